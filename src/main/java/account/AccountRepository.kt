@@ -1,0 +1,76 @@
+package account
+
+import N5.m_2
+import com.mitanex.mitanex.api.APIError
+import com.mitanex.mitanex.api.operations.users.UsersDelete
+import com.mitanex.mitanex.api.operations.users.UsersFetch
+import com.mitanex.mitanex.model.ApprovalGroup
+import com.mitanex.mitanex.model.CouchbaseInitializer
+import com.mitanex.mitanex.model.managers.ApprovalGroupManager
+import com.mitanex.mitanex.model.managers.DeviceTokenManager
+import com.mitanex.mitanex.model.managers.UserDeviceManager
+import logs.LogExporter
+import java.io.File
+
+class AccountRepository {
+
+    private val deviceTokenManager = DeviceTokenManager()
+    private val approvalGroupManager: ApprovalGroupManager = ApprovalGroupManager()
+    private val userDeviceManager = UserDeviceManager()
+
+    private val approvalGroupSubject: m_2<ApprovalGroup> = approvalGroupManager.approvalGroupSubject
+
+    fun fetchUser(userID: String): m_2<Boolean>{
+
+        return UsersFetch(
+            listOf(userID)
+        ).operation().W {
+                response ->
+            val user = response.users.firstOrNull() ?: throw APIError(APIError.Type.NOT_FOUND)
+            // This is true only when the fetched user has no entityID. An empty users list raises
+            // NOT_FOUND instead of returning false.
+            user.entityID == null
+        }
+    }
+
+    fun close() {
+        deviceTokenManager.close()
+        approvalGroupManager.close()
+        userDeviceManager.close()
+    }
+
+    fun deleteUser(userID: String): m_2<Unit>{
+        return UsersDelete(userID)
+            .operation().F {
+                // The local store is reset only after the server delete completes, so a failed
+                // delete leaves local data in place.
+                CouchbaseInitializer.resetCouchbase()
+            }
+    }
+
+    fun signOut(): m_2<Unit>{
+        return deviceTokenManager.removePushToken()
+            .L {
+                // A failure to delete the local device is swallowed here, so sign-out still goes
+                // on to the reset.
+                userDeviceManager.deleteLocalDevice().e0 {}
+            }.F {
+                // The reset runs last, after the push token and the local device have been
+                // removed.
+                CouchbaseInitializer.resetCouchbase()
+            }
+    }
+
+    fun getApprovalGroupSubject(): m_2<ApprovalGroup>{
+        return approvalGroupSubject
+    }
+
+    fun refreshApprovalGroup(){
+        approvalGroupManager.reloadApprovalGroup()
+    }
+
+    fun exportLogs(logDirectory: File, outputDirectoryPath: File): m_2<File> {
+        return LogExporter.export(logDirectory, outputDirectoryPath)
+    }
+
+}

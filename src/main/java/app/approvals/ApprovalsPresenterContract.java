@@ -1,0 +1,26 @@
+package app.approvals;
+
+import com.mitanex.mitanex.module.LifecycleActivityHost;
+
+import events.DeviceEvent;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import lifecycle.LifecycleTransformer;
+
+public interface ApprovalsPresenterContract extends LifecycleActivityHost {
+    public static abstract class PresenterDelegate {
+        /**
+         * A static helper so implementers can delegate bindLifecycle to the host default; a null
+         * event fails the check.
+         */
+        public static LifecycleTransformer handleEvent(ApprovalsPresenterContract presenter, DeviceEvent event) {
+            Intrinsics.checkNotNullParameter(event, "event");
+            return LifecycleActivityHost.BasePresenterDefaults.bindLifecycle(presenter, event);
+        }
+    }
+
+    void setApprovals(List approvals);
+}

@@ -1,0 +1,7 @@
+package app.callbacks;
+
+import android.graphics.PointF;
+
+public interface SoundRecordListener {
+    void onSoundRecorded(PointF point, int page, String file);
+}

@@ -1,0 +1,53 @@
+package app.drive.invite;
+
+import H6.Function1;
+
+import I6.Intrinsics;
+import I6.Lambda;
+
+import u6.Unit;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+final class AcceptResultHandler extends Lambda implements Function1 {
+    final InviteViewCallback callback;
+
+    @Override
+    public Object invoke(Object p1) {
+        invoke((Boolean)p1);
+        // Function1 needs a return value, so Unit.a is returned.
+        return Unit.a;
+    }
+
+    public final void invoke(Boolean success) {
+        Intrinsics.c(success);
+        // A null Boolean throws on unboxing. False means the share was accepted but not added
+        // under that folder name.
+        if (success) {
+            callback.getModule().closeView();
+        } else {
+            String message = "But couldn't add to 'My Vaultly' as '" + callback.getPresentedShare().getFolderName() + "' already exists. Go to 'Shared Folders' to view this folder.";
+
+            new AlertDialog.Builder(callback.getActivity())
+                    .setTitle("Invitation Accepted")
+                    .setMessage(message)
+                    .setPositiveButton("Ok", null)
+                    .setOnDismissListener((dialog) -> {
+                        onDismissed(callback, dialog);
+                    })
+                    .show();
+        }
+
+    }
+
+    AcceptResultHandler(InviteViewCallback callback) {
+        super(1);
+        this.callback = callback;
+    }
+
+    private static final void onDismissed(InviteViewCallback this$0, DialogInterface dialogInterface) {
+        Intrinsics.f(this$0, "this$0");
+        this$0.getModule().closeView();
+    }
+}

@@ -1,0 +1,144 @@
+package app.drive.invite;
+
+import app.drive.share.ResolvedShare;
+
+import com.mitanex.mitanex.module.LifecycleActivityHost;
+
+import H6.Function1;
+
+import I6.Intrinsics;
+
+import N5.m_2;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import app.share.ShareTypeLabels;
+
+/**
+ * Presents the invitation: dialogs confirm the choice, shareModel sends it, and the handlers close
+ * the view or show an error.
+ */
+public final class InviteViewCallback implements ShareInviteContract {
+    private final InviteView view;
+    private final ShareInvitePresenter module;
+    private final ShareInviteModel shareModel;
+    private final PresentedShare presentedShare;
+
+    public InviteViewCallback(InviteView view, ShareInvitePresenter module, ResolvedShare resolvedShare) {
+        Intrinsics.f(view, "view");
+        Intrinsics.f(module, "module");
+        Intrinsics.f(resolvedShare, "resolvedShare");
+
+        this.view = view;
+        this.module = module;
+        // The model receives this before construction finishes.
+        this.shareModel = new ShareInviteModel(this, resolvedShare);
+        // Folder name, sharer ID and type label must be non-null for PresentedShare; the
+        // expiration may be null.
+        this.presentedShare = new PresentedShare(resolvedShare.getShare().getCollectionName(), resolvedShare.getShare().getSharerID(), ShareTypeLabels.label(resolvedShare.getShare().shareType()), resolvedShare.getShare().getExpiration());
+    }
+
+    /**
+     * Runs only from the Accept button of showAcceptDialog; dialog and which are not used.
+     */
+    private static final void onAcceptClicked(InviteViewCallback this$0, DialogInterface dialog, int which) {
+        Intrinsics.f(this$0, "this$0");
+
+        // Loading is shown before the request is sent.
+        this$0.getActivity().showLoading();
+
+        m_2 accepted = this$0.shareModel.getAcceptedShares()
+                .r(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle$default(this$0, null, 1, null));
+        Function1 onAccepted = new AcceptResultHandler(this$0);
+        Function1 onAcceptFailed = new AcceptErrorHandler(this$0);
+        // Successes go to AcceptResultHandler, failures to AcceptErrorHandler.
+        accepted.q0(result -> forwardAcceptResult(onAccepted, result), error -> forwardAcceptError(onAcceptFailed, error));
+    }
+
+    private static final void forwardAcceptResult(Function1 $tmp0, Object o) {
+        Intrinsics.f($tmp0, "$tmp0");
+        $tmp0.invoke(o);
+    }
+
+    private static final void forwardAcceptError(Function1 $tmp0, Object o) {
+        Intrinsics.f($tmp0, "$tmp0");
+        $tmp0.invoke(o);
+    }
+
+    /**
+     * Runs only from the Reject button of showRejectDialog; dialog and which are not used.
+     */
+    private static final void onRejectClicked(InviteViewCallback this$0, DialogInterface dialog, int which) {
+        Intrinsics.f(this$0, "this$0");
+
+        this$0.getActivity().showLoading();
+
+        m_2 rejected = this$0.shareModel.getRejectedShares()
+                .r(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle$default(this$0, null, 1, null));
+        Function1 onRejected = new RejectResultHandler(this$0);
+        Function1 onRejectFailed = new RejectErrorHandler(this$0);
+        // Successes go to RejectResultHandler, failures to RejectErrorHandler.
+        rejected.q0(result -> forwardRejectResult(onRejected, result), error -> forwardRejectError(onRejectFailed, error));
+    }
+
+    private static final void forwardRejectResult(Function1 $tmp0, Object o) {
+        Intrinsics.f($tmp0, "$tmp0");
+        $tmp0.invoke(o);
+    }
+
+    private static final void forwardRejectError(Function1 $tmp0, Object o) {
+        Intrinsics.f($tmp0, "$tmp0");
+        $tmp0.invoke(o);
+    }
+
+    /**
+     * The result handlers call closeView through this.
+     */
+    public final ShareInvitePresenter getModule() {
+        return this.module;
+    }
+
+    public PresentedShare getPresentedShare() {
+        return this.presentedShare;
+    }
+
+    @Override
+    public InviteView getActivity() {
+        return this.view;
+    }
+
+    /**
+     * Cancel has no listener, so it only closes the dialog and nothing is sent.
+     */
+    public void showAcceptDialog() {
+        new AlertDialog.Builder(getActivity())
+                .setTitle("Accept Invitation?")
+                .setMessage("Do you want to accept the invitation to access " + this.getPresentedShare().getFolderName() + "?")
+                .setPositiveButton("Accept", (vDialog, vWhich) -> onAcceptClicked(this, vDialog, vWhich))
+                .setNegativeButton("Cancel", null)
+                .show();
+    }
+
+    public void showRejectDialog() {
+        new AlertDialog.Builder(getActivity())
+                .setTitle("Reject Invitation?")
+                .setMessage("Do you want to reject the invitation to access " + this.getPresentedShare().getFolderName() + "?")
+                .setPositiveButton("Reject", (vDialog, vWhich) -> onRejectClicked(this, vDialog, vWhich))
+                .setNegativeButton("Cancel", null)
+                .show();
+    }
+
+    /**
+     * Releases the model's DriveManager; nothing here connects it again.
+     */
+    public final void onDestroy() {
+        this.shareModel.disconnect();
+    }
+
+    @Override
+    public A5.a_2 bindLifecycle(B5.a_2 event) {
+        // Uses the contract's default lifecycle binding.
+        return ShareInviteContract.EventHelper.dispatch(this, event);
+    }
+}

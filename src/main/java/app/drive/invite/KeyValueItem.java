@@ -1,0 +1,138 @@
+package app.drive.invite;
+
+import I6.Intrinsics;
+
+import L5.c_2;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import app.util.DimenUtils;
+import app.util.TextViewFactoryKt;
+
+/**
+ * Item showing a caption-styled descriptor above a title-styled value.
+ */
+public final class KeyValueItem extends J5.a_2 {
+    private final String descriptor;
+    private final String value;
+
+    public KeyValueItem(String descriptor, String value) {
+        this.descriptor = descriptor;
+        this.value = value;
+    }
+
+    @Override
+    public int d()
+    {
+        // Same value as the other invite items return.
+        return 2131493011;
+    }
+
+    @Override
+    public int q()
+    {
+        // Hash of the class name string, so all KeyValueItems share one value whatever their text.
+        return this.getClass().toString().hashCode();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if(!(o instanceof KeyValueItem)) {
+            return false;
+        }
+        // Equal only when both the descriptor and the value match.
+        return Intrinsics.a(this.descriptor, ((KeyValueItem) o).descriptor) && Intrinsics.a(this.value, ((KeyValueItem) o).value);
+    }
+
+    @Override
+    public void i(G5.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+        // The holder must be the KeyValueViewHolder built by o(), or the cast throws
+        // ClassCastException.
+        bindHolder(adapter, (KeyValueViewHolder) holder, position, payloads);
+    }
+
+    public void bindHolder(G5.b_2 adapter, KeyValueViewHolder holder, int position, List<Object> payloads) {
+        Intrinsics.f(adapter, "adapter");
+        Intrinsics.f(holder, "holder");
+        Intrinsics.f(payloads, "payloads");
+
+        // Both texts are set on every bind, so a reused holder never shows a previous item's
+        // strings.
+        holder.getLayout().getDescriptorTextView().setText(this.descriptor);
+        holder.getLayout().getValueTextView().setText(this.value);
+    }
+
+    @Override
+    public KeyValueViewHolder o(View view, G5.b_2 adapter) {
+        Intrinsics.f(view, "view");
+        Intrinsics.f(adapter, "adapter");
+
+        Context context = view.getContext();
+        Intrinsics.e(context, "getContext(...)");
+        // The view is only used for its Context; each holder gets a new KeyValueLayout.
+        KeyValueLayout layout = new KeyValueLayout(context);
+        return new KeyValueViewHolder(layout, adapter);
+    }
+
+    public static final class KeyValueLayout extends LinearLayout {
+        private final TextView descriptorTextView;
+
+        private final TextView valueTextView;
+
+        public KeyValueLayout(Context context) {
+            super(context);
+            Intrinsics.f(context, "context");
+
+            // One padding value for all four sides.
+            int padding = DimenUtils.toPx(15, context);
+
+            setPadding(padding, padding, padding, padding);
+            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of the content.
+            setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            setOrientation(LinearLayout.VERTICAL);
+
+            this.descriptorTextView = TextViewFactoryKt.createCaptionView(context);
+            this.descriptorTextView.setLayoutParams(new LayoutParams(-1, -2));
+
+            // Added before the value view, so the descriptor appears above it.
+            addView(this.descriptorTextView);
+
+            this.valueTextView = TextViewFactoryKt.createTitleView(context);
+            this.valueTextView.setLayoutParams(new LayoutParams(-1, -2));
+
+            addView(this.valueTextView);
+        }
+
+        public final TextView getDescriptorTextView() {
+            return this.descriptorTextView;
+        }
+
+        public final TextView getValueTextView() {
+            return this.valueTextView;
+        }
+    }
+
+    public static final class KeyValueViewHolder extends c_2 {
+        private final KeyValueLayout layout;
+
+        public KeyValueViewHolder(KeyValueLayout layout, G5.b_2 adapter) {
+            super((View) layout, adapter);
+            Intrinsics.f(layout, "layout");
+            Intrinsics.f(adapter, "adapter");
+
+            this.layout = layout;
+        }
+
+        public final KeyValueLayout getLayout() {
+            return this.layout;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.drive.invite;
+
+import H6.Function1;
+
+import I6.Lambda;
+
+import u6.Unit;
+
+final class RejectResultHandler extends Lambda implements Function1 {
+    final InviteViewCallback callback;
+
+    @Override
+    public Object invoke(Object p1) {
+        this.invoke((Unit)p1);
+        return Unit.a;
+    }
+
+    public final void invoke(Unit unit) {
+        // Any emission means the reject succeeded; the Unit value carries nothing.
+        callback.getModule().closeView();
+    }
+
+    RejectResultHandler(InviteViewCallback callback) {
+        super(1);
+        this.callback = callback;
+    }
+}

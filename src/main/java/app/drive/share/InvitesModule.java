@@ -1,0 +1,24 @@
+package app.drive.share;
+
+import lifecycle.LifecycleBinding;
+
+import events.DeviceEvent;
+
+import com.mitanex.mitanex.module.LifecycleActivityHost;
+
+/**
+ * Presenter contract for the invitations screen. It adds a bridge for lifecycle binding on top of
+ * the host's defaults.
+ */
+public interface InvitesModule extends LifecycleActivityHost {
+    // Default implementations of the interface's methods.
+    public abstract class ModuleEventBridge {
+        /**
+         * Forwards to the host's shared default, so implementers bind lifecycle events the same
+         * way as other presenters.
+         */
+        public static LifecycleBinding wrapEvent(InvitesModule module, DeviceEvent event) {
+            return LifecycleActivityHost.BasePresenterDefaults.bindLifecycle(module, event);
+        }
+    }
+}

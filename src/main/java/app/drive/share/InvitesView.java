@@ -1,0 +1,20 @@
+package app.drive.share;
+
+import com.mitanex.mitanex.module.HomeUpActivity;
+
+import java.util.List;
+
+/**
+ * Screen that InvitationsPresenter drives; ShareModule hands it the presenter through setListener.
+ */
+public abstract class InvitesView extends HomeUpActivity {
+    public InvitesView() {
+        super(true);
+    }
+
+    public abstract void setListener(InvitationsPresenter invitesPresenter);
+    public abstract void setLoading(boolean isLoading);
+    public abstract void showShares(List<InvitationItem> shares);
+
+    public abstract void showInvitation(String title, String message);
+}

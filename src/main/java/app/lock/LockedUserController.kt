@@ -1,0 +1,58 @@
+package app.lock
+
+import com.mitanex.mitanex.model.AccountState
+import com.mitanex.mitanex.model.LocalUser
+import com.mitanex.mitanex.model.managers.AccountsManager
+import com.mitanex.mitanex.module.user.locked.LockedUserPresenter
+import N5.m_2
+import Q5.a_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * Forwards the stored accounts to the presenter and polls the server for the local user.
+ *
+ * Each successful server response marks the current account as [AccountState.UNLOCKED]
+ * via [AccountsManager.updateCurrentAccountState].
+ *
+ * @property presenter The Presenter this controller reports to.
+ * @property localUser The local user being checked.
+ */
+class LockedUserController(val presenter: LockedUserPresenter, private val localUser: LocalUser) {
+
+    private val accountsManager = AccountsManager()
+
+    companion object {
+        private const val POLL_INTERVAL_SECONDS = 5L
+    }
+
+    init {
+        // Account updates reach the presenter only while it is bound to its lifecycle.
+        accountsManager.accounts.r(presenter.bindToLifecycle())
+            .p0 { presenter.onKeysSelected(it) }
+    }
+
+    /**
+     * The AccountsManager is created here, so this controller owns it and must close it.
+     */
+    fun closeAccounts() = accountsManager.close()
+
+    fun startPolling() {
+        // Arguments 0 and POLL_INTERVAL_SECONDS are read in seconds, so fetches repeat every five
+        // seconds. Each tick is bound to the presenter lifecycle.
+        m_2.T(0, POLL_INTERVAL_SECONDS, TimeUnit.SECONDS, a_2.c())
+            .r(presenter.bindToLifecycle())
+            .p0 { refreshUser() }
+    }
+
+    private fun refreshUser() {
+        // A successful fetch marks the account UNLOCKED before onRetry runs. A failed fetch
+        // changes nothing and waits for the next tick.
+        UsersFetch(listOf(localUser.userID)).operation()
+            .r(presenter.bindToLifecycle())
+            .F { AccountsManager.updateCurrentAccountState(AccountState.UNLOCKED) }
+            .q0(
+                { presenter.onRetry() },
+                { } // errors are ignored; the next tick fetches again
+            )
+    }
+}

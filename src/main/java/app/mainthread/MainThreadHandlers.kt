@@ -1,0 +1,29 @@
+package app.mainthread
+
+import android.os.Handler
+import android.os.Looper
+import android.view.Choreographer
+
+object MainThreadHandlers {
+    @Volatile
+    private var choreographer: Choreographer? = null
+
+    @JvmField
+    val instance: MainDispatcher? = runCatching {
+        val handler: Handler = createHandler(Looper.getMainLooper(), true)
+        HandlerDispatcher(handler)
+    }.getOrNull()
+
+    @JvmStatic
+    fun createHandler(looper: Looper, async: Boolean): Handler {
+        if (async) {
+            // Handler.createAsync is called by reflection; any lookup or invoke failure propagates
+            // to the caller.
+            return Handler::class.java.getDeclaredMethod(
+                "createAsync",
+                Looper::class.java
+            ).invoke(null, looper) as Handler
+        }
+        return Handler(looper)
+    }
+}

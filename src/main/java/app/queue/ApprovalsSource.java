@@ -1,0 +1,7 @@
+package app.queue;
+
+import io.reactivex.Observable;
+
+public interface ApprovalsSource {
+    Observable getApprovals();
+}

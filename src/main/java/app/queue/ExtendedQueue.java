@@ -1,0 +1,6 @@
+package app.queue;
+
+import common.Queue;
+
+public interface ExtendedQueue extends IndexedQueue, Queue {
+}

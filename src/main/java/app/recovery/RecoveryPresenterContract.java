@@ -1,0 +1,18 @@
+package app.recovery;
+
+import com.mitanex.mitanex.module.LifecycleActivityHost;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public interface RecoveryPresenterContract extends LifecycleActivityHost {
+    abstract class PresenterDefaults {
+        /**
+         * Turns a lifecycle event into the binding that ends a stream at that event; a null event
+         * is rejected.
+         */
+        public static A5.a_2 resolveAction(RecoveryPresenterContract recoveryPresenterContract, B5.a_2 event) {
+            Intrinsics.checkNotNullParameter(event, "event");
+            return LifecycleActivityHost.BasePresenterDefaults.bindLifecycleTo(recoveryPresenterContract, event);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.util;
+
+/**
+ * The two theme choices, light and dark.
+ */
+public enum ThemeMode {
+    LIGHT,
+    DARK;
+}

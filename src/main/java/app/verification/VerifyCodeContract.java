@@ -1,0 +1,28 @@
+package app.verification;
+
+import com.mitanex.mitanex.module.LifecycleActivityHost;
+
+import events.DeviceEvent;
+
+import lifecycle.LifecycleTransformer;
+
+/**
+ * Presenter contract for code verification, on top of the lifecycle host behaviour.
+ */
+public interface VerifyCodeContract extends LifecycleActivityHost{
+
+    void verifyCode(String code);
+
+    void onDestroy();
+
+
+    /**
+     * Static helper that bindUntilEvent implementations call to reuse the base lifecycle binding
+     * for a contract.
+     */
+    abstract class ContractDefaults {
+        public static LifecycleTransformer dispatchEvent(VerifyCodeContract contract, DeviceEvent event) {
+            return LifecycleActivityHost.BasePresenterDefaults.bindLifecycle(contract, event);
+        }
+    }
+}

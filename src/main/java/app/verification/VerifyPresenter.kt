@@ -1,0 +1,68 @@
+package app.verification
+
+import android.content.Intent
+import app.orgverify.OrgVerifyModule
+import app.register.RegisterPresenter
+import com.mitanex.mitanex.api.operations.users.RegisterResult
+import com.mitanex.mitanex.api.operations.users.VerifiedCode
+import com.mitanex.mitanex.module.BundleArguments
+import com.mitanex.mitanex.module.ContextModule
+import com.mitanex.mitanex.module.IntentExtrasStore
+import com.mitanex.mitanex.module.user.register.UserRegisterActivity
+import com.mitanex.mitanex.module.user.verify.UserVerifyActivity
+
+class VerifyPresenter(
+    view: VerifyView,
+) : ContextModule(view) {
+    init {
+        val args = VerifyArgs(view.intent)
+        val userId = args.userId
+
+        // The callback is set before showVerification so the view has it when verification is
+        // shown.
+        view.callback = VerifyViewCallback(view, this, userId)
+
+        view.showVerification(userId, args.registerResult)
+    }
+
+    fun routeVerified(verifiedCode: VerifiedCode) {
+        // Individual accounts go on to registration with the verified code, while org accounts go
+        // to user verification with its user ID, code and key version.
+        when (verifiedCode.accountType) {
+            is VerifiedCode.AccountType.Individual ->
+                startActivityWith(UserRegisterActivity::class.java) { intent ->
+                    RegisterPresenter.IntentVerifiedCodeReader(intent).setCode(verifiedCode)
+                }
+            is VerifiedCode.AccountType.Org ->
+                startActivityWith(UserVerifyActivity::class.java) { intent ->
+                    OrgVerifyModule.OrgVerifyArgs(intent).putArgs(
+                        verifiedCode.userID,
+                        verifiedCode.code,
+                        verifiedCode.keyVersion,
+                        null,
+                    )
+                }
+        }
+    }
+
+    class VerifyArgs(
+        intent: Intent,
+    ) : BundleArguments(IntentExtrasStore(intent)) {
+        /**
+         * Element 0 is the user ID and element 1 the register result, the order storeResult writes
+         * them; both casts throw if an element is missing.
+         */
+        val userId: String
+            get() = getElement(0) as String
+
+        val registerResult: RegisterResult
+            get() = getElement(1) as RegisterResult
+
+        fun storeResult(
+            userId: String,
+            result: RegisterResult,
+        ) {
+            putElements(userId, result)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package attachment;
+
+import A5.LifecycleTransformer;
+
+import I6.Intrinsics;
+
+import android.content.Context;
+
+import com.mitanex.mitanex.model.Attachment;
+import com.mitanex.mitanex.module.LifecycleActivityHost;
+
+public interface AttachmentContract extends LifecycleActivityHost {
+
+    void showAttachment(Attachment attachment);
+    void showProgress(double progress);
+    void onLoadFailed();
+
+    /**
+     * These helpers take the contract as an explicit argument and forward to
+     * BasePresenterDefaults.
+     */
+    abstract class ViewHelpers {
+
+        public static LifecycleTransformer handleEvent(AttachmentContract attachmentContract, B5.a_2 event) {
+            // Only event is null-checked; attachmentContract is passed on unchecked.
+            Intrinsics.checkNotNullParameter(event, "event");
+
+            return LifecycleActivityHost.BasePresenterDefaults.handleEvent(attachmentContract, event);
+        }
+
+        public static Context getContext(AttachmentContract attachmentContract) {
+            return LifecycleActivityHost.BasePresenterDefaults.getContext(attachmentContract);
+        }
+    }
+}

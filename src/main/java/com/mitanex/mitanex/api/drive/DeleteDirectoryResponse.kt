@@ -1,0 +1,14 @@
+package com.mitanex.mitanex.api.drive
+
+import kotlin.jvm.internal.Lambda
+import app.proto.Document2
+
+/**
+ * Deletion gives no result to map; only success or failure of the request counts.
+ */
+object DeleteDirectoryResponse : Lambda<Unit>(1), Function1<Document2, Unit> {
+    override fun invoke(p1: Document2) {
+        // The response needs no handling.
+        return
+    }
+}

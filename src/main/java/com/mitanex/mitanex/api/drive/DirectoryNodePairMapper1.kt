@@ -1,0 +1,18 @@
+package com.mitanex.mitanex.api.drive
+
+import kotlin.jvm.internal.Lambda
+import app.proto.Document2
+import com.mitanex.mitanex.model.drive.Entity
+import com.mitanex.mitanex.model.drive.NodeGrants
+
+/**
+ * Pairs a response with its node grants wrapped as a Node permission level, the input form
+ * DirectoryBuilder takes.
+ */
+class DirectoryNodePairMapper1(
+    private val message: Document2
+) : Lambda<Pair<Document2, Entity.PermissionLevel.Node>>(1), Function1<NodeGrants, Pair<Document2, Entity.PermissionLevel.Node>> {
+    override fun invoke(p1: NodeGrants): Pair<Document2, Entity.PermissionLevel.Node> {
+        return Pair(message, Entity.PermissionLevel.Node(p1))
+    }
+}

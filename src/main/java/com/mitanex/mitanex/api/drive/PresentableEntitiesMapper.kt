@@ -1,0 +1,31 @@
+package com.mitanex.mitanex.api.drive
+
+import kotlin.jvm.internal.Lambda
+import N5.m_2
+import com.mitanex.mitanex.model.drive.Directory
+import com.mitanex.mitanex.model.drive.Entity
+import com.mitanex.mitanex.model.drive.PresentableEntity
+
+/**
+ * Per child, grants come from the ACL tree when it has that entity's ID, else from the directory's
+ * own grants.
+ */
+class PresentableEntitiesMapper(private val directory: Directory, private val directories: Directories) : Lambda<List<PresentableEntity>>(1), Function1<ACLTree, List<PresentableEntity>> {
+    override fun invoke(p1: ACLTree): List<PresentableEntity> {
+        return directory.entities.map { entity ->
+            PresentableEntity(
+                entity = entity,
+                shareInfo = m_2.V(
+                    PresentableEntity.ShareInfo(
+                        permissionLevel = p1.nodes[entity.id]?.grants ?: (directory.permissionLevel as Entity.PermissionLevel.Node).grants,
+                        isShareable = directories.isShareable(entity),
+                        isUnsharable = directories.isUnshareble(
+                            entity,
+                            p1.nodes[entity.id]?.grants ?: (directory.permissionLevel as Entity.PermissionLevel.Node).grants,
+                        )
+                    )
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.mitanex.mitanex.api.drive
+
+import com.mitanex.mitanex.model.drive.PresentableEntity
+import java.util.Comparator
+
+/**
+ * Same ordering as PresentableEntityNameComparator: lowercase names in natural string order.
+ */
+class PresentableEntitySortComparator : Comparator<PresentableEntity> {
+    override fun compare(p0: PresentableEntity, p1: PresentableEntity): Int {
+        val lower0 = p0.entity.name.lowercase()
+        val lower1 = p1.entity.name.lowercase()
+        return compareValues(lower0, lower1)
+    }
+}

@@ -1,0 +1,10 @@
+package com.mitanex.mitanex.api.drive.collections
+
+import proto.Document
+
+/**
+ * Passes the document through unchanged.
+ */
+object CollectionLambda : (Document) -> Document {
+    override fun invoke(document: Document): Document { return document }
+}

@@ -1,0 +1,27 @@
+package com.mitanex.mitanex.api.drive.collections
+
+import crypto.PublicUserKey
+import N5.p_2
+import util.decodeBase64
+import com.mitanex.mitanex.api.operations.users.Responses
+import com.mitanex.mitanex.model.drive.Collection
+import com.mitanex.mitanex.model.drive.CollectionPermission
+
+class CollectionsGrantLogKeyToAdminGroupInner(private val collections: Collections, private val collection: Collection, private val permission: CollectionPermission):
+    Function1<Responses.OrgMetadataResponse, p_2<Unit>> {
+    /**
+     * Decodes the admin group's public key from org metadata and grants the collection permission
+     * to that group.
+     */
+    override fun invoke(orgMetadata: Responses.OrgMetadataResponse): p_2<Unit> {
+        val adminGroupKey =
+            PublicUserKey.parseFrom(decodeBase64(orgMetadata.adminGroupKey))
+        // The !! throws if the key bytes do not parse.
+        return collections.groupGrantRequest(
+            collection,
+            permission,
+            orgMetadata.adminGroupID,
+            adminGroupKey!!
+        )
+    }
+}

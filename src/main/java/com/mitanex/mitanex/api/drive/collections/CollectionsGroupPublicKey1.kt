@@ -1,0 +1,14 @@
+package com.mitanex.mitanex.api.drive.collections
+
+import crypto.PublicUserKey
+import util.decodeBase64
+import com.mitanex.mitanex.api.operations.users.Responses
+
+object CollectionsGroupPublicKey1: Function1<Responses.OrgMetadataResponse, PublicUserKey> {
+    /**
+     * Admin group key arrives base64-encoded and is parsed into a public user key.
+     */
+    override fun invoke(orgMetadata: Responses.OrgMetadataResponse): PublicUserKey {
+        return PublicUserKey.parseFrom(decodeBase64(orgMetadata.adminGroupKey))
+    }
+}

@@ -1,0 +1,12 @@
+package com.mitanex.mitanex.api.drive.collections
+
+import proto.Document
+
+/**
+ * The document is ignored; only completion matters.
+ */
+object CreateDefaultCollectionLambda : (Document) -> Unit {
+    override fun invoke(p1: Document) {
+
+    }
+}

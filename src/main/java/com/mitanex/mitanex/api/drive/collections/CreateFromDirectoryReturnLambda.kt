@@ -1,0 +1,10 @@
+package com.mitanex.mitanex.api.drive.collections
+
+import com.mitanex.mitanex.model.drive.Collection
+
+class CreateFromDirectoryReturnLambda(private val collection: Collection) : (Unit) -> Collection {
+    /**
+     * Returns the collection given at construction.
+     */
+    override fun invoke(p1: Unit): Collection = collection
+}

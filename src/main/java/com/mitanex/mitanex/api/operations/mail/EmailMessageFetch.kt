@@ -1,0 +1,15 @@
+package com.mitanex.mitanex.api.operations.mail
+
+import N5.m_2
+import com.mitanex.mitanex.api.operations.NetworkOperation
+import com.mitanex.mitanex.model.api.NetworkEmailMessage
+
+/**
+ * Fetches one message from a mail collection by its ID, with no decryption applied here.
+ */
+class EmailMessageFetch(
+    private val mailCollectionID: String,
+    private val messageID: String,
+) : NetworkOperation<NetworkEmailMessage> {
+    override fun networkOperation(): m_2<NetworkEmailMessage> = getMessage(mailCollectionID, messageID)
+}

@@ -1,0 +1,18 @@
+package com.mitanex.mitanex.api.operations.mail
+
+import N5.m_2
+
+import com.mitanex.mitanex.api.ServiceFactory
+import com.mitanex.mitanex.api.operations.NetworkOperation
+
+/**
+ * Network operation that lists the mailboxes of one collection, optionally under explicit
+ * credentials.
+ */
+class MailboxList(
+    private val mailCollectionID: String,
+    private val requestCredentials: ServiceFactory.RequestCredentials? = null,
+) : NetworkOperation<Responses.MailboxListResponse> {
+    override fun networkOperation(): m_2<Responses.MailboxListResponse> =
+        getMailboxes(mailCollectionID, requestCredentials)
+}

@@ -1,0 +1,32 @@
+package com.mitanex.mitanex.api.operations.storage
+
+import java.io.File
+
+import com.mitanex.mitanex.model.EncryptorType
+
+import N5.m_2
+
+import util.chunk
+
+class FileWrite(
+        val directory: File,
+        val data: ByteArray,
+        val publicKeySet: EncryptorType.PublicKeySet,
+        val privateKeySet: EncryptorType.PrivateKeySet
+) {
+    fun operation(): m_2<Boolean> {
+        // Throws at once if the key sets give no encryptor, unlike FileRead, which reports FAILED.
+        val encrypt = EncryptorType.from(publicKeySet, privateKeySet, EncryptorType.Mode.EMAIL)!!
+        // 2 MiB chunks, each encrypted and written to a file named by its index
+        val fileChunks = chunk(data, 2097152).mapIndexed { index, chunk ->
+            StorageEncrypt(encrypt, chunk).operation(
+                    generatePadding = true
+            ).L { encrypted ->
+                PlaintextFileWrite(File(directory, index.toString()), encrypted.first).operation()
+            }
+        }
+
+        // Completes with true only after every chunk has been written.
+        return m_2.C0(fileChunks) { it.toList() }.W { true }
+    }
+}

@@ -1,0 +1,22 @@
+package com.mitanex.mitanex.api.operations.users
+
+import crypto.PublicUserKey
+import N5.m_2
+import com.mitanex.mitanex.api.operations.NetworkOperation
+
+/*
+ * Creates a backup keypair for a given user
+ */
+class BackupCreate(private val userID: String,
+                   private val backupID: String,
+                   private val backupPublicKey: PublicUserKey): NetworkOperation<Unit>
+{
+    /**
+     * Delegates to createBackup, passing the backup ID and public key unchanged; the call
+     * completes with no payload.
+     */
+    override fun networkOperation(): m_2<Unit> {
+        return createBackup(userID, backupID, backupPublicKey)
+    }
+
+}

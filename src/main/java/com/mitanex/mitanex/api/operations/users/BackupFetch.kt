@@ -1,0 +1,17 @@
+package com.mitanex.mitanex.api.operations.users
+
+import N5.m_2
+import com.mitanex.mitanex.api.operations.NetworkOperation
+
+/*
+ * Fetches a backup keypair from the server
+ */
+class BackupFetch(private val userID: String): NetworkOperation<Responses.BackupFetchResponse>
+{
+    /**
+     * Only the user ID is needed; the response type carries the fetched backup.
+     */
+    override fun networkOperation(): m_2<Responses.BackupFetchResponse> {
+        return fetchBackup(userID)
+    }
+}

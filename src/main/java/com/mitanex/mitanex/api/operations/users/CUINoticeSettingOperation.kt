@@ -1,0 +1,17 @@
+package com.mitanex.mitanex.api.operations.users
+
+import N5.m_2
+import com.mitanex.mitanex.api.operations.NetworkOperation
+
+/**
+ * Reads organization values stored under one key for the given entity.
+ */
+class CUINoticeSettingOperation(private val entityID: String,
+                                private val key: String) : NetworkOperation<Responses.OrgByKeyResponse> {
+    /**
+     * The key is passed through as is; the result is an OrgByKeyResponse.
+     */
+    override fun networkOperation(): m_2<Responses.OrgByKeyResponse> {
+        return getOrgValuesByKey(entityID, key)
+    }
+}

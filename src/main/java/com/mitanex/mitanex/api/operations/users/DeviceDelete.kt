@@ -1,0 +1,18 @@
+package com.mitanex.mitanex.api.operations.users
+
+import N5.m_2
+import com.mitanex.mitanex.api.operations.NetworkOperation
+
+/*
+ * Deletes a device from the server
+ */
+class DeviceDelete(private val deviceID: String,
+                   private val userID: String) : NetworkOperation<Responses.DeviceResponse>
+{
+    /**
+     * Takes the device ID first, then the user ID, the same order deleteDevice receives.
+     */
+    override fun networkOperation(): m_2<Responses.DeviceResponse> {
+        return deleteDevice(deviceID, userID)
+    }
+}

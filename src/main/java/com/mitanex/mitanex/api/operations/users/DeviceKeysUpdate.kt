@@ -1,0 +1,20 @@
+package com.mitanex.mitanex.api.operations.users
+
+import crypto.PublicUserKey
+import N5.m_2
+
+/*
+ * Updates the keys for a device
+ */
+class DeviceKeysUpdate(private val userID: String,
+                       private val deviceID: String,
+                       private val publicKey: PublicUserKey)
+{
+    /**
+     * Not a NetworkOperation; callers get a Boolean result directly.
+     */
+    fun operation(): m_2<Boolean>
+    {
+        return updateDeviceKeys(userID, deviceID, publicKey)
+    }
+}

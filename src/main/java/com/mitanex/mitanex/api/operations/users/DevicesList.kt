@@ -1,0 +1,19 @@
+package com.mitanex.mitanex.api.operations.users
+
+import N5.m_2
+import com.mitanex.mitanex.api.ServiceFactory
+import com.mitanex.mitanex.api.operations.NetworkOperation
+
+/*
+ * Lists devices for a given user
+ */
+class DevicesList(private val userID: String,
+                  private val requestCredentials: ServiceFactory.RequestCredentials? = null) : NetworkOperation<Responses.GetDevicesResponse>
+{
+    /**
+     * A null requestCredentials is passed through unchanged, which is also the default.
+     */
+    override fun networkOperation(): m_2<Responses.GetDevicesResponse> {
+        return getDevices(userID, requestCredentials)
+    }
+}

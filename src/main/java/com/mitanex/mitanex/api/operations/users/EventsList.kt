@@ -1,0 +1,15 @@
+package com.mitanex.mitanex.api.operations.users
+
+import N5.m_2
+import com.mitanex.mitanex.api.operations.NetworkOperation
+
+class EventsList(private val userID: String,
+                 private val sinceRevID: Int?) : NetworkOperation<Responses.GetEventsResponse>
+{
+    /**
+     * A null sinceRevID is forwarded as null rather than given a starting revision.
+     */
+    override fun networkOperation(): m_2<Responses.GetEventsResponse> {
+        return getEvents(userID, sinceRevID)
+    }
+}

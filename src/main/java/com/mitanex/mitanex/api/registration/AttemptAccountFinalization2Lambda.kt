@@ -1,0 +1,11 @@
+package com.mitanex.mitanex.api.registration
+
+/** Passes the verify data on once the log keys are granted. */
+internal class AttemptAccountFinalization2Lambda(
+    private val verifyData: RegistrationManager.VerifyData
+) : (Unit) -> RegistrationManager.VerifyData {
+    /**
+     * The grant's Unit result is swapped for the verify data, so later steps see the same value.
+     */
+    override fun invoke(it: Unit): RegistrationManager.VerifyData = verifyData
+}

@@ -1,0 +1,24 @@
+package com.mitanex.mitanex.api.registration
+
+import H0.D_2
+import com.mitanex.mitanex.model.documents.AccountDocument
+import com.mitanex.mitanex.model.documents.save
+
+/** Copies the verify data into the account document and saves it. */
+internal class AttemptAccountFinalization3(
+    private val accountDocument: AccountDocument,
+    private val accountsDatabase: D_2
+) : (RegistrationManager.VerifyData) -> Unit {
+    /**
+     * Overwrites each field with the fetched value, null org included, then saves. If the document
+     * has no device, the device name is dropped.
+     */
+    override fun invoke(data: RegistrationManager.VerifyData) {
+        accountDocument.displayName = data.displayName
+        accountDocument.mailCollectionID = data.mailCollectionID
+        accountDocument.inboxID = data.inboxID
+        accountDocument.device?.name = data.deviceName
+        accountDocument.org = data.org?.orgDocument()
+        accountDocument.also { accountsDatabase.save(it) }
+    }
+}

@@ -1,0 +1,9 @@
+package com.mitanex.mitanex.api.registration
+
+/** Ignores the finalized verify data. */
+internal object AttemptAccountFinalization4 : (RegistrationManager.VerifyData) -> Unit {
+    /**
+     * Runs only to end the chain; the saved document already holds the data.
+     */
+    override fun invoke(it: RegistrationManager.VerifyData) {}
+}

@@ -1,0 +1,33 @@
+package com.mitanex.mitanex.api.registration
+
+import H0.D_2
+import com.mitanex.mitanex.api.HTTPError
+import com.mitanex.mitanex.model.DatabaseManager
+import com.mitanex.mitanex.model.documents.purge
+
+/** Fails on a rejected authentication, otherwise continues with Unit. */
+internal class FetchReconstructedVerifyData1(
+    private val userID: String
+) : (Throwable) -> N5.ObservableSource<Unit> {
+    /**
+     * Only a failed authentication stops the chain. Any other ping error is swallowed and the
+     * fetch goes on with Unit.
+     */
+    override fun invoke(pingError: Throwable): N5.ObservableSource<Unit> {
+        // Teardown: purge any pending account that may exist
+        if (pingError is HTTPError && pingError.type is HTTPError.Type.FailedAuthentication) {
+            val db: D_2 = DatabaseManager.accountsCouchbase
+            // With no pending account there is nothing to purge, and the authentication error is
+            // still passed on.
+            val account =
+                RegistrationManager.existingPendingAccount(userID, db) ?: return N5.Observable.error(
+                    pingError,
+                )
+            // Purges before failing, so the pending account for this user is gone by the time the
+            // error arrives.
+            db.purge(account)
+            return N5.Observable.error(pingError)
+        }
+        return N5.Observable.just(Unit)
+    }
+}

@@ -1,0 +1,27 @@
+package com.mitanex.mitanex.api.registration
+
+import com.mitanex.mitanex.api.ServiceFactory
+import com.mitanex.mitanex.api.operations.mail.MailboxList
+import com.mitanex.mitanex.model.Org
+import com.mitanex.mitanex.model.User
+
+/** Fetches the mailboxes of the user's mail collection. */
+internal class FetchReconstructedVerifyData3(
+    private val requestCredentials: ServiceFactory.RequestCredentials,
+    private val userID: String
+) : (Triple<User, String, C0.Optional<Org>>) -> N5.ObservableSource<RegistrationManager.VerifyData> {
+    /**
+     * An empty optional becomes a null org, which later steps read as "no org".
+     */
+    override fun invoke(
+        triple: Triple<User, String, C0.Optional<Org>>
+    ): N5.ObservableSource<RegistrationManager.VerifyData> {
+        val (user, deviceName, orgOptional) = triple
+        val org = if (orgOptional.isPresent()) orgOptional.get() else null
+
+        // The mailbox list is read from the user's mail collection.
+        return MailboxList(user.mailCollectionID, requestCredentials)
+            .operation(userID)
+            .map(FetchReconstructedVerifyData3Mailbox(user, deviceName, org))
+    }
+}

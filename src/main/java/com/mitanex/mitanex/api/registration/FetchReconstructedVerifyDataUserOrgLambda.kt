@@ -1,0 +1,14 @@
+package com.mitanex.mitanex.api.registration
+
+import com.mitanex.mitanex.model.Org
+import com.mitanex.mitanex.model.User
+
+/** Pairs the user with its org. */
+internal class FetchReconstructedVerifyDataUserOrgLambda(
+    private val user: User
+) : (C0.Optional<Org>) -> Pair<User, C0.Optional<Org>> {
+    /**
+     * Carries the user along with its org so the zip gets both from one source.
+     */
+    override fun invoke(it: C0.Optional<Org>): Pair<User, C0.Optional<Org>> = user to it
+}

@@ -1,0 +1,36 @@
+package com.mitanex.mitanex.model.drive
+
+import G8.RandomBytesGenerator
+
+import a3.ByteString
+
+import com.mitanex.mitanex.model.BaseModel
+
+/**
+ * Version identifier backed by a byte array; the no-argument constructor generates 32 random bytes.
+ */
+internal data class Version(private val value: ByteArray) : BaseModel() {
+    constructor(value: ByteString) : this(value.toByteArray())
+
+    constructor() : this(RandomBytesGenerator().randomBytes(32))
+
+    /**
+     * Compares array contents, since the data class default would compare array references and
+     * treat equal bytes as different versions.
+     */
+    override fun equals(other: Any?): Boolean {
+        (other as? Version ?: return false).also {
+            return value.contentEquals(it.value)
+        }
+    }
+
+    override fun hashCode(): Int {
+        return value.contentHashCode()
+    }
+
+    /**
+     * Copies the bytes, so later changes to the ByteString and this Version cannot affect each
+     * other.
+     */
+    fun toByteString(): ByteString = ByteString.copyFrom(value)
+}

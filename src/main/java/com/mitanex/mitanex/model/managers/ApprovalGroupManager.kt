@@ -1,0 +1,1 @@
+package com.mitanex.mitanex.model.managers

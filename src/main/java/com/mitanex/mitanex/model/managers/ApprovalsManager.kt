@@ -1,0 +1,104 @@
+package com.mitanex.mitanex.model.managers
+
+import N5.m_2
+import R5.b_2
+import app.util.utf8Bytes
+import com.mitanex.mitanex.api.APIError
+import com.mitanex.mitanex.api.operations.users.ApprovalRequestResponses
+import com.mitanex.mitanex.api.operations.users.ApprovalsList
+import com.mitanex.mitanex.api.operations.users.ApprovalsRespond
+import com.mitanex.mitanex.api.operations.users.OrgApprovalRespond
+import com.mitanex.mitanex.model.Approval
+import com.mitanex.mitanex.model.ApprovalGroupChange
+import com.mitanex.mitanex.model.LocalUser
+import k6.a_2
+
+/**
+ * Each call reads LocalUser.instance() when it runs, so requests always use whichever user is
+ * current at that moment.
+ */
+class ApprovalsManager {
+    private val approvalsSubject = a_2.G0<List<Approval>>()
+    private var operation: b_2? = null
+
+    fun approvalsList(): m_2<List<Approval>> {
+        val user = LocalUser.instance()
+        val op = ApprovalsList(user.userID).operation()
+        return op
+    }
+
+    fun changeForApproval(approval: Approval): m_2<ApprovalGroupChange> {
+        val user = LocalUser.instance()
+        return ApprovalRequestResponses(approval.id, user.userID).operation().L {
+            ApprovalGroupChange.create(approval.id, approval.requestPayload, it!!)
+        }
+    }
+
+    val approvals: m_2<List<Approval>>
+        get() {
+            return approvalsSubject
+        }
+
+    /**
+     * At most one list load is kept in operation. An earlier one is passed to f() before a new one
+     * starts. Both callbacks clear operation, so a load that has finished is not passed to f() on
+     * the next reload.
+     */
+    fun reload() {
+        val user = LocalUser.instance()
+        val op = operation
+        if (op != null) {
+            op.f()
+        }
+        val newOp = ApprovalsList(user.userID).operation()
+        operation = newOp.q0(
+            { response ->
+                approvalsSubject.e(response)
+                operation = null
+            },
+            { error -> operation = null }
+        )
+    }
+
+    fun respondToApproval(approval: Approval, approve: Boolean): m_2<Unit> {
+        val user = LocalUser.instance()
+
+        // If the user has no sign key set, or the set gives no signer, this returns an
+        // INVALID_USER_DATA error and no request is sent.
+        val signer = user.signKeySet?.signer()
+        if (signer == null) {
+            return m_2.I(APIError(APIError.Type.INVALID_USER_DATA))
+        }
+
+        // The signature covers the exact UTF-8 bytes of rawPayload, so the payload must not be
+        // changed or re-encoded before signing.
+        val sigBytes = signer.signature(approval.rawPayload.utf8Bytes())
+
+        if (sigBytes == null) {
+            return m_2.I(APIError(APIError.Type.FAILED_SIGNING))
+        }
+
+        return ApprovalsRespond(approval, user.userID, sigBytes, approve).operation()
+    }
+
+    /**
+     * This follows the same signing rules as respondToApproval, but the request is keyed by
+     * entityID instead of the user ID.
+     */
+    fun respondToOrgApproval(approval: Approval, approve: Boolean, entityID: String): m_2<Unit> {
+        val user = LocalUser.instance()
+
+        val signer = user.signKeySet?.signer()
+        if (signer == null) {
+            return m_2.I(APIError(APIError.Type.INVALID_USER_DATA))
+        }
+
+        val sigBytes = signer.signature(approval.rawPayload.utf8Bytes())
+
+        if (sigBytes == null) {
+            return m_2.I(APIError(APIError.Type.FAILED_SIGNING))
+        }
+
+        return OrgApprovalRespond(approval, entityID, sigBytes, approve).operation()
+    }
+}

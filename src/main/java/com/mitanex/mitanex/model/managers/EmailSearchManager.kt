@@ -1,0 +1,383 @@
+package com.mitanex.mitanex.model.managers
+
+import H0.C_2
+import H0.F0_2
+import H0.M_2
+import H0.Q_2
+import H0.V_2
+import H0.l_2
+import H0.o_2
+import H0.t0_2
+import H0.y0_2
+import N5.m_2
+import R5.b_2
+import com.mitanex.mitanex.model.BaseModel
+import com.mitanex.mitanex.model.DatabaseManager
+import com.mitanex.mitanex.model.EmailMeta
+import com.mitanex.mitanex.model.EmailThreadFilter
+import com.mitanex.mitanex.model.Mailbox
+import com.mitanex.mitanex.model.MailboxType
+import com.mitanex.mitanex.model.QueryListener
+import com.mitanex.mitanex.model.Recipient
+import com.mitanex.mitanex.model.documents.Documentable
+import com.mitanex.mitanex.model.documents.EmailMessageDocument
+import com.mitanex.mitanex.model.documents.UserDocument
+import com.mitanex.mitanex.model.documents.documents
+import com.mitanex.mitanex.model.documents.query
+import java.util.Date
+import k6.a_2
+import util.applySchedulers
+import util.debounced
+import util.weeksAgo
+
+/**
+ * Manages email search queries.
+ */
+class EmailSearchManager {
+
+    /**
+     * Where the search should be conducted against the query text.
+     */
+    enum class Scope {
+        ALL, FROM, TO;
+
+        fun joinExpression(): M_2 {
+            // Base join links each message to its sender's user document.
+            var join: M_2 = M_2.q("id").t("user").e(M_2.q("senderID").t("message"))
+            // Unnests the recipients array and joins each recipient to its user document, so TO
+            // matches on recipient fields instead of the sender.
+            val recipientUnnestJoin: M_2 = l_2.a(l_2.b("recipient"))
+                .a(M_2.q("recipients").t("message"))
+                .a(M_2.q("id").t("user").e(l_2.b("recipient.userID")))
+            when (this) {
+                // ALL combines the sender join and the recipient join.
+                ALL -> join = join.p(recipientUnnestJoin)
+                FROM -> {}
+                TO -> join = recipientUnnestJoin
+            }
+            return join
+        }
+
+        fun whereExpression(query: String): M_2 {
+            // Wraps the lowercased text in wildcards for a contains match; "Bob" becomes "%bob%".
+            val queryForMatching = M_2.r("%" + query.lowercase() + "%")
+            val subjectLike: M_2 = Q_2.a(M_2.q("subject").t("message")).m(queryForMatching)
+            var senderLike: M_2 = Q_2.a(M_2.q("email").t("user")).m(queryForMatching)
+                .p(Q_2.a(M_2.q("displayName").t("user")).m(queryForMatching))
+            when (this) {
+                // ALL also matches the subject; FROM and TO match only the joined user's email or
+                // display name.
+                ALL -> senderLike = subjectLike.p(senderLike)
+                FROM, TO -> {}
+            }
+            return senderLike
+        }
+    }
+
+    data class SearchResult(val threadID: String, val mailbox: Mailbox)
+
+    /**
+     * The extra search filters.
+     */
+    class SearchFilter(
+        val mailbox: Mailbox? = null,
+        val withAttachmentsOnly: Boolean = false,
+        val unreadOnly: Boolean = false
+    ) : BaseModel() {
+        /**
+         * Mailboxes are compared by identifier only, so two filters over the same mailbox with the
+         * same flags are equal even when the Mailbox objects differ.
+         */
+        override fun equals(other: Any?): Boolean {
+            return other is SearchFilter &&
+                    other.mailbox?.identifier == mailbox?.identifier &&
+                    other.withAttachmentsOnly == withAttachmentsOnly &&
+                    other.unreadOnly == unreadOnly
+        }
+
+        val isDefault: Boolean
+            get() = mailbox == null && !withAttachmentsOnly && !unreadOnly
+
+        fun whereExpression(): M_2 {
+            var whereExpression: M_2
+            // An explicit mailbox limits results to that mailbox only, including drafts, deleted
+            // or outbox.
+            if (mailbox != null) {
+                whereExpression = M_2.q("mailboxID").t("message").e(M_2.r(mailbox.identifier))
+            } else {
+                // Without a mailbox, search everywhere except drafts, deleted and outbox
+                whereExpression = M_2.o(
+                    M_2.q("mailboxID").t("message").g(
+                        *listOf(
+                            MailboxesManager.mailboxIDOfType(MailboxType.DRAFTS),
+                            MailboxesManager.mailboxIDOfType(MailboxType.DELETED),
+                            MailboxesManager.mailboxIDOfType(MailboxType.OUTBOX)
+                        ).filterNotNull().map { M_2.r(it) }.toTypedArray()
+                    )
+                )
+            }
+            // Optional criteria are added only when their flag is set, then ANDed onto the mailbox
+            // condition.
+            val otherQueries = listOfNotNull(
+                if (withAttachmentsOnly) o_2.b(M_2.q("attachments").t("message")).f(M_2.h(0)) else null,
+                if (unreadOnly) M_2.o(o_2.a(M_2.q("flags").t("message"), M_2.r("\\Seen"))) else null
+            )
+            for (query in otherQueries) {
+                whereExpression = whereExpression.a(query)
+            }
+            return whereExpression
+        }
+    }
+
+    /**
+     * The parameters required to make the query.
+     */
+    class SearchParameters(
+        val query: String,
+        val scope: Scope,
+        val searchFilter: SearchFilter
+    ) {
+        fun joinExpression(): M_2 {
+            return scope.joinExpression()
+        }
+
+        fun whereExpressionAfterDate(date: Date): M_2? {
+            // An empty query disables the search entirely, even if filters are set; callers get an
+            // empty result list.
+            if (query.isEmpty()) return null
+            // Limits matches to messages dated after the cutoff, by default four weeks back.
+            val whereByDate: M_2 = M_2.q("date").t("message").f(M_2.d(date))
+            return whereByDate
+                .a(scope.whereExpression(query))
+                .a(searchFilter.whereExpression())
+        }
+    }
+
+    /**
+     * The parameters together with the date cutoff for the query.
+     */
+    class QueryParameters(val searchParameters: SearchParameters, val date: Date) {
+        /**
+         * Compares only query, scope and date; a change limited to the search filter yields an
+         * equal QueryParameters.
+         */
+        override fun equals(other: Any?): Boolean {
+            return other is QueryParameters &&
+                    other.searchParameters.query == searchParameters.query &&
+                    other.searchParameters.scope == searchParameters.scope &&
+                    other.date == date
+        }
+    }
+
+    private val database = DatabaseManager.userCouchbase()
+    private val disposables = mutableListOf<b_2>()
+
+    /**
+     * The current search parameters.
+     */
+    val searchParameters = a_2.H0(
+        SearchParameters(
+            "",
+            Scope.ALL,
+            SearchFilter()
+        )
+    )
+
+    /**
+     * The date after which to search emails.
+     */
+    val date = a_2.H0(weeksAgo(4))
+
+    /**
+     * The loaded emails.
+     */
+    private val emailsSubject = a_2.H0(emptyList<EmailMeta>())
+
+    /**
+     * Are we currently searching for messages?
+     */
+    private val isSearchingSubject = a_2.H0(false)
+
+    /**
+     * Listener for new messages.
+     */
+    private val queryListener = QueryListener(toQuery =
+    {
+        database.query(
+            F0_2.a(),
+            kClass = EmailMessageDocument::class
+        )
+    }) { _ -> searchParameters.I0()?.let { searchParameters.e(it) } }
+
+    /**
+     * The currently suggested users for recipient search.
+     */
+    val suggestedUsers: m_2<List<Recipient>> = searchParameters.L { searchParameters ->
+        if (searchParameters.query.isEmpty()) return@L m_2.V(emptyList<Recipient>())
+        // Same contains-style pattern as the message search, applied to user documents directly.
+        val queryForMatching =
+            M_2.r("%" + searchParameters.query.lowercase() + "%")
+        val queryUsers =
+            Q_2.a(M_2.q("email")).m(
+                queryForMatching
+            ).p(
+                Q_2.a(M_2.q("displayName")).m(
+                    queryForMatching
+                )
+            ).p(
+                Q_2.a(M_2.q("externalEmail")).m(
+                    queryForMatching
+                )
+            )
+        val obsInitial: Iterable<UserDocument> = database.documents(UserDocument::class, where = queryUsers)
+        m_2.V(obsInitial.map { Recipient(it) }) }
+
+    init {
+        initializeObservers()
+    }
+
+    /**
+     * Runs the search whenever the search parameters or the date change.
+     */
+    private fun initializeObservers() {
+        // Emits once both subjects have a value and again whenever either changes, pairing the
+        // latest parameters with the latest date cutoff.
+        val queryParametersObservable =
+            i6.b_2.combineLatest(searchParameters, date) { params, date ->
+                QueryParameters(
+                    params,
+                    date
+                )
+            }
+        disposables.add(
+            queryParametersObservable.p0 {
+                isSearchingSubject.e(true)
+            }
+        )
+        // Wait for the parameters to settle before actually running the search
+        val obs = queryParametersObservable
+            .debounced(500)
+            .applySchedulers()
+        // Run the search against the parameters
+        val messagesQuery = obs
+            .W { queryParameters ->
+                val searchParameters = queryParameters.searchParameters
+                // Transform parameters into a query for Couchbase
+                val whereExpression =
+                    searchParameters.whereExpressionAfterDate(queryParameters.date)
+                        ?: return@W emptyList<SearchResult>()
+                // Groups by thread and mailbox so each thread appears once per mailbox, ordered by
+                // message date.
+                val queryMessage =
+                    y0_2.a(
+                        F0_2.c(M_2.q("threadID").t("message")),
+                        F0_2.c(M_2.q("mailboxID").t("message"))
+                    ).u(
+                        C_2.b(database).e("message")
+                    ).t(
+                        V_2.e(
+                            C_2.b(database).e("user")
+                        ).f(searchParameters.joinExpression())
+                    ).u(
+                        M_2.q("type")
+                            .t("message").e(M_2.r(Documentable.typeString(EmailMessageDocument::class)))
+                            .a(
+                                M_2.q("type").t("user")
+                                    .e(M_2.r(Documentable.typeString(UserDocument::class)))
+                            ).a(whereExpression)
+                    ).t(
+                        M_2.q("threadID").t("message"),
+                        M_2.q("mailboxID").t("message")
+                    ).u(
+                        t0_2.b(M_2.q("date").t("message")).e()
+                    ).g()
+                val search = queryMessage.map { result ->
+                    Pair(
+                        result.i("threadID")!!,
+                        result.i("mailboxID")!!
+                    )
+                }
+                // Looks up each mailbox only once even when many threads share it.
+                val ids = search.map { it.second }.distinct()
+                val boxes = ids.mapNotNull {
+                    MailboxesManager.mailboxForID(
+                        it
+                    )
+                }
+                val boxesByID =
+                    boxes.associateBy { it.identifier }
+                // Rows whose mailbox ID does not resolve to a known mailbox are dropped, so
+                // results may be fewer than the query rows.
+                val query = search.mapNotNull {
+                    boxesByID[it.second]?.let { mailbox ->
+                        SearchResult(
+                            it.first,
+                            mailbox
+                        )
+                    }
+                }
+                query
+            }
+            .y({ results1, results2 ->
+                val s1 = results1.map { it.threadID }
+                val s2 = results2.map { it.threadID }
+                val equal = s1 == s2
+                if (equal) {
+                    isSearchingSubject.e(false)
+                }
+                // Returning true suppresses the emission, so the subscriber below never runs for
+                // an unchanged result list; the searching flag has to be cleared here or it would
+                // stay true.
+                equal })
+            .W { results ->
+                results.mapNotNull {
+                    // Threads for which no EmailMeta can be created are left out of the loaded
+                    // emails.
+                    EmailMeta.create(
+                        it.threadID,
+                        EmailThreadFilter.All(),
+                        it.mailbox
+                    )
+                }
+            }
+        disposables.add(
+            messagesQuery
+                .p0 {
+                    // Clears the flag and publishes the new list whenever a changed result
+                    // arrives.
+                    isSearchingSubject.e(false)
+                    emailsSubject.e(it)
+                }
+        )
+    }
+
+    /**
+     * The email messages for the search results.
+     */
+    fun getEmails(): m_2<List<EmailMeta>> = emailsSubject
+
+    /**
+     * Are we currently searching for matches?
+     */
+    fun isSearching(): m_2<Boolean> {
+        return isSearchingSubject
+    }
+
+    /**
+     * Close all queries and listeners.
+     */
+    fun close() {
+        // Disposes every subscription added in initializeObservers; close must be called to stop
+        // the search pipeline and the message listener.
+        disposables.forEach { it.f() }
+        queryListener.close()
+    }
+
+    companion object {
+        /**
+         * Aliases must match the strings used in the join and where expressions.
+         */
+        const val messageQueryAlias = "message"
+        const val userQueryAlias = "user"
+    }
+}

@@ -1,0 +1,64 @@
+package com.mitanex.mitanex.model.managers
+
+import H0.D_2
+import N5.m_2
+import com.mitanex.mitanex.api.operations.mail.EmailThreadMoveMailbox
+import com.mitanex.mitanex.model.LocalUser
+import com.mitanex.mitanex.model.documents.purge
+import com.mitanex.mitanex.model.documents.save
+import com.mitanex.mitanex.model.documents.sortedMessages
+
+/**
+ * Moves a thread's messages between mailboxes, updating local state before the server answers.
+ */
+internal interface EmailThreadMover {
+    val database: D_2
+
+    fun moveThread(
+        threadID: String,
+        fromMailboxID: String,
+        toMailboxID: String,
+    ): m_2<Boolean> {
+        val user = LocalUser.Companion.instance(database)
+        // Only messages currently in the source mailbox are moved, and this same list is later
+        // purged or restored.
+        val messagesToMove =
+            threadID.sortedMessages(database)
+                .filter { it.mailboxID == fromMailboxID }
+
+        // Move locally first; purge on success, move back on failure.
+        database.F {
+            messagesToMove.forEach {
+                it.mailboxID = toMailboxID
+                database.save(it)
+            }
+        }
+
+        return EmailThreadMoveMailbox(
+            mailCollectionID = user.mailCollectionID!!,
+            threadID = threadID,
+            fromMailboxID = fromMailboxID,
+            toMailboxID = toMailboxID,
+        )
+            .operation()
+            .F {
+                // After the server confirms, the moved local copies are purged rather than kept
+                // under the new mailbox.
+                database.F {
+                    messagesToMove.forEach {
+                        database.purge(it)
+                    }
+                }
+            }
+            .D {
+                // On failure, each message gets its source mailbox back so local state matches the
+                // server again.
+                database.F {
+                    messagesToMove.forEach {
+                        it.mailboxID = fromMailboxID
+                        database.save(it)
+                    }
+                }
+            }
+    }
+}

@@ -1,0 +1,264 @@
+package com.mitanex.mitanex.model.managers
+
+import G3.H_2
+import G3.I_2
+import G3.K_2
+import G3.M_2
+import G3.N_2
+import G3.S_2
+import R5.b_2
+import android.os.Handler
+import android.os.Looper
+import auth.Challenge
+import auth.ChallengeResponse
+import auth.ChallengeResult
+import com.google.protobuf.ByteString
+import com.google.protobuf.InvalidProtocolBufferException
+import com.mitanex.mitanex.api.BaseURI
+import com.mitanex.mitanex.model.LocalUser
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledFuture
+import java.util.concurrent.TimeUnit
+import k6.a_2
+import logging.Logger
+import notifications.Notification
+import notifications.NotificationType
+
+/**
+ * Handles the notification socket for the local user: it answers one signed challenge, waits for
+ * the result, and then treats every later frame as a Notification.
+ */
+class UserNotificationManager(private val socket: UserNotificationManagerSocket) {
+    private val scheduledExecutor = Executors.newSingleThreadScheduledExecutor()
+    private var scheduledFuture: ScheduledFuture<*>? = null
+    private val emailCacheManager = EmailCacheManager()
+    private val eventsManager = EventsManager()
+    private val inviteManager = InviteManager()
+
+    /**
+     * Each incoming frame is parsed by the message type for the current state, so the order
+     * challenge, result, notification has to hold for each connection.
+     */
+    private enum class ConnectionState {
+        EXPECTING_CHALLENGE,
+        EXPECTING_RESULT,
+        CONNECTED
+    }
+    private var connectionState = ConnectionState.EXPECTING_CHALLENGE
+    private val disposables = arrayListOf<b_2>()
+
+    constructor() : this(UserNotificationManagerWebSocket())
+
+    init {
+        socket.messageHandler = { message -> processMessage(message) }
+        // A closed socket has to go through the authentication handshake again
+        val disposable = socket.isOpened().p0 {
+            connectionState = if (it) connectionState else ConnectionState.EXPECTING_CHALLENGE
+        }
+        disposables.add(disposable)
+    }
+
+    private fun processMessage(message: ByteArray) {
+        when (connectionState) {
+            ConnectionState.EXPECTING_CHALLENGE -> processChallenge(message)
+            ConnectionState.EXPECTING_RESULT -> processResult(message)
+            ConnectionState.CONNECTED -> processNotification(message)
+        }
+    }
+
+    private fun processChallenge(data: ByteArray) {
+        val challenge: Challenge
+        try {
+            challenge = Challenge.parseFrom(data)
+        } catch (e: InvalidProtocolBufferException) {
+            Logger.log("Failed to parse protobuf Challenge")
+            return
+        }
+
+        val localUser = LocalUser.instance()
+        val signer = localUser.signKeySet?.signer()
+        // The signed text is "/notify_ws:<lowercased user id>:<challenge as unsigned>", so a
+        // challenge of -1 is signed as 18446744073709551615. The server side has to build the same
+        // bytes.
+        val toSign = "/notify_ws:${localUser.userID.lowercase()}:${challenge.challenge.toULong()}".encodeToByteArray()
+        val signatureData = signer?.signature(toSign)
+        // With no sign key set, or no signature, nothing is sent and the state stays
+        // EXPECTING_CHALLENGE.
+        if (signatureData == null) {
+            Logger.log("Unable to respond to authentication challenge")
+            return
+        }
+        val response: ChallengeResponse = ChallengeResponse.newBuilder()
+            .setUserId(localUser.userID.lowercase())
+            .setSignature(ByteString.copyFrom(signatureData))
+            .build()
+        // The state is set before sending, so a result that arrives quickly is parsed as a
+        // ChallengeResult.
+        connectionState = ConnectionState.EXPECTING_RESULT
+        socket.send(response)
+    }
+
+    private fun processResult(data: ByteArray) {
+        val result: ChallengeResult
+        try {
+            result = ChallengeResult.parseFrom(data)
+        } catch (e: InvalidProtocolBufferException) {
+            Logger.log("Failed to parse protobuf Result")
+            return
+        }
+
+        // After a failure the state stays EXPECTING_RESULT, so later frames are parsed as results
+        // until the socket closes and the state resets.
+        if (result.success) {
+            connectionState = ConnectionState.CONNECTED
+        } else {
+            Logger.log("Authentication attempt was unsuccessful")
+        }
+    }
+
+    private fun processNotification(data: ByteArray) {
+        val notification: Notification
+        try {
+            notification = Notification.parseFrom(data)
+        } catch (e: InvalidProtocolBufferException) {
+            Logger.log("Failed to parse protobuf Notification")
+            return
+        }
+
+        // Each notification type only triggers a reload of its manager. Types without a case here
+        // are ignored.
+        when (notification.type) {
+            NotificationType.NEW_MAIL -> {
+                emailCacheManager.load()
+            }
+            NotificationType.NEW_EVENT -> {
+                eventsManager.loadEvents()
+            }
+            NotificationType.INVITEE_SIGNUP -> {
+                inviteManager.fulfillPendingInvites()
+            }
+            else -> {}
+        }
+    }
+
+    fun onPause() {
+        // cancel(true) interrupts a ping that is running, and onResume schedules a new task.
+        scheduledFuture?.cancel(true)
+        emailCacheManager.pause()
+        eventsManager.pause()
+        inviteManager.pause()
+    }
+
+    fun onResume() {
+        socket.openSocketIfNecessary()
+        // Keep the socket alive with a ping every 30 seconds
+        scheduledFuture = scheduledExecutor.scheduleAtFixedRate(
+            {
+                socket.ping()
+            },
+            0,
+            30,
+            TimeUnit.SECONDS
+        )
+        // Updates are loaded on resume because notifications sent while paused never reach this
+        // socket.
+        fetchUpdates()
+    }
+
+    fun onDestroy() {
+        // The handler is cleared first so frames already posted to the main looper do nothing once
+        // the manager is destroyed.
+        socket.messageHandler = null
+        socket.disconnect()
+        disposables.forEach { it.f() }
+        scheduledExecutor.shutdown()
+        emailCacheManager.close()
+        eventsManager.close()
+        inviteManager.close()
+    }
+
+    private fun fetchUpdates() {
+        emailCacheManager.load()
+        eventsManager.loadEvents()
+        inviteManager.fulfillPendingInvites()
+    }
+
+    class UserNotificationManagerWebSocket: UserNotificationManagerSocket {
+        override var messageHandler: ((ByteArray) -> Unit)? = null
+        private val socket: H_2 = M_2().e(BaseURI.notificationSocket)
+        private val isOpened = a_2.H0(false)
+        val disposables = arrayListOf<b_2>()
+
+        init {
+            socket.b(object : I_2() {
+                override fun onConnected(websocket: H_2?, headers: MutableMap<String, MutableList<String>>?) {
+                    super.onConnected(websocket, headers)
+                    isOpened.e(true)
+                }
+
+                override fun onBinaryMessage(websocket: H_2?, binary: ByteArray?) {
+                    // Frames are handed over on the main thread, so the handler and
+                    // connectionState are only touched there.
+                    val handler = Handler(Looper.getMainLooper())
+                    handler.post(Runnable {
+                        if (binary == null) return@Runnable
+                        messageHandler?.invoke(binary)
+                    })
+                }
+
+                override fun onDisconnected(
+                    websocket: H_2?,
+                    serverCloseFrame: N_2?,
+                    clientCloseFrame: N_2?,
+                    closedByServer: Boolean
+                ) {
+                    super.onDisconnected(websocket, serverCloseFrame, clientCloseFrame, closedByServer)
+                    isOpened.e(false)
+                }
+
+                override fun onError(websocket: H_2?, cause: K_2?) {
+                    super.onError(websocket, cause)
+                    Logger.log("Encountered error on Notification socket: $cause")
+                    isOpened.e(false)
+                }
+            })
+            // Connecting starts at construction, before onResume is called.
+            socket.f()
+        }
+
+        override fun isOpened(): a_2<Boolean> = isOpened
+
+        override fun openSocketIfNecessary() {
+            when (socket.u()) {
+                S_2.CLOSED -> socket.f()
+                // Reconnect once the closing socket reports that it is closed
+                S_2.CLOSING -> disposables.add(isOpened()
+                    .K { it == false }
+                    .v0(1)
+                    .p0 { socket.f() }
+                )
+                else -> return
+            }
+        }
+
+        override fun send(response: ChallengeResponse) {
+            // The response is queued until the socket reports that it is open, and it is sent
+            // once.
+            openSocketIfNecessary()
+            disposables.add(isOpened()
+                .K { it == true }
+                .v0(1)
+                .p0 { socket.K(response.toByteArray()) }
+            )
+        }
+
+        override fun ping() {
+            socket.M()
+        }
+
+        override fun disconnect() {
+            disposables.forEach { it.f() }
+            socket.g()
+        }
+    }
+}

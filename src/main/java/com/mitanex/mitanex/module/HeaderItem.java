@@ -1,0 +1,108 @@
+package com.mitanex.mitanex.module;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+import app.util.SpacerFactory;
+import app.util.TextViewFactoryKt;
+import app.util.DimenUtils;
+
+/**
+ * Section header row; a null text hides the label but the 20dp spacer above it stays.
+ */
+public final class HeaderItem extends J5.b_2 {
+    private final String text;
+
+    public HeaderItem(String str) {
+        super();
+        this.text = str;
+        // Called before any binding so the header is configured as soon as it is constructed.
+        g(false);
+    }
+
+    @Override
+    public int d() {
+        return 2131493011;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (other instanceof HeaderItem) {
+            return Intrinsics.areEqual(this.text, ((HeaderItem) other).text);
+        }
+        return false;
+    }
+
+    @Override
+    public HeaderHolder o(View view, G5.b_2 itemAdapter) {
+        Context context = view.getContext();
+        return new HeaderHolder(new HeaderLayout(context), itemAdapter);
+    }
+
+    @Override
+    public int q() {
+        // The view type comes from the class name, so header holders are never mixed with other
+        // row kinds.
+        String name = HeaderItem.class.toString();
+        return name.hashCode();
+    }
+
+    // Generic bind entry point; forwards to the typed variant.
+    @Override
+    public void i(G5.b_2 itemAdapter, RecyclerView.ViewHolder holder, int pos, List payloads) {
+        bindView(itemAdapter, (HeaderHolder) holder, pos, payloads);
+    }
+
+    public void bindView(G5.b_2 itemAdapter, HeaderHolder holder, int pos, List<? extends Object> payloads) {
+        TextView textView = holder.getLayout().getTextView();
+        String text = this.text;
+        // Shown upper-cased, e.g. "account" becomes "ACCOUNT"; equality still compares the
+        // original text.
+        textView.setText(text != null ? text.toUpperCase() : null);
+        // GONE rather than INVISIBLE so a null header takes no height beyond the spacer.
+        textView.setVisibility(this.text == null ? View.GONE : View.VISIBLE);
+    }
+
+    public static final class HeaderHolder extends L5.c_2 {
+        private final HeaderLayout layout;
+
+        public HeaderHolder(HeaderLayout layout, G5.b_2 adapter) {
+            super(layout, adapter);
+            this.layout = layout;
+        }
+
+        public final HeaderLayout getLayout() {
+            return this.layout;
+        }
+    }
+
+    public static final class HeaderLayout extends LinearLayout {
+        private final TextView textView;
+
+        public HeaderLayout(Context context) {
+            super(context);
+            setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            setOrientation(LinearLayout.VERTICAL);
+            // Spacer is added first so it sits above the label in this vertical layout.
+            addView(SpacerFactory.createSpacer(20, context));
+            TextView createBodyView = TextViewFactoryKt.createBodyView(context);
+            this.textView = createBodyView;
+            createBodyView.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
+            int dp = DimenUtils.dpToPx(10, context);
+            createBodyView.setPadding(dp * 2, dp, dp, dp);
+            addView(createBodyView);
+        }
+
+        public final TextView getTextView() {
+            return this.textView;
+        }
+    }
+}

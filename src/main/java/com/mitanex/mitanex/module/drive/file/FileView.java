@@ -1,0 +1,38 @@
+package com.mitanex.mitanex.module.drive.file;
+
+import android.content.Context;
+
+import lifecycle.LifecycleTransformer;
+import events.DeviceEvent;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import com.mitanex.mitanex.model.drive.LoadedFile;
+import com.mitanex.mitanex.module.LifecycleActivityHost;
+
+/**
+ * Callbacks that FileCrypto uses to report how a load ended; exactly one of the two is expected
+ * for each load.
+ */
+public interface FileView extends LifecycleActivityHost {
+    void onFileLoaded(LoadedFile loadedFile);
+
+    void onLoadFailed();
+
+    /**
+     * Static forms of the LifecycleActivityHost defaults, so that Java implementers can delegate
+     * to them.
+     */
+    public abstract class FileViewHelpers {
+
+        public static Context getAppContext(FileView $this) {
+            return LifecycleActivityHost.BasePresenterDefaults.getAppContext($this);
+        }
+
+        public static LifecycleTransformer bindLifecycle(FileView $this, DeviceEvent event) {
+            // The event must not be null; this call throws before delegating.
+            Intrinsics.f(event, "event");
+            return LifecycleActivityHost.BasePresenterDefaults.bindLifecycle($this, event);
+        }
+    }
+}

@@ -1,0 +1,581 @@
+package com.mitanex.mitanex.module.email.compose;
+
+import N5.m_2;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+
+import com.mitanex.mitanex.api.APIError;
+import com.mitanex.mitanex.model.Email;
+import com.mitanex.mitanex.model.RecipientType;
+import com.mitanex.mitanex.model.managers.ComposeAction;
+import com.mitanex.mitanex.model.managers.ComposeType;
+import com.mitanex.mitanex.model.managers.util.EmailMessageManipulatorKt;
+import com.mitanex.mitanex.module.LifecycleActivityHost;
+
+import composeui.ComposeActivity;
+import composeui.DraftContent;
+import composeui.FocusField;
+import composeui.RecipientWrapper;
+
+import email.thread.data.AttachmentInfo;
+
+import java.io.File;
+import java.util.List;
+import java.util.Locale;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import lifecycle.LifecycleTransformer;
+
+import lifecycleevent.DeviceEvent;
+
+import app.util.AppDirectoriesKt;
+import app.util.HtmlUtils;
+
+/**
+ * Presenter for the compose screen. Subject and body live in two relays; drafts are saved or sent
+ * from their latest values, and changes are autosaved on destroy unless the user discarded or
+ * closed.
+ */
+public final class ComposePresenter implements ComposeView {
+    private final EmailComposePresenter module;
+    private final ComposeActivity view;
+    private final ComposeManager composer;
+    private final boolean isDraftCompose;
+    private final String initialSubject;
+    private final k6.a_2 subjectRelay;
+    private final k6.a_2 bodyRelay;
+    private final FocusField initialFocus;
+
+    /**
+     * Set by confirmDiscard and onCloseRequested respectively; either one stops saveDraftIfChanged
+     * from autosaving in onDestroy.
+     */
+    private boolean discardRequested;
+    private boolean closing;
+    /**
+     * Marks recipient or attachment changes, which the text comparison in hasUnsavedChanges cannot
+     * see.
+     */
+    private boolean edited;
+    /**
+     * Body as it stood after the draft was restored; hasUnsavedChanges compares the current body
+     * against it.
+     */
+    private String savedBody;
+    private String quotedHtml;
+    /**
+     * Request codes that onRequestPermissionsResult uses to tell the two permission prompts apart;
+     * they must stay distinct.
+     */
+    private final int storageRequestCode = 1;
+    private final int contactsRequestCode = 2;
+    /**
+     * Limits the contacts prompt to one per presenter, even if the user declined it.
+     */
+    private boolean contactsPermissionRequested;
+
+    public ComposePresenter(
+            ComposeActivity view,
+            EmailComposePresenter module,
+            EmailComposePresenter.ComposeMode mode,
+            boolean isDraftCompose
+    ) {
+        this.view = view;
+        this.module = module;
+        this.isDraftCompose = isDraftCompose;
+        this.composer = new ComposeManager(this, mode);
+        this.initialSubject = buildSubject(mode);
+        // Seeded with the initial subject so that saveDraft and sendMessage can read a value
+        // straight away. The body relay starts empty until restoreDraft fills it.
+        this.subjectRelay = k6.a_2.H0(initialSubject);
+        this.bodyRelay = k6.a_2.G0();
+        // New messages start in the recipient field; drafts and replies start in the body.
+        if (mode instanceof EmailComposePresenter.ComposeMode.NewMode) {
+            this.initialFocus = FocusField.RECIPIENT;
+        } else if (mode instanceof EmailComposePresenter.ComposeMode.DraftMode) {
+            this.initialFocus = FocusField.BODY;
+        } else if (mode instanceof EmailComposePresenter.ComposeMode.ReplyMode) {
+            this.initialFocus = FocusField.BODY;
+        } else {
+            throw new NoWhenBranchMatchedException();
+        }
+    }
+
+    @Override
+    public ComposeActivity getActivity() {
+        return view;
+    }
+
+    @Override
+    public Context getContext() {
+        return ComposeView.ComposeViewDefaults.getContext(this);
+    }
+
+    @Override
+    public LifecycleTransformer bindEvent(DeviceEvent event) {
+        return ComposeView.ComposeViewDefaults.bindEvent(this, event);
+    }
+
+    @Override
+    public void showInvalidEmail(String email) {
+        Toast.makeText(getActivity().getApplicationContext(), "'" + email + "' isn't a valid email", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public File getAttachmentFile(String attachmentID) {
+        return AppDirectoriesKt.attachmentFile(getActivity(), attachmentID);
+    }
+
+    @Override
+    public void onCloseRequested() {
+        closing = true;
+        // Set before closing so that the onDestroy that follows does not autosave.
+        module.close(getActivity());
+    }
+
+    @Override
+    public void showAttachmentError(boolean canOpenSettings) {
+        androidx.appcompat.app.a_2.a_3 builder = new androidx.appcompat.app.a_2.a_3(getActivity());
+        String message = canOpenSettings
+                ? "Something went wrong when adding attachments."
+                + " Quillmark needs permission to access your storage in order to add the attachments you selected."
+                : "Something went wrong when adding attachments.";
+        builder.m("Uh Oh!");
+        builder.g(message);
+        if (canOpenSettings) {
+            builder.k("Go to Settings", (dialog, which) -> openSettings(this, dialog, which));
+            builder.h("Cancel", null);
+        } else {
+            builder.h("OK", null);
+        }
+        androidx.appcompat.app.a_2 alertDialog = builder.a();
+        getActivity().showDialog(alertDialog);
+    }
+
+    @Override
+    public void hideProgress() {
+        getActivity().hideProgress();
+    }
+
+    public k6.a_2 getSubjectRelay() {
+        return subjectRelay;
+    }
+
+    public k6.a_2 getBodyRelay() {
+        return bodyRelay;
+    }
+
+    public String getQuotedHtml() {
+        return quotedHtml;
+    }
+
+    public m_2 observeSaveStatus() {
+        return composer.saveStatus();
+    }
+
+    public m_2 observeRecipientState() {
+        return composer.recipientUpdates();
+    }
+
+    public m_2 observeRecipientsOfType(RecipientType type) {
+        return composer.recipientsOfType(type);
+    }
+
+    public void onDestroy() {
+        composer.dispose();
+        saveDraftIfChanged();
+    }
+
+    public void setSubjectText(String text) {
+        subjectRelay.e(text);
+    }
+
+    public void setBodyText(String text) {
+        bodyRelay.e(text);
+    }
+
+    public void requestContactsPermission() {
+        if (contactsPermissionRequested) {
+            return;
+        }
+        // A result of 0 means the permission is granted, so the prompt is only shown when it is
+        // missing.
+        if (androidx.core.content.a_2.a(getActivity(), "android.permission.READ_CONTACTS") != 0) {
+            contactsPermissionRequested = true;
+            ActivityCompat.requestPermissions(
+                    getActivity(),
+                    new String[]{"android.permission.READ_CONTACTS"},
+                    contactsRequestCode
+            );
+        }
+    }
+
+    public void requestStorageAccess() {
+        if (androidx.core.content.a_2.a(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(
+                    getActivity(),
+                    new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
+                    storageRequestCode
+            );
+            // Picking continues from onRequestPermissionsResult once the user answers.
+            return;
+        }
+        module.pickAttachments();
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        module.onActivityResult(requestCode, resultCode, data);
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // The picker opens whatever the user answered. Without access, adding the attachments
+        // fails later and showAttachmentError takes over.
+        if (requestCode == storageRequestCode) {
+            module.pickAttachments();
+        } else if (requestCode == contactsRequestCode && grantResults.length != 0 && grantResults[0] == 0) {
+            loadContactSuggestions();
+        }
+    }
+
+    /**
+     * Marks the discard before anything else, so onDestroy never autosaves, even when the user
+     * picks Save. With no unsaved changes the handler runs at once and no dialog is shown.
+     */
+    public void confirmDiscard(final Function0<Unit> discardHandler) {
+        discardRequested = true;
+        if (!hasUnsavedChanges()) {
+            discardHandler.invoke();
+            return;
+        }
+        androidx.appcompat.app.a_2.a_3 builder = new androidx.appcompat.app.a_2.a_3(getActivity());
+        builder.m("Save Draft?");
+        builder.k("Save", (dialog, which) -> onSaveClicked(this, dialog, which));
+        builder.h("Discard Changes", (dialog, which) -> onDiscardClicked(discardHandler, dialog, which));
+        androidx.appcompat.app.a_2 dialog = builder.a();
+        getActivity().presentDialog(dialog);
+    }
+
+    /**
+     * Does nothing while either relay is still empty, which covers a draft that has not finished
+     * loading. Drafts opened for editing are updated in place; all other modes submit a new one.
+     */
+    public void saveDraft() {
+        String subject = (String) subjectRelay.I0();
+        if (subject == null) {
+            return;
+        }
+        String body = (String) bodyRelay.I0();
+        if (body == null) {
+            return;
+        }
+        getActivity().showProgress();
+        if (isDraftCompose) {
+            composer.updateExisting(
+                    new DraftContent(subject, body),
+                    ComposeAction.SAVE,
+                    getActivity().getContentResolver()
+            );
+        } else {
+            composer.submit(
+                    new DraftContent(subject, body),
+                    ComposeAction.SAVE,
+                    getActivity().getContentResolver()
+            );
+        }
+    }
+
+    /**
+     * Sending needs at least one recipient; with none it returns silently and shows no message.
+     */
+    public void sendMessage() {
+        if (composer.recipientCount() == 0) {
+            return;
+        }
+        String subject = (String) subjectRelay.I0();
+        if (subject == null) {
+            return;
+        }
+        String body = (String) bodyRelay.I0();
+        if (body == null) {
+            return;
+        }
+        getActivity().showProgress();
+        if (isDraftCompose) {
+            composer.updateExisting(
+                    new DraftContent(subject, body),
+                    ComposeAction.SEND,
+                    getActivity().getContentResolver()
+            );
+        } else {
+            composer.submit(
+                    new DraftContent(subject, body),
+                    ComposeAction.SEND,
+                    getActivity().getContentResolver()
+            );
+        }
+    }
+
+    public void addAttachments(List attachmentsUris) {
+        edited = true;
+        composer.addAttachmentUris(
+                attachmentsUris,
+                getActivity().getContentResolver()
+        );
+    }
+
+    public void addAttachment(AttachmentInfo attachment) {
+        edited = true;
+        composer.addAttachment(attachment.getIdentifier());
+    }
+
+    public void addRecipient(RecipientWrapper wrappedRecipient, RecipientType type) {
+        edited = true;
+        composer.addRecipient(wrappedRecipient, type);
+    }
+
+    public void addExternalRecipient(RecipientWrapper wrappedRecipient, RecipientType type) {
+        edited = true;
+        composer.addExternalRecipient(wrappedRecipient, type);
+    }
+
+    /**
+     * Takes only the first compose type. New starts with an empty body; Draft loads the stored
+     * email asynchronously; Reply starts with an empty body and keeps the original message as
+     * styled quoted HTML.
+     */
+    public void loadComposeMode() {
+        // Only the first compose type is used; the subscription ends with the host's lifecycle.
+        m_2 observable = composer.composeType()
+                .v0(1L)
+                .r(LifecycleActivityHost.BasePresenterDefaults.bindEventDefault(this, null, 1, null));
+
+        T5.e_2 onNext;
+        final Function1 composeTypeLoaded = new Function1() {
+            public final void onComposeType(ComposeType type) {
+                if (type instanceof ComposeType.New) {
+                    restoreDraft("", null);
+                    return;
+                }
+                if (type instanceof ComposeType.Draft) {
+                    loadDraftEmail(((ComposeType.Draft) type).getDraft());
+                    return;
+                }
+                if (type instanceof ComposeType.Reply) {
+                    ComposePresenter presenter = ComposePresenter.this;
+                    presenter.restoreDraft(
+                            "",
+                            presenter.applyBackgroundStyle(((ComposeType.Reply) type).getEmail().getMessage().getBody().htmlString())
+                    );
+                }
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                onComposeType((ComposeType) obj);
+                return Unit.INSTANCE;
+            }
+        };
+        onNext = o -> forwardNext(composeTypeLoaded, o);
+        final Function1 composeErrorIgnorer = ComposeErrorIgnorer.INSTANCE;
+        // Errors are swallowed, so a failed lookup leaves the body relay empty and saving stays
+        // blocked.
+        observable.q0(onNext, o -> forwardError(composeErrorIgnorer, o));
+    }
+
+    public void loadContactSuggestions() {
+        // Loads contacts whether or not the permission was granted; the flag tells the manager
+        // which case applies.
+        boolean granted = androidx.core.content.a_2.a(
+                getActivity(),
+                "android.permission.READ_CONTACTS"
+        ) == 0;
+        composer.loadContacts(getActivity().getContentResolver(), granted);
+    }
+
+    /**
+     * Passes null through unchanged, so a reply without HTML has no quoted part.
+     */
+    private final String applyBackgroundStyle(String html) {
+        if (html == null) {
+            return null;
+        }
+        return HtmlUtils.appendStyle(html, "<style>body{background-color:rgb(245,247,248);}</style>");
+    }
+
+    private final void saveDraftIfChanged() {
+        // No autosave after an explicit discard or close, or when nothing changed.
+        if (discardRequested || closing) {
+            return;
+        }
+        if (!hasUnsavedChanges()) {
+            return;
+        }
+        String subject = (String) subjectRelay.I0();
+        if (subject == null) {
+            return;
+        }
+        String body = (String) bodyRelay.I0();
+        if (body == null) {
+            return;
+        }
+        // Both relays must hold values, so a draft that has not finished loading is never
+        // overwritten.
+        composer.autoSaveDraft(new DraftContent(subject, body));
+    }
+
+    private static final void forwardNext(Function1 handler, Object value) {
+        handler.invoke(value);
+    }
+
+    private static final void forwardError(Function1 handler, Object value) {
+        handler.invoke(value);
+    }
+
+    /**
+     * For a reply, adds "RE: " unless the subject already starts with "re:" in any letter case; a
+     * forward does the same with "FWD: ". For example, "Re: Plan" stays as it is, and "Plan"
+     * becomes "RE: Plan".
+     */
+    private final String buildSubject(EmailComposePresenter.ComposeMode mode) {
+        if (mode instanceof EmailComposePresenter.ComposeMode.NewMode) {
+            return "";
+        }
+        if (mode instanceof EmailComposePresenter.ComposeMode.DraftMode) {
+            return ((EmailComposePresenter.ComposeMode.DraftMode) mode).getDraft().getSubject();
+        }
+        if (!(mode instanceof EmailComposePresenter.ComposeMode.ReplyMode)) {
+            throw new NoWhenBranchMatchedException();
+        }
+        EmailComposePresenter.ComposeMode.ReplyMode replyMode = (EmailComposePresenter.ComposeMode.ReplyMode) mode;
+        String subject = replyMode.getEmail().getSubject();
+        switch (replyMode.getReplyAction()) {
+            case REPLY:
+            case REPLY_ALL:
+                String lowerSubject = subject.toLowerCase(Locale.ROOT);
+                String replyPrefix = b8.l_2.u(lowerSubject, "re:", false, 2, (Object) null) ? "" : "RE: ";
+                return replyPrefix + subject;
+            case FORWARD:
+                String lowerSubjectForward = subject.toLowerCase(Locale.ROOT);
+                String forwardPrefix = b8.l_2.u(lowerSubjectForward, "fwd:", false, 2, (Object) null) ? "" : "FWD: ";
+                return forwardPrefix + subject;
+            default:
+                throw new NoWhenBranchMatchedException();
+        }
+    }
+
+    /**
+     * Any recipient or attachment edit counts as a change. Otherwise the body is compared with
+     * savedBody and the subject with the initial subject. A relay that is still empty compared
+     * with a non-null baseline also counts as a change.
+     */
+    private final boolean hasUnsavedChanges() {
+        if (edited) {
+            return true;
+        }
+        return !Intrinsics.areEqual(savedBody, bodyRelay.I0())
+                || !Intrinsics.areEqual(initialSubject, subjectRelay.I0());
+    }
+
+    /**
+     * Writes the body and records the same text as the saved baseline, so a freshly restored draft
+     * is not treated as edited.
+     */
+    private final void restoreDraft(String bodyText, String quoted) {
+        bodyRelay.e(bodyText);
+        savedBody = bodyText;
+        quotedHtml = quoted;
+        getActivity().setInitialFocus(initialFocus);
+    }
+
+    private final void loadDraftEmail(Email email) {
+        getActivity().showProgress();
+        m_2 loading = composer.loadDraft(email)
+                .r(LifecycleActivityHost.BasePresenterDefaults.bindEventDefault(this, null, 1, null));
+        final Function1 draftLoaded = new Function1() {
+            // The quoted reply part is split off from the editable body text; only the body goes
+            // into the editor.
+            public final void onLoaded(Email loadedEmail) {
+                String quoted = applyBackgroundStyle(
+                        EmailMessageManipulatorKt.replyHTML(loadedEmail.getMessage(), false)
+                );
+                String bodyText = EmailMessageManipulatorKt.bodyTextStrippingReply(
+                        loadedEmail.getMessage()
+                );
+                getActivity().hideProgress();
+                restoreDraft(bodyText, quoted);
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                onLoaded((Email) obj);
+                return Unit.INSTANCE;
+            }
+        };
+        T5.e_2 onNext = o -> forwardDraftNext(draftLoaded, o);
+        final Function1 draftLoadFailed = new Function1() {
+
+            private static final void finishAfterFailure(
+                    ComposePresenter presenter,
+                    DialogInterface dialog,
+                    int which
+            ) {
+                // When the user confirms the dialog after a failed draft load, the screen closes,
+                // since it has nothing to edit.
+                presenter.module.close(presenter.getActivity());
+            }
+
+            @Override
+            public Object invoke(Object obj) {
+                invoke((Throwable) obj);
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(Throwable error) {
+                String message = "Please try again.";
+                if (error instanceof APIError
+                        && ((APIError) error).getType() == APIError.Type.UNSUPPORTED_ENCODING) {
+                    message = "Unfortunately, this draft format is not supported on Quillmark Android.";
+                }
+                androidx.appcompat.app.a_2.a_3 builder = new androidx.appcompat.app.a_2.a_3(getActivity())
+                        .m("Draft load failed")
+                        .g(message);
+                builder.k(
+                        "OK",
+                        (dialog, which) -> finishAfterFailure(ComposePresenter.this, dialog, which)
+                ).o();
+            }
+        };
+        loading.q0(onNext, o -> forwardDraftError(draftLoadFailed, o));
+    }
+
+    private static final void forwardDraftNext(Function1 handler, Object value) {
+        handler.invoke(value);
+    }
+
+    private static final void forwardDraftError(Function1 handler, Object value) {
+        handler.invoke(value);
+    }
+
+    private static final void openSettings(ComposePresenter presenter, DialogInterface dialog, int which) {
+        presenter.module.openAppSettings();
+    }
+
+    private static final void onSaveClicked(ComposePresenter presenter, DialogInterface dialog, int which) {
+        presenter.saveDraft();
+    }
+
+    private static final void onDiscardClicked(final Function0<Unit> discardHandler, DialogInterface dialog, int which) {
+        discardHandler.invoke();
+    }
+
+}

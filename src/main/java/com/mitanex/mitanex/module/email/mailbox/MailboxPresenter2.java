@@ -1,0 +1,29 @@
+package com.mitanex.mitanex.module.email.mailbox;
+
+import com.mitanex.mitanex.model.LocalUser;
+import com.mitanex.mitanex.module.HomeUpActivity;
+
+import java.util.List;
+
+/**
+ * Callbacks a mailbox screen receives from its view layer; subclasses decide how to react to
+ * loading, selection and invite events.
+ */
+public abstract class MailboxPresenter2 extends HomeUpActivity {
+    public MailboxPresenter2() {
+        // Passes false plus the default-argument mask and marker to the parent constructor.
+        super(false, 1, null);
+    }
+
+    public abstract void onExpandStateChanged(List items, ExpandState state);
+
+    public abstract void onInviteSent(String emailAddress, String mailboxName);
+
+    public abstract void onLoadingChanged(boolean isLoading);
+
+    public abstract void onMailboxSelected(MailboxEntry item);
+
+    public abstract void onMailboxesLoaded(List list, LocalUser localUser);
+
+    public abstract void onPendingItemSelected(MailboxEntry.PendingEntry pendingEntry);
+}

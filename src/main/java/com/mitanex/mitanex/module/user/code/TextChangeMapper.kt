@@ -1,0 +1,10 @@
+package com.mitanex.mitanex.module.user.code
+
+import app.rx.TextChangeEvent
+
+object TextChangeMapper {
+  /**
+   * Uses the text carried by the change event, not the view's live text.
+   */
+  fun mapToText(event: TextChangeEvent): String = event.text().toString()
+}

@@ -1,0 +1,10 @@
+package com.mitanex.mitanex.module.user.code
+
+import app.rx.TextViewEvent
+
+object TextEventMapper {
+  /**
+   * Reads the view's current text rather than a payload in the event.
+   */
+  fun getEventText(event: TextViewEvent): String = event.view().text.toString()
+}

@@ -1,0 +1,33 @@
+package com.mitanex.mitanex.module.user.locked;
+
+import com.mitanex.mitanex.module.LifecycleActivityHost;
+
+import events.DeviceEvent;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import lifecycle.LifecycleTransformer;
+
+/**
+ * Presenter for a locked account. It receives the keys the user chooses and retry requests.
+ */
+public interface LockedUserPresenter extends LifecycleActivityHost {
+
+    void onKeysSelected(List selectedKeys);
+
+    void onRetry();
+
+    abstract class PresenterEvents {
+        /**
+         * Binds a device event to the presenter's activity lifecycle after checking the event is
+         * not null.
+         */
+        public static LifecycleTransformer bindEvent(LockedUserPresenter lockedUserPresenter, DeviceEvent event) {
+            Intrinsics.checkNotNullParameter(event, "event");
+            return LifecycleActivityHost.BasePresenterDefaults.bindLifecycle(lockedUserPresenter, event);
+        }
+    }
+
+}

@@ -1,0 +1,4 @@
+package i7;
+
+public interface c_2 extends X6.e_2 {
+}

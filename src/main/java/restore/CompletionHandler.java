@@ -1,0 +1,30 @@
+package restore;
+
+import android.content.Intent;
+
+import com.mitanex.mitanex.module.user.passphrase.UserPassphraseModule;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+final class CompletionHandler extends Lambda implements Function1 {
+    final Function1 completionHandler;
+
+    CompletionHandler(Function1 completionHandler) {
+        super(1);
+        this.completionHandler = completionHandler;
+    }
+
+    public Object invoke(Object value) {
+        this.a((Intent)value);
+        return Unit.a;
+    }
+
+    public final void a(Intent completionIntent) {
+        Intrinsics.f(completionIntent, "completionIntent");
+        UserPassphraseModule.PassphraseArgs args = (new UserPassphraseModule.PassphraseArgs(completionIntent));
+        this.completionHandler.invoke(args.getPassphrase());
+    }
+}

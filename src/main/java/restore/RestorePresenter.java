@@ -1,0 +1,134 @@
+package restore;
+
+import android.app.AlertDialog;
+
+import com.mitanex.mitanex.model.Account;
+import com.mitanex.mitanex.model.managers.BackupManager;
+import com.mitanex.mitanex.model.managers.BackupProtocol;
+import com.mitanex.mitanex.module.LifecycleActivityHost;
+
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RestorePresenter implements RestoreContract {
+    private boolean started;
+    private final RestoreView view;
+
+    private final RestoreModule module;
+    private final BackupService backupService;
+
+    public RestorePresenter(RestoreView view, RestoreModule module) {
+        Intrinsics.f(view, "view");
+        Intrinsics.f(module, "module");
+        this.view = view;
+        this.module = module;
+        this.backupService = new BackupService();
+    }
+
+    private final void handleScannedCode(String code) {
+        BackupProtocol protocol = this.backupService.parseProtocol(code);
+        if (protocol == null) {
+            this.showAlert("Restoration Failed", "Invalid QR code");
+            return;
+        }
+
+        switch(protocol) {
+            case PASSPHRASE_PROTECTED:
+                this.module.startPassphrase((Function1) (new Function1() {
+
+                    public Object invoke(Object value) {
+                        String passphrase = (String)value;
+                        Intrinsics.f(passphrase, "it");
+                        RestorePresenter.this.restore(code, passphrase);
+                        return Unit.a;
+                    }
+                }));
+                break;
+                case PLAINTEXT:
+                this.restore(code, null);
+        }
+
+    }
+
+    private final void restore(String code, String passphrase) {
+        this.getActivity().setLoading(true);
+        N5.m_2 observable = this.backupService.restore(code, passphrase).r(LifecycleActivityHost.DefaultImpls.bindToLifecycle$default(this, null, 1, null));
+        Function1 onRestored = (Function1)(new Function1() {
+            public Object invoke(Object value) {
+                this.a((Pair)value);
+                return Unit.a;
+            }
+
+            public final void a(Pair result) {
+                RestorePresenter.this.module.notifyRestored((Account)result.a(), (List)result.b());
+            }
+        });
+        T5.e_2 onNext = value -> onRestored.invoke(value);
+        Function1 onFailure = (Function1)(new Function1() {
+            public Object invoke(Object value) {
+                this.a((Throwable)value);
+                return Unit.a;
+            }
+
+            public final void a(Throwable error) {
+                RestorePresenter.this.getActivity().setLoading(false);
+                if (error instanceof BackupManager.Error && ((BackupManager.Error)error).getType() == BackupManager.Error.Type.INCORRECT_PASSPHRASE) {
+                    RestorePresenter.this.showAlert("Restoration Failed", "Incorrect password");
+                } else {
+                    RestorePresenter.this.showAlert("Restoration Failed", "Something went wrong");
+                }
+
+            }
+        });
+        observable.q0(onNext, value -> onFailure.invoke(value));
+    }
+
+    private final void showAlert(String title, String message) {
+        (new AlertDialog.Builder(this.getActivity())).setTitle(title).setMessage(message).setPositiveButton("OK", null).show();
+    }
+
+    @Override
+    public RestoreView getActivity() {
+        return this.view;
+    }
+
+    @Override
+    public void onResume() {
+        this.module.cancelPending();
+        if (!this.started) {
+            this.started = true;
+            this.startScanner();
+        }
+
+    }
+
+    @Override
+    public void start() {
+        this.startScanner();
+    }
+
+    @Override
+    public void onDestroy() {
+        this.backupService.release();
+    }
+
+    private final void startScanner() {
+        this.module.startScan((Function1) (new Function1() {
+            public Object invoke(Object value) {
+                String code = (String)value;
+                Intrinsics.f(code, "it");
+                RestorePresenter.this.handleScannedCode(code);
+                return Unit.a;
+            }
+        }));
+    }
+
+    @Override
+    public A5.a_2 bindLifecycle(B5.a_2 event) {
+        return RestoreContract.DefaultImpls.handleEvent(this, event);
+    }
+}

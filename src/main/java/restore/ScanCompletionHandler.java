@@ -1,0 +1,30 @@
+package restore;
+
+import android.content.Intent;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import qr.scan.QrScanPresenter;
+
+final class ScanCompletionHandler extends Lambda implements Function1 {
+    final Function1 completionHandler;
+
+    ScanCompletionHandler(Function1 completionHandler) {
+        super(1);
+        this.completionHandler = completionHandler;
+    }
+
+    public Object invoke(Object value) {
+        this.a((Intent)value);
+        return Unit.a;
+    }
+
+    public final void a(Intent completionIntent) {
+        Intrinsics.f(completionIntent, "completionIntent");
+        QrScanPresenter.ScannedCodeIntent args = (new QrScanPresenter.ScannedCodeIntent(completionIntent));
+        this.completionHandler.invoke(args.getScannedCode());
+    }
+}
