@@ -1,0 +1,125 @@
+// Build step run by Maven (exec-maven-plugin, generate-sources): java build/Prepare.java <basedir> <aapt> <framework-res.apk>
+// 1. syncs src/main/java into target/src, leaving out the files that build/left-out.txt names;
+// 2. unpacks each AAR that target/aars.txt lists: its classes onto the class path (target/classes),
+//    its res/ into target/aar/<name>/res for aapt;
+// 3. runs aapt: R.java for the app and every AAR package with resources, and the resource apk;
+// 4. writes com/android/tools/test_config.properties, which points Robolectric at the manifest and that apk.
+import java.io.*;
+import java.nio.file.*;
+import java.nio.file.attribute.FileTime;
+import java.util.*;
+import java.util.regex.*;
+import java.util.stream.*;
+import java.util.zip.*;
+
+public class Prepare {
+    static Path base, target;
+
+    public static void main(String[] args) throws Exception {
+        base = Paths.get(args[0]).toAbsolutePath();
+        target = base.resolve("target");
+        syncSources();
+        List<String> packages = new ArrayList<>();
+        List<Path> resDirs = new ArrayList<>();
+        Path list = target.resolve("aars.txt");
+        String aars = Files.exists(list) ? Files.readString(list).trim() : "";
+        for (String aar : aars.isEmpty() ? new String[0] : aars.split(File.pathSeparator)) {
+            unpackAar(Paths.get(aar), packages, resDirs);
+        }
+        runAapt(args[1], args[2], packages, resDirs);
+        Path config = target.resolve("classes/com/android/tools/test_config.properties");
+        Files.createDirectories(config.getParent());
+        Files.writeString(config,
+                "android_merged_manifest=" + base.resolve("src/main/AndroidManifest.xml") + "\n"
+                + "android_resource_apk=" + target.resolve("resources.ap_") + "\n"
+                + "android_custom_package=com.mitanex.mitanex\n");
+    }
+
+    /** Copies src/main/java to target/src, less the glob patterns of build/left-out.txt (# starts a comment). */
+    static void syncSources() throws IOException {
+        Path src = base.resolve("src/main/java"), out = target.resolve("src");
+        List<PathMatcher> leftOut = new ArrayList<>();
+        for (String line : Files.readAllLines(base.resolve("build/left-out.txt"))) {
+            String pattern = line.replaceAll("#.*", "").trim();
+            if (!pattern.isEmpty()) leftOut.add(FileSystems.getDefault().getPathMatcher("glob:" + pattern));
+        }
+        Set<Path> kept = new HashSet<>();
+        try (Stream<Path> files = Files.walk(src)) {
+            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                Path rel = src.relativize(file);
+                if (leftOut.stream().anyMatch(m -> m.matches(rel))) continue;
+                kept.add(rel);
+                Path copy = out.resolve(rel);
+                if (Files.exists(copy) && Files.getLastModifiedTime(copy).equals(Files.getLastModifiedTime(file))
+                        && Files.size(copy) == Files.size(file)) continue;
+                Files.createDirectories(copy.getParent());
+                Files.copy(file, copy, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES);
+            }
+        }
+        if (!Files.exists(out)) return;
+        try (Stream<Path> files = Files.walk(out)) {
+            for (Path file : files.filter(Files::isRegularFile).collect(Collectors.toList())) {
+                if (!kept.contains(out.relativize(file))) Files.delete(file);
+            }
+        }
+    }
+
+    static void unpackAar(Path aar, List<String> packages, List<Path> resDirs) throws IOException {
+        String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
+        Path dir = target.resolve("aar").resolve(name);
+        Path stamp = dir.resolve(".unpacked");
+        boolean fresh = !Files.exists(stamp);
+        try (ZipFile zip = new ZipFile(aar.toFile())) {
+            for (ZipEntry e : Collections.list(zip.entries())) {
+                String n = e.getName();
+                if (e.isDirectory()) continue;
+                if (n.equals("AndroidManifest.xml")) {
+                    Matcher m = Pattern.compile("package=\"([^\"]+)\"").matcher(new String(zip.getInputStream(e).readAllBytes()));
+                    if (m.find() && zip.stream().anyMatch(r -> r.getName().startsWith("res/") && !r.isDirectory())) {
+                        packages.add(m.group(1));
+                        resDirs.add(dir.resolve("res"));
+                    }
+                } else if (fresh && (n.equals("classes.jar") || n.matches("libs/[^/]+\\.jar"))) {
+                    try (ZipInputStream jar = new ZipInputStream(zip.getInputStream(e))) {
+                        for (ZipEntry c; (c = jar.getNextEntry()) != null; ) {
+                            if (c.isDirectory() || !c.getName().endsWith(".class")) continue;
+                            Path to = target.resolve("classes").resolve(c.getName());
+                            Files.createDirectories(to.getParent());
+                            Files.copy(jar, to, StandardCopyOption.REPLACE_EXISTING);
+                        }
+                    }
+                } else if (fresh && n.startsWith("res/")) {
+                    byte[] data = zip.getInputStream(e).readAllBytes();
+                    if (n.startsWith("res/values")) {
+                        // aapt 1 does not know <id name="x"/> in values files
+                        data = new String(data, "UTF-8").replaceAll("<id name=", "<item type=\"id\" name=").getBytes("UTF-8");
+                    }
+                    Path to = dir.resolve(n);
+                    Files.createDirectories(to.getParent());
+                    Files.write(to, data);
+                }
+            }
+        }
+        Files.createDirectories(dir);
+        if (fresh) Files.writeString(stamp, "");
+    }
+
+    static void runAapt(String aapt, String frameworkRes, List<String> packages, List<Path> resDirs) throws Exception {
+        Path gen = target.resolve("generated-sources/r");
+        Files.createDirectories(gen);
+        List<String> cmd = new ArrayList<>(List.of(aapt, "package", "-f", "-m", "--auto-add-overlay",
+                "-M", base.resolve("src/main/AndroidManifest.xml").toString(),
+                "-I", frameworkRes, "-J", gen.toString(), "-F", target.resolve("resources.ap_").toString(),
+                "-S", base.resolve("src/main/res").toString()));
+        for (Path res : resDirs) {
+            cmd.add("-S");
+            cmd.add(res.toString());
+        }
+        if (!packages.isEmpty()) {
+            cmd.add("--extra-packages");
+            cmd.add(String.join(":", new LinkedHashSet<>(packages)));
+        }
+        Process p = new ProcessBuilder(cmd).inheritIO().start();
+        if (p.waitFor() != 0) throw new IllegalStateException("aapt failed: " + String.join(" ", cmd));
+    }
+}
