@@ -85,7 +85,11 @@ public class Prepare {
                             if (c.isDirectory() || !c.getName().endsWith(".class")) continue;
                             Path to = target.resolve("classes").resolve(c.getName());
                             Files.createDirectories(to.getParent());
-                            Files.copy(jar, to, StandardCopyOption.REPLACE_EXISTING);
+                            byte[] bytes = jar.readAllBytes();
+                            // flexible-adapter's AAR is served compiled for Java 21 from Java 7 sources:
+                            // its class files are marked Java 17 (61), the build's runtime
+                            if ((bytes[6] << 8 | bytes[7] & 0xff) > 61) { bytes[6] = 0; bytes[7] = 61; }
+                            Files.write(to, bytes);
                         }
                     }
                 } else if (fresh && n.startsWith("res/")) {

@@ -3,6 +3,8 @@ package app.mainthread
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.MainCoroutineDispatcher as MainDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainThreadHandlers {
     @Volatile
@@ -11,7 +13,7 @@ object MainThreadHandlers {
     @JvmField
     val instance: MainDispatcher? = runCatching {
         val handler: Handler = createHandler(Looper.getMainLooper(), true)
-        HandlerDispatcher(handler)
+        handler.asCoroutineDispatcher()
     }.getOrNull()
 
     @JvmStatic

@@ -17,10 +17,10 @@ import java.io.File;
 
 public abstract class BackupPdfKt {
     public static final PDFDoc createBackupPdf(Context context, String encodedBackup, String backupID, String email) {
-        I6.k_2.f(context, "<this>");
-        I6.k_2.f(encodedBackup, "encodedBackup");
-        I6.k_2.f(backupID, "backupID");
-        I6.k_2.f(email, "email");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(encodedBackup, "encodedBackup");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(backupID, "backupID");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(email, "email");
         // The template is copied to a File; if that yields null, no document is built.
         File backupPdf = Q_2.A(context, "android_asset/backup_file_template_mobile.pdf", true);
         if (backupPdf == null) {

@@ -14,7 +14,7 @@ public abstract class ByteChunksKt {
         int start = 0;
         while (start < bytes.length) {
             int end = Math.min(start + chunkSize, bytes.length);
-            arrayList.add(v6.h_2.f(bytes, start, end));
+            arrayList.add(kotlin.collections.ArraysKt.copyOfRange(bytes, start, end));
             start = end;
         }
         return arrayList;

@@ -1,6 +1,6 @@
 package app.util;
 
-final class CapitalizeWordLambda extends I6.m_2 implements H6.l_2 {
+final class CapitalizeWordLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public static final CapitalizeWordLambda INSTANCE = new CapitalizeWordLambda();
 
     CapitalizeWordLambda() {
@@ -12,7 +12,7 @@ final class CapitalizeWordLambda extends I6.m_2 implements H6.l_2 {
      * kept.
      */
     public final CharSequence capitalizeWord(String it) {
-        I6.k_2.f(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return FolderNameValidator.capitalize(it);
     }
 

@@ -10,74 +10,74 @@ public abstract class ColorResourcesKt {
      * on two of these for its text colors.
      */
     public static int getColorForId2131099700(Context context) {
-        return androidx.core.content.a_2.c(context, 2131099700);
+        return androidx.core.content.ContextCompat.getColor(context, 2131099700);
     }
 
     public static int getColorForId2131099701(Context context) {
-        return androidx.core.content.a_2.c(context, 2131099701);
+        return androidx.core.content.ContextCompat.getColor(context, 2131099701);
     }
 
     public static int getColorForId2131099706(Context context) {
-        return androidx.core.content.a_2.c(context, 2131099706);
+        return androidx.core.content.ContextCompat.getColor(context, 2131099706);
     }
 
     public static int getColorForId2131099707(Context context) {
-        return androidx.core.content.a_2.c(context, 2131099707);
+        return androidx.core.content.ContextCompat.getColor(context, 2131099707);
     }
 
     public static int getColorForId2131099708(Context context) {
-        return androidx.core.content.a_2.c(context, 2131099708);
+        return androidx.core.content.ContextCompat.getColor(context, 2131099708);
     }
 
     public static int getColorForId2131099709(Context context) {
-        return androidx.core.content.a_2.c(context, 2131099709);
+        return androidx.core.content.ContextCompat.getColor(context, 2131099709);
     }
 
     public static int getColorForId2131099812(Context context) {
-        return androidx.core.content.a_2.c(context, 2131099812);
+        return androidx.core.content.ContextCompat.getColor(context, 2131099812);
     }
 
     public static int getColorForId2131100327(Context context) {
-        return androidx.core.content.a_2.c(context, 2131100327);
+        return androidx.core.content.ContextCompat.getColor(context, 2131100327);
     }
 
     public static int getColorForId2131100337(Context context) {
-        return androidx.core.content.a_2.c(context, 2131100337);
+        return androidx.core.content.ContextCompat.getColor(context, 2131100337);
     }
 
     public static int getColorForId2131100338(Context context) {
-        return androidx.core.content.a_2.c(context, 2131100338);
+        return androidx.core.content.ContextCompat.getColor(context, 2131100338);
     }
 
     public static int getColorForId2131100340(Context context) {
-        return androidx.core.content.a_2.c(context, 2131100340);
+        return androidx.core.content.ContextCompat.getColor(context, 2131100340);
     }
 
     public static int getColorForId2131100341(Context context) {
-        return androidx.core.content.a_2.c(context, 2131100341);
+        return androidx.core.content.ContextCompat.getColor(context, 2131100341);
     }
 
     public static int getColorForId2131100342(Context context) {
-        return androidx.core.content.a_2.c(context, 2131100342);
+        return androidx.core.content.ContextCompat.getColor(context, 2131100342);
     }
 
     public static int getColorForId2131100344(Context context) {
-        return androidx.core.content.a_2.c(context, 2131100344);
+        return androidx.core.content.ContextCompat.getColor(context, 2131100344);
     }
 
     public static int getColorForId2131100345(Context context) {
-        return androidx.core.content.a_2.c(context, 2131100345);
+        return androidx.core.content.ContextCompat.getColor(context, 2131100345);
     }
 
     public static int getColorForId2131100354(Context context) {
-        return androidx.core.content.a_2.c(context, 2131100354);
+        return androidx.core.content.ContextCompat.getColor(context, 2131100354);
     }
 
     public static int getColorForId2131100355(Context context) {
-        return androidx.core.content.a_2.c(context, 2131100355);
+        return androidx.core.content.ContextCompat.getColor(context, 2131100355);
     }
 
     public static int getColorForId2131100378(Context context) {
-        return androidx.core.content.a_2.c(context, 2131100378);
+        return androidx.core.content.ContextCompat.getColor(context, 2131100378);
     }
 }

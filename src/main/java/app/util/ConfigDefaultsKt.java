@@ -4,11 +4,11 @@ public abstract class ConfigDefaultsKt {
     /**
      * Builds the default configuration from the builder that newConfigBuilder returns.
      */
-    public static T2.e_2 defaultConfig() {
-        return newConfigBuilder().b();
+    public static com.google.gson.Gson defaultConfig() {
+        return newConfigBuilder().create();
     }
 
-    public static T2.f_2 newConfigBuilder() {
-        return new T2.f_2().c();
+    public static com.google.gson.GsonBuilder newConfigBuilder() {
+        return new com.google.gson.GsonBuilder();
     }
 }

@@ -21,7 +21,7 @@ public abstract class DigestKt {
     }
 
     public static final String encodeBytes(byte[] bytes) {
-        String encoded = new H8.b_2().c(bytes);
+        String encoded = new org.libsodium.jni.encoders.Hex().c(bytes);
         return encoded;
     }
 

@@ -15,7 +15,7 @@ abstract public class DimenUtils {
      * @return the value converted to px
      */
     public static final int toPx(int dp, Context context) {
-        I6.k_2.f(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // Delegates to SpacerFactory.dpToPx, so it rounds the same way: 12 dp at density 1.5 is 18
         // px.
         return SpacerFactory.dpToPx(dp, context);

@@ -15,13 +15,13 @@ import org.jsoup.nodes.Element;
 public abstract class HtmlMailKt {
     // Blockquotes whose parent is not itself a blockquote.
     private static final List topLevelBlockquotes(Document document) {
-        Iterable blockquotes = document.y0("blockquote");
+        Iterable blockquotes = document.select("blockquote");
         if (blockquotes != null) {
             ArrayList arrayList = new ArrayList();
             Iterator it = blockquotes.iterator();
             while (it.hasNext()) {
                 Element blockquote = (Element) it.next();
-                if (!blockquote.D().o0("blockquote")) {
+                if (!blockquote.parent().is("blockquote")) {
                     arrayList.add(blockquote);
                 }
             }
@@ -33,12 +33,12 @@ public abstract class HtmlMailKt {
     // Unparseable image sources are removed and http(s) images are left alone;
     // any other source is pointed at its local file, or removed when none is known.
     public static final void embedInlineImages(Document document, Map inlineImages) {
-        Iterable images = document.y0("img");
+        Iterable images = document.select("img");
         if (images != null) {
             Iterator it = images.iterator();
             while (it.hasNext()) {
                 Element image = (Element) it.next();
-                String src = image.c("src");
+                String src = image.attr("src");
                 URI uri = null;
                 try {
                     uri = new URI(src);
@@ -47,18 +47,18 @@ public abstract class HtmlMailKt {
                 if (uri == null) {
                     // A src that is not a valid URI removes the image rather than leaving a broken
                     // reference.
-                    image.G();
+                    image.remove();
                     continue;
                 }
                 if (!"http".equals(uri.getScheme()) && !"https".equals(uri.getScheme())) {
                     if (!inlineImages.containsKey(src)) {
-                        image.G();
+                        image.remove();
                         continue;
                     }
                     // Three slashes make an absolute file URL from the absolute path.
-                    image.X("src", "file:///" + ((File) inlineImages.get(src)).getAbsolutePath());
+                    image.attr("src", "file:///" + ((File) inlineImages.get(src)).getAbsolutePath());
                     if (!hasWidth(image)) {
-                        image.X("style", "max-width:100%;");
+                        image.attr("style", "max-width:100%;");
                     }
                 }
             }
@@ -71,20 +71,20 @@ public abstract class HtmlMailKt {
     public static final String firstQuoteText(Document document) {
         Element element;
         List blockquotes = topLevelBlockquotes(document);
-        if (blockquotes == null || (element = (Element) v6.n_2.a0(blockquotes)) == null) {
+        if (blockquotes == null || (element = (Element) kotlin.collections.CollectionsKt.firstOrNull(blockquotes)) == null) {
             return null;
         }
-        return element.j0();
+        return element.html();
     }
 
     public static final boolean hasWidth(Element element) {
-        CharSequence width = element.c("width");
+        CharSequence width = element.attr("width");
         if (width != null && width.length() > 0) {
             return true;
         }
-        String style = element.c("style");
+        String style = element.attr("style");
         // Any style containing "width", max-width included, counts as having a width.
-        return style != null && b8.l_2.z(style, "width", false, 2, null);
+        return style != null && kotlin.text.StringsKt.contains(style, "width", false);
     }
 
     /**
@@ -93,16 +93,16 @@ public abstract class HtmlMailKt {
      */
     public static final String removeQuotedText(Document document) {
         List blockquotes = topLevelBlockquotes(document);
-        String html = document.F0().j0();
+        String html = document.body().html();
         if (blockquotes == null) {
             return html;
         }
         Iterator it = blockquotes.iterator();
         while (it.hasNext()) {
-            String outerHtml = ((Element) it.next()).x();
+            String outerHtml = ((Element) it.next()).outerHtml();
             // Each blockquote's HTML is removed from the body string one at a time, in document
             // order.
-            html = b8.l_2.s(html, outerHtml, "", false, 4, null);
+            html = kotlin.text.StringsKt.replace(html, outerHtml, "", false);
         }
         return html;
     }
@@ -112,20 +112,20 @@ public abstract class HtmlMailKt {
         // A random marker cannot collide with real message text, so only former line breaks become
         // newlines.
         String marker = UUID.randomUUID().toString();
-        String html = document.F0().j0();
+        String html = document.body().html();
         // Only the exact text "<br>" is swapped; "<br/>" or "<BR>" written differently in the HTML
         // are not.
-        Document parsed = HtmlParserKt.parseHtml(b8.l_2.s(html, "<br>", marker, false, 4, null));
+        Document parsed = HtmlParserKt.parseHtml(kotlin.text.StringsKt.replace(html, "<br>", marker, false));
         List blockquotes = parsed != null ? topLevelBlockquotes(parsed) : null;
         if (blockquotes != null) {
             Iterator it = blockquotes.iterator();
             while (it.hasNext()) {
-                ((Element) it.next()).G();
+                ((Element) it.next()).remove();
             }
         }
-        String text = parsed != null ? parsed.E0() : null;
+        String text = parsed != null ? parsed.text() : null;
         if (text != null) {
-            return b8.l_2.s(text, marker, "\n", false, 4, null);
+            return kotlin.text.StringsKt.replace(text, marker, "\n", false);
         }
         return null;
     }

@@ -13,16 +13,16 @@ abstract public class ProgressionListsKt {
         if (by == 0) {
             throw new IllegalArgumentException("Argument 'by' can't be 0");
         } else if (start == end) {
-            return v6.n_2.e(start);
+            return kotlin.collections.CollectionsKt.listOf(start);
         } else if (start > end) {
-            return v6.n_2.h();
+            return kotlin.collections.CollectionsKt.emptyList();
         } else {
-            Iterable range = new N6.c_2(0, end / by);
-            List<Integer> values = new ArrayList<>(v6.n_2.r(range, 10));
+            Iterable range = new kotlin.ranges.IntRange(0, end / by);
+            List<Integer> values = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator iterator = range.iterator();
 
             while (iterator.hasNext()) {
-                int index = ((collections.F_2) iterator).c();
+                int index = ((kotlin.collections.IntIterator) iterator).nextInt();
                 values.add(index * by + start);
             }
 
@@ -38,14 +38,14 @@ abstract public class ProgressionListsKt {
         if (by == 0) {
             throw new IllegalArgumentException("Argument 'by' can't be 0");
         } else if (start >= end) {
-            return v6.n_2.h();
+            return kotlin.collections.CollectionsKt.emptyList();
         } else {
-            Iterable range = new N6.c_2(0, (end - 1) / by);
-            List<Integer> values = new ArrayList<>(v6.n_2.r(range, 10));
+            Iterable range = new kotlin.ranges.IntRange(0, (end - 1) / by);
+            List<Integer> values = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range, 10));
             Iterator iterator = range.iterator();
 
             while (iterator.hasNext()) {
-                int index = ((collections.F_2) iterator).c();
+                int index = ((kotlin.collections.IntIterator) iterator).nextInt();
                 values.add(index * by + start);
             }
 
