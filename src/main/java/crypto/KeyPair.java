@@ -67,9 +67,9 @@ public final class KeyPair {
         }
 
         public final KeyPair generate(FipsCrypto fips, Curve curve, KeyUsage keyUsage) {
-            Intrinsics.g(fips, "jni");
-            Intrinsics.g(curve, "type");
-            Intrinsics.g(keyUsage, "usage");
+            Intrinsics.checkParameterIsNotNull(fips, "jni");
+            Intrinsics.checkParameterIsNotNull(curve, "type");
+            Intrinsics.checkParameterIsNotNull(keyUsage, "usage");
             byte[] privateKey = new byte[curve.getKeySize()];
             byte[] publicKey = new byte[curve.getPublicKeySize()];
             if (fips.generateKeyPair(curve.getCurveId(), keyUsage.getUsageId(), privateKey, publicKey) != FipsCrypto.loader.successCode()) {
@@ -79,10 +79,10 @@ public final class KeyPair {
         }
 
         public final KeyPair fromPrivateKey(FipsCrypto fips, Curve curve, KeyUsage keyUsage, byte[] data) {
-            Intrinsics.g(fips, "jni");
-            Intrinsics.g(curve, "type");
-            Intrinsics.g(keyUsage, "usage");
-            Intrinsics.g(data, "privateKey");
+            Intrinsics.checkParameterIsNotNull(fips, "jni");
+            Intrinsics.checkParameterIsNotNull(curve, "type");
+            Intrinsics.checkParameterIsNotNull(keyUsage, "usage");
+            Intrinsics.checkParameterIsNotNull(data, "privateKey");
             byte[] publicKey = fips.reconstructedPublicKey(data, curve.getCurveId(), keyUsage.getUsageId());
             if (publicKey != null) {
                 return new KeyPair(publicKey, data, curve, keyUsage);
@@ -92,10 +92,10 @@ public final class KeyPair {
     }
 
     public KeyPair(byte[] publicKey, byte[] privateKey, Curve type, KeyUsage usage) {
-        Intrinsics.g(publicKey, "publicKey");
-        Intrinsics.g(privateKey, "privateKey");
-        Intrinsics.g(type, "type");
-        Intrinsics.g(usage, "usage");
+        Intrinsics.checkParameterIsNotNull(publicKey, "publicKey");
+        Intrinsics.checkParameterIsNotNull(privateKey, "privateKey");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(usage, "usage");
         this.publicKey = publicKey;
         this.privateKey = privateKey;
         this.curve = type;

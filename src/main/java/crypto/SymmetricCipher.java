@@ -13,7 +13,7 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import v6.h_2;
+import kotlin.collections.ArraysKt;
 
 public abstract class SymmetricCipher {
 
@@ -31,8 +31,8 @@ public abstract class SymmetricCipher {
         private final byte[] key;
 
         public SealedBox(byte[] key, byte[] ciphertextIVTag) {
-            Intrinsics.g(key, "key");
-            Intrinsics.g(ciphertextIVTag, "ciphertextIVTag");
+            Intrinsics.checkParameterIsNotNull(key, "key");
+            Intrinsics.checkParameterIsNotNull(ciphertextIVTag, "ciphertextIVTag");
             this.key = key;
             this.ciphertextIvTag = ciphertextIVTag;
         }
@@ -73,6 +73,19 @@ public abstract class SymmetricCipher {
             return aesEngine.encrypt(plaintext, key, (mask & 4) != 0 ? null : iv, (mask & 8) != 0 ? CipherBackend.JAVA : cipherBackend);
         }
 
+        // The overloads the Kotlin callers use, with the defaults of encrypt$default and decrypt$default.
+        public final SealedBox encrypt(byte[] plaintext, byte[] existingKey) {
+            return encrypt(plaintext, existingKey, null, CipherBackend.JAVA);
+        }
+
+        public final SealedBox encrypt(byte[] plaintext, byte[] existingKey, byte[] iv) {
+            return encrypt(plaintext, existingKey, iv, CipherBackend.JAVA);
+        }
+
+        public final byte[] decrypt(SealedBox parameters) {
+            return decrypt(parameters, CipherBackend.JAVA);
+        }
+
         public static byte[] decrypt$default(AesEngine aesEngine, SealedBox sealedBox, CipherBackend cipherBackend, int mask, Object marker) {
             return aesEngine.decrypt(sealedBox, (mask & 2) != 0 ? CipherBackend.JAVA : cipherBackend);
         }
@@ -86,7 +99,7 @@ public abstract class SymmetricCipher {
 
         private final byte[] decryptGcm(byte[] key, byte[] ciphertext, byte[] iv, byte[] tag) {
             byte[] plaintext  = null;
-            byte[] ciphertextIvTag = h_2.k(ciphertext, tag);
+            byte[] ciphertextIvTag = ArraysKt.plus(ciphertext, tag);
 
             try {
                 SecretKeySpec secret = new SecretKeySpec(key, "AES");
@@ -101,8 +114,8 @@ public abstract class SymmetricCipher {
         }
 
         public final byte[] decrypt(SealedBox parameters, CipherBackend backend) {
-            Intrinsics.g(parameters, "parameters");
-            Intrinsics.g(backend, "backend");
+            Intrinsics.checkParameterIsNotNull(parameters, "parameters");
+            Intrinsics.checkParameterIsNotNull(backend, "backend");
             int length = parameters.getCiphertextIvTag().length;
             if (parameters.getKey().length != getKeySize() || length < getNonceSize() + getTagSize()) {
                 return null;
@@ -110,12 +123,12 @@ public abstract class SymmetricCipher {
 
             int tagStart = length - getTagSize();
             byte[] tagBytes = Arrays.copyOfRange(parameters.getCiphertextIvTag(), tagStart, length);
-            Intrinsics.b(tagBytes, "java.util.Arrays.copyOfR\u2026this, fromIndex, toIndex)");
+            Intrinsics.checkExpressionValueIsNotNull(tagBytes, "java.util.Arrays.copyOfR\u2026this, fromIndex, toIndex)");
             int nonceStart = (length - getNonceSize()) - getTagSize();
             byte[] nonceBytes = Arrays.copyOfRange(parameters.getCiphertextIvTag(), nonceStart, tagStart);
-            Intrinsics.b(nonceBytes, "java.util.Arrays.copyOfR\u2026this, fromIndex, toIndex)");
+            Intrinsics.checkExpressionValueIsNotNull(nonceBytes, "java.util.Arrays.copyOfR\u2026this, fromIndex, toIndex)");
             byte[] ciphertextBytes = Arrays.copyOfRange(parameters.getCiphertextIvTag(), 0, (length - getNonceSize()) - getTagSize());
-            Intrinsics.b(ciphertextBytes, "java.util.Arrays.copyOfR\u2026this, fromIndex, toIndex)");
+            Intrinsics.checkExpressionValueIsNotNull(ciphertextBytes, "java.util.Arrays.copyOfR\u2026this, fromIndex, toIndex)");
 
             switch (backend) {
                 case JAVA:
@@ -149,11 +162,11 @@ public abstract class SymmetricCipher {
             }
             int endIndex = length - getTagSize();
             byte[] ciphertext = Arrays.copyOfRange(plaintextIvTag, 0, endIndex);
-            Intrinsics.b(ciphertext, "java.util.Arrays.copyOfR\u2026this, fromIndex, toIndex)");
+            Intrinsics.checkExpressionValueIsNotNull(ciphertext, "java.util.Arrays.copyOfR\u2026this, fromIndex, toIndex)");
             byte[] tag = Arrays.copyOfRange(plaintextIvTag, endIndex, length);
-            Intrinsics.b(tag, "java.util.Arrays.copyOfR\u2026this, fromIndex, toIndex)");
+            Intrinsics.checkExpressionValueIsNotNull(tag, "java.util.Arrays.copyOfR\u2026this, fromIndex, toIndex)");
 
-            return new SealedBox(key, h_2.k(h_2.k(ciphertext, iv), tag));
+            return new SealedBox(key, ArraysKt.plus(ArraysKt.plus(ciphertext, iv), tag));
         }
 
         private final SealedBox encryptFipsWithIv(byte[] plaintext, byte[] key, byte[] iv) {
@@ -161,7 +174,7 @@ public abstract class SymmetricCipher {
             byte[] tag = new byte[getTagSize()];
             byte[] encryptedData = fipsCrypto.aesEncryptWithIV(key, plaintext, iv, tag);
             if (encryptedData != null) {
-                return new SealedBox(key, h_2.k(h_2.k(encryptedData, iv), tag));
+                return new SealedBox(key, ArraysKt.plus(ArraysKt.plus(encryptedData, iv), tag));
             }
             return null;
         }
@@ -172,7 +185,7 @@ public abstract class SymmetricCipher {
             FipsCrypto fipsCrypto = new FipsCrypto();
             byte[] encryptedData = fipsCrypto.aesEncrypt(key, plaintext, randomNonce, tag);
             if (encryptedData != null) {
-                return new SealedBox(key, h_2.k(h_2.k(encryptedData, randomNonce), tag));
+                return new SealedBox(key, ArraysKt.plus(ArraysKt.plus(encryptedData, randomNonce), tag));
             }
             return null;
         }
@@ -183,9 +196,9 @@ public abstract class SymmetricCipher {
         }
 
         public final SealedBox encrypt(byte[] plaintext, byte[] existingKey, byte[] iv, CipherBackend backend) {
-            Intrinsics.g(plaintext, "plaintext");
-            Intrinsics.g(existingKey, "existingKey");
-            Intrinsics.g(backend, "backend");
+            Intrinsics.checkParameterIsNotNull(plaintext, "plaintext");
+            Intrinsics.checkParameterIsNotNull(existingKey, "existingKey");
+            Intrinsics.checkParameterIsNotNull(backend, "backend");
             if (iv == null) {
                 return encryptFips(plaintext, existingKey);
             }

@@ -58,7 +58,7 @@ class FipsCrypto {
     external fun encryptWithPassphrase(passphrase: String, message: ByteArray): ByteArray?
     external fun decryptWithPassphrase(passphrase: String, message: ByteArray): ByteArray?
 
-    companion object NativeLoader {
+    companion object loader {
         // Fixed at 1; getVersion only reports this constant.
         private val cryptoVersion: Int = 1
 
@@ -66,9 +66,12 @@ class FipsCrypto {
             return cryptoVersion
         }
 
+        // The status generateKeyPair returns on success.
+        fun successCode(): Int = 0
+
         // The environment variable is set before any library loads, so native code that reads it
         // at load time sees it; it is only ever set, never cleared, in release mode.
-        fun loadLibraries(mode: BuildMode) {
+        fun load(mode: BuildMode) {
             if (mode == BuildMode.DEBUG) {
                 Os.setenv("ANDROID_DEBUG_MODE", "ENABLED", true)
             }

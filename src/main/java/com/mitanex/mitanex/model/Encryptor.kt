@@ -1,8 +1,8 @@
 package com.mitanex.mitanex.model
 
-import crypto.CryptoBox
-import random.RandomBytesGenerator
-import util.concatBytes
+import app.util.concatBytes
+import org.libsodium.jni.Sodium
+import org.libsodium.jni.crypto.Random
 
 class Encryptor private constructor(
   private val publicKey: ByteArray,
@@ -43,9 +43,9 @@ class Encryptor private constructor(
 
       // A fresh random nonce is drawn for every seal, because the shared key stays the same across
       // calls.
-      val nonce = RandomBytesGenerator().generate(CryptoBox.nonceBytes())
-      val msg = ByteArray(concatData.size + CryptoBox.boxOverheadBytes()).also {
-        val result: Int = CryptoBox.encrypt(it, concatData, concatData.size, nonce, sharedKey)
+      val nonce = Random().randomBytes(Sodium.crypto_box_noncebytes())
+      val msg = ByteArray(concatData.size + Sodium.crypto_box_macbytes()).also {
+        val result: Int = Sodium.crypto_box_easy_afternm(it, concatData, concatData.size.toLong(), nonce, sharedKey)
         if (result != SUCCESS) {
           return null
         }
@@ -62,14 +62,14 @@ class Encryptor private constructor(
     ): ByteArray? {
       // Negative when the input is shorter than the seal overhead; null is returned then, before
       // any buffer is made.
-      val size = sealedData.size - CryptoBox.sealOverheadBytes()
+      val size = sealedData.size - Sodium.crypto_box_sealbytes()
       if (size < 0) {
         return null
       }
 
       val unsealedData = ByteArray(size)
       val result: Int =
-        CryptoBox.openSealed(unsealedData, sealedData, sealedData.size, publicKey, privateKey)
+        Sodium.crypto_box_seal_open(unsealedData, sealedData, sealedData.size.toLong(), publicKey, privateKey)
       if (result != SUCCESS) {
         return null
       }
@@ -83,18 +83,18 @@ class Encryptor private constructor(
     ): ByteArray? {
       // Shorter than the nonce plus the box overhead leaves no box to open; returning null here
       // keeps the clear buffer size from going negative.
-      if (data.size < CryptoBox.nonceBytes() + CryptoBox.boxOverheadBytes()) {
+      if (data.size < Sodium.crypto_box_noncebytes() + Sodium.crypto_box_macbytes()) {
         return null
       }
 
-      val nonce = data.copyOfRange(0, CryptoBox.nonceBytes())
-      val boxedData = data.copyOfRange(CryptoBox.nonceBytes(), data.size)
+      val nonce = data.copyOfRange(0, Sodium.crypto_box_noncebytes())
+      val boxedData = data.copyOfRange(Sodium.crypto_box_noncebytes(), data.size)
 
       // The clear buffer is the boxed size minus the box overhead; for 100 boxed bytes and a
       // 16-byte overhead it holds 84 bytes.
-      val clearData = ByteArray(boxedData.size - CryptoBox.boxOverheadBytes())
+      val clearData = ByteArray(boxedData.size - Sodium.crypto_box_macbytes())
 
-      val result: Int = CryptoBox.decrypt(clearData, boxedData, boxedData.size, nonce, sharedKey)
+      val result: Int = Sodium.crypto_box_open_easy_afternm(clearData, boxedData, boxedData.size.toLong(), nonce, sharedKey)
       if (result != SUCCESS) {
         return null
       }
@@ -115,9 +115,9 @@ class Encryptor private constructor(
       recipientPublicKey: ByteArray,
       senderSecretKey: ByteArray,
     ): ByteArray? {
-      val sharedKey = ByteArray(CryptoBox.sharedKeyBytes())
+      val sharedKey = ByteArray(Sodium.crypto_box_beforenmbytes())
       val result: Int =
-        CryptoBox.precompute(sharedKey, recipientPublicKey, senderSecretKey)
+        Sodium.crypto_box_beforenm(sharedKey, recipientPublicKey, senderSecretKey)
       if (result != SUCCESS) {
         return null
       }
@@ -158,10 +158,10 @@ class Encryptor private constructor(
   ) : BaseModel() {
     companion object {
       fun create(): KeyPair? {
-        val publicKey = ByteArray(CryptoBox.publicKeyBytes())
-        val privateKey: ByteArray = ByteArray(CryptoBox.secretKeyBytes())
+        val publicKey = ByteArray(Sodium.crypto_box_publickeybytes())
+        val privateKey: ByteArray = ByteArray(Sodium.crypto_box_secretkeybytes())
 
-        if (CryptoBox.keyPair(publicKey, privateKey) == SUCCESS) {
+        if (Sodium.crypto_box_keypair(publicKey, privateKey) == SUCCESS) {
           return KeyPair(publicKey, privateKey)
         }
 
@@ -169,10 +169,10 @@ class Encryptor private constructor(
       }
 
       fun create(seed: ByteArray): KeyPair? {
-        val publicKey = ByteArray(CryptoBox.publicKeyBytes())
-        val privateKey: ByteArray = ByteArray(CryptoBox.secretKeyBytes())
+        val publicKey = ByteArray(Sodium.crypto_box_publickeybytes())
+        val privateKey: ByteArray = ByteArray(Sodium.crypto_box_secretkeybytes())
 
-        if (CryptoBox.keyPairFromSeed(publicKey, privateKey, seed) == SUCCESS) {
+        if (Sodium.crypto_box_seed_keypair(publicKey, privateKey, seed) == SUCCESS) {
           return KeyPair(publicKey, privateKey)
         }
 
@@ -181,12 +181,12 @@ class Encryptor private constructor(
 
       fun publicKeyFrom(privateKey: ByteArray): ByteArray? {
         // A wrong-length private key gives null here instead of reaching the native call.
-        if (privateKey.size != CryptoBox.secretKeyBytes()) {
+        if (privateKey.size != Sodium.crypto_box_secretkeybytes()) {
           return null
         }
 
-        val publicKey = ByteArray(CryptoBox.publicKeyBytes())
-        if (CryptoBox.publicKeyFrom(publicKey, privateKey) == SUCCESS) {
+        val publicKey = ByteArray(Sodium.crypto_box_publickeybytes())
+        if (Sodium.crypto_scalarmult_base(publicKey, privateKey) == SUCCESS) {
           return publicKey
         }
 
@@ -220,7 +220,7 @@ class Encryptor private constructor(
 
   override fun decrypt(data: ByteArray) = symmetricEncryptor.decrypt(data)
 
-  override fun getPublicKeySet(): EncryptorType.PublicKeySet = EncryptorType.PublicKeySet.Legacy(publicKey)
+  override val publicKeySet: EncryptorType.PublicKeySet get() = EncryptorType.PublicKeySet.Legacy(publicKey)
 
   constructor(publicKey: ByteArray, privateKey: ByteArray) : this(
     publicKey,
@@ -242,11 +242,11 @@ class Encryptor private constructor(
   override fun seal(
     data: ByteArray,
     publicKeySet: EncryptorType.PublicKeySet,
-  ): ByteArray {
+  ): ByteArray? {
     return publicKeySet.seal(data, EncryptorType.PublicKeySet.SealMode.Email(EncryptorType.PublicKeySet.SealMode.DataType.DATA))
   }
 
-  override fun wrappedKey(publicKeySet: EncryptorType.PublicKeySet): ByteArray {
+  override fun wrappedKey(publicKeySet: EncryptorType.PublicKeySet): ByteArray? {
     return publicKeySet.seal(
       symmetricEncryptor.serializedSecretKey(),
         EncryptorType.PublicKeySet.SealMode.Email(EncryptorType.PublicKeySet.SealMode.DataType.WRAPPED_KEY)

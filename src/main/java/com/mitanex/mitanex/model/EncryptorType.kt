@@ -2,10 +2,10 @@ package com.mitanex.mitanex.model
 
 import com.mitanex.mitanex.model.drive.DriveEncryptor
 import keymessages.UserKey
-import protobuf.InvalidProtocolBufferException
-import sodium.BoxNative
-import util.decodeBase64
-import util.gson
+import app.util.decodeBase64
+import app.util.gson
+import com.google.protobuf.InvalidProtocolBufferException
+import org.libsodium.jni.Sodium
 
 interface EncryptorType {
 
@@ -46,10 +46,10 @@ interface EncryptorType {
                     // A sealed box adds a fixed overhead to the plaintext, so the output buffer is
                     // plaintext length plus crypto_box_SEALBYTES.
                     val cipherText =
-                        ByteArray(data25519.size + BoxNative.crypto_box_SEALBYTES())
+                        ByteArray(data25519.size + Sodium.crypto_box_sealbytes())
                     // Any non-success status from the native seal yields null rather than a
                     // partially filled buffer.
-                    if (BoxNative.crypto_box_seal(cipherText, data25519, data25519.size,
+                    if (Sodium.crypto_box_seal(cipherText, data25519, data25519.size.toLong(),
                             public25519Key) != Encryptor.SUCCESS
                     ) {
                         return null
@@ -119,7 +119,7 @@ interface EncryptorType {
     }
 
     val publicKeySet: PublicKeySet
-    fun wrappedKey(publicKeySet: PublicKeySet): ByteArray
+    fun wrappedKey(publicKeySet: PublicKeySet): ByteArray?
 
     val symmetricEncryptor: SymmetricEncryptor
 
@@ -222,8 +222,8 @@ interface EncryptorType {
                 // Construction failures are reported as null so callers handle every bad key the
                 // same way.
                 return DriveEncryptor(
-                    public25519Key = publicKeySet.public25519Key,
-                    private25519Key = privateKeySet.private25519Key,
+                    publicKey = publicKeySet.public25519Key,
+                    privateKey = privateKeySet.private25519Key,
                     wrappedKey = wrappedKey
                 )
             } catch (error: java.lang.Exception) {
@@ -236,7 +236,7 @@ interface EncryptorType {
             privateKeySet: PrivateKeySet.Default,
             wrappedKey: ByteArray?,
             mode: Mode
-        ): FipsEncryptor {
+        ): FipsEncryptor? {
             val keySet = FipsEncryptor.KeySet(
                 public25519Key = publicKeySet.public25519Key,
                 private25519Key = privateKeySet.private25519Key,

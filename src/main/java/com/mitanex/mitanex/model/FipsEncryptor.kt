@@ -75,12 +75,12 @@ class FipsEncryptor(
             })
         }
 
-        fun encryptWithPassphrase(data: ByteArray, passphrase: String): ByteArray
+        fun encryptWithPassphrase(data: ByteArray, passphrase: String): ByteArray?
         {
             return jni.encryptWithPassphrase(passphrase, data)
         }
 
-        fun decryptWithPassphrase(data: ByteArray, passphrase: String): ByteArray
+        fun decryptWithPassphrase(data: ByteArray, passphrase: String): ByteArray?
         {
             return jni.decryptWithPassphrase(passphrase, data)
         }
@@ -101,7 +101,7 @@ class FipsEncryptor(
                 .toByteArray()
         }
 
-        fun sharedKey(public25519Key: ByteArray, publicNistKey: ByteArray, private25519Key: ByteArray, privateNistKey: ByteArray, useFipsDerivation: Boolean): ByteArray
+        fun sharedKey(public25519Key: ByteArray, publicNistKey: ByteArray, private25519Key: ByteArray, privateNistKey: ByteArray, useFipsDerivation: Boolean): ByteArray?
         {
             return jni.sharedKey(public25519Key, publicNistKey, private25519Key, privateNistKey, useFipsDerivation)
         }

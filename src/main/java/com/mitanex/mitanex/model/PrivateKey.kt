@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model
 
-import U2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A private key.
@@ -10,10 +10,10 @@ import U2.c_2
  * @property keyVersion version of the key
  */
 class PrivateKey(
-    @c_2("private_key")
+    @SerializedName("private_key")
     val privateKey: String,
-    @c_2("signing_key")
+    @SerializedName("signing_key")
     val signingKey: String,
-    @c_2("version")
+    @SerializedName("version")
     val keyVersion: Int
 )

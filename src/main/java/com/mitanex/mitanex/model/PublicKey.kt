@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model
 
-import U2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A public key.
@@ -10,10 +10,10 @@ import U2.c_2
  * @property keyVersion version of the key
  */
 class PublicKey(
-    @c_2("public_key")
+    @SerializedName("public_key")
     val publicKey: String,
-    @c_2("verify_key")
+    @SerializedName("verify_key")
     val verifyKey: String,
-    @c_2("version")
+    @SerializedName("version")
     val keyVersion: Int
 )

@@ -23,7 +23,7 @@ fun combine(shares: List<String>): String {
 
     val loadedShares =
         mutableListOf<MutableList<List<BigInteger>>>()
-    for ((index, share) in shares.withIndex()) {
+    for (share in shares) {
         // only shares whose length is a multiple of the block length in characters (2 * 44) are parsed
         if (share.count() % 88 == 0) {
             val numSecretBlocks = share.count() / 88
@@ -35,7 +35,7 @@ fun combine(shares: List<String>): String {
                     (i + 1) * 88
                 )
                 val parts = listOf(shareString.substring(0, 44), shareString.substring(44, 88))
-                loadedShares[index]
+                loadedShares.last()
                     .add(listOf(fromBase64(parts[0]), fromBase64(parts[1])))
             }
         }

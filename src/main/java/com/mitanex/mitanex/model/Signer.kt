@@ -1,14 +1,17 @@
 package com.mitanex.mitanex.model
 
+import org.libsodium.jni.Sodium
+import org.libsodium.jni.crypto.Random
+
 internal class Signer(private val signKey: ByteArray) : SignerType {
 
   override fun signature(data: ByteArray): ByteArray? {
     // A key of the wrong length returns null before the native signing call is made.
-    if (signKey.size != F8.b_2.w()) return null
+    if (signKey.size != Sodium.crypto_sign_secretkeybytes()) return null
 
-    val sig = ByteArray(F8.b_2.t())
+    val sig = ByteArray(Sodium.crypto_sign_bytes())
     // Any non-zero result from the native call counts as failure and yields null.
-    if (F8.b_2.u(sig, IntArray(0), data, data.size.toLong(), signKey) != SUCCESS) return null
+    if (Sodium.crypto_sign_detached(sig, IntArray(0), data, data.size.toLong(), signKey) != SUCCESS) return null
     return sig
   }
 
@@ -21,13 +24,13 @@ internal class Signer(private val signKey: ByteArray) : SignerType {
       /**
        * With no seed given, a random seed of the required length is generated.
        */
-      fun create(seed: ByteArray = G8.a_2().a(F8.b_2.y())): KeyPair? {
+      fun create(seed: ByteArray = Random().randomBytes(Sodium.crypto_sign_seedbytes())): KeyPair? {
         // The seed length is checked first so the native call never sees a short buffer.
-        if (seed.size != F8.b_2.y()) return null
+        if (seed.size != Sodium.crypto_sign_seedbytes()) return null
 
-        val verify = ByteArray(F8.b_2.v())
-        val sign = ByteArray(F8.b_2.w())
-        if (F8.b_2.x(verify, sign, seed) != SUCCESS) return null
+        val verify = ByteArray(Sodium.crypto_sign_publickeybytes())
+        val sign = ByteArray(Sodium.crypto_sign_secretkeybytes())
+        if (Sodium.crypto_sign_seed_keypair(verify, sign, seed) != SUCCESS) return null
         return KeyPair(verify, sign, seed)
       }
     }
@@ -36,8 +39,8 @@ internal class Signer(private val signKey: ByteArray) : SignerType {
   companion object {
     fun verify(signature: ByteArray, data: ByteArray, verifyKey: ByteArray): Boolean {
       // A wrong-length key reports failure instead of being passed to the native call.
-      if (verifyKey.size != F8.b_2.v()) return false
-      return F8.b_2.z(signature, data, data.size.toLong(), verifyKey) == SUCCESS
+      if (verifyKey.size != Sodium.crypto_sign_publickeybytes()) return false
+      return Sodium.crypto_sign_verify_detached(signature, data, data.size.toLong(), verifyKey) == SUCCESS
     }
 
     private const val SUCCESS = 0

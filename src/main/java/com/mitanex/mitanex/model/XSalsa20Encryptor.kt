@@ -1,13 +1,13 @@
 package com.mitanex.mitanex.model
 
-import crypto.RandomBytesGenerator
-import sodium.SecretBox
-import util.concatBytes
-import util.decodeBase64
-import util.defaultConfig
-import util.toBase64String
-import util.utf8Bytes
-import util.utf8String
+import app.util.concatBytes
+import app.util.decodeBase64
+import app.util.defaultConfig
+import app.util.toBase64String
+import app.util.utf8Bytes
+import app.util.utf8String
+import org.libsodium.jni.Sodium
+import org.libsodium.jni.crypto.Random
 
 /**
  * Symmetric encryptor over a 32-byte key. EMAIL mode wraps the key in Base64 JSON and tags
@@ -24,7 +24,7 @@ class XSalsa20Encryptor : SymmetricEncryptor {
 
     companion object {
         fun create(mode: SymmetricEncryptor.Mode): XSalsa20Encryptor {
-            val secretKey = RandomBytesGenerator().randomBytes(32)
+            val secretKey = Random().randomBytes(32)
             return XSalsa20Encryptor(secretKey, mode)
         }
 
@@ -85,17 +85,17 @@ class XSalsa20Encryptor : SymmetricEncryptor {
     private fun encrypt(data: ByteArray, dataType: Encryptor.DataType): ByteArray? {
         val preprocessedData = when(mode) {
             SymmetricEncryptor.Mode.EMAIL -> {
-                dataType.concat(data) ?: return null
+                Encryptor.concat(dataType, data) ?: return null
             }
             SymmetricEncryptor.Mode.DRIVE -> {
                 data
             }
         }
         // The sealed output is the plaintext length plus the MAC size.
-        val ciphertext = ByteArray(preprocessedData.size + SecretBox.macSize())
+        val ciphertext = ByteArray(preprocessedData.size + Sodium.crypto_secretbox_macbytes())
         // A fresh random nonce per message; it is stored in the output so decrypt can recover it.
-        val nonce = RandomBytesGenerator().randomBytes(SecretBox.nonceSize())
-        if (SecretBox.encrypt(ciphertext, preprocessedData, preprocessedData.size, nonce, secretKey) != Encryptor.SUCCESS) {
+        val nonce = Random().randomBytes(Sodium.crypto_secretbox_noncebytes())
+        if (Sodium.crypto_secretbox_easy(ciphertext, preprocessedData, preprocessedData.size.toLong(), nonce, secretKey) != Encryptor.SUCCESS) {
             return null
         }
 
@@ -106,19 +106,19 @@ class XSalsa20Encryptor : SymmetricEncryptor {
     override fun decrypt(data: ByteArray): ByteArray? {
         // Input must hold at least a nonce and a MAC; anything shorter cannot be valid and would
         // give a negative plaintext size.
-        if (data.size < SecretBox.nonceSize() + SecretBox.macSize()) return null
+        if (data.size < Sodium.crypto_secretbox_noncebytes() + Sodium.crypto_secretbox_macbytes()) return null
 
-        val nonce = data.copyOfRange(0, SecretBox.nonceSize())
-        val ciphertext = data.copyOfRange(SecretBox.nonceSize(), data.size)
-        val plaintext = ByteArray(ciphertext.size - SecretBox.macSize())
-        if (SecretBox.decrypt(plaintext, ciphertext, ciphertext.size, nonce, secretKey) != Encryptor.SUCCESS) {
+        val nonce = data.copyOfRange(0, Sodium.crypto_secretbox_noncebytes())
+        val ciphertext = data.copyOfRange(Sodium.crypto_secretbox_noncebytes(), data.size)
+        val plaintext = ByteArray(ciphertext.size - Sodium.crypto_secretbox_macbytes())
+        if (Sodium.crypto_secretbox_open_easy(plaintext, ciphertext, ciphertext.size.toLong(), nonce, secretKey) != Encryptor.SUCCESS) {
             return null
         }
         return when(mode) {
             SymmetricEncryptor.Mode.EMAIL -> {
                 // EMAIL plaintext still carries the data-type prefix added in encrypt, which is
                 // removed here.
-                plaintext.sourceDataFrom()
+                Encryptor.sourceDataFrom(plaintext)
             }
             SymmetricEncryptor.Mode.DRIVE -> {
                 plaintext

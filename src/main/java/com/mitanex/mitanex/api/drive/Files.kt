@@ -273,7 +273,7 @@ class Files(private val driveManager: DriveManager) {
             val digest = sha256(name.utf8Bytes())!!
             // The digest is sliced to whatever length the cipher's random key reports, so the key
             // length always matches what AES expects.
-            val key = digest.slice(SymmetricCipher.aes.randomKey()).toByteArray()
+            val key = digest.slice(SymmetricCipher.aes.randomNonce().indices).toByteArray()
 
             val encrypted = (encryptor.symmetricEncryptor as AESEncryptor).encrypt(name.utf8Bytes(), key)
                 ?: return null

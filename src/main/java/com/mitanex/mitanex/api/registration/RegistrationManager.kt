@@ -1,8 +1,8 @@
 package com.mitanex.mitanex.api.registration
 
 import C0.Absent
-import F8.SeedSize
-import G8.RandomBytesGenerator
+import org.libsodium.jni.Sodium
+import org.libsodium.jni.crypto.Random
 import H0.CouchbaseDatabase
 import H0.DocumentId
 import N5.Observable
@@ -89,7 +89,7 @@ class RegistrationManager {
                 // Non-FIPS keys keep their seeds and have no NIST parts. FIPS keys, the default,
                 // carry NIST keys and no seeds.
                 if (!fips) {
-                    val keySeed = RandomBytesGenerator().generate(SeedSize.bytes())
+                    val keySeed = Random().randomBytes(Sodium.crypto_sign_seedbytes())
                     val encryptionKeys = Encryptor.KeyPair.create(keySeed!!)!!
                     val signatureKeys = Signer.KeyPair.create()!!
                     return Keys(

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model.drive
 
-import F8.b_2
+import org.libsodium.jni.Sodium
 import com.mitanex.mitanex.model.EncryptorType
 import com.mitanex.mitanex.model.SymmetricEncryptor
 import com.mitanex.mitanex.model.XSalsa20Encryptor
@@ -13,17 +13,17 @@ class DriveEncryptor(private val publicKey: ByteArray,
         private const val SUCCESS = 0
 
         /**
-         * The opened output is the sealed input minus b_2.k() bytes; input shorter than that
-         * returns null without calling b_2.j.
+         * The opened output is the sealed input minus crypto_box_sealbytes() bytes; input shorter than that
+         * returns null without calling crypto_box_seal_open.
          */
         private fun boxSealOpen(sealedData: ByteArray, publicKey: ByteArray, privateKey: ByteArray): ByteArray? {
-            val openedSize = sealedData.size - b_2.k()
+            val openedSize = sealedData.size - Sodium.crypto_box_sealbytes()
             if (openedSize < 0) {
                 return null
             }
             val openedData = ByteArray(openedSize)
             // Only a return code of SUCCESS yields the buffer; any other code returns null.
-            return if (b_2.j(openedData, sealedData, sealedData.size.toLong(), publicKey, privateKey) == SUCCESS) {
+            return if (Sodium.crypto_box_seal_open(openedData, sealedData, sealedData.size.toLong(), publicKey, privateKey) == SUCCESS) {
                 openedData
             } else null
         }
@@ -42,11 +42,11 @@ class DriveEncryptor(private val publicKey: ByteArray,
             ?: throw IllegalArgumentException("Invalid opened key")
     }
 
-    override fun encrypt(text: String): ByteArray {
+    override fun encrypt(text: String): ByteArray? {
         return symmetricEncryptor.encrypt(text)
     }
 
-    override fun encrypt(data: ByteArray): ByteArray {
+    override fun encrypt(data: ByteArray): ByteArray? {
         return symmetricEncryptor.encrypt(data)
     }
 
@@ -64,14 +64,14 @@ class DriveEncryptor(private val publicKey: ByteArray,
         return boxSealOpen(data, publicKey, privateKey)
     }
 
-    override fun seal(data: ByteArray, publicKeySet: PublicKeySet): ByteArray {
+    override fun seal(data: ByteArray, publicKeySet: PublicKeySet): ByteArray? {
         return publicKeySet.seal(data, PublicKeySet.SealMode.Drive())
     }
 
     /**
      * Seals the serialized symmetric key for the recipient, so they can open it with open.
      */
-    override fun wrappedKey(publicKeySet: PublicKeySet): ByteArray {
+    override fun wrappedKey(publicKeySet: PublicKeySet): ByteArray? {
         return publicKeySet.seal(symmetricEncryptor.serializedSecretKey(), PublicKeySet.SealMode.Drive())
     }
 }

@@ -1,8 +1,7 @@
 package com.mitanex.mitanex.model.drive
 
 import J8.UserKey
-import a3.InvalidProtocolBufferException
-import b8.d_2
+import com.google.protobuf.InvalidProtocolBufferException
 import com.mitanex.mitanex.model.EncryptorType
 import com.mitanex.mitanex.model.PrivateKey
 import com.mitanex.mitanex.model.Signer
@@ -27,7 +26,7 @@ class DriveSigner(userPublicKeySet: EncryptorType.PublicKeySet, userPrivateKeySe
                 ?: throw IllegalArgumentException("Invalid reader key")
         } catch(_: InvalidProtocolBufferException) {
             // Not a protobuf key: read it as a JSON private key instead
-            val privateKey = defaultConfig().fromJson(String(signKeyData, d_2.b), PrivateKey::class.java)
+            val privateKey = defaultConfig().fromJson(String(signKeyData, Charsets.UTF_8), PrivateKey::class.java)
             val keyPair = Signer.KeyPair.create(privateKey.signingKey.decodeBase64())
                 ?: throw IllegalArgumentException("Invalid reader key")
             // The JSON form yields just a signing key, so the second key slot stays null.
@@ -36,7 +35,7 @@ class DriveSigner(userPublicKeySet: EncryptorType.PublicKeySet, userPrivateKeySe
         signer = signKeySet.signer()
     }
 
-    fun signature(data: ByteArray): ByteArray {
+    fun signature(data: ByteArray): ByteArray? {
         return signer.signature(data)
     }
 }

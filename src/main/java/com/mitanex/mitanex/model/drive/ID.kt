@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model.drive
 
-import app.random.RandomBytesGenerator
+import org.libsodium.jni.crypto.Random
 import com.google.protobuf.ByteString
 import com.mitanex.mitanex.model.BaseModel
 import java.nio.ByteBuffer
@@ -10,7 +10,7 @@ data class ID(private val value: ByteArray): BaseModel() {
     /**
      * A fresh ID is 16 random bytes, which toUUID requires.
      */
-    constructor(): this(RandomBytesGenerator().randomBytes(16))
+    constructor(): this(Random().randomBytes(16))
     constructor(value: ByteString): this(value.toByteArray())
 
     /**

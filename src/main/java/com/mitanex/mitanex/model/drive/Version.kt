@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model.drive
 
-import G8.RandomBytesGenerator
+import org.libsodium.jni.crypto.Random
 
 import a3.ByteString
 
@@ -12,7 +12,7 @@ import com.mitanex.mitanex.model.BaseModel
 internal data class Version(private val value: ByteArray) : BaseModel() {
     constructor(value: ByteString) : this(value.toByteArray())
 
-    constructor() : this(RandomBytesGenerator().randomBytes(32))
+    constructor() : this(Random().randomBytes(32))
 
     /**
      * Compares array contents, since the data class default would compare array references and

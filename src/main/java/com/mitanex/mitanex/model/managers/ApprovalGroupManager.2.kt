@@ -337,7 +337,7 @@ class ApprovalGroupManager {
         // Rebuild each exported key from its private key, with a zero-filled 64-byte key in the second slot
         val userKeys = keysToExport.map {
             val exportKey =  it.userKey!!
-            return@map userKey(exportKey.privateKey, key(ByteArray(64), 3L), exportKey.keyVersion, exportKey.publicKey)
+            return@map userKey(exportKey.privateKey, key(ByteArray(64), 3L), exportKey.keyVersion, exportKey.protocolVersion)
         }
 
         // Secret generation throws, so its failure is delivered as an Observable error rather than

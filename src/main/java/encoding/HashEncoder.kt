@@ -1,0 +1,11 @@
+package encoding
+
+import java.util.Base64
+
+/**
+ * Text form of a key hash for the device transfer: standard Base64 without line breaks, so both
+ * devices compare the same string and read the same PIN from its first characters.
+ */
+class HashEncoder {
+    fun encode(hash: ByteArray): String = Base64.getEncoder().encodeToString(hash)
+}
