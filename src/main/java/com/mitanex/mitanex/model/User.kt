@@ -33,10 +33,10 @@ class User (
         get() = getPublicUserKey()?.version?.toInt()
 
     val publicKeySet: EncryptorType.PublicKeySet?
-        get() = getPublicUserKey()?.getPublicKeySet()
+        get() = getPublicUserKey()?.publicKeySet
 
     val verifyKeySet: SignerType.VerifyKeySet?
-        get() = getPublicUserKey()?.getVerifyKeySet()
+        get() = getPublicUserKey()?.verifyKeySet
 
     val isAdmin: Boolean
         get() {

@@ -6,7 +6,7 @@ import com.mitanex.mitanex.model.AESEncryptor
 import com.mitanex.mitanex.model.Account
 import com.mitanex.mitanex.model.Encryptor
 import com.mitanex.mitanex.model.SignerType
-import com.mitanex.mitanex.model.getVerifyKeySet
+import com.mitanex.mitanex.model.verifyKeySet
 
 import protos.PublicUserKey
 
@@ -172,7 +172,7 @@ internal class SendManager(
         val deviceSignature = message.stringFromDataPayload(field="signature") ?: return false
         val encodedPublicKey = message.stringFromDataPayload(field="message") ?: return false
         val senderPublicKey = try { PublicUserKey.parseFrom(encodedPublicKey.decodeBase64()) } catch (e: Exception) {null} ?: return false
-        val verifier = senderPublicKey.getVerifyKeySet()
+        val verifier = senderPublicKey.verifyKeySet
         if (verifier == null) {
             return false
         }

@@ -26,7 +26,7 @@ import com.mitanex.mitanex.model.Encryptor
 import com.mitanex.mitanex.model.EncryptorType
 import com.mitanex.mitanex.model.FipsEncryptor
 import com.mitanex.mitanex.model.UserKeys
-import com.mitanex.mitanex.model.getPublicKeySet
+import com.mitanex.mitanex.model.publicKeySet
 
 import java.io.IOException
 
@@ -248,12 +248,12 @@ abstract class TransferManager {
 
         return when (protocol) {
             Protocol.LEGACY -> {
-                val otherPublicKeySet = otherPublicUserKey.getPublicKeySet() as? EncryptorType.PublicKeySet.Legacy ?: return null
+                val otherPublicKeySet = otherPublicUserKey.publicKeySet as? EncryptorType.PublicKeySet.Legacy ?: return null
                 val privateKeySet = getEphemeralKeys()?.privateKeySet as? EncryptorType.PrivateKeySet.Legacy ?: return null
                 Encryptor.boxBeforeNm(otherPublicKeySet.public25519Key, privateKeySet.private25519Key)
             }
             Protocol.PARTIAL_FIPS, Protocol.FULL_FIPS -> {
-                val otherPublicKeySet = otherPublicUserKey.getPublicKeySet() as? EncryptorType.PublicKeySet.Default ?: return null
+                val otherPublicKeySet = otherPublicUserKey.publicKeySet as? EncryptorType.PublicKeySet.Default ?: return null
                 val privateKeySet = getEphemeralKeys()?.privateKeySet as? EncryptorType.PrivateKeySet.Default ?: return null
 
                 FipsEncryptor.sharedKey(

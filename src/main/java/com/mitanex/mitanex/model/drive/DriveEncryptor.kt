@@ -2,6 +2,7 @@ package com.mitanex.mitanex.model.drive
 
 import org.libsodium.jni.Sodium
 import com.mitanex.mitanex.model.EncryptorType
+import com.mitanex.mitanex.model.EncryptorType.PublicKeySet
 import com.mitanex.mitanex.model.SymmetricEncryptor
 import com.mitanex.mitanex.model.XSalsa20Encryptor
 

@@ -34,7 +34,7 @@ import com.mitanex.mitanex.model.LocalUser
 import com.mitanex.mitanex.model.User
 import com.mitanex.mitanex.model.UserKeys
 import com.mitanex.mitanex.model.create
-import com.mitanex.mitanex.model.getPublicKeySet
+import com.mitanex.mitanex.model.publicKeySet
 import com.mitanex.mitanex.model.key
 import com.mitanex.mitanex.model.userKey
 import com.mitanex.mitanex.model.documents.AccountDocument
@@ -81,7 +81,7 @@ class ApprovalGroupManager {
                 val publicAdminGroupKey = PublicUserKey.parseFrom(orgMetadata.adminGroupKey.decodeBase64())!!
                 // Without a usable admin group key set or a signing key there is nothing to grant,
                 // so the call succeeds quietly instead of failing.
-                val publicKeySet = publicAdminGroupKey.getPublicKeySet()
+                val publicKeySet = publicAdminGroupKey.publicKeySet
                     ?: return@flatMap Observable.just(Unit)
 
                 // Signing always uses the highest-version key, while unsealing below uses

@@ -13,7 +13,7 @@ import com.mitanex.mitanex.api.registration.RegistrationManager
 import com.mitanex.mitanex.model.FipsEncryptor
 import com.mitanex.mitanex.model.LocalDevice
 import com.mitanex.mitanex.model.LocalUser
-import com.mitanex.mitanex.model.getSignKeySet
+import com.mitanex.mitanex.model.signKeySet
 import com.mitanex.mitanex.model.proto.Backup
 import com.mitanex.mitanex.model.proto.Backup.BackupData
 import io.reactivex.rxjava3.core.Observable
@@ -137,7 +137,7 @@ class BackupManager {
             }
         }
 
-        val signKeySet = backupData.userKey.getSignKeySet()
+        val signKeySet = backupData.userKey.signKeySet
         // The user key signs as the verifier and the backup key as the signer, with the backup ID
         // as the transfer ID.
         val credentials = ServiceFactory.RequestCredentials(
@@ -145,7 +145,7 @@ class BackupManager {
             verify = signKeySet!!.signer(),
             version = backupData.userKey.keyVersion.toInt(),
             transferId = backupData.backupId,
-            sign = backupData.backupKey.getSignKeySet()!!.signer()
+            sign = backupData.backupKey.signKeySet!!.signer()
         )
 
         // The device is created before the request so its ID and keys can be carried into the

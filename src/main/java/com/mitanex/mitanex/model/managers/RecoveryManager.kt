@@ -15,7 +15,7 @@ import com.mitanex.mitanex.model.DatabaseManager
 import com.mitanex.mitanex.model.LocalDevice
 import com.mitanex.mitanex.model.Recovery
 import com.mitanex.mitanex.model.combine
-import com.mitanex.mitanex.model.getSignKeySet
+import com.mitanex.mitanex.model.signKeySet
 import com.mitanex.mitanex.model.documents.DeviceDocument
 import com.mitanex.mitanex.model.documents.RecoveryApproverDocument
 import com.mitanex.mitanex.model.documents.RecoveryDocument
@@ -219,7 +219,7 @@ class RecoveryManager(
         // not yet registered.
         val accountKeyData = loginManager.accountKeyDataFrom(m)
 
-        val signer = accountKeyData.getSignKeySet()!!.signer()
+        val signer = accountKeyData.signKeySet!!.signer()
         val keyVersion = accountKeyData.R().toInt()
 
         val requestCredentials =

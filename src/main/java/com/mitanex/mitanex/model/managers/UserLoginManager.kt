@@ -22,7 +22,7 @@ import com.mitanex.mitanex.model.MailboxType
 import com.mitanex.mitanex.model.Org
 import com.mitanex.mitanex.model.PrivateKey
 import com.mitanex.mitanex.model.UserKeys
-import com.mitanex.mitanex.model.getSignKeySet
+import com.mitanex.mitanex.model.signKeySet
 import com.mitanex.mitanex.model.key
 import com.mitanex.mitanex.model.userKey
 import com.mitanex.mitanex.model.documents.AccountDocument
@@ -180,7 +180,7 @@ class UserLoginManager {
         val latestKeyVersion = transferKey.latestVersion().toInt()
         // Without a signing key set or signer, no request credentials can be built, so the error
         // is returned before any network call is made.
-        val transferKeySet = transferKey.getSignKeySet() ?: return Observable.error(
+        val transferKeySet = transferKey.signKeySet ?: return Observable.error(
             APIError(APIError.Type.INVALID_USER_DATA)
         )
         val deviceSigner = transferKeySet.signer() ?: return Observable.error(

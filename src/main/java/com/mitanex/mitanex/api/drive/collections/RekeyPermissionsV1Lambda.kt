@@ -11,7 +11,7 @@ import com.mitanex.mitanex.model.ModifiedSharedUser
 import com.mitanex.mitanex.model.User
 import com.mitanex.mitanex.model.drive.Collection
 import com.mitanex.mitanex.model.drive.CollectionPermission
-import com.mitanex.mitanex.model.getPublicKeySet
+import com.mitanex.mitanex.model.publicKeySet
 import java.util.UUID
 import app.proto.Profile
 import app.proto.RequestType2
@@ -128,7 +128,7 @@ internal class RekeyPermissionsV1Lambda(
             // promises.
             val members: List<m_2<Profile.Tag>> = groupUUIDs.map { group ->
                 collections.groupPublicKey(group.userID).W { groupPublicKey ->
-                    val groupPublicKeySet = getPublicKeySet(groupPublicKey) ?: throw DriveError(DriveError.Type.FAILED_ENCRYPTION)
+                    val groupPublicKeySet = groupPublicKey.publicKeySet ?: throw DriveError(DriveError.Type.FAILED_ENCRYPTION)
                     val sealedBytes = encryptor.seal(newRoleKey, groupPublicKeySet)
                     val uuid = UUID.fromString(group.userID)
                     Profile.Tag.newBuilder().setGroupId(e_2.i(UuidConverter.toBytes(uuid))).setWrappedKey(e_2.i(sealedBytes)).setKeyVersion(groupPublicKey.keyVersion).d()
