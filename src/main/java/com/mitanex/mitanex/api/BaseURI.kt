@@ -21,7 +21,7 @@ object BaseURI {
     val notificationSocket = socket(SocketType.NOTIFICATION)
 
     private fun current(): URI {
-        return production
+        return System.getProperty("mitanex.baseUri")?.let { uri(it) } ?: production
     }
 
     private fun socket(type: SocketType): URI {

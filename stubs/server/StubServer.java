@@ -1,0 +1,349 @@
+// Stands in for the backend's REST API (mail, storage and users under BaseURI) that the client calls.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * In-process HTTP server on 127.0.0.1 answering the REST calls of MailService, StorageService and
+ * UsersService from its own state. Signatures are accepted without checking; the headers still
+ * decide 401, 406, 423, 440 and 498 as the client expects.
+ */
+public final class StubServer {
+    /** The client's key formats, which the server needs for two things (set by the runner). */
+    public interface Keys {
+        /** Seals data for the holder of a serialized PublicUserKey (the envelopes of a single send). */
+        byte[] seal(byte[] publicUserKey, byte[] data);
+
+        /** The raw public key of a serialized PublicUserKey, as a 498 answer carries it. */
+        byte[] publicKey(byte[] publicUserKey);
+    }
+
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    static final SecureRandom RANDOM = new SecureRandom();
+    static final long CODE_LIFETIME = TimeUnit.MINUTES.toMillis(15);
+    static final int MAX_CODE_FAILURES = 5;
+
+    final Store store = new Store();
+    Keys keys;
+    /** Device keys older than this are answered with 440 until the device updates them. */
+    public long deviceKeyLifetimeMillis = TimeUnit.DAYS.toMillis(90);
+
+    private final MailHandler mail = new MailHandler(this);
+    private final StorageHandler storage = new StorageHandler(this);
+    private final UsersHandler users = new UsersHandler(this);
+    private final ApprovalsHandler approvals = new ApprovalsHandler(this);
+    private final OrgsHandler orgs = new OrgsHandler(this);
+    private HttpServer http;
+    private ExecutorService executor;
+
+    public static void main(String[] args) throws IOException {
+        StubServer server = new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        log("listening on http://127.0.0.1:" + server.port() + " (start the app with -Dmitanex.baseUri=http://127.0.0.1:" + server.port() + ")");
+    }
+
+    /** Listens on 127.0.0.1; port 0 takes a free port. */
+    public StubServer start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::exchange);
+        executor = Executors.newCachedThreadPool();
+        http.setExecutor(executor);
+        http.start();
+        return this;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    // region Runner side: what the product gets from e-mail or from an org's administrators
+
+    public void keys(Keys keys) {
+        this.keys = keys;
+    }
+
+    /** The code e-mailed for a pending registration (also logged), or null. */
+    public String verificationCode(String email) {
+        synchronized (store) {
+            Store.Pending p = store.pending.get(Store.key(email));
+            return p == null ? null : p.code;
+        }
+    }
+
+    /** An org whose admin group holds the given Base64 PublicUserKey. */
+    public void addOrg(String entityID, String displayName, String adminGroupKey) {
+        synchronized (store) {
+            Store.Org org = new Store.Org();
+            org.id = entityID;
+            org.displayName = displayName;
+            org.adminGroupID = id();
+            org.adminGroupKey = adminGroupKey;
+            store.orgs.put(entityID, org);
+        }
+    }
+
+    /** Provisions an e-mail into an org: registering it makes an org account. */
+    public void addOrgMember(String entityID, String email, String displayName, boolean admin) {
+        synchronized (store) {
+            store.orgs.get(entityID).members.put(Store.key(email), new String[]{displayName, admin ? "admin" : "member"});
+        }
+    }
+
+    public void setOrgValue(String entityID, String key, String value) {
+        synchronized (store) {
+            store.orgs.get(entityID).values.put(key, value);
+        }
+    }
+
+    /** Adds a version of the org's approval group for a role (e.g. export_approval_group). */
+    public void setOrgGroup(String entityID, String role, int optionalsRequired, List<String> required, List<String> optional) {
+        synchronized (store) {
+            Store.OrgGroup group = store.orgs.get(entityID).groups.computeIfAbsent(role, r -> new Store.OrgGroup());
+            if (group.id == null) group.id = id();
+            List<Map<String, Object>> approvers = new ArrayList<>();
+            for (String u : required) approvers.add(map("user_id", u, "required", true));
+            for (String u : optional) approvers.add(map("user_id", u, "required", false));
+            group.versions.add(map("optionals_required", optionalsRequired, "approvers", approvers));
+        }
+    }
+
+    /** An org admin asks to take an existing account into the org; the user answers it as an approval. */
+    public String requestSubsume(String entityID, String requesterID, String userID) {
+        synchronized (store) {
+            Store.Request r = new Store.Request();
+            r.id = id();
+            r.requester = requesterID;
+            r.type = "subsume_account";
+            r.entityID = entityID;
+            r.collectionID = store.user(userID).mailCollectionID;
+            r.data = GSON.toJsonTree(map("entity_id", entityID, "subsume_user_id", store.canon(userID))).getAsJsonObject();
+            r.payload = GSON.toJson(map("user_id", requesterID, "type", r.type, "data", r.data, "timestamp", now(),
+                    "expiration", iso(new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(3))), "device_id", ""));
+            r.expires = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(3);
+            r.responses.put(store.canon(userID), "pending");
+            store.requests.put(r.id, r);
+            return r.id;
+        }
+    }
+
+    // endregion
+
+    private void exchange(HttpExchange ex) throws IOException {
+        int status = 200;
+        Object reply;
+        try {
+            Call c = new Call(ex);
+            synchronized (store) {
+                reply = route(c);
+            }
+        } catch (Fail f) {
+            status = f.status;
+            reply = f.body;
+        } catch (RuntimeException e) {
+            status = 400;
+            reply = map("error", String.valueOf(e));
+        }
+        byte[] out = GSON.toJson(reply == null ? map() : reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.sendResponseHeaders(status, out.length);
+        ex.getResponseBody().write(out);
+        ex.close();
+    }
+
+    private Object route(Call c) {
+        if (!"v8".equals(c.header("Accept-Version"))) throw new Fail(406);
+        authenticate(c);
+        switch (c.seg(0) + "/" + c.seg(1)) {
+            case "users/orgs": return orgs.handle(c);
+            case "users/requests": case "users/approvals": case "users/approvers": return approvals.handle(c);
+        }
+        switch (c.seg(0)) {
+            case "mail": return mail.handle(c);
+            case "storage": return storage.handle(c);
+            case "users": return users.handle(c);
+        }
+        throw new Fail(404);
+    }
+
+    /** The checks the headers of a signed request get (their signatures are not checked). */
+    private void authenticate(Call c) {
+        String userID = c.header("x-user-id");
+        if (userID == null) return;
+        Store.User u = store.user(userID);
+        if (u == null) throw new Fail(401);
+        String deviceID = c.header("x-device-id");
+        if (deviceID != null) {
+            Store.Device d = u.devices.get(deviceID);
+            if (d == null) throw new Fail(401);
+            if (d.deleted || d.lockedBy != null) {
+                throw new Fail(423, errors(map("deleted", d.deleted, "lock_by_user_id", d.lockedBy)));
+            }
+            if (!String.valueOf(d.keyVersion).equals(c.header("x-device-key-version"))) throw new Fail(401);
+            if (System.currentTimeMillis() - d.keyTime > deviceKeyLifetimeMillis && !c.at("PUT", "/users/devices/keys/*")) {
+                throw new Fail(440);
+            }
+        }
+        String keyVersion = c.header("x-user-key-version");
+        if (keyVersion != null && Integer.parseInt(keyVersion) < u.keyVersion) {
+            byte[] raw = keys == null ? null : keys.publicKey(unb64(u.keys.get(u.keyVersion)));
+            throw new Fail(498, errors(map("expected_version", u.keyVersion, "expected_public_key", raw == null ? null : b64(raw))));
+        }
+    }
+
+    // region Helpers shared by the handlers
+
+    static Map<String, Object> errors(Map<String, Object> cause) {
+        return map("errors", List.of(map("cause", cause)));
+    }
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    static String id() {
+        return UUID.randomUUID().toString();
+    }
+
+    static String code() {
+        return String.format("%06d", RANDOM.nextInt(1_000_000));
+    }
+
+    static String iso(Date date) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f.format(date);
+    }
+
+    static String now() {
+        return iso(new Date());
+    }
+
+    static String b64(byte[] bytes) {
+        return Base64.getEncoder().encodeToString(bytes);
+    }
+
+    static byte[] unb64(String s) {
+        return Base64.getDecoder().decode(s);
+    }
+
+    static void log(String message) {
+        System.err.println("[stub server] " + message);
+    }
+
+    /** An answer other than 200; the body is JSON (HTTPError parses the 423 and 498 ones). */
+    static final class Fail extends RuntimeException {
+        final int status;
+        final Object body;
+
+        Fail(int status) {
+            this(status, map("status", status));
+        }
+
+        Fail(int status, Object body) {
+            super(status + " " + body, null, false, false);
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    /** One request: method, decoded path segments, query, JSON body and headers. */
+    static final class Call {
+        final String method;
+        final String[] seg;
+        final Map<String, String> query = new HashMap<>();
+        final JsonObject body;
+        private final HttpExchange ex;
+
+        Call(HttpExchange ex) throws IOException {
+            this.ex = ex;
+            method = ex.getRequestMethod();
+            seg = Arrays.stream(ex.getRequestURI().getRawPath().split("/")).filter(s -> !s.isEmpty())
+                    .map(s -> URLDecoder.decode(s.replace("+", "%2B"), StandardCharsets.UTF_8)).toArray(String[]::new);
+            String q = ex.getRequestURI().getRawQuery();
+            if (q != null) {
+                for (String pair : q.split("&")) {
+                    String[] kv = pair.split("=", 2);
+                    query.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+                }
+            }
+            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        }
+
+        String header(String name) {
+            return ex.getRequestHeaders().getFirst(name);
+        }
+
+        String seg(int i) {
+            return i < seg.length ? seg[i] : "";
+        }
+
+        /** True for this method and path; a "*" segment matches any one segment. */
+        boolean at(String m, String pattern) {
+            String[] p = pattern.substring(1).split("/");
+            if (!method.equals(m) || p.length != seg.length) return false;
+            for (int i = 0; i < p.length; i++) if (!p[i].equals("*") && !p[i].equals(seg[i])) return false;
+            return true;
+        }
+
+        /** A query parameter the call can't do without (400 when absent). */
+        String q(String name) {
+            String v = query.get(name);
+            if (v == null) throw new Fail(400, map("error", "missing " + name));
+            return v;
+        }
+
+        /** A body string, or null. */
+        String str(String name) {
+            return str(body, name);
+        }
+
+        /** A body string the call can't do without (400 when absent). */
+        String need(String name) {
+            String v = str(name);
+            if (v == null) throw new Fail(400, map("error", "missing " + name));
+            return v;
+        }
+
+        static String str(JsonObject o, String name) {
+            JsonElement e = o == null ? null : o.get(name);
+            return e == null || e.isJsonNull() ? null : e.getAsString();
+        }
+    }
+
+    // endregion
+}
