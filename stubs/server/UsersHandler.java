@@ -1,7 +1,6 @@
 // Stands in for the backend's /users endpoints: accounts, e-mail codes, keys, devices, backups and invites.
 package server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
