@@ -1,0 +1,51 @@
+// Stand-in for Couchbase Lite's Dictionary: a read-only map of live values.
+package com.couchbase.lite;
+
+import java.util.Date;
+import java.util.Map;
+
+public class Dictionary implements DictionaryInterface {
+    final Map<String, Object> map;
+
+    Dictionary(Map<String, Object> map) {
+        this.map = map;
+    }
+
+    @Override
+    public String getString(String key) {
+        return Values.asString(map.get(key));
+    }
+
+    @Override
+    public int getInt(String key) {
+        return Values.asInt(map.get(key));
+    }
+
+    @Override
+    public boolean getBoolean(String key) {
+        return Values.asBoolean(map.get(key));
+    }
+
+    @Override
+    public Date getDate(String key) {
+        return Values.asDate(map.get(key));
+    }
+
+    @Override
+    public Array getArray(String key) {
+        Object v = map.get(key);
+        return v instanceof Array ? (Array) v : null;
+    }
+
+    @Override
+    public Dictionary getDictionary(String key) {
+        Object v = map.get(key);
+        return v instanceof Dictionary ? (Dictionary) v : null;
+    }
+
+    @Override
+    public Blob getBlob(String key) {
+        Object v = map.get(key);
+        return v instanceof Blob ? (Blob) v : null;
+    }
+}
