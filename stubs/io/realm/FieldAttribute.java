@@ -1,0 +1,6 @@
+// Stand-in for Realm's FieldAttribute: field attributes of a schema.
+package io.realm;
+
+public enum FieldAttribute {
+    INDEXED, PRIMARY_KEY, REQUIRED
+}
