@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model
 
-import database.CouchbaseDatabase
+import com.couchbase.lite.Database
 import com.mitanex.mitanex.model.documents.AccountDocument
 import com.mitanex.mitanex.model.objects.AccountObject
 
@@ -44,7 +44,7 @@ class Account(
         /**
          * Loads the [Account] for [email] from [accountsDatabase].
          */
-        fun instance(email: String, accountsDatabase: CouchbaseDatabase): Account {
+        fun instance(email: String, accountsDatabase: Database): Account {
             // Loads without checking existence; use instanceIfExists when the account may be
             // absent.
             val accountDocument = AccountDocument.account(email, accountsDatabase)

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model
 
-import database.CouchbaseDatabase
+import com.couchbase.lite.Database
 import com.mitanex.mitanex.model.documents.EmailMessageDocument
 import com.mitanex.mitanex.model.documents.Encoding
 import com.mitanex.mitanex.model.documents.UserDocument
@@ -47,7 +47,7 @@ class EmailMessage(
      * The database defaults from userID, so callers passing only a document read the given user's
      * store; a null userID is passed straight to DatabaseManager.
      */
-    constructor(messageDocument: EmailMessageDocument, userID: String? = null, database: CouchbaseDatabase = DatabaseManager.userCouchbase(userID)): this(
+    constructor(messageDocument: EmailMessageDocument, userID: String? = null, database: Database = DatabaseManager.userCouchbase(userID)): this(
         identifier = messageDocument.id,
         messageID = messageDocument.messageID,
         subject = messageDocument.subject,

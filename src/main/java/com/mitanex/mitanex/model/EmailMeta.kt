@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model
 
-import database.CouchbaseDatabase
+import com.couchbase.lite.Database
 import com.mitanex.mitanex.model.documents.EmailMessageDocument
 import com.mitanex.mitanex.model.documents.UserDocument
 import com.mitanex.mitanex.model.documents.document
@@ -49,7 +49,7 @@ class EmailMeta(
             )
         }
 
-        fun senderRecipientsSummary(message: EmailMessageDocument, mailboxType: MailboxType, database: CouchbaseDatabase): String {
+        fun senderRecipientsSummary(message: EmailMessageDocument, mailboxType: MailboxType, database: Database): String {
             return when (mailboxType) {
                 MailboxType.INBOX, MailboxType.CUSTOM, MailboxType.DELETED -> {
                     // Throws if the sender has no user document. An external sender is prefixed

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model
 
-import database.CouchbaseDatabase
+import com.couchbase.lite.Database
 import com.mitanex.mitanex.model.documents.UserDocument
 import com.mitanex.mitanex.model.objects.UserObject
 
@@ -22,7 +22,7 @@ class LocalUser(val identifier: String, val userID: String, val email: String, v
             return instance(DatabaseManager.userCouchbase(userID))
         }
 
-        fun instance(database: CouchbaseDatabase): LocalUser {
+        fun instance(database: Database): LocalUser {
             return LocalUser(UserDocument.localUser(database))
         }
 

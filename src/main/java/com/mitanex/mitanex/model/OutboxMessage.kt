@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model
 
-import H0.D_2
+import com.couchbase.lite.Database
 import com.mitanex.mitanex.model.documents.document
 import com.mitanex.mitanex.model.documents.OutboxMessageDocument
 import com.mitanex.mitanex.model.documents.UserDocument
@@ -37,7 +37,7 @@ class OutboxMessage(
      */
     constructor(
         outboxMessageDocument: OutboxMessageDocument,
-        database: D_2
+        database: Database
     ) : this(
         id = outboxMessageDocument.id,
         messageID = outboxMessageDocument.messageID,

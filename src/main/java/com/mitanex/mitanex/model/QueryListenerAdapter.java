@@ -1,12 +1,12 @@
 package com.mitanex.mitanex.model;
 
-import H0.A0_2;
-import H0.z0_2;
+import com.couchbase.lite.QueryChange;
+import com.couchbase.lite.QueryChangeListener;
 
 /**
- * Adapts the listener to the A0_2 callback, casting the untyped argument to a change set.
+ * Adapts the listener to the QueryChangeListener callback, casting the untyped argument to a change set.
  */
-public final class QueryListenerAdapter implements A0_2 {
+public final class QueryListenerAdapter implements QueryChangeListener {
     public final QueryListener listener;
 
     public QueryListenerAdapter(QueryListener listener) {
@@ -14,11 +14,11 @@ public final class QueryListenerAdapter implements A0_2 {
     }
 
     @Override
-    public final void a(Object other) {
-        this.dispatch((z0_2)other);
+    public final void changed(Object other) {
+        this.dispatch((QueryChange)other);
     }
 
-    public final void dispatch(z0_2 changeSet) {
+    public final void dispatch(QueryChange changeSet) {
         QueryListener.dispatchChange(this.listener, changeSet);
     }
 }

@@ -77,7 +77,7 @@ object RealmInitializer {
         // migrateRealmToUserRealm reads the unencrypted accounts file to find the account whose
         // user realm becomes the default.
         migrateToUnencryptedAccountsRealm()
-        Realm.g1(migrateRealmToUserRealm())
+        Realm.setDefaultConfiguration(migrateRealmToUserRealm())
 
         initialized = true
     }
@@ -148,9 +148,9 @@ object RealmInitializer {
         // The ID is read before the write, because the Couchbase deletion below needs it after the
         // realm is closed.
         val userID = localUser.userID
-        realm.V0 {
-            localUser.keys.t()
-            realm.j()
+        realm.executeTransaction {
+            localUser.keys.deleteAllFromRealm()
+            realm.deleteAll()
         }
         realm.close()
         CouchbaseInitializer.deleteAccount(userID)
@@ -163,15 +163,15 @@ object RealmInitializer {
     }
 
     private fun getRealmFile(config: RealmConfiguration): File {
-        return File(config.k())
+        return File(config.path)
     }
 
     private fun getRealmLockFile(config: RealmConfiguration): File {
-        return File(config.k() + ".lock")
+        return File(config.path + ".lock")
     }
 
     private fun getRealmManagementFile(config: RealmConfiguration): File {
-        return File(config.k() + ".management")
+        return File(config.path + ".management")
     }
 
     private fun migrateToUnencryptedAccountsRealm() {
@@ -228,7 +228,7 @@ object RealmInitializer {
         // all. The first AccountObject found decides which user realm becomes the default.
         if (getRealmFile(accountsConfiguration(false)).exists()) {
             val accountsRealm = accountsRealm()
-            val accountID = accountsRealm.h1(AccountObject::class.java).l()?.id
+            val accountID = accountsRealm.where(AccountObject::class.java).findFirst()?.id
             accountsRealm.close()
 
             if (accountID == null) {
@@ -258,7 +258,7 @@ object RealmInitializer {
             // There is no local user in the legacy realm, so it is discarded.
             legacyEncryptedUserRealm.close()
             accountsRealm.close()
-            Realm.k(legacyEncryptedUserConfiguration)
+            Realm.deleteRealm(legacyEncryptedUserConfiguration)
             return userConfiguration(null, encrypted = true)
         }
 
@@ -276,7 +276,7 @@ object RealmInitializer {
             // Only the key whose version matches the user's current keyVersion is carried into the
             // account. If none matches, the account gets no key.
             localUser.keys.firstOrNull { it.keyVersion == localUser.keyVersion }
-                ?.let { key = accountsRealm.x0(it) }
+                ?.let { key = accountsRealm.copyFromRealm(it) }
         }
         // The account record is written before the user data is copied, so the accounts realm can
         // name the new per-account file.
@@ -290,7 +290,7 @@ object RealmInitializer {
         legacyEncryptedUserRealm.close()
         accountsRealm.close()
         // The legacy files are deleted only after both realms are closed and the copy is written.
-        Realm.k(legacyEncryptedUserConfiguration)
+        Realm.deleteRealm(legacyEncryptedUserConfiguration)
 
         return unencryptedUserConfiguration
     }
@@ -332,7 +332,7 @@ object RealmInitializer {
 
     internal fun accountsConfiguration(encrypted: Boolean = false): RealmConfiguration {
         return RealmConfiguration.Builder()
-            .j(9)
+            .schemaVersion(9)
             .migration { r, oldVersion, _ ->
                 accountsConfigurationMigration(r, oldVersion)
             }
@@ -397,7 +397,7 @@ object RealmInitializer {
     }
 
     /**
-     * With no userID this returns the default realm chosen by the last Realm.g1 call. With a
+     * With no userID this returns the default realm chosen by the last Realm.setDefaultConfiguration call. With a
      * userID, that user's realm is migrated off encryption before it is opened.
      */
     fun userRealm(userID: String? = null): Realm {
@@ -415,25 +415,25 @@ object RealmInitializer {
 
         // With no account passed in, the first stored account is used. With no stored account at
         // all, the default is reset to an account-less user configuration.
-        val selectedAccount = account ?: accountsRealm.h1(AccountObject::class.java).l()
+        val selectedAccount = account ?: accountsRealm.where(AccountObject::class.java).findFirst()
         if (selectedAccount == null) {
-            Realm.g1(RealmInitializer.userConfiguration(null))
+            Realm.setDefaultConfiguration(RealmInitializer.userConfiguration(null))
             return
         }
 
         val observers = AccountHistoryObject.instance(accountsRealm)
-        accountsRealm.V0 {
+        accountsRealm.executeTransaction {
             observers.lastUsedAccount = selectedAccount
         }
 
         // The default is switched only after migration, so userRealm() below opens the unencrypted
         // per-account file.
         migrateToUnencryptedUserRealm(selectedAccount.id)
-        Realm.g1(userConfiguration(selectedAccount.id))
+        Realm.setDefaultConfiguration(userConfiguration(selectedAccount.id))
 
         val realm = userRealm()
         UserObject.localUserInRealm(realm).apply {
-            realm.V0 {
+            realm.executeTransaction {
                 email = selectedAccount.email
                 userID = selectedAccount.id
                 displayName = selectedAccount.displayName
@@ -446,12 +446,12 @@ object RealmInitializer {
                 // version is replaced: an existing key of the same version is deleted first, so
                 // keys stay unique per version.
                 userKeys?.let {
-                    keys.t()
+                    keys.deleteAllFromRealm()
                     keys.addAll(it.map { UserKeyObject.from(it) })
                 } ?: run {
                     key?.let { userKey ->
                         keys.find { it.keyVersion == userKey.keyVersion }?.deleteFromRealm()
-                        keys.add(realm.x0(userKey))
+                        keys.add(realm.copyFromRealm(userKey))
                         keyVersion = userKey.keyVersion
                     }
                 }
@@ -464,7 +464,7 @@ object RealmInitializer {
 
     internal fun userConfiguration(accountID: String?, useDefault: Boolean = false, encrypted: Boolean = false): RealmConfiguration {
         val builder = RealmConfiguration.Builder()
-            .j(19)
+            .schemaVersion(19)
             .migration { r, oldVersion, _ ->
                 userConfigurationMigration(r, oldVersion)
             }
@@ -475,7 +475,7 @@ object RealmInitializer {
         if (useDefault) return builder.build()
 
         if (accountID == null)
-            builder.e()
+            builder.inMemory()
         else
             builder.name(userRealmName(accountID, encrypted))
 

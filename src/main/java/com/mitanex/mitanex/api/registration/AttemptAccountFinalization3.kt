@@ -1,13 +1,13 @@
 package com.mitanex.mitanex.api.registration
 
-import H0.D_2
+import com.couchbase.lite.Database
 import com.mitanex.mitanex.model.documents.AccountDocument
 import com.mitanex.mitanex.model.documents.save
 
 /** Copies the verify data into the account document and saves it. */
 internal class AttemptAccountFinalization3(
     private val accountDocument: AccountDocument,
-    private val accountsDatabase: D_2
+    private val accountsDatabase: Database
 ) : (RegistrationManager.VerifyData) -> Unit {
     /**
      * Overwrites each field with the fetched value, null org included, then saves. If the document

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.registration
 
-import H0.D_2
+import com.couchbase.lite.Database
 import com.mitanex.mitanex.api.HTTPError
 import com.mitanex.mitanex.model.DatabaseManager
 import com.mitanex.mitanex.model.documents.purge
@@ -16,7 +16,7 @@ internal class FetchReconstructedVerifyData1(
     override fun invoke(pingError: Throwable): N5.ObservableSource<Unit> {
         // Teardown: purge any pending account that may exist
         if (pingError is HTTPError && pingError.type is HTTPError.Type.FailedAuthentication) {
-            val db: D_2 = DatabaseManager.accountsCouchbase
+            val db: Database = DatabaseManager.accountsCouchbase
             // With no pending account there is nothing to purge, and the authentication error is
             // still passed on.
             val account =

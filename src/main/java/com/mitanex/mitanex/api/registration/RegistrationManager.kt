@@ -3,8 +3,8 @@ package com.mitanex.mitanex.api.registration
 import C0.Absent
 import F8.SeedSize
 import G8.RandomBytesGenerator
-import H0.CouchbaseDatabase
-import H0.DocumentId
+import com.couchbase.lite.Database
+import com.couchbase.lite.Expression
 import N5.Observable
 import com.mitanex.mitanex.api.ServiceFactory
 import com.mitanex.mitanex.api.operations.Ping
@@ -332,13 +332,13 @@ class RegistrationManager {
     companion object {
         private fun existingPendingAccount(
             userID: String,
-            accountsDatabase: CouchbaseDatabase,
+            accountsDatabase: Database,
         ): AccountDocument? {
             // Scans every account whose id matches and returns the first one still pending, or
             // null when there is none or all are already verified.
             val all = accountsDatabase.documents(
                 AccountDocument::class,
-                DocumentId.property("id").equalTo(DocumentId.string(userID)),
+                Expression.property("id").equalTo(Expression.string(userID)),
             )
             for (cur in all) {
                 if (cur.isPending) {

@@ -2,17 +2,17 @@
 
 package com.mitanex.mitanex.model.documents
 
-import H0.CouchbaseLiteException
-import H0.DataSource
-import H0.Database
-import H0.DictionaryInterface
-import H0.Expression
-import H0.Meta
-import H0.MutableDictionaryInterface
-import H0.Ordering
-import H0.Query
-import H0.QueryBuilder
-import H0.SelectResult
+import com.couchbase.lite.CouchbaseLiteException
+import com.couchbase.lite.DataSource
+import com.couchbase.lite.Database
+import com.couchbase.lite.DictionaryInterface
+import com.couchbase.lite.Expression
+import com.couchbase.lite.Meta
+import com.couchbase.lite.MutableDictionaryInterface
+import com.couchbase.lite.Ordering
+import com.couchbase.lite.Query
+import com.couchbase.lite.QueryBuilder
+import com.couchbase.lite.SelectResult
 import app.util.decodeBase64
 import app.util.toBase64String
 import kotlin.reflect.KClass
@@ -21,7 +21,7 @@ import kotlin.reflect.KClass
  * Unlike the id-based overload, a missing document is not caught here, so its exception reaches
  * the caller.
  */
-fun <T : Documentable> Database.purge(document: T) = K(Documentable.documentID(document.id, document::class))
+fun <T : Documentable> Database.purge(document: T) = purge(Documentable.documentID(document.id, document::class))
 
 /**
  * Deletes the stored document for this id and type; a missing document is treated as already
@@ -29,14 +29,14 @@ fun <T : Documentable> Database.purge(document: T) = K(Documentable.documentID(d
  */
 fun <T : Documentable> Database.purge(id: String, documentableClass: KClass<T>) {
     try {
-        K(Documentable.documentID(id, documentableClass))
+        purge(Documentable.documentID(id, documentableClass))
     } catch (e: CouchbaseLiteException) {
         // Code 7 means the document was not found, which is ignored
         if (e.code != 7) throw e
     }
 }
 
-fun Database.save(documentable: Documentable) = S(documentable.document)
+fun Database.save(documentable: Documentable) = save(documentable.document)
 
 internal fun <T : Documentable> Database.query(
     select: SelectResult,
@@ -60,13 +60,13 @@ internal fun <T : Documentable> Database.query(
 ): Query {
     // Every query is restricted to documents whose "type" matches this class, so different
     // document kinds sharing one database never mix.
-    val typeExpression = Expression.q("type").equalTo(Expression.r(Documentable.typeString(documentableClass)))
+    val typeExpression = Expression.property("type").equalTo(Expression.string(Documentable.typeString(documentableClass)))
 
     // A caller's filter is combined with the type check, never replacing it; with no filter only
     // the type check applies.
-    val whereAndType = whereExpression?.let { typeExpression.a(it) } ?: typeExpression
+    val whereAndType = whereExpression?.let { typeExpression.and(it) } ?: typeExpression
 
-    val select = QueryBuilder.a(*select).from(DataSource.database(this)).where(whereAndType)
+    val select = QueryBuilder.select(*select).from(DataSource.database(this)).where(whereAndType)
 
     return ordering?.let { select.orderBy(it) } ?: select
 }
@@ -75,13 +75,13 @@ fun <T : Documentable> Database.document(
     whereExpression: Expression?,
     documentableClass: KClass<T>
 ): T? {
-    val typeExpression = Expression.q("type").equalTo(Expression.r(Documentable.typeString(documentableClass)))
+    val typeExpression = Expression.property("type").equalTo(Expression.string(Documentable.typeString(documentableClass)))
 
-    val whereAndType = whereExpression?.let { typeExpression.a(it) } ?: typeExpression
+    val whereAndType = whereExpression?.let { typeExpression.and(it) } ?: typeExpression
 
     // Only the first matching id is used; if several documents match, which one is returned
     // depends on the database's unordered result.
-    val documentID = QueryBuilder.a(SelectResult.expression(Meta.id))
+    val documentID = QueryBuilder.select(SelectResult.expression(Meta.id))
         .from(DataSource.database(this)).where(whereAndType)
         .execute().firstOrNull()
         ?.getString("id") ?: return null

@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.model.documents
 
-import H0.MutableArray
-import H0.MutableDictionary
+import com.couchbase.lite.MutableArray
+import com.couchbase.lite.MutableDictionary
 import com.mitanex.mitanex.model.EmailAttachment
 import java.util.UUID
 

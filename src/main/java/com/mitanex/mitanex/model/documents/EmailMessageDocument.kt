@@ -1,9 +1,9 @@
 package com.mitanex.mitanex.model.documents
 
-import H0.Blob
-import H0.MutableArray
-import H0.MutableDictionary
-import H0.MutableDocument
+import com.couchbase.lite.Blob
+import com.couchbase.lite.MutableArray
+import com.couchbase.lite.MutableDictionary
+import com.couchbase.lite.MutableDocument
 import com.mitanex.mitanex.model.Flag
 import java.util.Date
 import java.util.UUID

@@ -2,9 +2,9 @@
 
 package com.mitanex.mitanex.model.documents
 
-import H0.Database
-import H0.Expression
-import H0.Ordering
+import com.couchbase.lite.Database
+import com.couchbase.lite.Expression
+import com.couchbase.lite.Ordering
 
 /**
  * The receiver is a thread id; returns that thread's messages ordered by date.
@@ -12,7 +12,7 @@ import H0.Ordering
 fun String.sortedMessages(database: Database): List<EmailMessageDocument> {
     return database.documents(
         EmailMessageDocument::class,
-        whereExpression = Expression.q("threadID").equalTo(Expression.r(this)),
-        ordering = Ordering.property("date").e()
+        whereExpression = Expression.property("threadID").equalTo(Expression.string(this)),
+        ordering = Ordering.property("date").ascending()
     )
 }

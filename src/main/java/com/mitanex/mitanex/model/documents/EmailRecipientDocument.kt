@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.model.documents
 
-import H0.Database
-import H0.MutableDictionary
+import com.couchbase.lite.Database
+import com.couchbase.lite.MutableDictionary
 import com.mitanex.mitanex.model.Recipient
 import com.mitanex.mitanex.model.RecipientType
 

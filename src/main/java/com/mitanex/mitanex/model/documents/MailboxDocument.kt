@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model.documents
 
-import couchbase.MutableDocument
+import com.couchbase.lite.MutableDocument
 import com.mitanex.mitanex.model.MailboxType
 
 class MailboxDocument : Documentable {

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model.documents
 
-import couchbase.MutableDictionary
+import com.couchbase.lite.MutableDictionary
 
 /**
  * Wraps a nested dictionary rather than a stored document, so it is persisted only through

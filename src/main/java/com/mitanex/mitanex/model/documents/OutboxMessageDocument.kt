@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.model.documents
 
-import couchbase.MutableArray
-import couchbase.MutableDocument
+import com.couchbase.lite.MutableArray
+import com.couchbase.lite.MutableDocument
 import com.mitanex.mitanex.model.managers.ComposeAction
 import java.util.Date
 import java.util.UUID

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model.documents
 
-import couchbase.MutableDictionary
+import com.couchbase.lite.MutableDictionary
 
 /**
  * Lives inside a RecoveryDocument's approvers array, not as a document of its own; edits reach

@@ -1,8 +1,8 @@
 package com.mitanex.mitanex.model.documents
 
-import couchbase.MutableArray
-import couchbase.MutableDictionary
-import couchbase.MutableDocument
+import com.couchbase.lite.MutableArray
+import com.couchbase.lite.MutableDictionary
+import com.couchbase.lite.MutableDocument
 
 /**
  * There is a single recovery document per database, always stored under RECOVERY_ID.

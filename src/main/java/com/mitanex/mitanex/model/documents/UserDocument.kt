@@ -1,10 +1,10 @@
 package com.mitanex.mitanex.model.documents
 
-import couchbase.CouchbaseDatabase
-import couchbase.DocumentId
-import couchbase.MutableArray
-import couchbase.MutableDictionary
-import couchbase.MutableDocument
+import com.couchbase.lite.Database
+import com.couchbase.lite.Expression
+import com.couchbase.lite.MutableArray
+import com.couchbase.lite.MutableDictionary
+import com.couchbase.lite.MutableDocument
 import com.mitanex.mitanex.model.DatabaseManager
 import com.mitanex.mitanex.model.EncryptorType
 import java.util.UUID
@@ -119,12 +119,12 @@ class UserDocument : Documentable {
 
     companion object {
         fun localUser(userID: String? = null): UserDocument = localUser(DatabaseManager.userCouchbase(userID))
-        fun localUser(database: CouchbaseDatabase): UserDocument {
+        fun localUser(database: Database): UserDocument {
             // Matches on isLocalUser being true; if several match, the one returned is whichever
             // document yields.
             return (document(
                 database,
-                DocumentId.property(UserDocument::isLocalUser.name).equalTo(DocumentId.booleanValue(true)),
+                Expression.property(UserDocument::isLocalUser.name).equalTo(Expression.booleanValue(true)),
                 UserDocument::class
             ))
                 ?: UserDocument("", "").apply {
@@ -133,21 +133,21 @@ class UserDocument : Documentable {
                 }
         }
 
-        fun localUserExists(database: CouchbaseDatabase): Boolean {
+        fun localUserExists(database: Database): Boolean {
             return document(
                 database,
-                DocumentId.property(UserDocument::isLocalUser.name).equalTo(DocumentId.booleanValue(true)),
+                Expression.property(UserDocument::isLocalUser.name).equalTo(Expression.booleanValue(true)),
                 UserDocument::class
             ) != null
         }
 
-        fun user(userID: String, externalEmail: String?, database: CouchbaseDatabase): UserDocument {
+        fun user(userID: String, externalEmail: String?, database: Database): UserDocument {
             // userID and externalEmail are lowercased before both lookup and creation, so
             // differently cased input maps to the same document.
             val lUserID = userID.lowercase()
             val lExternalEmail = externalEmail?.lowercase()
-            val predicate = DocumentId.property(UserDocument::userID.name).equalTo(DocumentId.stringValue(lUserID))
-                .and(DocumentId.property(UserDocument::externalEmail.name).equalTo(DocumentId.stringValue(lExternalEmail)))
+            val predicate = Expression.property(UserDocument::userID.name).equalTo(Expression.string(lUserID))
+                .and(Expression.property(UserDocument::externalEmail.name).equalTo(Expression.string(lExternalEmail)))
             // When no match exists a new user is created with email equal to the lowercased
             // userID, then saved.
             return (document(database, predicate, UserDocument::class)) ?: UserDocument(lUserID, lUserID, lExternalEmail)

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model.documents
 
-import dictionary.Dictionary
+import com.couchbase.lite.MutableDictionary
 
 import com.mitanex.mitanex.model.EncryptorType
 import com.mitanex.mitanex.model.SignerType
@@ -9,12 +9,12 @@ import com.mitanex.mitanex.model.UserKeys
 /**
  * A user's keys, kept as entries of a dictionary.
  */
-class UserKeyDocument(val dictionary: Dictionary) {
+class UserKeyDocument(val dictionary: MutableDictionary) {
     /**
      * A new document starts at key version 0 so the keyVersion entry is always present before any
      * key is set.
      */
-    constructor() : this(Dictionary()) {
+    constructor() : this(MutableDictionary()) {
         keyVersion = 0
     }
 

@@ -2,9 +2,9 @@ package com.mitanex.mitanex.model.managers
 
 import C0.Optional
 
-import H0.Meta
-import H0.Ordering
-import H0.SelectResult
+import com.couchbase.lite.Meta
+import com.couchbase.lite.Ordering
+import com.couchbase.lite.SelectResult
 
 import k6.BehaviorSubject
 

@@ -53,9 +53,9 @@ class BackgroundFetchManager : EmailParser {
         return EmailListOperation(mailCollectionID, inboxID, 10, null, user).operation(userID).observeOnMain().F { response ->
             val db = DatabaseManager.userCouchbase(userID)
 
-            // Messages and their senders are parsed before recipients, all in one db.F block that
+            // Messages and their senders are parsed before recipients, all in one db.inBatch block that
             // uses the same db.
-            db.F {
+            db.inBatch {
                 response.messageSenderPairs.forEach { (message, sender) ->
                     this.parse(message, sender, db)
                 }
@@ -78,7 +78,7 @@ class BackgroundFetchManager : EmailParser {
         return EmailListOperation(_mailCollectionID, threadID, null, user).operation(user.userID).observeOnMain().F { response ->
             val db = DatabaseManager.userCouchbase(userID)
 
-            db.F {
+            db.inBatch {
                 response.messageSenderPairs.forEach { (message, sender) ->
                     this.parse(message, sender, db)
                 }
@@ -109,7 +109,7 @@ class BackgroundFetchManager : EmailParser {
         }
 
         return EmailThreadBodiesLoad(messages, userID).operation(userID).observeOnMain().F { messages ->
-            couchbase.F {
+            couchbase.inBatch {
                 messages.forEach {
                     val id = it.first
                     val body = it.second

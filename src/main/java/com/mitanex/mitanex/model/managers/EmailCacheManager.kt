@@ -31,7 +31,7 @@ class EmailCacheManager
     {
         // All messages and recipients from one page are written in a single transaction, so a page
         // is either stored whole or not at all.
-        database.inTransaction {
+        database.inBatch {
             listResponse.messageSenderPairs.forEach { parse(it.first, it.second, database) }
             listResponse.recipients.forEach { parse(it, database) }
         }

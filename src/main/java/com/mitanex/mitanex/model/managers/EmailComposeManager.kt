@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model.managers
 
-import H0.D_2
+import com.couchbase.lite.Database
 import N5.m_2
 import N5.t_2
 import com.mitanex.mitanex.api.APIError
@@ -40,7 +40,7 @@ import java.util.UUID
 
 @Suppress("NAME_SHADOWING", "UNUSED_PARAMETER")
 class EmailComposeManager : EmailDeleter {
-    override val database: D_2 = DatabaseManager.userCouchbase()
+    override val database: Database = DatabaseManager.userCouchbase()
 
     val localUser: UserDocument = UserDocument.localUser(database)
 
@@ -90,7 +90,7 @@ class EmailComposeManager : EmailDeleter {
                 // Appends rather than replaces, so attachments already built from
                 // pendingAttachments in dispatchDocuments are kept.
                 emailDocument.attachments = emailDocument.attachments + attachmentPairs.map { it.first }
-                database.F {
+                database.inBatch {
                     database.save(emailDocument)
                     database.save(outboxDocument)
                 }
@@ -225,7 +225,7 @@ class EmailComposeManager : EmailDeleter {
          */
         @Throws(APIError::class)
         private fun dispatchDocuments(
-            database: D_2,
+            database: Database,
             localUser: UserDocument,
             composeAction: ComposeAction,
             composeMessageData: EmailComposeMessageData,
@@ -351,7 +351,7 @@ class EmailComposeManager : EmailDeleter {
 
             // The email was saved once inside dispatchDocuments; here it is saved again together
             // with the outbox document.
-            database.F {
+            database.inBatch {
                 database.save(emailDocument)
                 database.save(outboxDocument)
             }
@@ -414,7 +414,7 @@ class EmailComposeManager : EmailDeleter {
                 .A {
                     emailDocument.attachments = emailDocument.attachments + attachmentPairs.map { it.first }
                     outboxDocument.sendable = true
-                    database.F {
+                    database.inBatch {
                         database.save(emailDocument)
                         database.save(outboxDocument)
                     }
@@ -494,7 +494,7 @@ class EmailComposeManager : EmailDeleter {
         private fun pendingRecipients(
             composeAction: ComposeAction,
             composeMessageData: EmailComposeMessageData,
-            database: D_2
+            database: Database
         ): List<UserDocument> {
             if (composeAction != ComposeAction.SEND) return listOf()
 

@@ -11,7 +11,7 @@ import com.mitanex.mitanex.model.documents.EmailMessageDocument
 import com.mitanex.mitanex.model.documents.purge
 import com.mitanex.mitanex.model.documents.save
 import com.mitanex.mitanex.model.documents.sortedMessages
-import database.CouchbaseDatabase
+import com.couchbase.lite.Database
 import io.reactivex.Observable
 
 /**
@@ -19,7 +19,7 @@ import io.reactivex.Observable
  * supply only the database.
  */
 interface EmailDeleter {
-    val database: CouchbaseDatabase
+    val database: Database
 
     fun delete(messageDocument: EmailMessageDocument): Observable<Boolean> {
         // Without a mail collection no request can be built, so the stream fails with APIError
@@ -100,7 +100,7 @@ interface EmailDeleter {
 
     private fun deleteThreadFromDatabase(emailThreadID: String) {
         // Purging inside one transaction keeps the thread from being left partly removed locally.
-        database.transaction {
+        database.inBatch {
             emailThreadID.sortedMessages(database).forEach {
                 database.purge(it)
             }
@@ -117,7 +117,7 @@ interface EmailDeleter {
                 .filter { it.mailboxID == currentMailboxID }
 
         // Move locally first; restored below if the server call fails.
-        database.transaction {
+        database.inBatch {
             messagesToMove.forEach {
                 it.mailboxID = deletedMailboxID
                 database.save(it)
@@ -134,7 +134,7 @@ interface EmailDeleter {
                 .doOnNext {
                     // Messages are purged on every server reply, including false, since the move
                     // already ran locally.
-                    database.transaction {
+                    database.inBatch {
                         messagesToMove.forEach {
                             database.purge(it)
                         }
@@ -142,7 +142,7 @@ interface EmailDeleter {
                 }
                 .doOnError {
                     // Only an error restores the original mailbox; a false reply does not.
-                    database.transaction {
+                    database.inBatch {
                         messagesToMove.forEach {
                             it.mailboxID = currentMailboxID
                             database.save(it)

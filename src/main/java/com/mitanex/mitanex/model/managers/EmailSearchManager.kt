@@ -1,14 +1,14 @@
 package com.mitanex.mitanex.model.managers
 
-import H0.C_2
-import H0.F0_2
-import H0.M_2
-import H0.Q_2
-import H0.V_2
-import H0.l_2
-import H0.o_2
-import H0.t0_2
-import H0.y0_2
+import com.couchbase.lite.DataSource
+import com.couchbase.lite.SelectResult
+import com.couchbase.lite.Expression
+import com.couchbase.lite.Function
+import com.couchbase.lite.Join
+import com.couchbase.lite.ArrayExpression
+import com.couchbase.lite.ArrayFunction
+import com.couchbase.lite.Ordering
+import com.couchbase.lite.QueryBuilder
 import N5.m_2
 import R5.b_2
 import com.mitanex.mitanex.model.BaseModel
@@ -41,33 +41,33 @@ class EmailSearchManager {
     enum class Scope {
         ALL, FROM, TO;
 
-        fun joinExpression(): M_2 {
+        fun joinExpression(): Expression {
             // Base join links each message to its sender's user document.
-            var join: M_2 = M_2.q("id").t("user").e(M_2.q("senderID").t("message"))
+            var join: Expression = Expression.property("id").from("user").equalTo(Expression.property("senderID").from("message"))
             // Unnests the recipients array and joins each recipient to its user document, so TO
             // matches on recipient fields instead of the sender.
-            val recipientUnnestJoin: M_2 = l_2.a(l_2.b("recipient"))
-                .a(M_2.q("recipients").t("message"))
-                .a(M_2.q("id").t("user").e(l_2.b("recipient.userID")))
+            val recipientUnnestJoin: Expression = ArrayExpression.any(ArrayExpression.variable("recipient"))
+                .`in`(Expression.property("recipients").from("message"))
+                .satisfies(Expression.property("id").from("user").equalTo(ArrayExpression.variable("recipient.userID")))
             when (this) {
                 // ALL combines the sender join and the recipient join.
-                ALL -> join = join.p(recipientUnnestJoin)
+                ALL -> join = join.or(recipientUnnestJoin)
                 FROM -> {}
                 TO -> join = recipientUnnestJoin
             }
             return join
         }
 
-        fun whereExpression(query: String): M_2 {
+        fun whereExpression(query: String): Expression {
             // Wraps the lowercased text in wildcards for a contains match; "Bob" becomes "%bob%".
-            val queryForMatching = M_2.r("%" + query.lowercase() + "%")
-            val subjectLike: M_2 = Q_2.a(M_2.q("subject").t("message")).m(queryForMatching)
-            var senderLike: M_2 = Q_2.a(M_2.q("email").t("user")).m(queryForMatching)
-                .p(Q_2.a(M_2.q("displayName").t("user")).m(queryForMatching))
+            val queryForMatching = Expression.string("%" + query.lowercase() + "%")
+            val subjectLike: Expression = Function.lower(Expression.property("subject").from("message")).like(queryForMatching)
+            var senderLike: Expression = Function.lower(Expression.property("email").from("user")).like(queryForMatching)
+                .or(Function.lower(Expression.property("displayName").from("user")).like(queryForMatching))
             when (this) {
                 // ALL also matches the subject; FROM and TO match only the joined user's email or
                 // display name.
-                ALL -> senderLike = subjectLike.p(senderLike)
+                ALL -> senderLike = subjectLike.or(senderLike)
                 FROM, TO -> {}
             }
             return senderLike
@@ -98,32 +98,32 @@ class EmailSearchManager {
         val isDefault: Boolean
             get() = mailbox == null && !withAttachmentsOnly && !unreadOnly
 
-        fun whereExpression(): M_2 {
-            var whereExpression: M_2
+        fun whereExpression(): Expression {
+            var whereExpression: Expression
             // An explicit mailbox limits results to that mailbox only, including drafts, deleted
             // or outbox.
             if (mailbox != null) {
-                whereExpression = M_2.q("mailboxID").t("message").e(M_2.r(mailbox.identifier))
+                whereExpression = Expression.property("mailboxID").from("message").equalTo(Expression.string(mailbox.identifier))
             } else {
                 // Without a mailbox, search everywhere except drafts, deleted and outbox
-                whereExpression = M_2.o(
-                    M_2.q("mailboxID").t("message").g(
+                whereExpression = Expression.not(
+                    Expression.property("mailboxID").from("message").`in`(
                         *listOf(
                             MailboxesManager.mailboxIDOfType(MailboxType.DRAFTS),
                             MailboxesManager.mailboxIDOfType(MailboxType.DELETED),
                             MailboxesManager.mailboxIDOfType(MailboxType.OUTBOX)
-                        ).filterNotNull().map { M_2.r(it) }.toTypedArray()
+                        ).filterNotNull().map { Expression.string(it) }.toTypedArray()
                     )
                 )
             }
             // Optional criteria are added only when their flag is set, then ANDed onto the mailbox
             // condition.
             val otherQueries = listOfNotNull(
-                if (withAttachmentsOnly) o_2.b(M_2.q("attachments").t("message")).f(M_2.h(0)) else null,
-                if (unreadOnly) M_2.o(o_2.a(M_2.q("flags").t("message"), M_2.r("\\Seen"))) else null
+                if (withAttachmentsOnly) ArrayFunction.length(Expression.property("attachments").from("message")).greaterThan(Expression.intValue(0)) else null,
+                if (unreadOnly) Expression.not(ArrayFunction.contains(Expression.property("flags").from("message"), Expression.string("\\Seen"))) else null
             )
             for (query in otherQueries) {
-                whereExpression = whereExpression.a(query)
+                whereExpression = whereExpression.and(query)
             }
             return whereExpression
         }
@@ -137,19 +137,19 @@ class EmailSearchManager {
         val scope: Scope,
         val searchFilter: SearchFilter
     ) {
-        fun joinExpression(): M_2 {
+        fun joinExpression(): Expression {
             return scope.joinExpression()
         }
 
-        fun whereExpressionAfterDate(date: Date): M_2? {
+        fun whereExpressionAfterDate(date: Date): Expression? {
             // An empty query disables the search entirely, even if filters are set; callers get an
             // empty result list.
             if (query.isEmpty()) return null
             // Limits matches to messages dated after the cutoff, by default four weeks back.
-            val whereByDate: M_2 = M_2.q("date").t("message").f(M_2.d(date))
+            val whereByDate: Expression = Expression.property("date").from("message").greaterThan(Expression.date(date))
             return whereByDate
-                .a(scope.whereExpression(query))
-                .a(searchFilter.whereExpression())
+                .and(scope.whereExpression(query))
+                .and(searchFilter.whereExpression())
         }
     }
 
@@ -204,7 +204,7 @@ class EmailSearchManager {
     private val queryListener = QueryListener(toQuery =
     {
         database.query(
-            F0_2.a(),
+            SelectResult.all(),
             kClass = EmailMessageDocument::class
         )
     }) { _ -> searchParameters.I0()?.let { searchParameters.e(it) } }
@@ -216,16 +216,16 @@ class EmailSearchManager {
         if (searchParameters.query.isEmpty()) return@L m_2.V(emptyList<Recipient>())
         // Same contains-style pattern as the message search, applied to user documents directly.
         val queryForMatching =
-            M_2.r("%" + searchParameters.query.lowercase() + "%")
+            Expression.string("%" + searchParameters.query.lowercase() + "%")
         val queryUsers =
-            Q_2.a(M_2.q("email")).m(
+            Function.lower(Expression.property("email")).like(
                 queryForMatching
-            ).p(
-                Q_2.a(M_2.q("displayName")).m(
+            ).or(
+                Function.lower(Expression.property("displayName")).like(
                     queryForMatching
                 )
-            ).p(
-                Q_2.a(M_2.q("externalEmail")).m(
+            ).or(
+                Function.lower(Expression.property("externalEmail")).like(
                     queryForMatching
                 )
             )
@@ -269,32 +269,32 @@ class EmailSearchManager {
                 // Groups by thread and mailbox so each thread appears once per mailbox, ordered by
                 // message date.
                 val queryMessage =
-                    y0_2.a(
-                        F0_2.c(M_2.q("threadID").t("message")),
-                        F0_2.c(M_2.q("mailboxID").t("message"))
-                    ).u(
-                        C_2.b(database).e("message")
-                    ).t(
-                        V_2.e(
-                            C_2.b(database).e("user")
-                        ).f(searchParameters.joinExpression())
-                    ).u(
-                        M_2.q("type")
-                            .t("message").e(M_2.r(Documentable.typeString(EmailMessageDocument::class)))
-                            .a(
-                                M_2.q("type").t("user")
-                                    .e(M_2.r(Documentable.typeString(UserDocument::class)))
-                            ).a(whereExpression)
-                    ).t(
-                        M_2.q("threadID").t("message"),
-                        M_2.q("mailboxID").t("message")
-                    ).u(
-                        t0_2.b(M_2.q("date").t("message")).e()
-                    ).g()
+                    QueryBuilder.select(
+                        SelectResult.expression(Expression.property("threadID").from("message")),
+                        SelectResult.expression(Expression.property("mailboxID").from("message"))
+                    ).from(
+                        DataSource.database(database).`as`("message")
+                    ).join(
+                        Join.innerJoin(
+                            DataSource.database(database).`as`("user")
+                        ).on(searchParameters.joinExpression())
+                    ).where(
+                        Expression.property("type")
+                            .from("message").equalTo(Expression.string(Documentable.typeString(EmailMessageDocument::class)))
+                            .and(
+                                Expression.property("type").from("user")
+                                    .equalTo(Expression.string(Documentable.typeString(UserDocument::class)))
+                            ).and(whereExpression)
+                    ).groupBy(
+                        Expression.property("threadID").from("message"),
+                        Expression.property("mailboxID").from("message")
+                    ).orderBy(
+                        Ordering.expression(Expression.property("date").from("message")).ascending()
+                    ).execute()
                 val search = queryMessage.map { result ->
                     Pair(
-                        result.i("threadID")!!,
-                        result.i("mailboxID")!!
+                        result.getString("threadID")!!,
+                        result.getString("mailboxID")!!
                     )
                 }
                 // Looks up each mailbox only once even when many threads share it.

@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.model.managers
 
 import C0.b_2
-import H0.D_2
+import com.couchbase.lite.Database
 import N5.m_2
 import com.mitanex.mitanex.api.operations.mail.EmailPatch
 import com.mitanex.mitanex.model.Email
@@ -18,7 +18,7 @@ import com.mitanex.mitanex.model.documents.sortedMessages
  * message documents.
  */
 internal interface EmailStarToggler {
-    val database: D_2
+    val database: Database
 
     private fun markMessage(
         messageDocument: EmailMessageDocument,
@@ -84,7 +84,7 @@ internal interface EmailStarToggler {
                 .map { it.b() }
         }.F {
             // All successful messages are marked together inside one database block.
-            database.F {
+            database.inBatch {
                 for ((version, message) in it) {
                     markMessage(message, star, version)
                 }

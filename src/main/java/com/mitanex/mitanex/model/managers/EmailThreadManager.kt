@@ -1,8 +1,8 @@
 package com.mitanex.mitanex.model.managers
 
-import couchbase.Database
-import couchbase.Expression
-import couchbase.SelectResult
+import com.couchbase.lite.Database
+import com.couchbase.lite.Expression
+import com.couchbase.lite.SelectResult
 import reactivex.Observable
 import disposables.Disposable
 import subjects.BehaviorSubject
@@ -55,11 +55,11 @@ class EmailThreadManager(
     // Rebuilds the thread on the main thread whenever the thread's messages change
     private val queryListener = QueryListener({
         val selectResults = arrayOf<SelectResult>(
-            SelectResult.expression(Expression.q("id")),
-            SelectResult.expression(Expression.q("bodyIsLoaded")),
-            SelectResult.expression(Expression.q("flags"))
+            SelectResult.expression(Expression.property("id")),
+            SelectResult.expression(Expression.property("bodyIsLoaded")),
+            SelectResult.expression(Expression.property("flags"))
         )
-        database.query(selectResults, Expression.q("threadID").e(Expression.r(threadID)), kClass = EmailMessageDocument::class)
+        database.query(selectResults, Expression.property("threadID").equalTo(Expression.string(threadID)), kClass = EmailMessageDocument::class)
     }, {
         val thread = emailThreadForThreadID(threadID)
         // The listener callback runs on its single-thread executor, so the thread is built there

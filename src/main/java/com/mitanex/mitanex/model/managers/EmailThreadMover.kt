@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model.managers
 
-import H0.D_2
+import com.couchbase.lite.Database
 import N5.m_2
 import com.mitanex.mitanex.api.operations.mail.EmailThreadMoveMailbox
 import com.mitanex.mitanex.model.LocalUser
@@ -12,7 +12,7 @@ import com.mitanex.mitanex.model.documents.sortedMessages
  * Moves a thread's messages between mailboxes, updating local state before the server answers.
  */
 internal interface EmailThreadMover {
-    val database: D_2
+    val database: Database
 
     fun moveThread(
         threadID: String,
@@ -27,7 +27,7 @@ internal interface EmailThreadMover {
                 .filter { it.mailboxID == fromMailboxID }
 
         // Move locally first; purge on success, move back on failure.
-        database.F {
+        database.inBatch {
             messagesToMove.forEach {
                 it.mailboxID = toMailboxID
                 database.save(it)
@@ -44,7 +44,7 @@ internal interface EmailThreadMover {
             .F {
                 // After the server confirms, the moved local copies are purged rather than kept
                 // under the new mailbox.
-                database.F {
+                database.inBatch {
                     messagesToMove.forEach {
                         database.purge(it)
                     }
@@ -53,7 +53,7 @@ internal interface EmailThreadMover {
             .D {
                 // On failure, each message gets its source mailbox back so local state matches the
                 // server again.
-                database.F {
+                database.inBatch {
                     messagesToMove.forEach {
                         it.mailboxID = fromMailboxID
                         database.save(it)

@@ -1,8 +1,8 @@
 package com.mitanex.mitanex.model.managers
 
-import H0.D_2
-import H0.F0_2
-import H0.m0_2
+import com.couchbase.lite.Database
+import com.couchbase.lite.SelectResult
+import com.couchbase.lite.Meta
 import R5.b_2
 import com.mitanex.mitanex.api.operations.mail.MailboxList
 import com.mitanex.mitanex.api.operations.mail.Responses
@@ -33,7 +33,7 @@ class MailboxesManager {
     private val database = DatabaseManager.userCouchbase()
     private val queryListener =
         QueryListener(
-            { database.query(F0_2.c(m0_2.a), null, null, MailboxDocument::class) },
+            { database.query(SelectResult.expression(Meta.id), null, null, MailboxDocument::class) },
             { mailboxes.e(sortedMailboxes()) }
         )
     /**
@@ -51,7 +51,7 @@ class MailboxesManager {
         /**
          * Returns the identifier of the mailbox with a given mailbox type.
          */
-        fun mailboxIDOfType(mailboxType: MailboxType, database: D_2): String? {
+        fun mailboxIDOfType(mailboxType: MailboxType, database: Database): String? {
             // When several documents share a type, the first one returned wins; null when none
             // exists.
             val document =
@@ -181,7 +181,7 @@ class MailboxesManager {
 
                     // Saves and purges run together in one block so observers are not handed a
                     // half-updated list.
-                    database.F {
+                    database.inBatch {
                         response.mailboxes.forEach { parse(it) }
                         // Purging runs after parsing, so mailboxes just saved from the response
                         // are kept because their identifiers are in the list.

@@ -1,9 +1,9 @@
 package com.mitanex.mitanex.model.managers
 
-import H0.Database
-import H0.Expression
-import H0.Ordering
-import H0.SelectResult
+import com.couchbase.lite.Database
+import com.couchbase.lite.Expression
+import com.couchbase.lite.Ordering
+import com.couchbase.lite.SelectResult
 import H3.Logger
 import N5.Observable
 import R5.Disposable

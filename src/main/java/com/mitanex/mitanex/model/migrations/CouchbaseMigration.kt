@@ -30,7 +30,7 @@ fun migrateAccountsToCouchbase() {
     val history = accountsRealm.where(AccountHistoryObject::class.java).findFirst()
     // All saves share one transaction, so a failure partway should leave no half-migrated account
     // set behind.
-    couchbase.runInTransaction {
+    couchbase.inBatch {
         for (accountObject in accounts) {
             val accountDocument = AccountDocument(accountObject.id, accountObject.email, accountObject.displayName)
             // Optional Realm fields stay null in the document rather than being given empty

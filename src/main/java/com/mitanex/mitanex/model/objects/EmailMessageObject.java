@@ -10,7 +10,7 @@ import com.mitanex.mitanex.model.documents.Encoding;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.z0_2;
+import io.realm.com_mitanex_mitanex_model_objects_EmailMessageObjectRealmProxyInterface;
 
 import java.util.Date;
 import java.util.List;
@@ -22,7 +22,7 @@ import java.util.UUID;
  * date, empty strings and empty lists so no field starts null except the optional references and
  * body texts.
  */
-public class EmailMessageObject extends RealmObject implements z0_2 {
+public class EmailMessageObject extends RealmObject implements com_mitanex_mitanex_model_objects_EmailMessageObjectRealmProxyInterface {
     private String identifier;
     private String collectionID;
     private String subject;
@@ -70,8 +70,8 @@ public class EmailMessageObject extends RealmObject implements z0_2 {
 
         // Existing recipients are cleared only inside an active transaction; outside one, new
         // recipients are appended to the old ones.
-        if (realm.S()) {
-            this.realmGet$recipients().t();
+        if (realm.isInTransaction()) {
+            this.realmGet$recipients().deleteAllFromRealm();
         }
 
         for (Map.Entry<RecipientType, List<Recipient>> entry : recipientsMap.entrySet()) {
@@ -87,7 +87,7 @@ public class EmailMessageObject extends RealmObject implements z0_2 {
                 if (messageRecipient.getDisplayName() != null) {
 
                     // For already established user with displayName, skip it
-                    if (recipientUser.getDisplayName() == null && realm.S()) {
+                    if (recipientUser.getDisplayName() == null && realm.isInTransaction()) {
                         recipientUser.setDisplayName(messageRecipient.getDisplayName());
                     }
                 }

@@ -2,13 +2,13 @@ package com.mitanex.mitanex.model.objects;
 
 import com.mitanex.mitanex.model.RecipientType;
 
-import io.realm.B0_2;
+import io.realm.com_mitanex_mitanex_model_objects_EmailRecipientObjectRealmProxyInterface;
 import io.realm.RealmObject;
 
 /**
  * Links a user to a message with a recipient type stored as text.
  */
-public class EmailRecipientObject extends RealmObject implements B0_2 {
+public class EmailRecipientObject extends RealmObject implements com_mitanex_mitanex_model_objects_EmailRecipientObjectRealmProxyInterface {
     private UserObject user;
     private String recipientTypeValue;
 

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model.objects;
 
-import io.realm.D0_2;
+import io.realm.com_mitanex_mitanex_model_objects_EmailThreadObjectRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.RealmResults;
@@ -12,7 +12,7 @@ import java.util.UUID;
 /**
  * Thread of messages whose date follows its newest message.
  */
-public class EmailThreadObject extends RealmObject implements D0_2 {
+public class EmailThreadObject extends RealmObject implements com_mitanex_mitanex_model_objects_EmailThreadObjectRealmProxyInterface {
     private String identifier;
     private RealmList<EmailMessageObject> messages;
     private Date date;
@@ -32,7 +32,7 @@ public class EmailThreadObject extends RealmObject implements D0_2 {
         if (sortedMessages == null)
             return;
 
-        EmailMessageObject latestMessage = (EmailMessageObject)sortedMessages.d(null);
+        EmailMessageObject latestMessage = (EmailMessageObject)sortedMessages.first(null);
         this.realmSet$date(latestMessage == null ? this.realmGet$date() : latestMessage.getDate());
     }
 
@@ -104,10 +104,10 @@ public class EmailThreadObject extends RealmObject implements D0_2 {
     }
 
     /**
-     * Newest-first results, or null when the list check z() fails, so callers must handle null.
+     * Newest-first results, or null when the list check isManaged() fails, so callers must handle null.
      */
     public RealmResults sortedMessages() {
-        if (this.realmGet$messages().z()) {
+        if (this.realmGet$messages().isManaged()) {
             return this.realmGet$messages().sort("date", Sort.DESCENDING);
         }
         return null;
@@ -118,7 +118,7 @@ public class EmailThreadObject extends RealmObject implements D0_2 {
         if (sortedMesages == null)
             return null;
 
-        EmailMessageObject latestMessage = (EmailMessageObject)sortedMesages.i(null);
+        EmailMessageObject latestMessage = (EmailMessageObject)sortedMesages.last(null);
         // An empty thread has subject "" while a null result gives null.
         return latestMessage == null ? "" : latestMessage.getSubject();
     }

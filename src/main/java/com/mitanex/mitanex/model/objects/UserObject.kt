@@ -78,7 +78,7 @@ open class UserObject : RealmObject() {
 
             var user = realm.where(UserObject::class.java)
                     .equalTo("email", email, Case.INSENSITIVE)
-                    .a()
+                    .and()
                     .equalTo("externalEmail", externalEmail, Case.INSENSITIVE)
                     .findFirst()
 

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model.managers.util
 
-import storage.CouchbaseDatabase
+import com.couchbase.lite.Database
 import util.sha256
 import util.utf8Bytes
 import com.mitanex.mitanex.model.Flag
@@ -19,7 +19,7 @@ import com.mitanex.mitanex.model.documents.purge
 import com.mitanex.mitanex.model.documents.save
 
 interface EmailParser {
-    fun parse(networkEmailMessage: NetworkEmailMessage, sender: User?, database: CouchbaseDatabase) {
+    fun parse(networkEmailMessage: NetworkEmailMessage, sender: User?, database: Database) {
         var emailMessageDocument = document<EmailMessageDocument>(database, networkEmailMessage.identifier)
         if (emailMessageDocument == null) {
             emailMessageDocument = EmailMessageDocument(
@@ -92,7 +92,7 @@ interface EmailParser {
         }
     }
     
-    fun parse(recipient: Recipient, database: CouchbaseDatabase) {
+    fun parse(recipient: Recipient, database: Database) {
         val recipientDocument = UserDocument.user(recipient.email, recipient.externalEmail, database)
         if (recipient.displayName != recipientDocument.displayName) {
             recipientDocument.displayName = recipient.displayName

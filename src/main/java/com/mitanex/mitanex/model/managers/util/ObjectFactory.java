@@ -23,7 +23,7 @@ public class ObjectFactory {
         if (newObject.isManaged()){
             return newObject;
         }
-        boolean isTransaction = realm.S();
+        boolean isTransaction = realm.isInTransaction();
 
         // Only a transaction opened here is committed here, so a caller's open transaction is left
         // for the caller to commit.
@@ -32,10 +32,10 @@ public class ObjectFactory {
         }
 
         // The returned managed copy, not newObject, is what later writes must go through.
-        E realmObject = realm.D0(newObject);
+        E realmObject = realm.copyToRealm(newObject);
 
         if (!isTransaction) {
-            realm.g();
+            realm.commitTransaction();
         }
 
         return realmObject;
