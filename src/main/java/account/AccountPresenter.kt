@@ -6,10 +6,10 @@ import androidx.core.content.FileProvider
 import com.mitanex.mitanex.model.LocalUser
 import com.mitanex.mitanex.model.managers.AccountsManager
 import app.util.FileCleaner
-import util.exportedLogsDir
-import util.isAuthRequired
-import util.logsDir
-import util.setAuthEnabled
+import app.util.exportedLogsDir
+import app.util.isAuthRequired
+import app.util.logsDir
+import app.util.setAuthEnabled
 
 class AccountPresenter(private val view: AccountView, private val module: EmailModule): AccountContract.Presenter {
 

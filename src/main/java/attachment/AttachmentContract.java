@@ -17,7 +17,7 @@ public interface AttachmentContract extends LifecycleActivityHost {
 
     /**
      * These helpers take the contract as an explicit argument and forward to
-     * BasePresenterDefaults.
+     * LifecycleHostDefaults.
      */
     abstract class ViewHelpers {
 
@@ -25,11 +25,11 @@ public interface AttachmentContract extends LifecycleActivityHost {
             // Only event is null-checked; attachmentContract is passed on unchecked.
             Intrinsics.checkNotNullParameter(event, "event");
 
-            return LifecycleActivityHost.BasePresenterDefaults.handleEvent(attachmentContract, event);
+            return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(attachmentContract, event);
         }
 
         public static Context getContext(AttachmentContract attachmentContract) {
-            return LifecycleActivityHost.BasePresenterDefaults.getContext(attachmentContract);
+            return LifecycleActivityHost.LifecycleHostDefaults.applicationContextOf(attachmentContract);
         }
     }
 }

@@ -32,7 +32,7 @@ public final class AttachmentExporter {
 
     public final void loadAttachment() {
         AttachmentLoad operation = new AttachmentLoad(attachment);
-        Observable op = operation.operation().compose(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle(presenter, null, 1, null));
+        Observable op = operation.operation().compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(presenter, null, 1, null));
         // Any error is reduced to onLoadFailed; the error itself is dropped.
         op.subscribe(attachment -> presenter.showAttachment((Attachment) attachment), error -> presenter.onLoadFailed());
         Observable progressSubject = operation.getProgressSubject();

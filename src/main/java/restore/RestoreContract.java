@@ -12,7 +12,7 @@ public interface RestoreContract extends LifecycleActivityHost {
     abstract class DefaultImpls {
         public static A5.a_2 handleEvent(RestoreContract contract, B5.a_2 event) {
             Intrinsics.f(event, "event");
-            return LifecycleActivityHost.DefaultImpls.bindLifecycle(contract, event);
+            return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(contract, event);
         }
     }
 }

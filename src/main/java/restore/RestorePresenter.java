@@ -56,7 +56,7 @@ public final class RestorePresenter implements RestoreContract {
 
     private final void restore(String code, String passphrase) {
         this.getActivity().setLoading(true);
-        N5.m_2 observable = this.backupService.restore(code, passphrase).r(LifecycleActivityHost.DefaultImpls.bindToLifecycle$default(this, null, 1, null));
+        N5.m_2 observable = this.backupService.restore(code, passphrase).r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         Function1 onRestored = (Function1)(new Function1() {
             public Object invoke(Object value) {
                 this.a((Pair)value);

@@ -54,7 +54,7 @@ public final class ApprovalsPresenter {
         // binding ends never reaches setApprovals.
         approvals
                 .map(o -> mapApprovals(filter, o))
-                .compose(LifecycleActivityHost.BasePresenterDefaults.bindLifecycleDefault(presenter, null, 1, null))
+                .compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(presenter, null, 1, null))
                 .subscribe(o -> dispatchApprovals(consumer, o));
     }
 

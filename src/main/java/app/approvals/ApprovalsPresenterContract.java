@@ -18,7 +18,7 @@ public interface ApprovalsPresenterContract extends LifecycleActivityHost {
          */
         public static LifecycleTransformer handleEvent(ApprovalsPresenterContract presenter, DeviceEvent event) {
             Intrinsics.checkNotNullParameter(event, "event");
-            return LifecycleActivityHost.BasePresenterDefaults.bindLifecycle(presenter, event);
+            return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(presenter, event);
         }
     }
 

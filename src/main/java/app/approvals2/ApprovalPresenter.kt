@@ -18,10 +18,10 @@ class ApprovalPresenter(view: ApprovalView) : ContextModule(view) {
     class IntentArgs(intent: Intent) : BundleArguments(IntentExtrasStore(intent)) {
         // The approval is stored as the first intent argument.
         var approval: Approval
-            get() = getArgument(0) as Approval
+            get() = getElement(0) as Approval
             set(value) {
                 // Stores the value as the sole argument, so it is read back at index 0.
-                super.setArguments(value)
+                super.putElements(value)
             }
     }
 }

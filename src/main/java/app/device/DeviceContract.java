@@ -15,7 +15,7 @@ public interface DeviceContract extends LifecycleActivityHost {
             Intrinsics.checkNotNullParameter(event, "event");
 
             // Event must be non-null; presenter is passed through unchecked.
-            return BasePresenterDefaults.bindEvent(presenter, event);
+            return LifecycleHostDefaults.bindUntilEvent2(presenter, event);
         }
     }
 

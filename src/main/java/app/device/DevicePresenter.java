@@ -53,7 +53,7 @@ public final class DevicePresenter implements DeviceContract {
         this.deviceActions = new DeviceActions(this);
 
         // Default-argument form of the lifecycle binding: no explicit event.
-        m_2 observable = this.deviceActions.getDevices().r(BasePresenterDefaults.bindLifecycleDefault(this, null, 1, null));
+        m_2 observable = this.deviceActions.getDevices().r(LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         
         class AdminFlagHandler extends Lambda implements Function1 {
             @Override
@@ -119,7 +119,7 @@ public final class DevicePresenter implements DeviceContract {
     private final void deleteDevice(Device device) {
         // After a successful delete the list is reloaded; a failure is swallowed and the list
         // stays as it was.
-        m_2 observable = this.deviceActions.deleteDevice(device).r(BasePresenterDefaults.bindLifecycleDefault(this, null, 1, null));
+        m_2 observable = this.deviceActions.deleteDevice(device).r(LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
 
         class RefreshAfterDelete extends Lambda implements Function1 {
             
@@ -187,7 +187,7 @@ public final class DevicePresenter implements DeviceContract {
     }
 
     private final void renameDevice(Device device, String name) {
-        m_2 observable = this.deviceActions.renameDevice(device, name).r(BasePresenterDefaults.bindLifecycleDefault(this, null, 1, null));
+        m_2 observable = this.deviceActions.renameDevice(device, name).r(LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
 
         class RefreshAfterRename extends Lambda implements Function1 {
             @Override
@@ -240,7 +240,7 @@ public final class DevicePresenter implements DeviceContract {
     }
 
     private final void toggleLock(Device device) {
-        m_2 observable = this.deviceActions.toggleLock(device).r(BasePresenterDefaults.bindLifecycleDefault(this, null, 1, null));
+        m_2 observable = this.deviceActions.toggleLock(device).r(LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
 
         class RefreshAfterToggle extends Lambda implements Function1 {
             @Override

@@ -27,7 +27,7 @@ class LockedUserController(val presenter: LockedUserPresenter, private val local
 
     init {
         // Account updates reach the presenter only while it is bound to its lifecycle.
-        accountsManager.accounts.r(presenter.bindToLifecycle())
+        accountsManager.accounts.r(presenter.bindLifecycle())
             .p0 { presenter.onKeysSelected(it) }
     }
 
@@ -40,7 +40,7 @@ class LockedUserController(val presenter: LockedUserPresenter, private val local
         // Arguments 0 and POLL_INTERVAL_SECONDS are read in seconds, so fetches repeat every five
         // seconds. Each tick is bound to the presenter lifecycle.
         m_2.T(0, POLL_INTERVAL_SECONDS, TimeUnit.SECONDS, a_2.c())
-            .r(presenter.bindToLifecycle())
+            .r(presenter.bindLifecycle())
             .p0 { refreshUser() }
     }
 
@@ -48,7 +48,7 @@ class LockedUserController(val presenter: LockedUserPresenter, private val local
         // A successful fetch marks the account UNLOCKED before onRetry runs. A failed fetch
         // changes nothing and waits for the next tick.
         UsersFetch(listOf(localUser.userID)).operation()
-            .r(presenter.bindToLifecycle())
+            .r(presenter.bindLifecycle())
             .F { AccountsManager.updateCurrentAccountState(AccountState.UNLOCKED) }
             .q0(
                 { presenter.onRetry() },

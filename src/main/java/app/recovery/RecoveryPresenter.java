@@ -41,7 +41,7 @@ public final class RecoveryPresenter implements RecoveryPresenterContract {
         // Updates are bound to the presenter lifecycle, so recovery events stop once the host
         // ends.
         N5.m_2 recoveryUpdates = recoveryInteractor.getRecoverySubject()
-                .r(LifecycleActivityHost.BasePresenterDefaults.bindLifecycleData(this, null, 1, null));
+                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final class RecoveryHandler extends Lambda implements Function1 {
             RecoveryHandler() {
                 super(1);
@@ -110,7 +110,7 @@ public final class RecoveryPresenter implements RecoveryPresenterContract {
     public final void loadAccount() {
         getActivity().setLoading(true);
         N5.m_2 finishRecovery = this.interactor.finishRecovery()
-                .r(LifecycleActivityHost.BasePresenterDefaults.bindLifecycleData(this, null, 1, null));
+                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final class AccountHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {

@@ -12,7 +12,7 @@ public interface RecoveryPresenterContract extends LifecycleActivityHost {
          */
         public static A5.a_2 resolveAction(RecoveryPresenterContract recoveryPresenterContract, B5.a_2 event) {
             Intrinsics.checkNotNullParameter(event, "event");
-            return LifecycleActivityHost.BasePresenterDefaults.bindLifecycleTo(recoveryPresenterContract, event);
+            return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(recoveryPresenterContract, event);
         }
     }
 }

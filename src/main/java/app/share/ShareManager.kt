@@ -87,7 +87,7 @@ class ShareManager(
 
         }
         // No error handler is given, so a failure here is not turned into a subjects update.
-        observable.compose(presenter.lifecycleTransformer()).subscribe {
+        observable.compose(presenter.bindLifecycle()).subscribe {
             sharedUsersSubject.onNext(it)
         }
     }
@@ -187,7 +187,7 @@ class ShareManager(
 
         fetchUserForRecipient(recipientWrapper)
             .retry(3)
-            .compose(presenter.lifecycleTransformer())
+            .compose(presenter.bindLifecycle())
             .subscribe { modifiedUser ->
                 // Check duplicate against current shares
                 val isAlreadyShared = sharedUsersSubject.value?.any { shared ->
@@ -449,7 +449,7 @@ class ShareManager(
 
     fun loadContacts(contentResolver: ContentResolver, grouped: Boolean) {
         contactsManager.getContacts(contentResolver, grouped)
-            .compose(presenter.lifecycleTransformer())
+            .compose(presenter.bindLifecycle())
             .subscribe(
                 { this.contactsSubject.onNext(it) },
                 {}

@@ -13,7 +13,7 @@ public interface SharingCallbacks extends LifecycleActivityHost {
          */
         public static A5.a_2 dispatch(SharingCallbacks self, B5.a_2 event) {
             Intrinsics.checkNotNullParameter(event, "event");
-            return LifecycleActivityHost.BasePresenterDefaults.bindLifecycle(self, event);
+            return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(self, event);
         }
     }
 }

@@ -44,11 +44,11 @@ public final class SharingPresenter implements SharingCallbacks {
         // Want to wait until we have both items if we need to view them.
 
         N5.m_2.o(model.getSharedUsers(), model.getModifiedUsers(), Pair::new)
-                .r(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle$default(this, null, 1, null))
+                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null))
                 .p0(pair -> view.showUsers((List) ((Pair) pair).getFirst(), (List) ((Pair) pair).getSecond()));
 
         // Just get the users each time to have on the side for later.
-        model.getContacts().r(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle$default(this, null, 1, null)).p0(users -> this.users = (List) users);
+        model.getContacts().r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null)).p0(users -> this.users = (List) users);
     }
 
     /**
@@ -88,7 +88,7 @@ public final class SharingPresenter implements SharingCallbacks {
         view.showProgress();
         // On error, only the wrapper type S5.a_2 is searched for a ShareException. Any other error
         // goes straight to the generic localized message.
-        model.saveChanges().r(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle$default(this, null, 1, null)).r0(o -> UnitConsumer.INSTANCE.invoke(o), error -> {
+        model.saveChanges().r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null)).r0(o -> UnitConsumer.INSTANCE.invoke(o), error -> {
             ShareManager.ShareException shareError;
             S5.a_2 multiException = error instanceof S5.a_2 ? (S5.a_2) error : null;
             Iterable iterable;

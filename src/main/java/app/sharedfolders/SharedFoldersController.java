@@ -17,7 +17,7 @@ public interface SharedFoldersController extends LifecycleActivityHost {
      */
     abstract class EventDispatcher {
         public static A5.a_2 dispatch(SharedFoldersController sharedFoldersController, B5.a_2 event) {
-            return LifecycleActivityHost.BasePresenterDefaults.bindLifecycle(sharedFoldersController, event);
+            return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(sharedFoldersController, event);
         }
     }
 }

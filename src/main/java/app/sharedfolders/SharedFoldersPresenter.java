@@ -63,7 +63,7 @@ public final class SharedFoldersPresenter implements SharedFoldersController {
 
     private final void loadCollections() {
         N5.m_2 boundCollections = this.sharedCollectionsRepository.sharedCollections()
-                .r(LifecycleActivityHost.BasePresenterDefaults.bindLifecycleDefault(this, null, 1, null));
+                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final class LoadHandler extends Lambda implements Function1 {
             LoadHandler() {
                 super(1);

@@ -1,7 +1,7 @@
 package app.thread
 
 import N5.m_2
-import app.logging.ErrorLogger
+import logging.Logger
 import app.util.FileCleaner
 import com.mitanex.mitanex.api.operations.storage.PlaintextFileWrite
 import com.mitanex.mitanex.model.Attachment
@@ -62,24 +62,24 @@ class EmailThreadInteractor(
 			-> thread to attachments
 		}
 		combinedObservable.r(
-			presenter.bindToLifecycle()
+			presenter.bindLifecycle()
 		)
 			.q0(
 				{ pair: Pair<EmailThread, Map<String, Any>> -> presenter.onThreadLoaded(pair.first, pair.second) },
 				{ exception: Throwable? ->
 					presenter.showError(exception!!)
-					ErrorLogger.log(exception, "Error in EmailThreadInteractor combineLatest subscription")
+					Logger.logError(exception, "Error in EmailThreadInteractor combineLatest subscription")
 				}
 			)
 		mailboxesManager.getMailboxes()
 			.r(
-				presenter.bindToLifecycle()
+				presenter.bindLifecycle()
 			)
 			.q0(
 				{ mailboxLoadResult: List<Mailbox> -> presenter.showMailboxes(mailboxLoadResult) },
 				{ exception: Throwable? ->
 					presenter.showError(exception!!)
-					ErrorLogger.log(exception, "Error in EmailThreadInteractor mailboxes subscription")
+					Logger.logError(exception, "Error in EmailThreadInteractor mailboxes subscription")
 				}
 			)
 		// Reloads the thread whenever an email event arrives, until destroy unregisters it.

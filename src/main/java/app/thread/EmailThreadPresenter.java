@@ -114,7 +114,7 @@ public final class EmailThreadPresenter implements ThreadView {
         this.threadLoaded = true;
         // Bound to the lifecycle, so the handlers below do not run once the host is torn down.
         m_2 o = interactor.markThreadUnread(mt)
-                .r(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle$default(this, null, 1, null));
+                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final class ArchiveSuccessHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
@@ -158,7 +158,7 @@ public final class EmailThreadPresenter implements ThreadView {
      */
     public final void reloadMessages() {
         m_2 o = interactor.reloadThread()
-                .r(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle$default(this, null, 1, null));
+                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final Function1<Unit, Unit> onSuccess = NoOpUnitConsumerB.INSTANCE;
         final Function1<Throwable, Unit> onError = NoOpThrowableConsumerC.INSTANCE;
         e_2 successConsumer = obj -> onReloadSuccess(onSuccess, obj);
@@ -282,7 +282,7 @@ public final class EmailThreadPresenter implements ThreadView {
             return;
         }
         m_2 o = interactor.toggleStarMessage(message)
-                .r(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle$default(this, null, 1, null));
+                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final Function1<Unit, Unit> onSuccess = NoOpUnitConsumer.INSTANCE;
         final Function1<Throwable, Unit> onError = NoOpThrowableConsumer.INSTANCE;
         e_2 successConsumer = obj -> onMessageMarked(onSuccess, obj);
@@ -326,7 +326,7 @@ public final class EmailThreadPresenter implements ThreadView {
     public final void trashThread() {
         getActivity().setProgressVisible(false);
         m_2 o = interactor.deleteThread()
-                .r(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle$default(this, null, 1, null));
+                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final class TrashSuccessHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
@@ -467,7 +467,7 @@ public final class EmailThreadPresenter implements ThreadView {
         // flag.
         if (!this.threadLoaded) {
             m_2 o = interactor.markThreadRead(thread)
-                    .r(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle$default(this, null, 1, null));
+                    .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
             final Function1<Unit, Unit> onSuccess = NoOpUnitConsumerC.INSTANCE;
             final Function1<Throwable, Unit> onError = NoOpThrowableConsumerD.INSTANCE;
             e_2 successConsumer = obj -> onPrefetchSuccess(onSuccess, obj);
@@ -486,7 +486,7 @@ public final class EmailThreadPresenter implements ThreadView {
         }
         getActivity().setProgressVisible(false);
         m_2 o = interactor.moveThread((Mailbox) this.mailboxes.get(mailboxIndex))
-                .r(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle$default(this, null, 1, null));
+                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final class MoveSuccessHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
@@ -568,7 +568,7 @@ public final class EmailThreadPresenter implements ThreadView {
 
     private static final void onDeleteConfirmed(EmailThreadPresenter presenter, EmailMessage message, DialogInterface dialogInterface, int which) {
         m_2 o = presenter.interactor.deleteDraft(message)
-                .r(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle$default(presenter, null, 1, null));
+                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(presenter, null, 1, null));
         final Function1<Boolean, Unit> onSuccess = NoOpBooleanConsumer.INSTANCE;
         final Function1<Throwable, Unit> onError = NoOpThrowableConsumerB.INSTANCE;
         e_2 successConsumer = obj -> onDraftDeleted(onSuccess, obj);

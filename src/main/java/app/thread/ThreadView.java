@@ -29,12 +29,12 @@ public interface ThreadView extends LifecycleActivityHost {
 
     abstract class ThreadViewDefaults {
         public static Context getContext(ThreadView host) {
-            return LifecycleActivityHost.BasePresenterDefaults.getContext(host);
+            return LifecycleActivityHost.LifecycleHostDefaults.applicationContextOf(host);
         }
 
         public static A5.a_2 dispatchEvent(ThreadView host, B5.a_2 event) {
             Intrinsics.f(event, "event");
-            return LifecycleActivityHost.BasePresenterDefaults.dispatchEvent(host, event);
+            return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(host, event);
         }
     }
 }

@@ -21,7 +21,7 @@ public abstract class DigestKt {
     }
 
     public static final String encodeBytes(byte[] bytes) {
-        String encoded = new org.libsodium.jni.encoders.Hex().c(bytes);
+        String encoded = org.libsodium.jni.encoders.Hex.encode(bytes);
         return encoded;
     }
 

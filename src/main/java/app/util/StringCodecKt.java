@@ -15,14 +15,14 @@ public abstract class StringCodecKt {
     }
 
     public static final byte[] decodeBytesLenient(String str) {
-        byte[] decoded = new org.libsodium.jni.encoders.Hex().a(str);
+        byte[] decoded = org.libsodium.jni.encoders.Hex.decode(str);
         return decoded;
     }
 
     public static final String toUrlSafe(String str) {
         // Reverse of decodeKeyString: "/" becomes "_" and "+" becomes "-", so "a+b/c" becomes
         // "a-b_c".
-        return kotlin.text.StringsKt.replace$default(kotlin.text.StringsKt.replace$default(str, "/", "_", false, 4, null), "+", "-", false, 4, null);
+        return kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(str, "/", "_", false), "+", "-", false);
     }
 
     public static final byte[] utf8Bytes(String str) {

@@ -76,7 +76,7 @@ public final class EmailListView implements VerifyCodeContract {
         getActivity().setLoading(true);
         // Lifecycle binding with its default argument (mask 1)
         Observable<VerifiedCode> observable = service.checkCode(userId, code)
-            .compose(LifecycleActivityHost.BasePresenterDefaults.bindLifecycleDefault(this, null, 1, null));
+            .compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
 
         // Results are passed to the SuccessHandler or ErrorHandler instances through thin
         // wrappers, one handler per subscription.

@@ -22,7 +22,7 @@ public interface VerifyCodeContract extends LifecycleActivityHost{
      */
     abstract class ContractDefaults {
         public static LifecycleTransformer dispatchEvent(VerifyCodeContract contract, DeviceEvent event) {
-            return LifecycleActivityHost.BasePresenterDefaults.bindLifecycle(contract, event);
+            return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(contract, event);
         }
     }
 }

@@ -121,7 +121,7 @@ public final class EmailSearchPresenter implements SearchPresenter {
         Observables observables = Observables.a;
         Observable results = Observable.m(this.search.emailsObservable(), this.search.suggestedUsersObservable(), this.editing, this.search.searchingObservable(), new ResultsCombiner());
         Intrinsics.b(results, "Observable.combineLatest…nction(t1, t2, t3, t4) })");
-        Observable boundResults = results.r(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle$default(this, null, 1, null));
+        Observable boundResults = results.r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final class ResultsHandler extends Lambda implements Function1 {
             ResultsHandler() {
                 super(1);
@@ -158,7 +158,7 @@ public final class EmailSearchPresenter implements SearchPresenter {
         boundResults.p0(obj -> resultsHandler.invoke(obj));
         Observable emailsObservable = this.search.emailsObservable();
         final EmailsByIdMapper emailsByIdMapper = EmailsByIdMapper.INSTANCE;
-        Observable boundEmailsById = emailsObservable.W(obj -> emailsByIdMapper.invoke(obj)).r(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle$default(this, null, 1, null));
+        Observable boundEmailsById = emailsObservable.W(obj -> emailsByIdMapper.invoke(obj)).r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final class EmailsByIdStore extends Lambda implements Function1 {
             EmailsByIdStore() {
                 super(1);
@@ -184,7 +184,7 @@ public final class EmailSearchPresenter implements SearchPresenter {
     public final void bindStreams(Observable query, Observable isEditing) {
         Intrinsics.f(query, "query");
         Intrinsics.f(isEditing, "isEditing");
-        Observable boundEditing = isEditing.r(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle$default(this, null, 1, null));
+        Observable boundEditing = isEditing.r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final class EditingForwarder extends Lambda implements Function1 {
             EditingForwarder() {
                 super(1);
@@ -225,7 +225,7 @@ public final class EmailSearchPresenter implements SearchPresenter {
         final Function1 submissionHandler = new SubmissionHandler();
         // Every query event, submitted or not, updates the search query after the submission
         // check.
-        Observable boundQuery = query.F(obj -> submissionHandler.invoke(obj)).r(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle$default(this, null, 1, null));
+        Observable boundQuery = query.F(obj -> submissionHandler.invoke(obj)).r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final class QueryForwarder extends Lambda implements Function1 {
             QueryForwarder() {
                 super(1);

@@ -59,7 +59,7 @@ public final class SearchModel {
         Intrinsics.b(parameters, "Observable.combineLatest…neFunction(t1, t2, t3) })");
         // Emissions stop with the presenter's lifecycle, so the manager no longer receives
         // parameters after the screen is gone.
-        Observable boundParameters = parameters.r(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle$default(presenter, null, 1, null));
+        Observable boundParameters = parameters.r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(presenter, null, 1, null));
         final class ParametersForwarder extends Lambda implements Function1 {
             ParametersForwarder() {
                 super(1);

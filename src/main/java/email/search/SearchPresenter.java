@@ -11,7 +11,7 @@ public interface SearchPresenter extends LifecycleActivityHost {
     abstract class EventHandling {
         public static A5.a_2 handle(SearchPresenter searchPresenter, B5.a_2 event) {
             Intrinsics.f(event, "event");
-            return LifecycleActivityHost.BasePresenterDefaults.handleEvent(searchPresenter, event);
+            return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(searchPresenter, event);
         }
     }
 }

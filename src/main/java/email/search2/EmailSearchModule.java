@@ -17,7 +17,7 @@ public interface EmailSearchModule extends LifecycleActivityHost {
       @NotNull
       public static LifecycleTransformer dispatchEvent(@NotNull EmailSearchModule $this, @NotNull DeviceEvent event) {
          k_2.f(event, "event");
-         return LifecycleActivityHost.BasePresenterDefaults.bindLifecycle($this, event);
+         return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2($this, event);
       }
    }
 }

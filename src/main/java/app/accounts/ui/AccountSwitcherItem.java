@@ -168,7 +168,7 @@ public final class AccountSwitcherItem extends BaseItem implements ExpandableIte
          } else {
 
             Account account = (Account)this.accounts.get(index);
-            profileView.setTitleText(FolderNameValidator.normalize(account.getDisplayName()));
+            profileView.setTitleText(FolderNameValidator.capitalizeWords(account.getDisplayName()));
             avatarView.setVisibility(0);
             // The current user's avatar is filled and not clickable; the others switch accounts
             if (Intrinsics.areEqual(account.getEmail(), this.localUser.getEmail())) {

@@ -52,7 +52,7 @@ public final class ApprovalEditPresenter implements ApprovalGroupContract {
     // The group passed in is shown at once, before any contacts arrive.
     this.showGroup();
     // contacts starts empty and then follows groupSubject until the lifecycle binding ends.
-    m_2 contactUpdates = this.interactor.getGroupSubject().r(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle(this, null, 1, null));
+    m_2 contactUpdates = this.interactor.getGroupSubject().r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
     final class ContactsLoadedFunction extends Lambda implements Function1 {
       @Override
       public Object invoke(Object value) {
@@ -177,7 +177,7 @@ public final class ApprovalEditPresenter implements ApprovalGroupContract {
   public final void saveGroup() {
     // The saving state is shown before the save is subscribed.
     this.getActivity().showSaving();
-    m_2 saveResult = this.interactor.saveGroup(this.approvalGroup).r(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle(this, null, 1, null));
+    m_2 saveResult = this.interactor.saveGroup(this.approvalGroup).r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
     final class SaveSuccessFunction extends Lambda implements Function1 {
       @Override
       public Object invoke(Object value) {

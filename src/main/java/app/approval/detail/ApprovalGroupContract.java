@@ -16,7 +16,7 @@ public interface ApprovalGroupContract extends LifecycleActivityHost {
     @NotNull
     public static A5.a_2 handleEvent(ApprovalGroupContract contract, @NotNull B5.a_2 event) {
       Intrinsics.checkNotNullParameter(event, "event");
-      return BasePresenterDefaults.bindEvent((LifecycleActivityHost) contract, event);
+      return LifecycleHostDefaults.bindUntilEvent2((LifecycleActivityHost) contract, event);
     }
   }
 }

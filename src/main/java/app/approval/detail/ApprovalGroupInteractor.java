@@ -97,7 +97,7 @@ public final class ApprovalGroupInteractor {
   public final void loadContacts(@NotNull ContentResolver contentResolver, boolean hasContactsPermission) {
     Intrinsics.checkNotNullParameter(contentResolver, "contentResolver");
     // The contacts stream is bound to the presenter's lifecycle.
-    m_2 contacts = this.contactsManager.getContacts(contentResolver, hasContactsPermission).r(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle(this.presenter, null, 1, null));
+    m_2 contacts = this.contactsManager.getContacts(contentResolver, hasContactsPermission).r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this.presenter, null, 1, null));
     final class ContactsConsumer extends Lambda implements Function1 {
       @Override
       public Object invoke(Object value) {

@@ -56,7 +56,7 @@ public final class ApprovalGroupPresenter implements LifecycleActivityHost {
         // buildState runs on every resume, so the data reloads each time the screen comes back to
         // the foreground.
         Observable observable = this.disposables.buildState()
-                                                .r(LifecycleActivityHost.BasePresenterDefaults.bindWithDefaults(this,
+                                                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this,
                                                                                                                 null,
                                                                                                                 1, null));
 
@@ -172,7 +172,7 @@ public final class ApprovalGroupPresenter implements LifecycleActivityHost {
 
     @Override
     public A5.a_2 bindToEvent(B5.a_2 event) {
-        return LifecycleActivityHost.BasePresenterDefaults.bindToEvent(this, event);
+        return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(this, event);
     }
 
 }

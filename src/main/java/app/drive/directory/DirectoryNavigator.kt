@@ -118,7 +118,7 @@ class DirectoryNavigator(private val view: DirectoryView, private val containerI
     }
 
     fun launchFilePicker() {
-        startActivityForResult(newBroadcastKey(ContextModule.BroadcastType.COMPLETION))
+        startActivityForResult(broadcastKeyFor(ContextModule.BroadcastType.COMPLETION))
     }
 
     fun popDirectory() {
@@ -133,7 +133,7 @@ class DirectoryNavigator(private val view: DirectoryView, private val containerI
     ) {
         // The receiver is registered before the select activity starts, so the completion
         // broadcast sent under this key reaches the handler.
-        val key = newBroadcastKey(ContextModule.BroadcastType.COMPLETION)
+        val key = broadcastKeyFor(ContextModule.BroadcastType.COMPLETION)
         registerReceiver(key) { completionIntent ->
             val args = DriveSelectModule.SelectResultArgs(completionIntent)
             handler(args.entity)

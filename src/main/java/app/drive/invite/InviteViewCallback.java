@@ -49,7 +49,7 @@ public final class InviteViewCallback implements ShareInviteContract {
         this$0.getActivity().showLoading();
 
         m_2 accepted = this$0.shareModel.getAcceptedShares()
-                .r(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle$default(this$0, null, 1, null));
+                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this$0, null, 1, null));
         Function1 onAccepted = new AcceptResultHandler(this$0);
         Function1 onAcceptFailed = new AcceptErrorHandler(this$0);
         // Successes go to AcceptResultHandler, failures to AcceptErrorHandler.
@@ -75,7 +75,7 @@ public final class InviteViewCallback implements ShareInviteContract {
         this$0.getActivity().showLoading();
 
         m_2 rejected = this$0.shareModel.getRejectedShares()
-                .r(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle$default(this$0, null, 1, null));
+                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this$0, null, 1, null));
         Function1 onRejected = new RejectResultHandler(this$0);
         Function1 onRejectFailed = new RejectErrorHandler(this$0);
         // Successes go to RejectResultHandler, failures to RejectErrorHandler.

@@ -11,7 +11,7 @@ public interface ShareInviteContract extends LifecycleActivityHost {
          */
         public static A5.a_2 dispatch(ShareInviteContract contract, B5.a_2 event) {
             Intrinsics.f(event, "event");
-            return LifecycleActivityHost.BasePresenterDefaults.bindLifecycle(contract, event);
+            return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(contract, event);
         }
     }
 }

@@ -28,9 +28,9 @@ class ShareInvitePresenter(private val view: InviteView) : ContextModule(view) {
          * was started without one.
          */
         var resolvedShare: ResolvedShare
-            get() = getArgument(0) as ResolvedShare
+            get() = getElement(0) as ResolvedShare
             set(value) {
-                putArgument(value)
+                putElements(value)
             }
     }
 }

@@ -45,7 +45,7 @@ public final class InvitationsPresenter implements InvitesModule {
         store.connect();
 
         // Bound to the lifecycle with the default event.
-        EventStream loadShares = store.observeShares().compose(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle$default(this, null, 1, null));
+        EventStream loadShares = store.observeShares().compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         // Maps each emitted share list to display items one for one and in the same order. The
         // prompts rely on that order to look up a share by its row index.
         Function1 listLoadHandler = new Function1<List, Unit>() {
@@ -126,7 +126,7 @@ public final class InvitationsPresenter implements InvitesModule {
      */
     public void showAcceptPrompt(int index) {
         // Only the current list is needed, so take a single emission.
-        EventStream shares = store.observeShares().compose(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle$default(this, null, 1, null)).take(1L);
+        EventStream shares = store.observeShares().compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null)).take(1L);
         // No error callback is passed for this subscription, unlike the one in showDetails.
         final Function1 handler = new Function1<List, Unit>() {
             public Unit invoke(final List nshares) {
@@ -149,7 +149,7 @@ public final class InvitationsPresenter implements InvitesModule {
                     // The spinner is cleared in onSuccess but not in onError, so after a failed
                     // accept the error is shown while loading stays set.
                     this.presenter.getActivity().setLoading(true);
-                    EventStream onAccept = this.presenter.store.acceptShare(this.share.getShare()).compose(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle$default(this.presenter, null, 1, null));
+                    EventStream onAccept = this.presenter.store.acceptShare(this.share.getShare()).compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this.presenter, null, 1, null));
 
                     Function1 onSuccess = new Function1<Boolean, Unit>() {
 
@@ -188,7 +188,7 @@ public final class InvitationsPresenter implements InvitesModule {
      * must be valid for the current list.
      */
     public void showRejectPrompt(int index) {
-        EventStream shares = store.observeShares().compose(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle$default(this, null, 1, null)).take(1L);
+        EventStream shares = store.observeShares().compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null)).take(1L);
         final Function1 handler = new Function1<List, Unit>() {
             public Unit invoke(final java.util.List nshares) {
                 final ResolvedShare shareToAccept = (ResolvedShare) nshares.get(index);
@@ -209,7 +209,7 @@ public final class InvitationsPresenter implements InvitesModule {
                 public final void onClick(DialogInterface dialog, int which) {
                     // As with accept, loading is turned off only on success.
                     this.presenter.getActivity().setLoading(true);
-                    EventStream onAccept = this.presenter.store.rejectShare(this.share.getShare()).compose(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle$default(this.presenter, null, 1, null));
+                    EventStream onAccept = this.presenter.store.rejectShare(this.share.getShare()).compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this.presenter, null, 1, null));
 
                     Function1 onSuccess = new Function1<Unit, Unit>() {
 
@@ -240,7 +240,7 @@ public final class InvitationsPresenter implements InvitesModule {
      * happens once, even if the list reloads later.
      */
     public void showDetails(int index) {
-        EventStream shares = store.observeShares().compose(LifecycleActivityHost.BasePresenterDefaults.bindLifecycle$default(this, null, 1, null)).take(1L);
+        EventStream shares = store.observeShares().compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null)).take(1L);
         final Function1 handler = new Function1<List, Unit>() {
             public Unit invoke(java.util.List nshares) {
                 getModule().openInvitationDetails((ResolvedShare) nshares.get(index));

@@ -18,7 +18,7 @@ public interface InvitesModule extends LifecycleActivityHost {
          * way as other presenters.
          */
         public static LifecycleBinding wrapEvent(InvitesModule module, DeviceEvent event) {
-            return LifecycleActivityHost.BasePresenterDefaults.bindLifecycle(module, event);
+            return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(module, event);
         }
     }
 }

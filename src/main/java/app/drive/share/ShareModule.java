@@ -27,7 +27,7 @@ public final class ShareModule extends ContextModule {
         Intrinsics.checkNotNullParameter(resolvedShare, "resolvedShare");
         // The configurer receives the Intent for the info screen and stores the chosen share in
         // it.
-        this.startActivity(DriveInvitationsInfoActivity.class, new ShareModule.ShareInfoIntentConfigurer(resolvedShare));
+        this.startActivityWith(DriveInvitationsInfoActivity.class, new ShareModule.ShareInfoIntentConfigurer(resolvedShare));
     }
 
     // Puts the selected share into the intent that opens the share info screen.

@@ -118,7 +118,7 @@ public final class MessageDetail {
             if (bodyElement != null) {
                 String elementText = bodyElement.j0();
                 if (elementText != null) {
-                    String cleanedText = FolderNameValidator.removeTitle(elementText);
+                    String cleanedText = FolderNameValidator.linkifyUrls(elementText);
                     if (cleanedText != null) {
                         bodyText = cleanedText;
                     }
@@ -131,7 +131,7 @@ public final class MessageDetail {
         String textBody;
         // textBody is null when there is no document, so getQuote then returns null too.
         if (document != null && (unquotedText = HtmlMailKt.removeQuotedText(document)) != null) {
-            textBody = FolderNameValidator.removeTitle(unquotedText);
+            textBody = FolderNameValidator.linkifyUrls(unquotedText);
         } else {
             textBody = null;
         }

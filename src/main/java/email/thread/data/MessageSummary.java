@@ -20,7 +20,7 @@ public final class MessageSummary {
      * metadata value.
      */
     public final String getSnippet() {
-        return FolderNameValidator.sanitizeSnippet(this.meta.getMessageBodySnippet());
+        return FolderNameValidator.stripQuotedReply(this.meta.getMessageBodySnippet());
     }
 
     public final boolean hasAttachments() {

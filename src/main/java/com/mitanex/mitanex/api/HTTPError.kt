@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.api
 
-import util.decodeBase64
-import util.defaultConfig
+import app.util.decodeBase64
+import app.util.defaultConfig
 
 /**
  * The type is worked out once at construction from the status code; unlisted codes map to Failed.

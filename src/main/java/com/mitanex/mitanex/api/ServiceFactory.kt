@@ -1,10 +1,10 @@
 package com.mitanex.mitanex.api
 
-import log.Logger
-import util.asBase64String
-import util.defaultConfig
-import util.newConfigBuilder
-import util.utf8Bytes
+import logging.Logger
+import app.util.toBase64String as asBase64String
+import app.util.defaultConfig
+import app.util.newConfigBuilder
+import app.util.utf8Bytes
 import com.mitanex.mitanex.model.Account
 import com.mitanex.mitanex.model.Device
 import com.mitanex.mitanex.model.LocalUser

@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString
 import com.google.protobuf.InvalidProtocolBufferException
 import crypto.SymmetricCipher
 import proto.VersionedKey
-import util.utf8Bytes
+import app.util.utf8Bytes
 
 /**
  * This implementation of [SymmetricEncryptor] uses [SymmetricCipher.aes] as its encryption

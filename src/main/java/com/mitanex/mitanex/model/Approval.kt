@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model
 
-import util.defaultConfig
+import app.util.defaultConfig
 import com.mitanex.mitanex.model.api.NetworkApproval
 import com.mitanex.mitanex.model.api.NetworkApprovalRequestPayload
 import java.util.Date

@@ -4,7 +4,7 @@ import N5.m_2
 import com.google.gson.annotations.SerializedName
 import com.mitanex.mitanex.api.APIError
 import com.mitanex.mitanex.api.operations.users.UsersFetch
-import util.defaultConfig
+import app.util.defaultConfig
 
 /**
  * Proposed approval group rebuilt from a request payload, with the responses already given by

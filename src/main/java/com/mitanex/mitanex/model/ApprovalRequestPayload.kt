@@ -2,8 +2,8 @@ package com.mitanex.mitanex.model
 
 import com.mitanex.mitanex.model.api.NetworkApprovalRequestPayload
 import java.util.Date
-import util.defaultConfig
-import util.parseDate
+import app.util.defaultConfig
+import app.util.parseDate
 
 /**
  * Timestamps stay as strings; they are parsed on each access, not at construction.

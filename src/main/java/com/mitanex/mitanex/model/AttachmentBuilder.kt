@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.model
 
 import u6.p_2
-import util.chunk
+import app.util.chunk
 
 class AttachmentBuilder(attachment: Attachment) {
 

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model
 
-import util.parseHtml
+import app.util.parseHtml
 
 class EmailBody(
     val plain: String,

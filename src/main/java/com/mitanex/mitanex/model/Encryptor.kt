@@ -2,7 +2,7 @@ package com.mitanex.mitanex.model
 
 import crypto.CryptoBox
 import random.RandomBytesGenerator
-import util.concatBytes
+import app.util.concatBytes
 
 class Encryptor private constructor(
   private val publicKey: ByteArray,

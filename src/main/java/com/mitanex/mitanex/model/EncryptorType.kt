@@ -4,8 +4,8 @@ import com.mitanex.mitanex.model.drive.DriveEncryptor
 import keymessages.UserKey
 import protobuf.InvalidProtocolBufferException
 import sodium.BoxNative
-import util.decodeBase64
-import util.gson
+import app.util.decodeBase64
+import app.util.defaultConfig as gson
 
 interface EncryptorType {
 

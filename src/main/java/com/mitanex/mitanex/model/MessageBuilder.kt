@@ -4,8 +4,8 @@ import com.mitanex.mitanex.api.operations.mail.EmailBlocksUpload
 import com.mitanex.mitanex.api.operations.mail.EmailBodyLoad
 import com.mitanex.mitanex.api.operations.mail.EmailSingleSend
 import com.mitanex.mitanex.model.documents.UserDocument
-import util.Json
-import util.utf8Bytes
+import app.util.defaultConfig as Json
+import app.util.utf8Bytes
 
 class MessageBuilder(private val emailMessage: EmailMessage, localUser: UserDocument) {
 

@@ -1,8 +1,8 @@
 package com.mitanex.mitanex.model
 
 import android.content.Context
-import util.authPreferences
-import util.decodeBase64
+import app.util.authPreferences
+import app.util.decodeBase64
 import com.mitanex.mitanex.model.managers.util.ObjectFactory
 import com.mitanex.mitanex.model.migrations.accounts.migrateAccountsTo1
 import com.mitanex.mitanex.model.migrations.accounts.migrateAccountsTo2

@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.model
 
 import keys.PublicUserKey
-import util.decodeBase64
+import app.util.decodeBase64
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -2,12 +2,12 @@ package com.mitanex.mitanex.model
 
 import crypto.RandomBytesGenerator
 import sodium.SecretBox
-import util.concatBytes
-import util.decodeBase64
-import util.defaultConfig
-import util.toBase64String
-import util.utf8Bytes
-import util.utf8String
+import app.util.concatBytes
+import app.util.decodeBase64
+import app.util.defaultConfig
+import app.util.toBase64String
+import app.util.utf8Bytes
+import app.util.utf8String
 
 /**
  * Symmetric encryptor over a 32-byte key. EMAIL mode wraps the key in Base64 JSON and tags

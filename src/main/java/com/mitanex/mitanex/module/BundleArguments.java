@@ -51,9 +51,10 @@ public abstract class BundleArguments {
         }
     }
 
-    protected final Serializable getElement(int idx) {
+    @SuppressWarnings("unchecked")
+    protected final <T extends Serializable> T getElement(int idx) {
         // Returns whatever the store gives for an index that was never written.
-        return this.bundle.get(keyFor(idx));
+        return (T) this.bundle.get(keyFor(idx));
     }
 
     //endregion

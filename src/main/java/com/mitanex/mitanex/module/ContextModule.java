@@ -1,8 +1,8 @@
 package com.mitanex.mitanex.module;
 
-import H6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import Y.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.startup.LaunchPresenter;
 
@@ -12,8 +12,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 
-import u6.NoWhenBranchMatchedException;
-import u6.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 import com.mitanex.mitanex.module.root.RootActivity;
 

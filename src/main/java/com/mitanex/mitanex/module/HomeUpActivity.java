@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.module;
 
-import I6.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -9,7 +9,7 @@ import android.view.WindowManager;
 /**
  * A gateway class for uniform handling of android home up events.
  */
-public abstract class HomeUpActivity extends C5.a_2 {
+public abstract class HomeUpActivity extends com.trello.rxlifecycle3.components.support.RxAppCompatActivity {
 
     //------------------------------------------------------
     //region Members
@@ -46,9 +46,9 @@ public abstract class HomeUpActivity extends C5.a_2 {
         // for every subclass.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         if(this.homeUpEnabled) {
-            c.a_2 actionBar = this.A();
+            androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.t(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         }
     }

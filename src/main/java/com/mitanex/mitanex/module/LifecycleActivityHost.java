@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.module;
 
-import A5.LifecycleTransformer;
-import A5.RxLifecycle;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.RxLifecycle;
 
 import android.content.Context;
 
@@ -12,9 +12,18 @@ public interface LifecycleActivityHost {
 
     HomeUpActivity getActivity();
 
-    Context getAppContext();
+    default Context getAppContext() {
+        return LifecycleHostDefaults.applicationContextOf(this);
+    }
 
-    LifecycleTransformer bindLifecycle(B5.a_2 event);
+    default LifecycleTransformer bindLifecycle(com.trello.rxlifecycle3.android.ActivityEvent event) {
+        return LifecycleHostDefaults.bindUntilEvent2(this, event);
+    }
+
+    // The Kotlin default argument: DESTROY.
+    default LifecycleTransformer bindLifecycle() {
+        return LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null);
+    }
 
     public static abstract class LifecycleHostDefaults {
         public static Context applicationContextOf(LifecycleActivityHost host) {
@@ -24,9 +33,9 @@ public interface LifecycleActivityHost {
 
         public static LifecycleTransformer bindUntilEvent2(
                 LifecycleActivityHost host,
-                B5.a_2 event) {
+                com.trello.rxlifecycle3.android.ActivityEvent event) {
             LifecycleTransformer transformer = RxLifecycle.bindUntilEvent(
-                    host.getActivity().L(), event
+                    host.getActivity().lifecycle(), event
             );
             return transformer;
         }
@@ -34,7 +43,7 @@ public interface LifecycleActivityHost {
         // Default-argument bridge: bit 0 of mask selects DESTROY as the event
         public static LifecycleTransformer bindLifecycleDefault(
                 LifecycleActivityHost host,
-                B5.a_2 event,
+                com.trello.rxlifecycle3.android.ActivityEvent event,
                 int mask,
                 Object defaultMarker) {
             // A non-null marker means a super call that used default arguments, which this form
@@ -47,7 +56,7 @@ public interface LifecycleActivityHost {
                 if ((mask & 1) != 0) {
                     // When bit 0 is set, the passed event is ignored and DESTROY is used in its
                     // place.
-                    event = B5.a_2.DESTROY;
+                    event = com.trello.rxlifecycle3.android.ActivityEvent.DESTROY;
                 }
                 return host.bindLifecycle(event);
             }

@@ -6,8 +6,8 @@ import app.proto.FileType
 import app.proto.Profile
 import app.proto.ReadRequest
 import app.proto.RequestType2
-import util.toBase64String
-import util.utf8Bytes
+import app.util.toBase64String
+import app.util.utf8Bytes
 import com.google.protobuf.ByteString
 import com.mitanex.mitanex.model.EncryptorType
 import com.mitanex.mitanex.model.LocalUser

@@ -4,8 +4,8 @@ import app.proto.Profile
 import proto.PublicUserKey
 import app.proto.RequestType2
 import app.util.FolderNameValidator
-import util.toBase64String
-import util.utf8Bytes
+import app.util.toBase64String
+import app.util.utf8Bytes
 import com.google.protobuf.ByteString
 import com.mitanex.mitanex.api.drive.collections.ShareType
 import com.mitanex.mitanex.api.drive.collections.hasOwnerPermission
@@ -394,13 +394,13 @@ internal class Directories internal constructor(private val driveManager: DriveM
         if (name.count() > 255) {
             return Observable.error(DriveError(DriveError.Type.TOO_LONG_FOLDER_NAME))
         }
-        if (FolderNameValidator.hasInvalidStartingCharacter(name)) {
+        if (FolderNameValidator.isHiddenFileName(name)) {
             return Observable.error(DriveError(DriveError.Type.INVALID_STARTING_CHARACTER))
         }
-        if (FolderNameValidator.containsInvalidCharacters(name)) {
+        if (FolderNameValidator.hasIllegalFileChars(name)) {
             return Observable.error(DriveError(DriveError.Type.INVALID_CHARACTERS_CONTAINED))
         }
-        if (FolderNameValidator.isReservedName(name)) {
+        if (FolderNameValidator.isReservedWindowsName(name)) {
             return Observable.error(DriveError(DriveError.Type.RESERVED_FOLDER_NAME))
         }
         // The conflict check ignores case, so "Docs" conflicts with an existing "docs".

@@ -2,8 +2,8 @@ package com.mitanex.mitanex.api.drive
 
 import kotlin.jvm.internal.Lambda
 import app.proto.Document2
-import util.decodeBase64
-import util.utf8String
+import app.util.decodeBase64
+import app.util.utf8String
 import com.mitanex.mitanex.model.EncryptorType
 import com.mitanex.mitanex.model.LocalUser
 import com.mitanex.mitanex.model.drive.CollectionPermissionSet

@@ -31,14 +31,14 @@ import app.proto.Profile.Change
 import app.proto.Profile.Config
 import app.proto.ReadRequest
 import proto.RequestType
-import util.chunk
-import util.concatBytes
-import util.decodeBytesLenient
-import util.encodeBytes
-import util.sha256
-import util.toBase64String
-import util.utf8Bytes
-import util.utf8String
+import app.util.chunk
+import app.util.concatBytes
+import app.util.decodeBytesLenient
+import app.util.encodeBytes
+import app.util.sha256
+import app.util.toBase64String
+import app.util.utf8Bytes
+import app.util.utf8String
 
 class Files(private val driveManager: DriveManager) {
 

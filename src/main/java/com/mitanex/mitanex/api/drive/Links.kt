@@ -13,8 +13,8 @@ import com.mitanex.mitanex.model.drive.Version
 import app.proto.FileType
 import app.proto.Profile
 import app.proto.RequestType2
-import util.toBase64String
-import util.utf8Bytes
+import app.util.toBase64String
+import app.util.utf8Bytes
 
 /**
  * Builds and sends drive requests for link entries; every request is scoped by the permission set

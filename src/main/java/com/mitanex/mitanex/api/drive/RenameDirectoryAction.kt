@@ -8,8 +8,8 @@ import io.reactivex.rxjava3.core.ObservableSource
 import app.proto.Attributes
 import app.proto.Profile
 import app.proto.RequestType2
-import util.toBase64String
-import util.utf8Bytes
+import app.util.toBase64String
+import app.util.utf8Bytes
 
 internal class RenameDirectoryAction(
     private val parentDirectory: Directory,

@@ -9,8 +9,8 @@ import com.mitanex.mitanex.model.drive.toPermissionType
 import links.Link
 import app.proto.Profile
 import proto.RequestType
-import util.dateOrNull
-import util.toUtf8String
+import app.util.parseDate as dateOrNull
+import app.util.utf8String as toUtf8String
 
 class Shares(private val driveManager: DriveManager) {
 

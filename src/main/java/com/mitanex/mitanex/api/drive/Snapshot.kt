@@ -4,8 +4,8 @@ import N5.m_2
 import app.proto.Document2
 import app.proto.FileType
 import app.proto.Kind
-import util.decodeBytesLenient
-import util.utf8String
+import app.util.decodeBytesLenient
+import app.util.utf8String
 import com.mitanex.mitanex.model.EncryptorType
 import com.mitanex.mitanex.model.LocalUser
 import com.mitanex.mitanex.model.drive.Block

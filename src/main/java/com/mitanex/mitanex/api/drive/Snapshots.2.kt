@@ -15,8 +15,8 @@ import app.proto.Kind
 import app.proto.Profile
 import app.proto.RequestType2
 import proto.VersionedKey
-import util.encodeBytes
-import util.utf8Bytes
+import app.util.encodeBytes
+import app.util.utf8Bytes
 
 class Snapshots(private val driveManager: DriveManager)
 {

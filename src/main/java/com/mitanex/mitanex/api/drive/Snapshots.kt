@@ -4,8 +4,8 @@ import a3.e_2
 import app.proto.Profile
 import proto.PublicUserKey
 import app.proto.ReadRequest
-import util.encodeBytes
-import util.utf8Bytes
+import app.util.encodeBytes
+import app.util.utf8Bytes
 import com.mitanex.mitanex.model.EncryptorType
 import com.mitanex.mitanex.model.LocalUser
 import com.mitanex.mitanex.model.drive.Block

@@ -15,7 +15,7 @@ import app.proto.Attributes
 import app.proto.Folder
 import app.proto.Note
 import app.proto.Profile
-import util.utf8Bytes
+import app.util.utf8Bytes
 
 internal class UpgradeAclBatch(
     private val directory: Directory,

@@ -6,11 +6,11 @@ import com.mitanex.mitanex.model.AESEncryptor
 import com.mitanex.mitanex.model.Encryptor
 import com.mitanex.mitanex.model.LocalDevice
 
-import util.decodeBase64
-import util.defaultConfig
-import util.toBase64String
-import util.utf8Bytes
-import util.utf8String
+import app.util.decodeBase64
+import app.util.defaultConfig
+import app.util.toBase64String
+import app.util.utf8Bytes
+import app.util.utf8String
 
 import org.json.JSONObject
 

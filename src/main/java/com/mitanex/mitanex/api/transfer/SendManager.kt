@@ -10,9 +10,9 @@ import com.mitanex.mitanex.model.getVerifyKeySet
 
 import protos.PublicUserKey
 
-import util.decodeBase64
-import util.toBase64String
-import util.utf8Bytes
+import app.util.decodeBase64
+import app.util.toBase64String
+import app.util.utf8Bytes
 
 import org.json.JSONObject
 

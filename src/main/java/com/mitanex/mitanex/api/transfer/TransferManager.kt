@@ -14,11 +14,11 @@ import keys.PublicUserKey
 import android.os.Handler
 import android.os.Looper
 
-import util.decodeBase64
-import util.defaultConfig
-import util.sha512
-import util.toBase64String
-import util.utf8Bytes
+import app.util.decodeBase64
+import app.util.defaultConfig
+import app.util.sha512
+import app.util.toBase64String
+import app.util.utf8Bytes
 
 import com.mitanex.mitanex.api.BaseURI
 import com.mitanex.mitanex.api.registration.RegistrationManager

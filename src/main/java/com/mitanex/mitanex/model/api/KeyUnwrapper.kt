@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model.api
 
-import util.decodeBase64
+import app.util.decodeBase64
 import com.mitanex.mitanex.model.BlockInterface
 import com.mitanex.mitanex.model.EncryptorType
 import com.mitanex.mitanex.model.LocalUser

@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.model.api
 
-import util.decodeToBytes
-import util.utf8String
+import app.util.decodeBase64 as decodeToBytes
+import app.util.utf8String
 import com.mitanex.mitanex.model.EncryptorType
 import com.mitanex.mitanex.model.LocalUser
 

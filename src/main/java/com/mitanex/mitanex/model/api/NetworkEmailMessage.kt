@@ -1,9 +1,9 @@
 package com.mitanex.mitanex.model.api
 
-import util.decodeBase64
-import util.defaultConfig
-import util.parseDate
-import util.utf8String
+import app.util.decodeBase64
+import app.util.defaultConfig
+import app.util.parseDate
+import app.util.utf8String
 import com.google.gson.annotations.SerializedName
 import com.mitanex.mitanex.model.BlockInterface
 import com.mitanex.mitanex.model.EncryptorType

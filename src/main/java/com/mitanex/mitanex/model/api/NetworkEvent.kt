@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.model.api
 
 import com.google.gson.annotations.SerializedName
-import util.defaultConfig
+import app.util.defaultConfig
 
 /**
  * Event model object, meant to reflect the network model

@@ -4,12 +4,12 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import app.proto2.PublicUserKey
 import app.proto2.UserKey
-import extensions.decodeBase64
-import extensions.defaultConfig
-import extensions.encodeBytes
-import extensions.sha256
-import extensions.toBase64String
-import extensions.utf8Data
+import app.util.decodeBase64
+import app.util.defaultConfig
+import app.util.encodeBytes
+import app.util.sha256
+import app.util.toBase64String
+import app.util.utf8Bytes as utf8Data
 
 import com.mitanex.mitanex.api.APIError
 import com.mitanex.mitanex.api.ServiceFactory

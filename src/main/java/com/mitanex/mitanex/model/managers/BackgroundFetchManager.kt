@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.model.managers
 
 import N5.m_2
-import app.util.observeOnMain
+import app.util.observeMain as observeOnMain
 import com.mitanex.mitanex.api.operations.mail.EmailListOperation
 import com.mitanex.mitanex.api.operations.mail.EmailThreadBodiesLoad
 import com.mitanex.mitanex.model.Block

@@ -2,9 +2,9 @@ package com.mitanex.mitanex.model.managers
 
 import N5.Observable
 import R5.Disposable
-import util.observeOnMain
-import util.toObservable
-import util.weeksAgo
+import app.util.observeMain as observeOnMain
+import app.util.toObservable
+import app.util.weeksAgo
 import com.mitanex.mitanex.api.APIError
 import com.mitanex.mitanex.api.operations.NetworkOperation
 import com.mitanex.mitanex.api.operations.mail.EmailListOperation

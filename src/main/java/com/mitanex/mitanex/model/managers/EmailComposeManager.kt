@@ -34,7 +34,7 @@ import com.mitanex.mitanex.model.managers.util.constructedReplyHTML
 import com.mitanex.mitanex.model.managers.util.constructedReplyText
 import com.mitanex.mitanex.model.managers.util.replyHTML
 import com.mitanex.mitanex.model.managers.util.replyText
-import app.util.v_2
+import app.util.SchedulersKt
 import java.io.File
 import java.util.UUID
 
@@ -83,7 +83,7 @@ class EmailComposeManager : EmailDeleter {
         // The email and outbox documents are saved together only after every attachment file write
         // has emitted. If a write fails, neither document is saved in that block, although
         // dispatchDocuments has already saved the email once.
-        val combinedObservable = v_2.d(m_2.C0(fileWriteObservables) {
+        val combinedObservable = SchedulersKt.observeIo(m_2.C0(fileWriteObservables) {
             it.map { it as Boolean }
         })
             .F {

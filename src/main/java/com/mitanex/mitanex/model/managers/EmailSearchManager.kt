@@ -26,9 +26,9 @@ import com.mitanex.mitanex.model.documents.documents
 import com.mitanex.mitanex.model.documents.query
 import java.util.Date
 import k6.a_2
-import util.applySchedulers
-import util.debounced
-import util.weeksAgo
+import app.util.subscribeIoObserveMain as applySchedulers
+import app.util.debounceMillis as debounced
+import app.util.weeksAgo
 
 /**
  * Manages email search queries.

@@ -8,7 +8,7 @@ import disposables.Disposable
 import subjects.BehaviorSubject
 import android.os.Handler
 import android.os.Looper
-import units.megabytesToBytes
+import app.util.megabytesToBytes
 import com.mitanex.mitanex.api.operations.mail.AttachmentLoad
 import com.mitanex.mitanex.api.operations.mail.EmailListOperation
 import com.mitanex.mitanex.api.operations.mail.EmailThreadBodiesLoad

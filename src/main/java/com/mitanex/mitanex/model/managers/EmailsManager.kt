@@ -30,8 +30,8 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.Executors
 import logging.Logger
-import util.ioThread
-import util.mainThread
+import app.util.observeIo as ioThread
+import app.util.observeMain as mainThread
 
 /**
  * Growth step for the visible window of threads, so the list shows at most 100, 200, 300… threads

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model.managers
 
-import H3.Logger
+import logging.Logger
 import N5.Observable
 import R5.Disposable
 import app.util.decodeBase64

@@ -4,7 +4,7 @@ import H0.Database
 import H0.Expression
 import H0.Ordering
 import H0.SelectResult
-import H3.Logger
+import logging.Logger
 import N5.Observable
 import R5.Disposable
 import Y.LocalBroadcastManager
@@ -37,7 +37,7 @@ import com.mitanex.mitanex.model.message
 import java.io.File
 import java.util.Calendar
 import java.util.Date
-import app.util.defaultSchedulers
+import app.util.subscribeIoObserveMain as defaultSchedulers
 
 /**
  * Dispatches outbox messages, processing only one email at a time.

@@ -26,7 +26,7 @@ import com.mitanex.mitanex.model.documents.UserDocument
 import com.mitanex.mitanex.model.documents.UserKeyDocument
 import com.mitanex.mitanex.model.documents.save
 import k6.BehaviorSubject
-import app.util.v_2
+import app.util.zip
 
 class UserDeviceManager {
     data class DeviceList(val devices: List<Device>, val localUserIsAdmin: Boolean)
@@ -73,7 +73,7 @@ class UserDeviceManager {
         // A missing user in the response counts as not an admin.
         val isAdmin = UsersFetch(listOf(localUser.userID)).operation().map { it.users.firstOrNull()?.isAdmin == true }
         // Combines the device list with the admin flag into a pair
-        val zip = v_2.g(devices, isAdmin).map { (devices, isAdmin) -> DeviceList(devices, isAdmin) }
+        val zip = zip(devices, isAdmin).map { (devices, isAdmin) -> DeviceList(devices, isAdmin) }
         operation = zip.subscribe({ result ->
             devicesSubject.onNext(result)
             // The reference is cleared on completion so close() does not dispose a finished

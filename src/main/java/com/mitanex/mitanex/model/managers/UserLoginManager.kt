@@ -5,9 +5,9 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 import optional.OptionalValue
 import protos.UserKey
-import util.decodeBase64
-import util.defaultConfig
-import util.normalizeBase64
+import app.util.decodeBase64
+import app.util.defaultConfig
+import app.util.decodeKeyString as normalizeBase64
 import com.mitanex.mitanex.api.APIError
 import com.mitanex.mitanex.api.ServiceFactory
 import com.mitanex.mitanex.api.operations.mail.MailboxList

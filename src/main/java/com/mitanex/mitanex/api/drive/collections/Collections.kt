@@ -50,11 +50,11 @@ import optional.Optional
 import protobuf.ByteString
 import rx.Observable
 import userkeys.PublicUserKey
-import util.sha256
-import util.toBase64String
-import util.toBytes
-import util.utf8Data
-import util.zip
+import app.util.sha256
+import app.util.toBase64String
+import app.util.toBytes
+import app.util.utf8Bytes as utf8Data
+import app.util.zip
 import java.util.UUID
 
 class Collections(private val driveManager: DriveManager) {

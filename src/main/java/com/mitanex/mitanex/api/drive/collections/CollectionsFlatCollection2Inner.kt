@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.api.drive.collections
 
 import app.proto.Document2
-import util.utf8String
+import app.util.utf8String
 import com.mitanex.mitanex.api.drive.DriveError
 import com.mitanex.mitanex.model.EncryptorType
 import com.mitanex.mitanex.model.LocalUser

@@ -2,7 +2,7 @@ package com.mitanex.mitanex.api.drive.collections
 
 import crypto.PublicUserKey
 import N5.p_2
-import util.decodeBase64
+import app.util.decodeBase64
 import com.mitanex.mitanex.api.operations.users.Responses
 import com.mitanex.mitanex.model.drive.Collection
 import com.mitanex.mitanex.model.drive.CollectionPermission

@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.api.drive.collections
 
 import crypto.PublicUserKey
-import util.decodeBase64
+import app.util.decodeBase64
 import com.mitanex.mitanex.api.operations.users.Responses
 
 object CollectionsGroupPublicKey1: Function1<Responses.OrgMetadataResponse, PublicUserKey> {

@@ -15,8 +15,8 @@ import com.mitanex.mitanex.model.getPublicKeySet
 import java.util.UUID
 import app.proto.Profile
 import app.proto.RequestType2
-import util.UuidConverter
-import util.isValidEmail
+import app.util.UuidConverter
+import app.util.isValidEmail
 
 /**
  * Takes each user paired with its current permission list and returns a pending request that

@@ -10,7 +10,7 @@ import com.mitanex.mitanex.model.Attachment
 import com.mitanex.mitanex.model.AttachmentBuilder
 import com.mitanex.mitanex.model.EncryptorType
 import com.mitanex.mitanex.model.MessageBuilder
-import util.wrap
+import app.util.toObservable as wrap
 
 // Upload operations to store the body and attachments as blocks
 class EmailBlocksUpload(val messageBuilder: MessageBuilder,

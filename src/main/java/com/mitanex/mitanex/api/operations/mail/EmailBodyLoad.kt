@@ -1,8 +1,8 @@
 package com.mitanex.mitanex.api.operations.mail
 
 import N5.Observable
-import util.defaultConfig
-import util.utf8String
+import app.util.defaultConfig
+import app.util.utf8String
 import com.mitanex.mitanex.api.APIError
 import com.mitanex.mitanex.api.operations.storage.StorageLoad
 import com.mitanex.mitanex.model.Block

@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.api.operations.mail
 
-import util.toBase64String
-import util.utf8Bytes
+import app.util.toBase64String
+import app.util.utf8Bytes
 import com.mitanex.mitanex.api.operations.NetworkOperation
 import com.mitanex.mitanex.model.Attachment
 import com.mitanex.mitanex.model.EncryptorType

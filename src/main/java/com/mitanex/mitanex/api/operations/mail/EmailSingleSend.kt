@@ -1,8 +1,8 @@
 package com.mitanex.mitanex.api.operations.mail
 
-import util.sha256
-import util.toBase64String
-import util.utf8Bytes
+import app.util.sha256
+import app.util.toBase64String
+import app.util.utf8Bytes
 import com.mitanex.mitanex.api.APIError
 import com.mitanex.mitanex.api.operations.NetworkOperation
 import com.mitanex.mitanex.model.Attachment

@@ -1,9 +1,9 @@
 package com.mitanex.mitanex.api.operations.mail
 
 import N5.m_2
-import util.decodeBase64
-import util.defaultConfig
-import util.utf8String
+import app.util.decodeBase64
+import app.util.defaultConfig
+import app.util.utf8String
 import com.mitanex.mitanex.api.operations.NetworkOperation
 import com.mitanex.mitanex.api.operations.storage.StorageBulkLoad
 import com.mitanex.mitanex.model.Block

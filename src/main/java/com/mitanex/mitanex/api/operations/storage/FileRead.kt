@@ -9,7 +9,7 @@ import com.mitanex.mitanex.model.EncryptorType
 
 import N5.m_2
 
-import util.concatBytes
+import app.util.concatBytes
 
 class FileRead(
         val directory: File,

@@ -6,7 +6,7 @@ import com.mitanex.mitanex.model.EncryptorType
 
 import N5.m_2
 
-import util.chunk
+import app.util.chunk
 
 class FileWrite(
         val directory: File,

@@ -4,7 +4,7 @@ import rx.Observable
 
 import com.mitanex.mitanex.model.EncryptorType
 
-import app.util.bytesToHexString
+import app.util.encodeBytes as bytesToHexString
 import app.util.sha256
 
 class StorageEncrypt(val encryptor: EncryptorType, val data: ByteArray) {

@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.api.operations.users
 
 import app.util.defaultConfig
-import app.util.formatTimestamp
+import app.util.toIsoString as formatTimestamp
 import app.util.utf8Bytes
 import com.mitanex.mitanex.api.APIError
 import com.mitanex.mitanex.api.operations.NetworkOperation

@@ -11,7 +11,7 @@ import com.mitanex.mitanex.model.Alias
 import com.mitanex.mitanex.model.CompletedApprover
 import com.mitanex.mitanex.model.LocalDevice
 import crypto.PublicUserKey
-import encoding.toBase64String
+import app.util.toBase64String
 
 /**
  * Registers a push token; device_type is always "fcm", matching removeDevice. The response body is

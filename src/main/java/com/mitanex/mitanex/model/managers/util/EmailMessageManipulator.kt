@@ -1,8 +1,8 @@
 package com.mitanex.mitanex.model.managers.util
 
-import util.firstQuoteText
-import util.parseHtml
-import util.toPlainText
+import app.util.firstQuoteText
+import app.util.parseHtml
+import app.util.toPlainText
 import com.mitanex.mitanex.model.EmailMessage
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -1,8 +1,8 @@
 package com.mitanex.mitanex.model.managers.util
 
 import storage.CouchbaseDatabase
-import util.sha256
-import util.utf8Bytes
+import app.util.sha256
+import app.util.utf8Bytes
 import com.mitanex.mitanex.model.Flag
 import com.mitanex.mitanex.model.LocalUser
 import com.mitanex.mitanex.model.Recipient

@@ -26,7 +26,7 @@ import app.share.ShareTypeLabels
 import app.share.UserAccessItem
 import app.util.DimenUtils
 import app.util.KeyboardUtils
-import util.isValidEmail
+import app.util.isValidEmail
 import util.lightestGreyColor
 import util.windowColor
 import com.mitanex.mitanex.api.drive.collections.ShareType

@@ -142,7 +142,7 @@ public final class FilePresenter implements FileView {
         Observable observer = writer;
         // Bound to the lifecycle so the write result is not delivered to an activity that has
         // already gone away.
-        Observable source = observer.r(LifecycleActivityHost.BasePresenterDefaults.lifecycleFor$default(this, null, 1, null));
+        Observable source = observer.r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final class OpenFileAction extends Lambda implements Function1 {
             OpenFileAction() {
                 super(1);
@@ -245,7 +245,7 @@ public final class FilePresenter implements FileView {
             Intrinsics.e(resolver, "getContentResolver(...)");
             Observable writer = localCrypto.writeToUri(uri, resolver, loadedFile2.getData().toByteArray());
             Observable observer = writer;
-            Observable source = observer.r(LifecycleActivityHost.BasePresenterDefaults.lifecycleFor$default(this, null, 1, null));
+            Observable source = observer.r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
             final class ShowSavedToast extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object p0) {
@@ -345,7 +345,7 @@ public final class FilePresenter implements FileView {
             }
             Observable writer = this.crypto.writeTo(fileForm, loadedFile.getData().toByteArray());
             Observable observer = writer;
-            Observable source = observer.r(LifecycleActivityHost.BasePresenterDefaults.lifecycleFor$default(this, null, 1, null));
+            Observable source = observer.r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
             final class OpenInExternal extends Lambda implements Function1 {
                 OpenInExternal() {
                     super(1);

@@ -26,13 +26,13 @@ public interface FileView extends LifecycleActivityHost {
     public abstract class FileViewHelpers {
 
         public static Context getAppContext(FileView $this) {
-            return LifecycleActivityHost.BasePresenterDefaults.getAppContext($this);
+            return LifecycleActivityHost.LifecycleHostDefaults.applicationContextOf($this);
         }
 
         public static LifecycleTransformer bindLifecycle(FileView $this, DeviceEvent event) {
             // The event must not be null; this call throws before delegating.
             Intrinsics.f(event, "event");
-            return LifecycleActivityHost.BasePresenterDefaults.bindLifecycle($this, event);
+            return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2($this, event);
         }
     }
 }

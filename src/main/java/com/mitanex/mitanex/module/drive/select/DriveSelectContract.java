@@ -13,7 +13,7 @@ public interface DriveSelectContract extends LifecycleActivityHost {
          */
         public static A5.a_2 dispatchEvent(DriveSelectContract driveSelectContract, B5.a_2 event) {
             Intrinsics.f(event, "event");
-            return LifecycleActivityHost.DefaultImpls.bindLifecycle(driveSelectContract, event);
+            return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(driveSelectContract, event);
         }
     }
 }

@@ -26,9 +26,9 @@ import composer.RecipientWrapper
 import rx.subject.a_2
 import email.thread.data.AttachmentInfo
 import thread.ReplyAction
-import util.formatSize
-import util.isValidEmail
-import util.subscribeComputationObserveMain
+import app.util.formatSize
+import app.util.isValidEmail
+import app.util.subscribeComputationObserveMain
 import java.util.Locale
 
 internal class ComposeManager(private val presenter: ComposeView,

@@ -133,7 +133,7 @@ public final class ComposePresenter implements ComposeView {
 
     @Override
     public File getAttachmentFile(String attachmentID) {
-        return AppDirectoriesKt.attachmentFile(getActivity(), attachmentID);
+        return AppDirectoriesKt.attachmentDir(getActivity(), attachmentID);
     }
 
     @Override
@@ -357,7 +357,7 @@ public final class ComposePresenter implements ComposeView {
         // Only the first compose type is used; the subscription ends with the host's lifecycle.
         m_2 observable = composer.composeType()
                 .v0(1L)
-                .r(LifecycleActivityHost.BasePresenterDefaults.bindEventDefault(this, null, 1, null));
+                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
 
         T5.e_2 onNext;
         final Function1 composeTypeLoaded = new Function1() {
@@ -500,7 +500,7 @@ public final class ComposePresenter implements ComposeView {
     private final void loadDraftEmail(Email email) {
         getActivity().showProgress();
         m_2 loading = composer.loadDraft(email)
-                .r(LifecycleActivityHost.BasePresenterDefaults.bindEventDefault(this, null, 1, null));
+                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final Function1 draftLoaded = new Function1() {
             // The quoted reply part is split off from the editable body text; only the body goes
             // into the editor.

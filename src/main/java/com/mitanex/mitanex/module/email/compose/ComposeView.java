@@ -29,11 +29,11 @@ public interface ComposeView extends LifecycleActivityHost {
      */
     public static abstract class ComposeViewDefaults {
         public static Context getContext(ComposeView host) {
-            return LifecycleActivityHost.BasePresenterDefaults.getContext(host);
+            return LifecycleActivityHost.LifecycleHostDefaults.applicationContextOf(host);
         }
 
         public static LifecycleTransformer bindEvent(ComposeView host, DeviceEvent event) {
-            return LifecycleActivityHost.BasePresenterDefaults.bindEvent(host, event);
+            return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(host, event);
         }
     }
 }

@@ -150,14 +150,14 @@ class EmailComposeActivity : ComposeActivity() {
             presenter.observeRecipientsOfType(type)
                 .filter { it.type == RecipientList.RecipientChange.UPDATE_RECIPIENT }
                 .map { it.recipients }
-                .compose(presenter.bindToLifecycle())
+                .compose(presenter.bindLifecycle())
                 .subscribe {
                     item.updateRecipients(it)
                 }
         }
 
         presenter.observeRecipientState()
-            .compose(presenter.bindToLifecycle())
+            .compose(presenter.bindLifecycle())
             .subscribe { attachments ->
                 val attachmentListener: (AttachmentInfo) -> Unit = { attachment ->
                     val dialog = AlertDialog.Builder(this)
@@ -203,7 +203,7 @@ class EmailComposeActivity : ComposeActivity() {
             .map {
                 it.filter { it.status == RecipientStatus.DOES_NOT_EXIST }.size
             }
-            .compose(presenter.bindToLifecycle())
+            .compose(presenter.bindLifecycle())
             .subscribe {
                 // Remove all items by instance, do not remove other ExternalCountItems
                 adapter.removeItems(adapter.currentItems
@@ -225,7 +225,7 @@ class EmailComposeActivity : ComposeActivity() {
             .map {
                 it.filter { it.status == RecipientStatus.EXTERNAL }.size
             }
-            .compose(presenter.bindToLifecycle())
+            .compose(presenter.bindLifecycle())
             .subscribe {
                 adapter.removeItems(adapter.currentItems
                     .filterIsInstance<ExternalCountItem>()

@@ -30,7 +30,7 @@ public final class MailboxItem {
         name = mailbox.name;
         // A null mailbox name, or a null result from normalizing it, becomes an empty string, so
         // getName never returns null.
-        String displayName = name != null ? FolderNameValidator.normalize(name) : null;
+        String displayName = name != null ? FolderNameValidator.capitalizeWords(name) : null;
         if (displayName == null) {
             displayName = "";
         }

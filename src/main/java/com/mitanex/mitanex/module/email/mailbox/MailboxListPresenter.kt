@@ -3,7 +3,7 @@ package com.mitanex.mitanex.module.email.mailbox
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.logging.Logger
+import logging.Logger
 import app.startup.LaunchPresenter.LaunchEvent
 import app.util.attachmentDir
 import com.mitanex.mitanex.model.Account

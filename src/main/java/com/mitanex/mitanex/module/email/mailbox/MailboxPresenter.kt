@@ -86,7 +86,7 @@ class MailboxPresenter(private val presenter: MailboxView) :
         // so the two calls never overlap.
         deviceTokens.removePushToken()
             .L { deviceTokens.setPushToken(deviceToken) }
-            .r(presenter.bindToLifecycle())
+            .r(presenter.bindLifecycle())
             .o0()
     }
 
@@ -96,23 +96,23 @@ class MailboxPresenter(private val presenter: MailboxView) :
     fun observeState() {
         // Update mailboxes when the mailboxes state changes
         mailboxes.getMailboxes()
-            .r(presenter.bindToLifecycle())
+            .r(presenter.bindLifecycle())
             .p0{ mailboxes -> presenter.showMailboxes(mailboxes) }
 
         // Pass the approval group's validity on to the view.
         approvalGroups.getApprovalGroupSubject()
-            .r(presenter.bindToLifecycle())
+            .r(presenter.bindLifecycle())
             .p0 { group -> presenter.setLoading(group.isValid()) }
 
         // Pass the account list on to the view.
         accounts.getAccounts()
-            .r(presenter.bindToLifecycle())
+            .r(presenter.bindLifecycle())
             .p0 { accounts -> presenter.showPendingItems(accounts) }
 
         // Show the locked account screen once the current account is locked.
         accounts.getCurrentAccountState()
             .K { state -> state.isLocked() }
-            .r(presenter.bindToLifecycle())
+            .r(presenter.bindLifecycle())
             .p0 { presenter.showLockedAccount() }
 
         // Request an update of the local user's organization; the result is not used.
@@ -120,7 +120,7 @@ class MailboxPresenter(private val presenter: MailboxView) :
         // Passing null as the second argument; subscribed only so the request runs, bound to the
         // view lifecycle.
         AccountsManager.updatedOrg(localUser.userID, null)
-            .r(presenter.bindToLifecycle())
+            .r(presenter.bindLifecycle())
             .p0 { }
 
         // Attempt to fetch a new push token.

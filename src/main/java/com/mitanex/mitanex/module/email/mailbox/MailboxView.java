@@ -38,13 +38,13 @@ public interface MailboxView extends LifecycleActivityHost {
      */
     abstract class MailboxViewDelegates {
         public static Context getContext(MailboxView view) {
-            return LifecycleActivityHost.BasePresenterDefaults.getContext(view);
+            return LifecycleActivityHost.LifecycleHostDefaults.applicationContextOf(view);
         }
 
         public static LifecycleTransformer dispatchEvent(MailboxView view, B5.a_2 event) {
             // Rejects a null event before delegating.
             Intrinsics.f(event, "event");
-            return LifecycleActivityHost.BasePresenterDefaults.dispatchEvent(view, event);
+            return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(view, event);
         }
     }
 }

@@ -23,7 +23,7 @@ import com.mitanex.mitanex.model.managers.EmailSearchManager
 import com.mitanex.mitanex.module.QuerySearchView
 import app.util.createBodyView
 import app.util.createCaptionView
-import app.util.formatLabel
+import app.util.capitalizeWords as formatLabel
 import app.util.getBorderColor
 import app.util.getLightGrayColor
 import app.util.getMutedColor

@@ -26,7 +26,7 @@ public interface LockedUserPresenter extends LifecycleActivityHost {
          */
         public static LifecycleTransformer bindEvent(LockedUserPresenter lockedUserPresenter, DeviceEvent event) {
             Intrinsics.checkNotNullParameter(event, "event");
-            return LifecycleActivityHost.BasePresenterDefaults.bindLifecycle(lockedUserPresenter, event);
+            return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(lockedUserPresenter, event);
         }
     }
 

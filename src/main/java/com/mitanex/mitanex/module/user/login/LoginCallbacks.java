@@ -43,7 +43,7 @@ public interface LoginCallbacks extends LifecycleActivityHost {
          */
         public static LifecycleTransformer bindEvent(LoginCallbacks loginCallbacks, DeviceEvent event) {
             Intrinsics.checkNotNullParameter(event, "event");
-            return LifecycleActivityHost.BasePresenterDefaults.bindLifecycle(loginCallbacks, event);
+            return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(loginCallbacks, event);
         }
     }
 }

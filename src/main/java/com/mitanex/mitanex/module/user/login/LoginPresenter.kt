@@ -67,7 +67,7 @@ class LoginPresenter(private val view: LoginView) :
     fun finishFlow() {
         // This must match the key registered in startTransferReceive, or the completion receiver
         // stays registered after the flow ends.
-        unregisterReceiver(ContextModule.BroadcastType.COMPLETION.keyFor())
+        unregisterReceiver(broadcastKeyFor(ContextModule.BroadcastType.COMPLETION))
     }
 
     /* ----------------------------- Launchers ----------------------------- */
@@ -91,7 +91,7 @@ class LoginPresenter(private val view: LoginView) :
     fun startTransferReceive(email: String, proposedDevice: LocalDevice, completionHandler: (String, LocalDevice) -> Unit) {
         // The receive activity gets the broadcast key so it can send its result back.
         // completionHandler gets the encoded private key and the device from that broadcast.
-        val completionActivityReturn = ContextModule.BroadcastType.COMPLETION.keyFor()
+        val completionActivityReturn = broadcastKeyFor(ContextModule.BroadcastType.COMPLETION)
         registerReceiver(completionActivityReturn) {
             val completionArgs = UserTransferReceiveModule.CompletionArgs(it)
             completionHandler(completionArgs.getEncodedPrivateKey(), completionArgs.getDevice())

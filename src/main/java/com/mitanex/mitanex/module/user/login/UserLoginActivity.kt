@@ -29,8 +29,8 @@ import ui.createRootLayout
 import ui.createTitleView
 import ui.defaultSpacer
 import ui.dp
-import ui.hideKeyboard
-import ui.showKeyboard
+import app.util.hideSoftInput as hideKeyboard
+import app.util.showKeyboard
 import ui.spacer
 
 class UserLoginActivity : LoginView() {

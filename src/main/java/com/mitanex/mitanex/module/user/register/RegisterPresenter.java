@@ -72,6 +72,6 @@ public final class RegisterPresenter implements LifecycleActivityHost {
 
     @Override
     public LifecycleTransformer bindLifecycle(DeviceEvent event) {
-        return LifecycleActivityHost.BasePresenterDefaults.bindLifecycle(this, event);
+        return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(this, event);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Button
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.approval.ui.RequiredApprovalsItem
-import uikit.formatDateTime
+import app.util.formatDateTime
 import uikit.getBackground
 import uikit.getColor
 import uikit.getColorInactive

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.approvals.ApprovalsNavigator
 import app.approvals.ApprovalsViewPresenter
 import app.approvals.ApprovalsView
-import uikit.formatDate
+import app.util.formatDate
 import uikit.getBackground
 import uikit.getSeparator
 import com.mitanex.mitanex.model.Approval

@@ -1,9 +1,9 @@
 package com.mitanex.mitanex.module.user.transfer.send
 
-import util.decodeBase64
-import util.defaultConfig
-import util.toBase64String
-import util.utf8Bytes
+import app.util.decodeBase64
+import app.util.defaultConfig
+import app.util.toBase64String
+import app.util.utf8Bytes
 import com.mitanex.mitanex.api.APIError
 import com.mitanex.mitanex.api.operations.users.Responses
 import com.mitanex.mitanex.api.operations.users.UsersFetch

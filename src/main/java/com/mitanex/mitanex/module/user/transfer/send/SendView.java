@@ -31,7 +31,7 @@ public interface SendView extends LifecycleActivityHost {
 		 */
 		public static A5.a_2 mapEvent(SendView sendView, B5.a_2 event) {
 			Intrinsics.checkNotNullParameter(event, "event");
-			return LifecycleActivityHost.BasePresenterDefaults.mapEvent(sendView, event);
+			return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(sendView, event);
 		}
 	}
 }

@@ -1,0 +1,31 @@
+// Stands in for libsodium-jni's hex encoder (org.libsodium.jni.encoders.Hex): lower-case hex text.
+package org.libsodium.jni.encoders;
+
+public class Hex {
+    private static final char[] DIGITS = "0123456789abcdef".toCharArray();
+
+    public static byte[] decode(String data) {
+        if (data.length() % 2 != 0) {
+            throw new IllegalArgumentException("Odd number of hex digits");
+        }
+        byte[] bytes = new byte[data.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            int high = Character.digit(data.charAt(2 * i), 16);
+            int low = Character.digit(data.charAt(2 * i + 1), 16);
+            if (high < 0 || low < 0) {
+                throw new IllegalArgumentException("Not a hex digit at " + 2 * i);
+            }
+            bytes[i] = (byte) ((high << 4) | low);
+        }
+        return bytes;
+    }
+
+    public static String encode(byte[] data) {
+        char[] out = new char[data.length * 2];
+        for (int i = 0; i < data.length; i++) {
+            out[2 * i] = DIGITS[(data[i] >> 4) & 0xf];
+            out[2 * i + 1] = DIGITS[data[i] & 0xf];
+        }
+        return new String(out);
+    }
+}
