@@ -92,7 +92,7 @@ public abstract class ContextModule {
         Intent intent = new Intent(broadcastKey);
         // The bundler fills in extras before the intent is sent.
         broadcastBundler.invoke(intent);
-        LocalBroadcastManager.getInstance(context).d(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     // The receiver removes itself after the first broadcast it handles
