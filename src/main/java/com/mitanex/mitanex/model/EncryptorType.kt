@@ -3,7 +3,7 @@ package com.mitanex.mitanex.model
 import com.mitanex.mitanex.model.drive.DriveEncryptor
 import keymessages.UserKey
 import app.util.decodeBase64
-import app.util.gson
+import app.util.defaultConfig as gson
 import com.google.protobuf.InvalidProtocolBufferException
 import org.libsodium.jni.Sodium
 
