@@ -1,9 +1,11 @@
 package app.proto;
 
+import com.google.protobuf.Internal;
+
 /**
  * The numbers 0 to 3 are the wire values; forNumber maps them back and must stay in step.
  */
-public enum AccessMode {
+public enum AccessMode implements Internal.EnumLite {
     READER(0),
     WRITER(1),
     ACL_READER(2),
@@ -38,8 +40,11 @@ public enum AccessMode {
         this.value = value;
     }
 
-    private static final a3.l_2.a_2 converter =
-            new a3.l_2.a_2() {
+    private static final Internal.EnumLiteMap<AccessMode> converter =
+            new Internal.EnumLiteMap<AccessMode>() {
+                public AccessMode findValueByNumber(int number) {
+                    return AccessMode.forNumber(number);
+                }
             };
 
     private final int value;

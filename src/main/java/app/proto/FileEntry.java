@@ -1,14 +1,21 @@
 package app.proto;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
  * Fields and bits: name 1/0x1, size 2/0x2, attributes 3/0x4, hidden 4/0x8, path 5/0x10.
  */
 public final class FileEntry extends
-        a3.j_2
+        GeneratedMessageLite<FileEntry, FileEntry.Builder>
         implements
-        a3.o_2 {
+        MessageLiteOrBuilder {
     private FileEntry() {
     }
 
@@ -26,6 +33,10 @@ public final class FileEntry extends
     }
 
     public String getName() {
+        return name_;
+    }
+
+    public String getUserId() {
         return name_;
     }
 
@@ -49,10 +60,10 @@ public final class FileEntry extends
     }
 
     /**
-     * Stores the result of the builder's d() call.
+     * Stores the result of the builder's build() call.
      */
     private void setAttributes(Attributes.Builder builderForValue) {
-        attributes_ = (Attributes) builderForValue.d();
+        attributes_ = (Attributes) builderForValue.build();
         bitField0_ |= 0x00000004;
     }
 
@@ -110,59 +121,59 @@ public final class FileEntry extends
     }
 
     /**
-     * Every present field adds to the size, path last; the total is cached in p, with -1 meaning
+     * Every present field adds to the size, path last; the total is cached in memoizedSerializedSize, with -1 meaning
      * not computed.
      */
     @Override
-    public int c() {
-        int size = this.p;
+    public int getSerializedSize() {
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
         int total;
         if ((bitField0_ & 0x00000001) == 0x00000001) {
-            total = a3.g_2.w(1, getName());
+            total = CodedOutputStream.computeStringSize(1, getName());
         } else {
             total = 0;
         }
         if ((bitField0_ & 0x00000002) == 0x00000002) {
-            total += a3.g_2.B(2, size_);
+            total += CodedOutputStream.computeUInt64Size(2, size_);
         }
         if ((bitField0_ & 0x00000004) == 0x00000004) {
-            total += a3.g_2.s(3, getAttributes());
+            total += CodedOutputStream.computeMessageSize(3, getAttributes());
         }
         if ((bitField0_ & 0x00000008) == 0x00000008) {
-            total += a3.g_2.e(4, hidden_);
+            total += CodedOutputStream.computeBoolSize(4, hidden_);
         }
-        return this.p = ((bitField0_ & 0x00000010) == 0x00000010 ? total + a3.g_2.w(5, getPath()) : total) + o.d();
+        return this.memoizedSerializedSize = ((bitField0_ & 0x00000010) == 0x00000010 ? total + CodedOutputStream.computeStringSize(5, getPath()) : total) + unknownFields.getSerializedSize();
     }
 
     /**
      * Fields are written in number order 1 to 5, then unknown fields.
      */
     @Override
-    public void e(a3.g_2 output) throws a3.g_2.c_2, a3.m_2 {
+    public void writeTo(CodedOutputStream output) throws IOException {
         if ((bitField0_ & 0x00000001) == 0x00000001) {
-            output.R(1, getName());
+            output.writeString(1, getName());
         }
         if ((bitField0_ & 0x00000002) == 0x00000002) {
-            output.V(2, size_);
+            output.writeUInt64(2, size_);
         }
         if ((bitField0_ & 0x00000004) == 0x00000004) {
-            output.P(3, getAttributes());
+            output.writeMessage(3, getAttributes());
         }
         if ((bitField0_ & 0x00000008) == 0x00000008) {
-            output.I(4, hidden_);
+            output.writeBool(4, hidden_);
         }
         if ((bitField0_ & 0x00000010) == 0x00000010) {
-            output.R(5, getPath());
+            output.writeString(5, getPath());
         }
-        o.m(output);
+        unknownFields.writeTo(output);
     }
 
     @Override
-    protected final Object m(
-            a3.j_2.g_2 method,
+    protected final Object dynamicMethod(
+            GeneratedMessageLite.MethodToInvoke method,
             Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
@@ -178,43 +189,43 @@ public final class FileEntry extends
                 return new Builder();
             }
             case VISIT: {
-                a3.j_2.h_2 visitor = (a3.j_2.h_2) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 FileEntry other = (FileEntry) arg1;
 
-                name_ = visitor.h(
+                name_ = visitor.visitString(
                         hasName(), name_,
                         other.hasName(), other.name_);
-                size_ = visitor.l(
+                size_ = visitor.visitLong(
                         hasSize(), size_,
                         other.hasSize(), other.size_);
                 // The message field is merged with no presence flags; the visitor gets the two
                 // references.
-                attributes_ = (Attributes) visitor.m(
+                attributes_ = (Attributes) visitor.visitMessage(
                         attributes_, other.attributes_);
-                hidden_ = visitor.k(
+                hidden_ = visitor.visitBoolean(
                         hasHidden(), hidden_,
                         other.hasHidden(), other.hidden_);
-                path_ = visitor.h(
+                path_ = visitor.visitString(
                         hasPath(), path_,
                         other.hasPath(), other.path_);
-                if (visitor == a3.j_2.f_2.a) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     bitField0_ |= other.bitField0_;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                a3.f_2 input = (a3.f_2) arg0;
-                a3.i_2 extensionRegistry = (a3.i_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.z();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             default: {
-                                if (!H(tag, input)) {
+                                if (!parseUnknownField(tag, input)) {
                                     done = true;
                                 }
                                 break;
@@ -222,14 +233,14 @@ public final class FileEntry extends
                             // Tag 10 is field 1 length-delimited (1 << 3 | 2); 42 is field 5 (5 <<
                             // 3 | 2).
                             case 10: {
-                                String s = input.y();
+                                String s = input.readString();
                                 bitField0_ |= 0x00000001;
                                 name_ = s;
                                 break;
                             }
                             case 16: {
                                 bitField0_ |= 0x00000002;
-                                size_ = input.B();
+                                size_ = input.readUInt64();
                                 break;
                             }
                             // When attributes were already parsed, the new one is merged into the
@@ -238,14 +249,14 @@ public final class FileEntry extends
                             case 26: {
                                 Attributes.Builder subBuilder = null;
                                 if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                                    subBuilder = (Attributes.Builder) attributes_.b();
+                                    subBuilder = (Attributes.Builder) attributes_.toBuilder();
                                 }
                                 // Parsed with the same extension registry that was passed to this
                                 // merge.
-                                attributes_ = (Attributes) input.p(Attributes.parser(), extensionRegistry);
+                                attributes_ = (Attributes) input.readMessage(Attributes.parser(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.t(attributes_);
-                                    attributes_ = (Attributes) subBuilder.o();
+                                    subBuilder.mergeFrom(attributes_);
+                                    attributes_ = (Attributes) subBuilder.buildPartial();
                                 }
                                 bitField0_ |= 0x00000004;
                                 break;
@@ -253,20 +264,20 @@ public final class FileEntry extends
                             // Tag 32 is field 4 as a varint.
                             case 32: {
                                 bitField0_ |= 0x00000008;
-                                hidden_ = input.j();
+                                hidden_ = input.readBool();
                                 break;
                             }
                             case 42: {
-                                String s = input.y();
+                                String s = input.readString();
                                 bitField0_ |= 0x00000010;
                                 path_ = s;
                                 break;
                             }
                         }
-                    } catch (a3.m_2 e) {
-                        throw new RuntimeException(e.g(this));
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException(new a3.m_2(e.getMessage()).g(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     } finally {
                     }
                 }
@@ -280,7 +291,7 @@ public final class FileEntry extends
                 if (PARSER == null) {
                     synchronized (FileEntry.class) {
                         if (PARSER == null) {
-                            PARSER = new a3.j_2.c_2(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<FileEntry>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -292,65 +303,73 @@ public final class FileEntry extends
 
 
     public static final class Builder extends
-            a3.j_2.b_2
+            GeneratedMessageLite.Builder<FileEntry, FileEntry.Builder>
             implements
-            a3.o_2 {
+            MessageLiteOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }
 
 
         public Builder setPath(String value) {
-            q();
-            ((FileEntry) o).setPath(value);
+            copyOnWrite();
+            ((FileEntry) instance).setPath(value);
             return this;
         }
 
 
         public Builder setAttributes(Attributes.Builder builderForValue) {
-            q();
-            ((FileEntry) o).setAttributes(builderForValue);
+            copyOnWrite();
+            ((FileEntry) instance).setAttributes(builderForValue);
             return this;
         }
 
 
         public Builder setAttributes(Attributes value) {
-            q();
-            ((FileEntry) o).setAttributes(value);
+            copyOnWrite();
+            ((FileEntry) instance).setAttributes(value);
             return this;
         }
 
 
         public Builder setName(String value) {
-            q();
-            ((FileEntry) o).setName(value);
+            copyOnWrite();
+            ((FileEntry) instance).setName(value);
             return this;
         }
 
 
+        public boolean getHidden() {
+            return instance.getHidden();
+        }
+
         public Builder setHidden(boolean value) {
-            q();
-            ((FileEntry) o).setHidden(value);
+            copyOnWrite();
+            ((FileEntry) instance).setHidden(value);
             return this;
         }
 
     }
 
     static {
-        // The default instance is created once and has w() called before any builder shares it.
+        // The default instance is created once and has makeImmutable() called before any builder shares it.
         DEFAULT_INSTANCE = new FileEntry();
-        FileEntry.DEFAULT_INSTANCE.w();
+        FileEntry.DEFAULT_INSTANCE.makeImmutable();
     }
 
     private static final FileEntry DEFAULT_INSTANCE;
 
-    public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.b();
+    public static FileEntry getDefaultInstance() {
+        return DEFAULT_INSTANCE;
     }
 
-    private static volatile a3.q_2 PARSER;
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.toBuilder();
+    }
 
-    public static a3.q_2 parser() {
-        return DEFAULT_INSTANCE.s();
+    private static volatile Parser<FileEntry> PARSER;
+
+    public static Parser<FileEntry> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 }

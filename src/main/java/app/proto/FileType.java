@@ -1,10 +1,12 @@
 package app.proto;
 
+import com.google.protobuf.Internal;
+
 /**
  * Wire numbers are fixed by position in the constructor calls; forNumber must be kept in step with
  * them.
  */
-public enum FileType {
+public enum FileType implements Internal.EnumLite {
     FILE(0),
     DIR(1),
     LINK(2),
@@ -35,8 +37,11 @@ public enum FileType {
         this.value = value;
     }
 
-    private static final a3.l_2.a_2 converter =
-            new a3.l_2.a_2() {
+    private static final Internal.EnumLiteMap<FileType> converter =
+            new Internal.EnumLiteMap<FileType>() {
+                public FileType findValueByNumber(int number) {
+                    return FileType.forNumber(number);
+                }
             };
 
     private final int value;

@@ -1,5 +1,15 @@
 package app.proto;
 
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 import java.util.List;
 
@@ -8,15 +18,15 @@ import java.util.List;
  * need no presence bit.
  */
 public final class Folder extends
-        a3.j_2
+        GeneratedMessageLite<Folder, Folder.Builder>
         implements
-        a3.o_2 {
+        MessageLiteOrBuilder {
     /**
-     * Entries start as the list from a3.j_2.o() and are copied by ensureEntriesIsMutable before
+     * Entries start as the list from emptyProtobufList() and are copied by ensureEntriesIsMutable before
      * the first change.
      */
     private Folder() {
-        entries_ = a3.j_2.o();
+        entries_ = emptyProtobufList();
     }
 
     private long size_;
@@ -53,9 +63,13 @@ public final class Folder extends
         return result == null ? AccessMode.READER : result;
     }
 
-    private a3.l_2.d_2 entries_;
+    private Internal.ProtobufList<FileEntry> entries_;
 
-    public List getEntriesList() {
+    public List<FileEntry> getEntriesList() {
+        return entries_;
+    }
+
+    public List<FileEntry> getGranteesList() {
         return entries_;
     }
 
@@ -63,14 +77,14 @@ public final class Folder extends
      * If the list reports it cannot be changed, it is replaced with a copy before any add.
      */
     private void ensureEntriesIsMutable() {
-        if (!entries_.s()) {
-            entries_ = a3.j_2.z(entries_);
+        if (!entries_.isModifiable()) {
+            entries_ = mutableCopy(entries_);
         }
     }
 
-    private void addAllEntries(Iterable values) {
+    private void addAllEntries(Iterable<? extends FileEntry> values) {
         ensureEntriesIsMutable();
-        a3.a_2.f(values, entries_);
+        AbstractMessageLite.addAll(values, entries_);
     }
 
 
@@ -86,50 +100,50 @@ public final class Folder extends
 
     /**
      * Sizing covers mode, size, every entry as field 3, and unknown fields; the result is cached
-     * in p.
+     * in memoizedSerializedSize.
      */
     @Override
-    public int c() {
-        int size = this.p;
+    public int getSerializedSize() {
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
         int total;
         if ((bitField0_ & 0x00000001) == 0x00000001) {
-            total = a3.g_2.i(1, mode_);
+            total = CodedOutputStream.computeEnumSize(1, mode_);
         } else {
             total = 0;
         }
         if ((bitField0_ & 0x00000002) == 0x00000002) {
-            total += a3.g_2.B(2, size_);
+            total += CodedOutputStream.computeUInt64Size(2, size_);
         }
         // Each entry is sized separately, so an empty list adds nothing.
         for (int i = 0; i < entries_.size(); i++) {
-            total += a3.g_2.s(3, (a3.n_2) entries_.get(i));
+            total += CodedOutputStream.computeMessageSize(3, (MessageLite) entries_.get(i));
         }
-        return this.p = total + o.d();
+        return this.memoizedSerializedSize = total + unknownFields.getSerializedSize();
     }
 
     /**
      * Entries are written one per element under field 3, after mode and size.
      */
     @Override
-    public void e(a3.g_2 output) throws a3.g_2.c_2, a3.m_2 {
+    public void writeTo(CodedOutputStream output) throws IOException {
         if ((bitField0_ & 0x00000001) == 0x00000001) {
-            output.K(1, mode_);
+            output.writeEnum(1, mode_);
         }
         if ((bitField0_ & 0x00000002) == 0x00000002) {
-            output.V(2, size_);
+            output.writeUInt64(2, size_);
         }
         for (int i = 0; i < entries_.size(); i++) {
-            output.P(3, (a3.n_2) entries_.get(i));
+            output.writeMessage(3, (MessageLite) entries_.get(i));
         }
-        o.m(output);
+        unknownFields.writeTo(output);
     }
 
     @Override
-    protected final Object m(
-            a3.j_2.g_2 method,
+    protected final Object dynamicMethod(
+            GeneratedMessageLite.MethodToInvoke method,
             Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
@@ -141,55 +155,55 @@ public final class Folder extends
             case MAKE_IMMUTABLE: {
                 // Freezes the entries list when the message is made immutable; the scalar fields
                 // need nothing here.
-                entries_.k();
+                entries_.makeImmutable();
                 return null;
             }
             case NEW_BUILDER: {
                 return new Builder();
             }
             case VISIT: {
-                a3.j_2.h_2 visitor = (a3.j_2.h_2) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 Folder other = (Folder) arg1;
 
-                mode_ = visitor.f(
+                mode_ = visitor.visitInt(
                         hasMode(), mode_,
                         other.hasMode(), other.mode_);
-                size_ = visitor.l(
+                size_ = visitor.visitLong(
                         hasSize(), size_,
                         other.hasSize(), other.size_);
                 // The repeated field is merged through the visitor with no presence check.
-                entries_ = visitor.i(
+                entries_ = visitor.visitList(
                         entries_, other.entries_);
-                if (visitor == a3.j_2.f_2.a) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     bitField0_ |= other.bitField0_;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                a3.f_2 input = (a3.f_2) arg0;
-                a3.i_2 extensionRegistry = (a3.i_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.z();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             default: {
-                                if (!H(tag, input)) {
+                                if (!parseUnknownField(tag, input)) {
                                     done = true;
                                 }
                                 break;
                             }
                             case 8: {
                                 // Tag 8 is field 1 as a varint (1 << 3 | 0).
-                                int rawValue = input.l();
-                                // An unrecognised mode number goes to super.x as field 1 and does
+                                int rawValue = input.readEnum();
+                                // An unrecognised mode number goes to super.mergeVarintField as field 1 and does
                                 // not set bit 0x1, so hasMode stays false and the value is not
                                 // lost.
                                 if (AccessMode.forNumber(rawValue) == null) {
-                                    super.x(1, rawValue);
+                                    super.mergeVarintField(1, rawValue);
                                 } else {
                                     bitField0_ |= 0x00000001;
                                     mode_ = rawValue;
@@ -199,7 +213,7 @@ public final class Folder extends
                             // Tag 16 is field 2 as a varint.
                             case 16: {
                                 bitField0_ |= 0x00000002;
-                                size_ = input.B();
+                                size_ = input.readUInt64();
                                 break;
                             }
                             // Tag 26 is field 3 length-delimited; each occurrence appends one
@@ -207,18 +221,18 @@ public final class Folder extends
                             case 26: {
                                 // The list may have been made immutable, so it is copied before
                                 // appending.
-                                if (!entries_.s()) {
-                                    entries_ = a3.j_2.z(entries_);
+                                if (!entries_.isModifiable()) {
+                                    entries_ = mutableCopy(entries_);
                                 }
                                 entries_.add(
-                                        (FileEntry) input.p(FileEntry.parser(), extensionRegistry));
+                                        (FileEntry) input.readMessage(FileEntry.parser(), extensionRegistry));
                                 break;
                             }
                         }
-                    } catch (a3.m_2 e) {
-                        throw new RuntimeException(e.g(this));
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException(new a3.m_2(e.getMessage()).g(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     } finally {
                     }
                 }
@@ -232,7 +246,7 @@ public final class Folder extends
                 if (PARSER == null) {
                     synchronized (Folder.class) {
                         if (PARSER == null) {
-                            PARSER = new a3.j_2.c_2(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<Folder>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -244,31 +258,31 @@ public final class Folder extends
 
 
     public static final class Builder extends
-            a3.j_2.b_2
+            GeneratedMessageLite.Builder<Folder, Folder.Builder>
             implements
-            a3.o_2 {
+            MessageLiteOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }
 
 
         public Builder setSize(long value) {
-            q();
-            ((Folder) o).setSize(value);
+            copyOnWrite();
+            ((Folder) instance).setSize(value);
             return this;
         }
 
 
         public Builder setMode(AccessMode value) {
-            q();
-            ((Folder) o).setMode(value);
+            copyOnWrite();
+            ((Folder) instance).setMode(value);
             return this;
         }
 
 
-        public Builder addAllEntries(Iterable values) {
-            q();
-            ((Folder) o).addAllEntries(values);
+        public Builder addAllEntries(Iterable<? extends FileEntry> values) {
+            copyOnWrite();
+            ((Folder) instance).addAllEntries(values);
             return this;
         }
 
@@ -276,18 +290,22 @@ public final class Folder extends
 
     static {
         DEFAULT_INSTANCE = new Folder();
-        Folder.DEFAULT_INSTANCE.w();
+        Folder.DEFAULT_INSTANCE.makeImmutable();
     }
 
     private static final Folder DEFAULT_INSTANCE;
 
-    public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.b();
+    public static Folder getDefaultInstance() {
+        return DEFAULT_INSTANCE;
     }
 
-    private static volatile a3.q_2 PARSER;
+    public static Builder newBuilder() {
+        return (Builder) DEFAULT_INSTANCE.toBuilder();
+    }
 
-    public static a3.q_2 parser() {
-        return DEFAULT_INSTANCE.s();
+    private static volatile Parser<Folder> PARSER;
+
+    public static Parser<Folder> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 }

@@ -1,16 +1,16 @@
 package app.proto;
 
-import protobuf.AbstractMessageLite;
-import protobuf.ByteString;
-import protobuf.CodedInputStream;
-import protobuf.CodedOutputStream;
-import protobuf.ExtensionRegistryLite;
-import protobuf.GeneratedMessageLite;
-import protobuf.Internal;
-import protobuf.InvalidProtocolBufferException;
-import protobuf.MessageLite;
-import protobuf.MessageLiteOrBuilder;
-import protobuf.Parser;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
@@ -19,7 +19,7 @@ import java.io.IOException;
  * repeated grants field has no bit; it counts as present when the list is non-empty.
  */
 public final class Node2 extends
-        GeneratedMessageLite implements
+        GeneratedMessageLite<Node2, Node2.Builder> implements
         MessageLiteOrBuilder {
   /**
    * Bytes fields start as ByteString.EMPTY rather than null, so the getters and the serializers
@@ -80,7 +80,7 @@ public final class Node2 extends
     bitField |= 8;
     ownerKey_ = value;
   }
-  private Internal.ProtobufList grants_;
+  private Internal.ProtobufList<Grant> grants_;
 
   /**
    * grants_ may be the shared empty list or a list frozen by makeImmutable. Copy it before any
@@ -96,7 +96,7 @@ public final class Node2 extends
    * Appends to any grants already present; it never replaces them.
    */
   private void addAllGrants(
-      Iterable values) {
+      Iterable<? extends Grant> values) {
     ensureGrantsIsMutable();
     AbstractMessageLite.addAll(values, grants_);
   }
@@ -126,12 +126,38 @@ public final class Node2 extends
     bitField |= 64;
     time_ = value;
   }
-  /**
-   * hash_ has no setter here. It is filled only by parsing (tag 74) or by a merge.
-   */
   private ByteString hash_;
   public boolean hasHash() {
     return (bitField & 128) == 128;
+  }
+  private void setHash(ByteString value) {
+    value.getClass();
+    bitField |= 128;
+    hash_ = value;
+  }
+  public long getId() {
+    return id_;
+  }
+  public ByteString getEncName() {
+    return encName_;
+  }
+  public ByteString getOwnerKey() {
+    return ownerKey_;
+  }
+  public java.util.List<Grant> getGrantsList() {
+    return grants_;
+  }
+  public ByteString getWrappedKey() {
+    return wrappedKey_;
+  }
+  public ByteString getCreator() {
+    return creator_;
+  }
+  public long getTime() {
+    return time_;
+  }
+  public ByteString getHash() {
+    return hash_;
   }
 
   /**
@@ -151,32 +177,32 @@ public final class Node2 extends
       size = CodedOutputStream.computeStringSize(1, getName());
     }
     if ((bitField & 2) == 2) {
-      size += CodedOutputStream.B(2, id_);
+      size += CodedOutputStream.computeUInt64Size(2, id_);
     }
     if ((bitField & 4) == 4) {
-      size += CodedOutputStream.g(3, encName_);
+      size += CodedOutputStream.computeBytesSize(3, encName_);
     }
     if ((bitField & 8) == 8) {
-      size += CodedOutputStream.g(4, ownerKey_);
+      size += CodedOutputStream.computeBytesSize(4, ownerKey_);
     }
     // Each grant is counted separately under field 5. An empty list adds nothing.
     for (int i = 0; i < grants_.size(); i++) {
-      size += CodedOutputStream.s(5, (MessageLite) grants_.get(i));
+      size += CodedOutputStream.computeMessageSize(5, (MessageLite) grants_.get(i));
     }
     if ((bitField & 16) == 16) {
-      size += CodedOutputStream.g(6, wrappedKey_);
+      size += CodedOutputStream.computeBytesSize(6, wrappedKey_);
     }
     if ((bitField & 32) == 32) {
-      size += CodedOutputStream.g(7, creator_);
+      size += CodedOutputStream.computeBytesSize(7, creator_);
     }
     if ((bitField & 64) == 64) {
-      size += CodedOutputStream.B(8, time_);
+      size += CodedOutputStream.computeUInt64Size(8, time_);
     }
     if ((bitField & 128) == 128) {
-      size += CodedOutputStream.g(9, hash_);
+      size += CodedOutputStream.computeBytesSize(9, hash_);
     }
     // Unknown fields kept from parsing are counted too, so they survive a round trip.
-    size += unknownFields.d();
+    size += unknownFields.getSerializedSize();
     memoizedSerializedSize = size;
     return size;
   }
@@ -187,35 +213,35 @@ public final class Node2 extends
    */
   @Override
   public void writeTo(CodedOutputStream output)
-      throws CodedOutputStream.OutOfSpaceException, InvalidProtocolBufferException {
+      throws IOException {
     if ((bitField & 1) == 1) {
       output.writeString(1, getName());
     }
     if ((bitField & 2) == 2) {
-      output.V(2, id_);
+      output.writeUInt64(2, id_);
     }
     if ((bitField & 4) == 4) {
-      output.J(3, encName_);
+      output.writeBytes(3, encName_);
     }
     if ((bitField & 8) == 8) {
-      output.J(4, ownerKey_);
+      output.writeBytes(4, ownerKey_);
     }
     for (int i = 0; i < grants_.size(); i++) {
-      output.P(5, (MessageLite) grants_.get(i));
+      output.writeMessage(5, (MessageLite) grants_.get(i));
     }
     if ((bitField & 16) == 16) {
-      output.J(6, wrappedKey_);
+      output.writeBytes(6, wrappedKey_);
     }
     if ((bitField & 32) == 32) {
-      output.J(7, creator_);
+      output.writeBytes(7, creator_);
     }
     if ((bitField & 64) == 64) {
-      output.V(8, time_);
+      output.writeUInt64(8, time_);
     }
     if ((bitField & 128) == 128) {
-      output.J(9, hash_);
+      output.writeBytes(9, hash_);
     }
-    unknownFields.m(output);
+    unknownFields.writeTo(output);
   }
 
   /**
@@ -223,7 +249,7 @@ public final class Node2 extends
    * as field 5. Only one can be set at a time.
    */
   public static final class Grant extends
-      GeneratedMessageLite implements
+      GeneratedMessageLite<Node2.Grant, Node2.Grant.Builder> implements
       MessageLiteOrBuilder {
     private Grant() {
       ByteString empty = ByteString.EMPTY;
@@ -316,6 +342,29 @@ public final class Node2 extends
       bitField |= 32;
       proof_ = value;
     }
+    private void setNonce(ByteString value) {
+      value.getClass();
+      bitField |= 16;
+      nonce_ = value;
+    }
+    public Permission getCollectionRole() {
+      return valueCase == 1 ? Permission.forNumber((Integer) value_) : Permission.OWNER;
+    }
+    public AccessMode getAclRole() {
+      return valueCase == 5 ? AccessMode.forNumber((Integer) value_) : AccessMode.READER;
+    }
+    public long getExpiry() {
+      return expiry_;
+    }
+    public ByteString getWrappedKey() {
+      return wrappedKey_;
+    }
+    public ByteString getNonce() {
+      return nonce_;
+    }
+    public ByteString getProof() {
+      return proof_;
+    }
 
     @Override
     public int getSerializedSize() {
@@ -327,50 +376,50 @@ public final class Node2 extends
       // A oneof member is written only when valueCase selects it, so a replaced role adds no
       // bytes.
       if (valueCase == 1) {
-        size = CodedOutputStream.i(1, (Integer) value_);
+        size = CodedOutputStream.computeEnumSize(1, (Integer) value_);
       }
       if ((bitField & 4) == 4) {
-        size += CodedOutputStream.B(2, expiry_);
+        size += CodedOutputStream.computeUInt64Size(2, expiry_);
       }
       if ((bitField & 8) == 8) {
-        size += CodedOutputStream.g(3, wrappedKey_);
+        size += CodedOutputStream.computeBytesSize(3, wrappedKey_);
       }
       if ((bitField & 16) == 16) {
-        size += CodedOutputStream.g(4, nonce_);
+        size += CodedOutputStream.computeBytesSize(4, nonce_);
       }
       if (valueCase == 5) {
-        size += CodedOutputStream.i(5, (Integer) value_);
+        size += CodedOutputStream.computeEnumSize(5, (Integer) value_);
       }
       if ((bitField & 32) == 32) {
-        size += CodedOutputStream.g(6, proof_);
+        size += CodedOutputStream.computeBytesSize(6, proof_);
       }
-      size += unknownFields.d();
+      size += unknownFields.getSerializedSize();
       memoizedSerializedSize = size;
       return size;
     }
 
     @Override
     public void writeTo(CodedOutputStream output)
-        throws CodedOutputStream.OutOfSpaceException, InvalidProtocolBufferException {
+        throws IOException {
       if (valueCase == 1) {
-        output.K(1, (Integer) value_);
+        output.writeEnum(1, (Integer) value_);
       }
       if ((bitField & 4) == 4) {
-        output.V(2, expiry_);
+        output.writeUInt64(2, expiry_);
       }
       if ((bitField & 8) == 8) {
-        output.J(3, wrappedKey_);
+        output.writeBytes(3, wrappedKey_);
       }
       if ((bitField & 16) == 16) {
-        output.J(4, nonce_);
+        output.writeBytes(4, nonce_);
       }
       if (valueCase == 5) {
-        output.K(5, (Integer) value_);
+        output.writeEnum(5, (Integer) value_);
       }
       if ((bitField & 32) == 32) {
-        output.J(6, proof_);
+        output.writeBytes(6, proof_);
       }
-      unknownFields.m(output);
+      unknownFields.writeTo(output);
     }
 
     /**
@@ -378,10 +427,10 @@ public final class Node2 extends
      * DEFAULT_INSTANCE is never mutated.
      */
     public static Builder newBuilder() {
-      return (Builder) DEFAULT_INSTANCE.b();
+      return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
 
-    public static Parser parser() {
+    public static Parser<Grant> parser() {
       return DEFAULT_INSTANCE.getParserForType();
     }
 
@@ -390,7 +439,7 @@ public final class Node2 extends
      * when the builder is reused.
      */
     public static final class Builder extends
-        GeneratedMessageLite.Builder implements
+        GeneratedMessageLite.Builder<Node2.Grant, Node2.Grant.Builder> implements
         MessageLiteOrBuilder {
       private Builder() {
         super(DEFAULT_INSTANCE);
@@ -423,6 +472,20 @@ public final class Node2 extends
       public Builder setWrappedKey(ByteString value) {
         copyOnWrite();
         ((Grant) instance).setWrappedKey(value);
+        return this;
+      }
+
+      public Builder setRole(Permission value) {
+        return setCollectionRole(value);
+      }
+
+      public Builder setVersion(long value) {
+        return setExpiry(value);
+      }
+
+      public Builder setNodeID(ByteString value) {
+        copyOnWrite();
+        ((Grant) instance).setNonce(value);
         return this;
       }
 
@@ -467,12 +530,12 @@ public final class Node2 extends
           // side keeps its own.
           switch (other.getRoleCase()) {
             case COLLECTION_ROLE:
-              value_ = visitor.b(
+              value_ = visitor.visitOneofInt(
                   this.valueCase == 1,
                   this.value_, other.value_);
               break;
             case ACL_ROLE:
-              value_ = visitor.b(
+              value_ = visitor.visitOneofInt(
                   this.valueCase == 5,
                   this.value_, other.value_);
               break;
@@ -503,13 +566,13 @@ public final class Node2 extends
           // the end of the input.
           while (!done) {
             try {
-              int tag = input.z();
+              int tag = input.readTag();
               switch (tag) {
                 case 0:
                   done = true;
                   break;
                 case 8: {
-                  int rawValue = input.l();
+                  int rawValue = input.readEnum();
                   // A number outside Permission is kept as an unknown varint under field 1 rather
                   // than dropped. The current role is left unchanged in that case.
                   if (Permission.forNumber(rawValue) == null) {
@@ -522,7 +585,7 @@ public final class Node2 extends
                 }
                 case 16: {
                   bitField |= 4;
-                  expiry_ = input.B();
+                  expiry_ = input.readUInt64();
                   break;
                 }
                 case 26: {
@@ -536,7 +599,7 @@ public final class Node2 extends
                   break;
                 }
                 case 40: {
-                  int rawValue = input.l();
+                  int rawValue = input.readEnum();
                   if (AccessMode
                       .forNumber(rawValue) == null) {
                     super.mergeVarintField(5, rawValue);
@@ -607,11 +670,11 @@ public final class Node2 extends
   }
 
   public static Builder newBuilder() {
-    return (Builder) DEFAULT_INSTANCE.b();
+    return (Builder) DEFAULT_INSTANCE.toBuilder();
   }
 
   public static final class Builder extends
-      GeneratedMessageLite.Builder implements
+      GeneratedMessageLite.Builder<Node2, Node2.Builder> implements
       MessageLiteOrBuilder {
     private Builder() {
       super(DEFAULT_INSTANCE);
@@ -633,7 +696,7 @@ public final class Node2 extends
      * Appends to the builder's current grants. Calling it twice adds both batches.
      */
     public Builder addAllGrants(
-        Iterable values) {
+        Iterable<? extends Grant> values) {
       copyOnWrite();
       ((Node2) instance).addAllGrants(values);
       return this;
@@ -667,6 +730,52 @@ public final class Node2 extends
       copyOnWrite();
       ((Node2) instance).setName(value);
       return this;
+    }
+
+    public String getName() {
+      return instance.getName();
+    }
+
+    public ByteString getOwnerKey() {
+      return instance.getOwnerKey();
+    }
+
+    public ByteString getWrappedKey() {
+      return instance.getWrappedKey();
+    }
+
+    public long getRevision() {
+      return instance.getId();
+    }
+
+    public Builder setRevision(long value) {
+      return setId(value);
+    }
+
+    public ByteString getEncryptedKey() {
+      return instance.getHash();
+    }
+
+    public Builder setEncryptedKey(ByteString value) {
+      copyOnWrite();
+      ((Node2) instance).setHash(value);
+      return this;
+    }
+
+    public ByteString getSignature() {
+      return instance.getCreator();
+    }
+
+    public Builder setSignature(ByteString value) {
+      return setCreator(value);
+    }
+
+    public long getTimestamp() {
+      return instance.getTime();
+    }
+
+    public Builder setTimestamp(long value) {
+      return setTime(value);
     }
 
   }
@@ -734,7 +843,7 @@ public final class Node2 extends
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.z();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
@@ -742,14 +851,14 @@ public final class Node2 extends
               // 10 is field 1 length-delimited (1<<3|2). The string is read before the bit is set,
               // so a read failure leaves name unset.
               case 10: {
-                String s = input.y();
+                String s = input.readString();
                 bitField |= 1;
                 name_ = s;
                 break;
               }
               case 16: {
                 bitField |= 2;
-                id_ = input.B();
+                id_ = input.readUInt64();
                 break;
               }
               case 26: {
@@ -784,7 +893,7 @@ public final class Node2 extends
               }
               case 64: {
                 bitField |= 64;
-                time_ = input.B();
+                time_ = input.readUInt64();
                 break;
               }
               case 74: {
@@ -831,6 +940,18 @@ public final class Node2 extends
       }
     }
     throw new UnsupportedOperationException();
+  }
+
+  public static Node2 parseFrom(byte[] data) throws InvalidProtocolBufferException {
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+  }
+
+  public static Node2 getDefaultInstance() {
+    return DEFAULT_INSTANCE;
+  }
+
+  public static Parser<Node2> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 
   private static final Node2 DEFAULT_INSTANCE = new Node2();

@@ -1,12 +1,12 @@
 package app.proto;
 
-import protobuf.Internal;
+import com.google.protobuf.Internal;
 
 /**
  * Roles stored in Grant's collection role (field 1). Unknown numbers are kept as unknown fields
  * rather than mapped.
  */
-public enum Permission {
+public enum Permission implements Internal.EnumLite {
   OWNER(0),
   READER(1),
   WRITER(2),
@@ -38,7 +38,11 @@ public enum Permission {
   
 
   private static final Internal.EnumLiteMap
-      valueMap = new Internal.EnumLiteMap() {}
+      valueMap = new Internal.EnumLiteMap<Permission>() {
+        public Permission findValueByNumber(int number) {
+          return Permission.forNumber(number);
+        }
+      }
   ;
   private final int value;
   private Permission(int value) {

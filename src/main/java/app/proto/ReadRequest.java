@@ -1,5 +1,13 @@
 package app.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
@@ -7,9 +15,9 @@ import java.io.IOException;
  * bitField0_.
  */
 public final class ReadRequest extends
-        a3.j_2
+        GeneratedMessageLite<ReadRequest, ReadRequest.Builder>
         implements
-        a3.o_2 {
+        MessageLiteOrBuilder {
     private ReadRequest() {
     }
 
@@ -28,12 +36,16 @@ public final class ReadRequest extends
         return offset_;
     }
 
-    private a3.e_2 data_ = a3.e_2.o;
+    public long getVersion() {
+        return offset_;
+    }
+
+    private ByteString data_ = ByteString.EMPTY;
 
     /**
      * Null is rejected, so data_ only ever holds the empty default or a caller's value.
      */
-    private void setData(a3.e_2 value) {
+    private void setData(ByteString value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -41,7 +53,7 @@ public final class ReadRequest extends
         data_ = value;
     }
 
-    public a3.e_2 getData() {
+    public ByteString getData() {
         return data_;
     }
 
@@ -61,18 +73,18 @@ public final class ReadRequest extends
      * unknown fields in o are always counted.
      */
     @Override
-    public int c() {
-        int size = this.p;
+    public int getSerializedSize() {
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
         int total;
         if ((bitField0_ & 0x00000001) == 0x00000001) {
-            total = a3.g_2.B(1, offset_);
+            total = CodedOutputStream.computeUInt64Size(1, offset_);
         } else {
             total = 0;
         }
-        return this.p = ((bitField0_ & 0x00000002) == 0x00000002 ? total + a3.g_2.g(2, data_) : total) + o.d();
+        return this.memoizedSerializedSize = ((bitField0_ & 0x00000002) == 0x00000002 ? total + CodedOutputStream.computeBytesSize(2, data_) : total) + unknownFields.getSerializedSize();
     }
 
     /**
@@ -80,19 +92,19 @@ public final class ReadRequest extends
      * computed in c().
      */
     @Override
-    public void e(a3.g_2 output) throws a3.g_2.c_2, a3.m_2 {
+    public void writeTo(CodedOutputStream output) throws IOException {
         if ((bitField0_ & 0x00000001) == 0x00000001) {
-            output.V(1, offset_);
+            output.writeUInt64(1, offset_);
         }
         if ((bitField0_ & 0x00000002) == 0x00000002) {
-            output.J(2, data_);
+            output.writeBytes(2, data_);
         }
-        o.m(output);
+        unknownFields.writeTo(output);
     }
 
     @Override
-    protected final Object m(
-            a3.j_2.g_2 method,
+    protected final Object dynamicMethod(
+            GeneratedMessageLite.MethodToInvoke method,
             Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
@@ -108,31 +120,31 @@ public final class ReadRequest extends
                 return new Builder();
             }
             case VISIT: {
-                a3.j_2.h_2 visitor = (a3.j_2.h_2) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 ReadRequest other = (ReadRequest) arg1;
 
-                offset_ = visitor.l(
+                offset_ = visitor.visitLong(
                         hasOffset(), offset_,
                         other.hasOffset(), other.offset_);
-                data_ = visitor.c(
+                data_ = visitor.visitByteString(
                         hasData(), data_,
                         other.hasData(), other.data_);
                 // Presence bits are combined only for this visitor, so fields the other message
                 // set stay marked present after the merge.
-                if (visitor == a3.j_2.f_2.a) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     bitField0_ |= other.bitField0_;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                a3.f_2 input = (a3.f_2) arg0;
-                a3.i_2 extensionRegistry = (a3.i_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         // A tag is (field << 3) | wire type: 8 is field 1 as a varint, and 18 is
                         // field 2 length-delimited (2 << 3 | 2).
-                        int tag = input.z();
+                        int tag = input.readTag();
                         switch (tag) {
                             // Tag 0 means the input has ended.
                             case 0:
@@ -140,28 +152,28 @@ public final class ReadRequest extends
                                 break;
                             default: {
                                 // Unrecognised tags go to H; a false return stops the loop.
-                                if (!H(tag, input)) {
+                                if (!parseUnknownField(tag, input)) {
                                     done = true;
                                 }
                                 break;
                             }
                             case 8: {
                                 bitField0_ |= 0x00000001;
-                                offset_ = input.B();
+                                offset_ = input.readUInt64();
                                 break;
                             }
                             case 18: {
                                 bitField0_ |= 0x00000002;
-                                data_ = input.k();
+                                data_ = input.readBytes();
                                 break;
                             }
                         }
-                    } catch (a3.m_2 e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // Parse errors are rethrown unchecked with this partly filled message
                         // attached.
-                        throw new RuntimeException(e.g(this));
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException(new a3.m_2(e.getMessage()).g(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     } finally {
                     }
                 }
@@ -176,7 +188,7 @@ public final class ReadRequest extends
                 if (PARSER == null) {
                     synchronized (ReadRequest.class) {
                         if (PARSER == null) {
-                            PARSER = new a3.j_2.c_2(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<ReadRequest>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -188,24 +200,24 @@ public final class ReadRequest extends
 
 
     public static final class Builder extends
-            a3.j_2.b_2
+            GeneratedMessageLite.Builder<ReadRequest, ReadRequest.Builder>
             implements
-            a3.o_2 {
+            MessageLiteOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }
 
 
         public Builder setOffset(long value) {
-            q();
-            ((ReadRequest) o).setOffset(value);
+            copyOnWrite();
+            ((ReadRequest) instance).setOffset(value);
             return this;
         }
 
 
-        public Builder setData(a3.e_2 value) {
-            q();
-            ((ReadRequest) o).setData(value);
+        public Builder setData(ByteString value) {
+            copyOnWrite();
+            ((ReadRequest) instance).setData(value);
             return this;
         }
 
@@ -215,7 +227,7 @@ public final class ReadRequest extends
         // The shared default instance is created once and has w() called on it before any builder
         // uses it.
         DEFAULT_INSTANCE = new ReadRequest();
-        ReadRequest.DEFAULT_INSTANCE.w();
+        ReadRequest.DEFAULT_INSTANCE.makeImmutable();
     }
 
     private static final ReadRequest DEFAULT_INSTANCE;
@@ -225,12 +237,12 @@ public final class ReadRequest extends
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.b();
+        return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
 
-    private static volatile a3.q_2 PARSER;
+    private static volatile Parser<ReadRequest> PARSER;
 
-    public static a3.q_2 parser() {
-        return DEFAULT_INSTANCE.s();
+    public static Parser<ReadRequest> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 }

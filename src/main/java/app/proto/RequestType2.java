@@ -1,12 +1,12 @@
 package app.proto;
 
-import protobuf.Internal;
+import com.google.protobuf.Internal;
 
 /**
  * Request kinds keyed by wire number. Numbers must not be reused or renumbered, because peers
  * decode by number.
  */
-public enum RequestType2 {
+public enum RequestType2 implements Internal.EnumLite {
   UNKNOWN(0),
   INIT(1),
   ROOT_INFO(2),
@@ -30,9 +30,7 @@ public enum RequestType2 {
   DEFAULT_COLLECTION_ID(20),
   SET_DEFAULT_COLLECTION_ID(21),
   MAKE_SHAREABLE(22),
-  /**
-   * There is no constant for 23, so forNumber(23) returns null like any other unknown number.
-   */
+  DIR(23),
   FETCH_LINK(24),
   READ_LOG(25),
   GROUPS(26),
@@ -71,8 +69,7 @@ public enum RequestType2 {
   EMPTY_TRASH(53);
 
   /**
-   * Returns the wire number, not ordinal(). Ordinals shift after the gap at 23; for example,
-   * FETCH_LINK has ordinal 23 but number 24.
+   * Returns the wire number, not ordinal().
    */
   public final int getNumber() {
     return value;
@@ -107,6 +104,7 @@ public enum RequestType2 {
       case 20: return DEFAULT_COLLECTION_ID;
       case 21: return SET_DEFAULT_COLLECTION_ID;
       case 22: return MAKE_SHAREABLE;
+      case 23: return DIR;
       case 24: return FETCH_LINK;
       case 25: return READ_LOG;
       case 26: return GROUPS;
@@ -143,7 +141,11 @@ public enum RequestType2 {
   
 
   private static final Internal.EnumLiteMap
-      valueMap = new Internal.EnumLiteMap() {}
+      valueMap = new Internal.EnumLiteMap<RequestType2>() {
+        public RequestType2 findValueByNumber(int number) {
+          return RequestType2.forNumber(number);
+        }
+      }
   ;
   private final int value;
   private RequestType2(int value) {

@@ -1,12 +1,12 @@
 package app.proto;
 
-import protobuf.Internal;
+import com.google.protobuf.Internal;
 
 /**
  * Response status codes keyed by wire number, with 0 as OK. Numbers must stay stable because peers
  * decode by number.
  */
-public enum StatusCode {
+public enum StatusCode implements Internal.EnumLite {
   OK(0),
   NOT_FOUND(1),
   CONFLICT(2),
@@ -30,6 +30,10 @@ public enum StatusCode {
   BUSY(17),
   PARENT_DELETED(18),
   BULK_UPDATE_FAILED(19);
+
+  public final int getNumber() {
+    return value;
+  }
 
   /**
    * Returns null for unlisted numbers, for example 20 and above, so callers need a fallback for
@@ -63,7 +67,11 @@ public enum StatusCode {
   
 
   private static final Internal.EnumLiteMap
-      valueMap = new Internal.EnumLiteMap() {}
+      valueMap = new Internal.EnumLiteMap<StatusCode>() {
+        public StatusCode findValueByNumber(int number) {
+          return StatusCode.forNumber(number);
+        }
+      }
   ;
   /**
    * The wire number given to each constant. Like the other enums it differs from ordinal() only if

@@ -1,10 +1,14 @@
 package app.proto2;
 
-import a3.i_2;
-import a3.j_2;
-import a3.m_2;
-import a3.o_2;
-import a3.q_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 
 import java.io.IOException;
 
@@ -12,7 +16,7 @@ import java.io.IOException;
  * Same layout as Segment: timestamp is field 1 with bit 0x1, and payload is field 2 with bit 0x2.
  * It adds getDefaultInstance and parser().
  */
-public final class VersionedKey extends j_2 implements o_2 {
+public final class VersionedKey extends GeneratedMessageLite<VersionedKey, VersionedKey.Builder> implements MessageLiteOrBuilder {
   private VersionedKey() {
   }
   /**
@@ -20,7 +24,7 @@ public final class VersionedKey extends j_2 implements o_2 {
    * a timestamp of 0 or an empty payload that was set is still written.
    */
   private int bitField;
-  private a3.e_2 payload_ = a3.e_2.o;
+  private ByteString payload_ = ByteString.EMPTY;
   /**
    * @return Whether the payload field is set.
    */
@@ -30,13 +34,13 @@ public final class VersionedKey extends j_2 implements o_2 {
   /**
    * @return The payload.
    */
-  public a3.e_2 getPayload() {
+  public ByteString getPayload() {
     return payload_;
   }
   /**
    * @param value The payload to set.
    */
-  private void setPayload(a3.e_2 value) {
+  private void setPayload(ByteString value) {
     // getClass() throws NullPointerException on null before bitField changes.
     value.getClass();
     bitField |= 0x00000002;
@@ -65,91 +69,100 @@ public final class VersionedKey extends j_2 implements o_2 {
     return timestamp_;
   }
 
+  public long getVersion() {
+    return timestamp_;
+  }
+
+  public ByteString getKey() {
+    return payload_;
+  }
+
+  public ByteString getData() {
+    return payload_;
+  }
+
   @Override
-  public int c() {
-    // Any value in p other than -1 is returned unchanged. Otherwise the size is summed and saved
-    // in p.
-    int size = p;
+  public int getSerializedSize() {
+    // Any value in memoizedSerializedSize other than -1 is returned unchanged. Otherwise the size is summed and saved
+    // in memoizedSerializedSize.
+    int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
     if (((bitField & 0x00000001) == 0x00000001)) {
-      size += a3.g_2
-        .B(1, timestamp_);
+      size += CodedOutputStream.computeUInt64Size(1, timestamp_);
     }
     if (((bitField & 0x00000002) == 0x00000002)) {
-      size += a3.g_2
-        .g(2, payload_);
+      size += CodedOutputStream.computeBytesSize(2, payload_);
     }
-    size += o.d();
-    p = size;
+    size += unknownFields.getSerializedSize();
+    memoizedSerializedSize = size;
     return size;
   }
 
   @Override
-  public void e(a3.g_2 output)
-                      throws a3.g_2.c_2, m_2 {
+  public void writeTo(CodedOutputStream output)
+                      throws IOException {
     // Field 1 is written before field 2, matching the order of the size sum.
     if (((bitField & 0x00000001) == 0x00000001)) {
-      output.V(1, timestamp_);
+      output.writeUInt64(1, timestamp_);
     }
     if (((bitField & 0x00000002) == 0x00000002)) {
-      output.J(2, payload_);
+      output.writeBytes(2, payload_);
     }
-    o.m(output);
+    unknownFields.writeTo(output);
   }
 
-  public static VersionedKeyBuilder newBuilder() {
-    return (VersionedKeyBuilder) DEFAULT_INSTANCE.b();
+  public static Builder newBuilder() {
+    return (Builder) DEFAULT_INSTANCE.toBuilder();
   }
 
   public static VersionedKey parseFrom(
-      byte[] data) {
-    // No checked exception is declared. Failures surface as unchecked exceptions.
-    return (VersionedKey) j_2.D(DEFAULT_INSTANCE, data);
+      byte[] data) throws InvalidProtocolBufferException {
+    return (VersionedKey) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
   @Override
   @SuppressWarnings({"unchecked", "fallthrough"})
-  protected final Object m(
-      j_2.g_2 method,
+  protected final Object dynamicMethod(
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg1, Object arg2) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
         return new VersionedKey();
       }
       case NEW_BUILDER: {
-        return new VersionedKeyBuilder();
+        return new Builder();
       }
       case VISIT: {
-        j_2.h_2 visitor = (j_2.h_2) arg1;
+        GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg1;
         VersionedKey other = (VersionedKey) arg2;
-        timestamp_ = visitor.l(
+        timestamp_ = visitor.visitLong(
             hasTimestamp(), timestamp_,
             other.hasTimestamp(), other.timestamp_);
-        payload_ = visitor.c(
+        payload_ = visitor.visitByteString(
             hasPayload(), payload_,
             other.hasPayload(), other.payload_);
         // Presence bits are OR-ed together only for this visitor. Other visitors replace values
         // but leave bitField as it was.
-        if (visitor == j_2.f_2.a) {
+        if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
           this.bitField |= other.bitField;
         }
         return this;
       }
       case MERGE_FROM_STREAM: {
-        a3.f_2 input = (a3.f_2) arg1;
-        i_2 extensionRegistry = (i_2) arg2;
+        CodedInputStream input = (CodedInputStream) arg1;
+        ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg2;
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.z();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               default: {
-                if (!H(
+                if (!parseUnknownField(
                     tag, input)) {
                   done = true;
                 }
@@ -159,23 +172,23 @@ public final class VersionedKey extends j_2 implements o_2 {
               // length-delimited, i.e. 2 << 3 | 2. A later occurrence overwrites the earlier one.
               case 8: {
                 bitField |= 0x00000001;
-                timestamp_ = input.B();
+                timestamp_ = input.readUInt64();
                 break;
               }
               case 18: {
                 bitField |= 0x00000002;
-                payload_ = input.k();
+                payload_ = input.readBytes();
                 break;
               }
             }
-          } catch (m_2 e) {
-            throw new RuntimeException(e.g(this));
+          } catch (InvalidProtocolBufferException e) {
+            throw new RuntimeException(e.setUnfinishedMessage(this));
           } catch (IOException e) {
-            // IOException is turned into m_2 and then wrapped, so only unchecked exceptions leave
+            // IOException is turned into InvalidProtocolBufferException and then wrapped, so only unchecked exceptions leave
             // the loop.
             throw new RuntimeException(
-                new m_2(
-                    e.getMessage()).g(this));
+                new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this));
           } finally {
           }
         }
@@ -186,12 +199,12 @@ public final class VersionedKey extends j_2 implements o_2 {
       case GET_PARSER: {
         // PARSER is re-read under the class lock so only one instance is ever stored. The volatile
         // field publishes it to other threads.
-        q_2 PARSER = VersionedKey.PARSER;
+        Parser<VersionedKey> PARSER = VersionedKey.PARSER;
         if (PARSER == null) {
           synchronized (VersionedKey.class) {
             PARSER = VersionedKey.PARSER;
             if (PARSER == null) {
-              VersionedKey.PARSER = PARSER= new j_2.c_2(DEFAULT_INSTANCE);
+              VersionedKey.PARSER = PARSER= new GeneratedMessageLite.DefaultInstanceBasedParser<VersionedKey>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -215,38 +228,54 @@ public final class VersionedKey extends j_2 implements o_2 {
   static {
     // Must exist before newBuilder, parseFrom or parser() is called. All three go through it.
     DEFAULT_INSTANCE = new VersionedKey();
-    DEFAULT_INSTANCE.w();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
-  public static q_2 parser() {
-    return DEFAULT_INSTANCE.s();
+  public static Parser<VersionedKey> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 
-  private static volatile q_2 PARSER;
+  private static volatile Parser<VersionedKey> PARSER;
 
-  public static final class VersionedKeyBuilder
-      extends j_2.b_2
-      implements o_2 {
-    private VersionedKeyBuilder() {
+  public static final class Builder
+      extends GeneratedMessageLite.Builder<VersionedKey, VersionedKey.Builder>
+      implements MessageLiteOrBuilder {
+    private Builder() {
       super(DEFAULT_INSTANCE);
     }
     /**
      * @param value The payload to set.
      * @return This builder for chaining.
      */
-    public VersionedKeyBuilder setPayload(a3.e_2 value) {
-      q();
-      ((VersionedKey) o).setPayload(value);
+    public Builder setPayload(ByteString value) {
+      copyOnWrite();
+      ((VersionedKey) instance).setPayload(value);
       return this;
     }
     /**
      * @param value The timestamp to set.
      * @return This builder for chaining.
      */
-    public VersionedKeyBuilder setTimestamp(long value) {
-      q();
-      ((VersionedKey) o).setTimestamp(value);
+    public Builder setTimestamp(long value) {
+      copyOnWrite();
+      ((VersionedKey) instance).setTimestamp(value);
       return this;
+    }
+
+    public long getVersion() {
+      return instance.getVersion();
+    }
+
+    public Builder setVersion(long value) {
+      return setTimestamp(value);
+    }
+
+    public ByteString getKey() {
+      return instance.getKey();
+    }
+
+    public Builder setKey(ByteString value) {
+      return setPayload(value);
     }
   }
 

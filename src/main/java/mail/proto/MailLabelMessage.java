@@ -1,19 +1,22 @@
 package mail.proto;
 
-import a3.i_2;
-import a3.j_2;
-import a3.m_2;
-import a3.o_2;
-import a3.q_2;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 
 import java.io.IOException;
 
 /**
  * Protobuf message with a single string field, label, numbered 1.
  */
-public final class MailLabelMessage extends j_2 implements o_2 {
+public final class MailLabelMessage extends GeneratedMessageLite<MailLabelMessage, MailLabelMessage.MailLabelMessageBuilder> implements MessageLiteOrBuilder {
    private static final MailLabelMessage DEFAULT_INSTANCE;
-   private static volatile q_2 PARSER;
+   private static volatile Parser<MailLabelMessage> PARSER;
    /**
     * Bit 1 records that label was set explicitly, even to an empty string.
     */
@@ -23,7 +26,7 @@ public final class MailLabelMessage extends j_2 implements o_2 {
    static {
       MailLabelMessage instance = new MailLabelMessage();
       DEFAULT_INSTANCE = instance;
-      instance.w();
+      instance.makeImmutable();
    }
 
    private MailLabelMessage() {
@@ -31,7 +34,7 @@ public final class MailLabelMessage extends j_2 implements o_2 {
    }
 
    public static MailLabelMessageBuilder newBuilder() {
-      return (MailLabelMessageBuilder)DEFAULT_INSTANCE.b();
+      return (MailLabelMessageBuilder)DEFAULT_INSTANCE.toBuilder();
    }
 
    private void setLabel(String value) {
@@ -47,6 +50,10 @@ public final class MailLabelMessage extends j_2 implements o_2 {
       return this.label_;
    }
 
+   public String getMessageId() {
+      return this.label_;
+   }
+
    public boolean hasLabel() {
       boolean result = true;
       if ((this.bitField0_ & 1) != 1) {
@@ -57,7 +64,7 @@ public final class MailLabelMessage extends j_2 implements o_2 {
    }
 
    @Override
-   protected final Object m(j_2.g_2 method, Object arg0, Object arg1) {
+   protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
       switch(method) {
       case NEW_MUTABLE_INSTANCE:
          return new MailLabelMessage();
@@ -68,44 +75,44 @@ public final class MailLabelMessage extends j_2 implements o_2 {
       case NEW_BUILDER:
          return new MailLabelMessage.MailLabelMessageBuilder();
       case VISIT: {
-         j_2.h_2 visitor = (j_2.h_2)arg0;
+         GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor)arg0;
          MailLabelMessage other = (MailLabelMessage)arg1;
-         this.label_ = visitor.h(this.hasLabel(), this.label_, other.hasLabel(), other.label_);
+         this.label_ = visitor.visitString(this.hasLabel(), this.label_, other.hasLabel(), other.label_);
          // Presence bits are combined only on a merge.
-         if (visitor == j_2.f_2.a) {
+         if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
             this.bitField0_ |= other.bitField0_;
          }
 
          return this;
       }
       case MERGE_FROM_STREAM: {
-         a3.f_2 input = (a3.f_2)arg0;
-         i_2 registry = (i_2)arg1;
+         CodedInputStream input = (CodedInputStream)arg0;
+         ExtensionRegistryLite registry = (ExtensionRegistryLite)arg1;
          boolean done = false;
 
          while (!done) {
             try {
-               int tag = input.z();
+               int tag = input.readTag();
                if (tag != 0) {
                   // Tag 10 is field 1 with the length-delimited wire type.
                   if (tag == 10) {
-                     String label = input.y();
+                     String label = input.readString();
                      this.bitField0_ |= 1;
                      this.label_ = label;
                      continue;
                   }
 
                   // Unrecognised fields are kept by H; a false result, like tag 0, ends the input.
-                  if (this.H(tag, input)) {
+                  if (this.parseUnknownField(tag, input)) {
                      continue;
                   }
                }
 
                done = true;
-            } catch (m_2 e) {
-               throw new RuntimeException(e.g(this));
+            } catch (InvalidProtocolBufferException e) {
+               throw new RuntimeException(e.setUnfinishedMessage(this));
             } catch (IOException e) {
-               throw new RuntimeException((new m_2(e.getMessage())).g(this));
+               throw new RuntimeException((new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this));
             }
          }
          break;
@@ -118,7 +125,7 @@ public final class MailLabelMessage extends j_2 implements o_2 {
          if (PARSER == null) {
             synchronized(MailLabelMessage.class) {
                if (PARSER == null) {
-                  PARSER = new j_2.c_2(DEFAULT_INSTANCE);
+                  PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<MailLabelMessage>(DEFAULT_INSTANCE);
                }
             }
          }
@@ -134,46 +141,50 @@ public final class MailLabelMessage extends j_2 implements o_2 {
       return DEFAULT_INSTANCE;
    }
 
-   public static q_2 parser() {
-      return DEFAULT_INSTANCE.s();
+   public static Parser<MailLabelMessage> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
    }
 
    @Override
-   public void e(a3.g_2 primitive) throws a3.g_2.c_2, m_2 {
+   public void writeTo(CodedOutputStream primitive) throws IOException {
       if ((this.bitField0_ & 1) == 1) {
-         primitive.R(1, this.getLabel());
+         primitive.writeString(1, this.getLabel());
       }
 
-      this.o.m(primitive);
+      unknownFields.writeTo(primitive);
    }
 
    @Override
-   public int c() {
-      // Size is cached in p, with -1 meaning not yet computed.
-      int size = this.p;
+   public int getSerializedSize() {
+      // Size is cached in memoizedSerializedSize, with -1 meaning not yet computed.
+      int size = this.memoizedSerializedSize;
       if (size != -1) {
          return size;
       } else {
          size = 0;
          if ((this.bitField0_ & 1) == 1) {
-            size = a3.g_2.w(1, this.getLabel());
+            size = CodedOutputStream.computeStringSize(1, this.getLabel());
          }
 
-         size += this.o.d();
-         this.p = size;
+         size += unknownFields.getSerializedSize();
+         this.memoizedSerializedSize = size;
          return size;
       }
    }
 
-   public static final class MailLabelMessageBuilder extends j_2.b_2 implements o_2 {
+   public static final class MailLabelMessageBuilder extends GeneratedMessageLite.Builder<MailLabelMessage, MailLabelMessageBuilder> implements MessageLiteOrBuilder {
       private MailLabelMessageBuilder() {
          super(MailLabelMessage.DEFAULT_INSTANCE);
       }
 
       public MailLabelMessage.MailLabelMessageBuilder setLabel(String value) {
-         this.q();
-         ((MailLabelMessage)this.o).setLabel(value);
+         this.copyOnWrite();
+         ((MailLabelMessage) instance).setLabel(value);
          return this;
+      }
+
+      public MailLabelMessage.MailLabelMessageBuilder setMessageId(String value) {
+         return setLabel(value);
       }
    }
 }

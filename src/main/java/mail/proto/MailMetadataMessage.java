@@ -1,12 +1,15 @@
 package mail.proto;
 
-import a3.i_2;
-import a3.j_2;
-import a3.l_2;
-import a3.m_2;
-import a3.n_2;
-import a3.o_2;
-import a3.q_2;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
 
 import java.io.IOException;
 
@@ -17,9 +20,9 @@ import mail.proto.ShareMetadataMessage.ShareMetadataMessageBuilder;
  * Protobuf message: mailId is field 1, type is field 2, and the mail and share metadata are a
  * oneof on fields 3 and 4.
  */
-public final class MailMetadataMessage extends j_2 implements o_2 {
+public final class MailMetadataMessage extends GeneratedMessageLite<MailMetadataMessage, MailMetadataMessage.MailMetadataMessageBuilder> implements MessageLiteOrBuilder {
    private static final MailMetadataMessage DEFAULT_INSTANCE;
-   private static volatile q_2 PARSER;
+   private static volatile Parser<MailMetadataMessage> PARSER;
    /**
     * Bit 1 marks mailId as set and bit 2 marks type as set; the has methods and serialisation read
     * these bits.
@@ -37,7 +40,7 @@ public final class MailMetadataMessage extends j_2 implements o_2 {
    static {
       MailMetadataMessage instance = new MailMetadataMessage();
       DEFAULT_INSTANCE = instance;
-      instance.w();
+      instance.makeImmutable();
    }
 
    private MailMetadataMessage() {
@@ -46,11 +49,11 @@ public final class MailMetadataMessage extends j_2 implements o_2 {
    }
 
    public static MailMetadataMessageBuilder newBuilder() {
-      return (MailMetadataMessageBuilder)DEFAULT_INSTANCE.b();
+      return (MailMetadataMessageBuilder)DEFAULT_INSTANCE.toBuilder();
    }
 
-   public static MailMetadataMessage parseFrom(byte[] base) {
-      return (MailMetadataMessage)j_2.D(DEFAULT_INSTANCE, base);
+   public static MailMetadataMessage parseFrom(byte[] base) throws InvalidProtocolBufferException {
+      return (MailMetadataMessage)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, base);
    }
 
    private void setType(MetadataKind value) {
@@ -75,7 +78,7 @@ public final class MailMetadataMessage extends j_2 implements o_2 {
     * The builder is built here, so later edits to it do not reach this message.
     */
    private void setMailMetadata(MailLabelMessageBuilder value) {
-      payload = value.d();
+      payload = value.build();
       payloadCase = 3;
    }
 
@@ -113,6 +116,10 @@ public final class MailMetadataMessage extends j_2 implements o_2 {
       return metadata;
    }
 
+   public ShareMetadataMessage getShareMetdata() {
+      return getShareMetadata();
+   }
+
    public MailMetadataMessage.MetadataPayloadCase getPayloadCase() {
       return MetadataPayloadCase.forNumber(this.payloadCase);
    }
@@ -147,7 +154,7 @@ public final class MailMetadataMessage extends j_2 implements o_2 {
    }
 
    @Override
-   protected final Object m(j_2.g_2 method, Object arg0, Object arg1) {
+   protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
       switch(method) {
       case NEW_MUTABLE_INSTANCE:
          return new MailMetadataMessage();
@@ -158,19 +165,19 @@ public final class MailMetadataMessage extends j_2 implements o_2 {
       case NEW_BUILDER:
          return new MailMetadataMessage.MailMetadataMessageBuilder();
       case VISIT: {
-         j_2.h_2 visitor = (j_2.h_2)arg0;
+         GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor)arg0;
          MailMetadataMessage other = (MailMetadataMessage)arg1;
-         this.mailId_ = visitor.h(this.hasMailId(), this.mailId_, other.hasMailId(), other.mailId_);
-         this.type_ = visitor.f(this.hasType(), this.type_, other.hasType(), other.type_);
+         this.mailId_ = visitor.visitString(this.hasMailId(), this.mailId_, other.hasMailId(), other.mailId_);
+         this.type_ = visitor.visitInt(this.hasType(), this.type_, other.hasType(), other.type_);
          switch(other.getPayloadCase()) {
          case MAIL_METADATA:
-            this.payload = visitor.n(this.payloadCase == 3, this.payload, other.payload);
+            this.payload = visitor.visitOneofMessage(this.payloadCase == 3, this.payload, other.payload);
             break;
          case SHARE_METDATA:
-            this.payload = visitor.n(this.payloadCase == 4, this.payload, other.payload);
+            this.payload = visitor.visitOneofMessage(this.payloadCase == 4, this.payload, other.payload);
             break;
          case METADATA_NOT_SET:
-            visitor.e(this.payloadCase != 0);
+            visitor.visitOneofNotSet(this.payloadCase != 0);
             break;
          default:
             break;
@@ -178,7 +185,7 @@ public final class MailMetadataMessage extends j_2 implements o_2 {
 
          // Only a merge copies the other message's payload case and presence bits; a zero case
          // keeps this message's payload.
-         if (visitor == j_2.f_2.a) {
+         if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
             int otherPayloadCase = other.payloadCase;
             if (otherPayloadCase != 0) {
                this.payloadCase = otherPayloadCase;
@@ -190,28 +197,28 @@ public final class MailMetadataMessage extends j_2 implements o_2 {
          return this;
       }
       case MERGE_FROM_STREAM: {
-         a3.f_2 input = (a3.f_2)arg0;
-         i_2 registry = (i_2)arg1;
+         CodedInputStream input = (CodedInputStream)arg0;
+         ExtensionRegistryLite registry = (ExtensionRegistryLite)arg1;
          boolean done = false;
 
          while (!done) {
             try {
-               int tag = input.z();
+               int tag = input.readTag();
                if (tag != 0) {
                   // Tags are field number times 8 plus wire type: 10 is field 1 length-delimited,
                   // 16 is field 2 varint, 26 and 34 are fields 3 and 4.
                   if (tag == 10) {
-                     String mailId = input.y();
+                     String mailId = input.readString();
                      this.bitField0_ |= 1;
                      this.mailId_ = mailId;
                      continue;
                   }
 
                   if (tag == 16) {
-                     int rawType = input.l();
+                     int rawType = input.readEnum();
                      // Unknown enum numbers are kept as unknown varint fields.
                      if (MetadataKind.forNumber(rawType) == null) {
-                        super.x(2, rawType);
+                        super.mergeVarintField(2, rawType);
                      } else {
                         this.bitField0_ |= 2;
                         this.type_ = rawType;
@@ -224,16 +231,16 @@ public final class MailMetadataMessage extends j_2 implements o_2 {
                      // A repeated occurrence of the same oneof member is merged into the earlier
                      // value; a different member replaces it.
                      if (this.payloadCase == 3) {
-                        subBuilder = (MailLabelMessageBuilder)((MailLabelMessage)this.payload).b();
+                        subBuilder = (MailLabelMessageBuilder)((MailLabelMessage)this.payload).toBuilder();
                      } else {
                         subBuilder = null;
                      }
 
-                     n_2 message = (n_2)input.p(MailLabelMessage.parser(), registry);
+                     MessageLite message = (MessageLite)input.readMessage(MailLabelMessage.parser(), registry);
                      this.payload = message;
                      if (subBuilder != null) {
-                        subBuilder.t((MailLabelMessage)message);
-                        this.payload = subBuilder.o();
+                        subBuilder.mergeFrom((MailLabelMessage)message);
+                        this.payload = subBuilder.buildPartial();
                      }
 
                      this.payloadCase = 3;
@@ -243,16 +250,16 @@ public final class MailMetadataMessage extends j_2 implements o_2 {
                   if (tag == 34) {
                      ShareMetadataMessageBuilder subBuilder;
                      if (this.payloadCase == 4) {
-                        subBuilder = (ShareMetadataMessageBuilder)((ShareMetadataMessage)this.payload).b();
+                        subBuilder = (ShareMetadataMessageBuilder)((ShareMetadataMessage)this.payload).toBuilder();
                      } else {
                         subBuilder = null;
                      }
 
-                     n_2 message = (n_2)input.p(ShareMetadataMessage.parser(), registry);
+                     MessageLite message = (MessageLite)input.readMessage(ShareMetadataMessage.parser(), registry);
                      this.payload = message;
                      if (subBuilder != null) {
-                        subBuilder.t((ShareMetadataMessage)message);
-                        this.payload = subBuilder.o();
+                        subBuilder.mergeFrom((ShareMetadataMessage)message);
+                        this.payload = subBuilder.buildPartial();
                      }
 
                      this.payloadCase = 4;
@@ -260,16 +267,16 @@ public final class MailMetadataMessage extends j_2 implements o_2 {
                   }
 
                   // Unrecognised fields are kept by H; a false result, like tag 0, ends the input.
-                  if (this.H(tag, input)) {
+                  if (this.parseUnknownField(tag, input)) {
                      continue;
                   }
                }
 
                done = true;
-            } catch (m_2 e) {
-               throw new RuntimeException(e.g(this));
+            } catch (InvalidProtocolBufferException e) {
+               throw new RuntimeException(e.setUnfinishedMessage(this));
             } catch (IOException e) {
-               throw new RuntimeException((new m_2(e.getMessage())).g(this));
+               throw new RuntimeException((new InvalidProtocolBufferException(e.getMessage())).setUnfinishedMessage(this));
             }
          }
          break;
@@ -282,7 +289,7 @@ public final class MailMetadataMessage extends j_2 implements o_2 {
          if (PARSER == null) {
             synchronized(MailMetadataMessage.class) {
                if (PARSER == null) {
-                  PARSER = new j_2.c_2(DEFAULT_INSTANCE);
+                  PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<MailMetadataMessage>(DEFAULT_INSTANCE);
                }
             }
          }
@@ -294,61 +301,64 @@ public final class MailMetadataMessage extends j_2 implements o_2 {
    }
 
    @Override
-   public void e(a3.g_2 primitive) throws a3.g_2.c_2, m_2 {
+   public void writeTo(CodedOutputStream primitive) throws IOException {
       if ((this.bitField0_ & 1) == 1) {
-         primitive.R(1, this.getMailId());
+         primitive.writeString(1, this.getMailId());
       }
 
       if ((this.bitField0_ & 2) == 2) {
-         primitive.K(2, this.type_);
+         primitive.writeEnum(2, this.type_);
       }
 
       if (this.payloadCase == 3) {
-         primitive.P(3, (MailLabelMessage)this.payload);
+         primitive.writeMessage(3, (MailLabelMessage)this.payload);
       }
 
       if (this.payloadCase == 4) {
-         primitive.P(4, (ShareMetadataMessage)this.payload);
+         primitive.writeMessage(4, (ShareMetadataMessage)this.payload);
       }
 
-      this.o.m(primitive);
+      unknownFields.writeTo(primitive);
    }
 
    @Override
-   public int c() {
-      // Size is cached in p, with -1 meaning not yet computed.
-      int size = this.p;
+   public int getSerializedSize() {
+      // Size is cached in memoizedSerializedSize, with -1 meaning not yet computed.
+      int size = this.memoizedSerializedSize;
       if (size != -1) {
          return size;
       } else {
          size = 0;
          if ((this.bitField0_ & 1) == 1) {
-            size = a3.g_2.w(1, this.getMailId());
+            size = CodedOutputStream.computeStringSize(1, this.getMailId());
          }
 
          if ((this.bitField0_ & 2) == 2) {
-            size += a3.g_2.i(2, this.type_);
+            size += CodedOutputStream.computeEnumSize(2, this.type_);
          }
 
          if (this.payloadCase == 3) {
-            size += a3.g_2.s(3, (MailLabelMessage)this.payload);
+            size += CodedOutputStream.computeMessageSize(3, (MailLabelMessage)this.payload);
          }
 
          if (this.payloadCase == 4) {
-            size += a3.g_2.s(4, (ShareMetadataMessage)this.payload);
+            size += CodedOutputStream.computeMessageSize(4, (ShareMetadataMessage)this.payload);
          }
 
-         size += this.o.d();
-         this.p = size;
+         size += unknownFields.getSerializedSize();
+         this.memoizedSerializedSize = size;
          return size;
       }
    }
 
-   public static enum MetadataKind {
+   public static enum MetadataKind implements Internal.EnumLite {
       MAIL(0),
       SHARE(1);
 
-      private static final l_2.a_2 internalValueMap = new l_2.a_2() {
+      private static final Internal.EnumLiteMap<MetadataKind> internalValueMap = new Internal.EnumLiteMap<MetadataKind>() {
+         public MetadataKind findValueByNumber(int number) {
+            return MetadataKind.forNumber(number);
+         }
       };
       private final int value;
 
@@ -408,33 +418,45 @@ public final class MailMetadataMessage extends j_2 implements o_2 {
       }
    }
 
-   public static final class MailMetadataMessageBuilder extends j_2.b_2 implements o_2 {
+   public static final class MailMetadataMessageBuilder extends GeneratedMessageLite.Builder<MailMetadataMessage, MailMetadataMessageBuilder> implements MessageLiteOrBuilder {
       private MailMetadataMessageBuilder() {
          super(MailMetadataMessage.DEFAULT_INSTANCE);
       }
 
       public MailMetadataMessage.MailMetadataMessageBuilder setMailId(String value) {
-         this.q();
-         ((MailMetadataMessage)this.o).setMailId(value);
+         this.copyOnWrite();
+         ((MailMetadataMessage) instance).setMailId(value);
          return this;
       }
 
       public MailMetadataMessage.MailMetadataMessageBuilder setType(MetadataKind value) {
-         this.q();
-         ((MailMetadataMessage)this.o).setType(value);
+         this.copyOnWrite();
+         ((MailMetadataMessage) instance).setType(value);
          return this;
       }
 
       public MailMetadataMessage.MailMetadataMessageBuilder setMailMetadata(MailLabelMessageBuilder value) {
-         this.q();
-         ((MailMetadataMessage)this.o).setMailMetadata(value);
+         this.copyOnWrite();
+         ((MailMetadataMessage) instance).setMailMetadata(value);
          return this;
       }
 
       public MailMetadataMessage.MailMetadataMessageBuilder setShareMetadata(ShareMetadataMessage value) {
-         this.q();
-         ((MailMetadataMessage)this.o).setShareMetadata(value);
+         this.copyOnWrite();
+         ((MailMetadataMessage) instance).setShareMetadata(value);
          return this;
+      }
+
+      public MailMetadataMessage.MailMetadataMessageBuilder setEmail(String value) {
+         return setMailId(value);
+      }
+
+      public MailMetadataMessage.MailMetadataMessageBuilder setKind(MetadataKind value) {
+         return setType(value);
+      }
+
+      public MailMetadataMessage.MailMetadataMessageBuilder setLabel(MailLabelMessageBuilder value) {
+         return setMailMetadata(value);
       }
    }
 }
