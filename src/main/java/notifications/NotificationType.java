@@ -2,7 +2,9 @@ package notifications;
 
 import com.google.protobuf.Internal;
 
-/** What changed on the server for this user. */
+/**
+ * What changed on the server for this user.
+ */
 public enum NotificationType implements Internal.EnumLite {
   NEW_MAIL(0),
   NEW_EVENT(1),

@@ -241,7 +241,7 @@ public final class Note extends GeneratedMessageLite<Note, Note.Builder> impleme
                 if ((bitField0_ & 0x00000002) == 0x00000002) {
                   subBuilder = collectionKey_.toBuilder();
                 }
-                collectionKey_ = input.readMessage(PublicUserKey.parser(), extensionRegistry);
+                collectionKey_ = (PublicUserKey) input.readMessage(PublicUserKey.parser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeFrom(collectionKey_);
                   collectionKey_ = subBuilder.buildPartial();

@@ -149,7 +149,7 @@ public final class PublicKeyMessage extends GeneratedMessageLite<PublicKeyMessag
                 if ((bitField0_ & 0x00000001) == 0x00000001) {
                   subBuilder = key_.toBuilder();
                 }
-                key_ = input.readMessage(VersionedKey.parser(), extensionRegistry);
+                key_ = (VersionedKey) input.readMessage(VersionedKey.parser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeFrom(key_);
                   key_ = subBuilder.buildPartial();

@@ -304,7 +304,7 @@ public final class PublicUserKey extends GeneratedMessageLite<PublicUserKey, Pub
                 if ((bitField0_ & 0x00000004) == 0x00000004) {
                   subBuilder = publicKey_.toBuilder();
                 }
-                publicKey_ = input.readMessage(VersionedKey.parser(), extensionRegistry);
+                publicKey_ = (VersionedKey) input.readMessage(VersionedKey.parser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeFrom(publicKey_);
                   publicKey_ = subBuilder.buildPartial();
@@ -317,7 +317,7 @@ public final class PublicUserKey extends GeneratedMessageLite<PublicUserKey, Pub
                 if ((bitField0_ & 0x00000008) == 0x00000008) {
                   subBuilder = verifyKey_.toBuilder();
                 }
-                verifyKey_ = input.readMessage(VersionedKey.parser(), extensionRegistry);
+                verifyKey_ = (VersionedKey) input.readMessage(VersionedKey.parser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeFrom(verifyKey_);
                   verifyKey_ = subBuilder.buildPartial();

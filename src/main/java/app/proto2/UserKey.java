@@ -314,7 +314,7 @@ public final class UserKey extends GeneratedMessageLite<UserKey, UserKey.Builder
                 if ((bitField0_ & 0x00000004) == 0x00000004) {
                   subBuilder = privateKey_.toBuilder();
                 }
-                privateKey_ = input.readMessage(VersionedKey.parser(), extensionRegistry);
+                privateKey_ = (VersionedKey) input.readMessage(VersionedKey.parser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeFrom(privateKey_);
                   privateKey_ = subBuilder.buildPartial();
@@ -327,7 +327,7 @@ public final class UserKey extends GeneratedMessageLite<UserKey, UserKey.Builder
                 if ((bitField0_ & 0x00000008) == 0x00000008) {
                   subBuilder = signingKey_.toBuilder();
                 }
-                signingKey_ = input.readMessage(VersionedKey.parser(), extensionRegistry);
+                signingKey_ = (VersionedKey) input.readMessage(VersionedKey.parser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.mergeFrom(signingKey_);
                   signingKey_ = subBuilder.buildPartial();

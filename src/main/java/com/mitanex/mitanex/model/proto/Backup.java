@@ -501,7 +501,7 @@ public final class Backup extends GeneratedMessageLite<Backup, Backup.Builder> i
                   if ((bitField0_ & 0x00000004) == 0x00000004) {
                     subBuilder = userKey_.toBuilder();
                   }
-                  userKey_ = input.readMessage(UserKey.parser(), extensionRegistry);
+                  userKey_ = (UserKey) input.readMessage(UserKey.parser(), extensionRegistry);
                   if (subBuilder != null) {
                     subBuilder.mergeFrom(userKey_);
                     userKey_ = subBuilder.buildPartial();
@@ -514,7 +514,7 @@ public final class Backup extends GeneratedMessageLite<Backup, Backup.Builder> i
                   if ((bitField0_ & 0x00000008) == 0x00000008) {
                     subBuilder = backupKey_.toBuilder();
                   }
-                  backupKey_ = input.readMessage(UserKey.parser(), extensionRegistry);
+                  backupKey_ = (UserKey) input.readMessage(UserKey.parser(), extensionRegistry);
                   if (subBuilder != null) {
                     subBuilder.mergeFrom(backupKey_);
                     backupKey_ = subBuilder.buildPartial();
