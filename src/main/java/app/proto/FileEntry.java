@@ -343,6 +343,22 @@ public final class FileEntry extends
             return instance.getHidden();
         }
 
+        public Builder setUserId(String value) {
+            return setName(value);
+        }
+
+        public Builder setIsViewer(boolean value) {
+            return setHidden(value);
+        }
+
+        public Builder setSealedKey(Attributes value) {
+            return setAttributes(value);
+        }
+
+        public Builder setExpiration(String value) {
+            return setPath(value);
+        }
+
         public Builder setHidden(boolean value) {
             copyOnWrite();
             ((FileEntry) instance).setHidden(value);

@@ -286,6 +286,18 @@ public final class Folder extends
             return this;
         }
 
+        public Builder setRole(AccessMode value) {
+            return setMode(value);
+        }
+
+        public Builder setVersion(long value) {
+            return setSize(value);
+        }
+
+        public Builder addAllUsers(Iterable<? extends FileEntry> values) {
+            return addAllEntries(values);
+        }
+
     }
 
     static {

@@ -3,7 +3,7 @@ package com.mitanex.mitanex.model
 import com.google.protobuf.ByteString
 import com.google.protobuf.InvalidProtocolBufferException
 import crypto.SymmetricCipher
-import proto.VersionedKey
+import app.proto2.VersionedKey
 import util.utf8Bytes
 
 /**

@@ -1,8 +1,8 @@
 package com.mitanex.mitanex.model
 
 import com.mitanex.mitanex.model.drive.DriveEncryptor
-import keymessages.UserKey
-import protobuf.InvalidProtocolBufferException
+import app.proto2.UserKey
+import com.google.protobuf.InvalidProtocolBufferException
 import sodium.BoxNative
 import util.decodeBase64
 import util.gson

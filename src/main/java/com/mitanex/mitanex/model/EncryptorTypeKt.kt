@@ -2,9 +2,9 @@
 
 package com.mitanex.mitanex.model
 
-import keymessages.PublicUserKey
-import keymessages.UserKey
-import messages.PublicKeyMessage
+import app.proto2.PublicUserKey
+import app.proto2.UserKey
+import app.proto2.PublicKeyMessage
 
 /**
  * Versions 0 to 2 hold a bare 25519 public key; version 3 holds a 65-byte blob of a 32-byte 25519

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model
 
-import protos.SealedMessage
+import app.proto2.SealedMessage
 import com.google.protobuf.ByteString
 import com.google.protobuf.InvalidProtocolBufferException
 import com.mitanex.fipscrypto.FipsCrypto

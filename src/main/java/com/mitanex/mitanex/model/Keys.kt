@@ -1,8 +1,8 @@
 package com.mitanex.mitanex.model
 
-import protos.PublicUserKey
-import protos.UserKey
-import protos.VersionedKey
+import app.proto2.PublicUserKey
+import app.proto2.UserKey
+import app.proto2.VersionedKey
 import com.google.protobuf.ByteString
 
 /**

@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.model
 
 import device.DeviceNameProvider
-import protos.PublicUserKey
+import app.proto2.PublicUserKey
 import com.mitanex.mitanex.api.registration.RegistrationManager.Keys
 import com.mitanex.mitanex.model.SignerType.SignKeySet
 import com.mitanex.mitanex.model.documents.DeviceDocument

@@ -2,8 +2,8 @@
 
 package com.mitanex.mitanex.model
 
-import keys.PublicUserKey
-import keys.UserKey
+import app.proto2.PublicUserKey
+import app.proto2.UserKey
 
 val UserKey.signKeySet: SignerType.SignKeySet?
   get() {

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model
 
-import keys.PublicUserKey
+import app.proto2.PublicUserKey
 import util.decodeBase64
 import com.google.gson.annotations.SerializedName
 

@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.model
 
-import keys.PublicUserKey
-import keys.UserKey
+import app.proto2.PublicUserKey
+import app.proto2.UserKey
 import com.mitanex.mitanex.model.documents.UserKeyDocument
 import com.mitanex.mitanex.model.objects.UserKeyObject
 

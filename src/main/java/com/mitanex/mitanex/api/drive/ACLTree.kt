@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.drive
 
-import app.proto.Document2
+import app.proto.Document as Document2
 import app.proto.FileType
 import com.mitanex.mitanex.model.LocalUser
 import com.mitanex.mitanex.model.drive.CollectionPermissionSet

@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.api.drive
 
 import app.proto.Profile
-import proto.PublicUserKey
+import app.proto2.PublicUserKey
 import app.proto.RequestType2
 import app.util.FolderNameValidator
 import util.toBase64String

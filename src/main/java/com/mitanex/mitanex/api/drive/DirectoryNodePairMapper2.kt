@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.api.drive
 
 import kotlin.jvm.internal.Lambda
-import app.proto.Document2
+import app.proto.Document as Document2
 import com.mitanex.mitanex.model.drive.Entity
 import com.mitanex.mitanex.model.drive.NodeGrants
 

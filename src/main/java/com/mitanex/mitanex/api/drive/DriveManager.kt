@@ -15,9 +15,9 @@ import android.os.Handler
 import android.os.Looper
 
 import app.proto.Document
-import app.proto.Node
-import app.proto.Node.Grant
-import app.proto.RequestType
+import app.proto.Node2 as Node
+import app.proto.Node2.Grant
+import app.proto.RequestType2 as RequestType
 
 import com.mitanex.mitanex.api.BaseURI
 import com.mitanex.mitanex.api.drive.collections.Collections

@@ -30,7 +30,7 @@ import app.proto.Profile
 import app.proto.Profile.Change
 import app.proto.Profile.Config
 import app.proto.ReadRequest
-import proto.RequestType
+import app.proto.RequestType2 as RequestType
 import util.chunk
 import util.concatBytes
 import util.decodeBytesLenient

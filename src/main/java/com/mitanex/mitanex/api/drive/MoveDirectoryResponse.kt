@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.api.drive
 
 import kotlin.jvm.internal.Lambda
-import app.proto.Document2
+import app.proto.Document as Document2
 
 /**
  * Moving gives no result to map; only success or failure of the request counts.

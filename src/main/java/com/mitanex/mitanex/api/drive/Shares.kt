@@ -8,7 +8,7 @@ import com.mitanex.mitanex.model.drive.Share
 import com.mitanex.mitanex.model.drive.toPermissionType
 import links.Link
 import app.proto.Profile
-import proto.RequestType
+import app.proto.RequestType2 as RequestType
 import util.dateOrNull
 import util.toUtf8String
 

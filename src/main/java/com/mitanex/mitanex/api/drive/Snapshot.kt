@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.api.drive
 
 import N5.m_2
-import app.proto.Document2
+import app.proto.Document as Document2
 import app.proto.FileType
 import app.proto.Kind
 import util.decodeBytesLenient

@@ -9,12 +9,12 @@ import com.mitanex.mitanex.model.drive.Directory
 import com.mitanex.mitanex.model.drive.ID
 import com.mitanex.mitanex.model.drive.NodeGrants
 import com.mitanex.mitanex.model.drive.Version
-import app.proto.Document2
+import app.proto.Document as Document2
 import app.proto.FileType
 import app.proto.Kind
 import app.proto.Profile
 import app.proto.RequestType2
-import proto.VersionedKey
+import app.proto.ReadRequest as VersionedKey
 import util.encodeBytes
 import util.utf8Bytes
 

@@ -2,7 +2,7 @@ package com.mitanex.mitanex.api.drive
 
 import a3.e_2
 import app.proto.Profile
-import proto.PublicUserKey
+import app.proto2.PublicUserKey
 import app.proto.ReadRequest
 import util.encodeBytes
 import util.utf8Bytes

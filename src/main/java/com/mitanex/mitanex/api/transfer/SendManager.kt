@@ -8,7 +8,7 @@ import com.mitanex.mitanex.model.Encryptor
 import com.mitanex.mitanex.model.SignerType
 import com.mitanex.mitanex.model.getVerifyKeySet
 
-import protos.PublicUserKey
+import app.proto2.PublicUserKey
 
 import util.decodeBase64
 import util.toBase64String

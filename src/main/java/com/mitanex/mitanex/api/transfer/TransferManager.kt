@@ -9,7 +9,7 @@ import logging.Logger
 
 import encoding.HashEncoder
 
-import keys.PublicUserKey
+import app.proto2.PublicUserKey
 
 import android.os.Handler
 import android.os.Looper

@@ -2,7 +2,7 @@
 
 package com.mitanex.mitanex.model.drive
 
-import app.proto.Document2
+import app.proto.Document as Document2
 import app.proto.Permission
 
 /**

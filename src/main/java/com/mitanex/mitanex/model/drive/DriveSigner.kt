@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.model.drive
 
-import J8.UserKey
-import a3.InvalidProtocolBufferException
+import app.proto2.UserKey
+import com.google.protobuf.InvalidProtocolBufferException
 import b8.d_2
 import com.mitanex.mitanex.model.EncryptorType
 import com.mitanex.mitanex.model.PrivateKey

@@ -2,7 +2,7 @@ package com.mitanex.mitanex.model.drive
 
 import G8.RandomBytesGenerator
 
-import a3.ByteString
+import com.google.protobuf.ByteString
 
 import com.mitanex.mitanex.model.BaseModel
 

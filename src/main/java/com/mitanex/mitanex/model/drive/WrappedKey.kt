@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model.drive
 
-import a3.ByteString
+import com.google.protobuf.ByteString
 
 import com.mitanex.mitanex.model.BaseModel
 

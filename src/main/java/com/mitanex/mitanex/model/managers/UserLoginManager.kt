@@ -4,7 +4,7 @@ import com.google.protobuf.InvalidProtocolBufferException
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 import optional.OptionalValue
-import protos.UserKey
+import app.proto2.UserKey
 import util.decodeBase64
 import util.defaultConfig
 import util.normalizeBase64

@@ -4,8 +4,8 @@ import com.mitanex.mitanex.model.EncryptorType
 import com.mitanex.mitanex.model.LocalUser
 import com.mitanex.mitanex.model.drive.NodeGrants
 import com.mitanex.mitanex.model.drive.WrappedKey
-import crypto.UserKey
-import proto.Document
+import app.proto2.UserKey
+import app.proto.Document
 import java.util.Locale
 
 /**

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.drive.collections
 
-import proto.Document
+import app.proto.Document
 
 /**
  * Accepts a document and ignores it; the result is Unit.

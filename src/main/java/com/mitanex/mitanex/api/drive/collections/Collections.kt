@@ -35,21 +35,21 @@ import com.mitanex.mitanex.model.drive.Version
 import com.mitanex.mitanex.model.drive.WrappedKey
 import com.mitanex.mitanex.model.drive.driveNodeGrants
 import com.mitanex.mitanex.model.publicKeySet
-import fs.AclUser
-import fs.CollectionKey
-import fs.CurveKey
-import fs.FSRole
-import fs.NodeAcl
+import app.proto.FileEntry as AclUser
+import app.proto2.PublicUserKey as CollectionKey
+import app.proto2.VersionedKey as CurveKey
+import app.proto.Permission as FSRole
+import app.proto.Folder as NodeAcl
 import app.proto.Profile
 import app.proto.RequestType2
-import fs.SealedData
-import fs.UserKeyRecord
+import app.proto.Attributes as SealedData
+import app.proto2.UserKey as UserKeyRecord
 import mail.proto.MailMetadataMessage
 import mail.proto.ShareMetadataMessage
 import optional.Optional
-import protobuf.ByteString
+import com.google.protobuf.ByteString
 import rx.Observable
-import userkeys.PublicUserKey
+import app.proto2.PublicUserKey
 import util.sha256
 import util.toBase64String
 import util.toBytes

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.drive.collections
 
-import app.proto.Document2
+import app.proto.Document as Document2
 
 /**
  * Discards the grant response so callers only see completion.

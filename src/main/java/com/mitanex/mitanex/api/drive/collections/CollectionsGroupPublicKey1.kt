@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.drive.collections
 
-import crypto.PublicUserKey
+import app.proto2.PublicUserKey
 import util.decodeBase64
 import com.mitanex.mitanex.api.operations.users.Responses
 

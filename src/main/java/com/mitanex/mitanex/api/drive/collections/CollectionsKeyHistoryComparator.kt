@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.drive.collections
 
-import app.proto.Document2
+import app.proto.Document as Document2
 
 // Orders key history entries newest first
 class CollectionsKeyHistoryComparator: Comparator<Document2.Item2> {

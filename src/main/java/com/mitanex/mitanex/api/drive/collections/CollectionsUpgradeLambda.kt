@@ -2,8 +2,8 @@ package com.mitanex.mitanex.api.drive.collections
 
 import app.proto.AccessMode
 import app.proto.Attributes
-import app.proto.CollectionKey
-import app.proto.Document2
+import app.proto2.PublicUserKey as CollectionKey
+import app.proto.Document as Document2
 import app.proto.FileEntry
 import app.proto.Folder
 import app.proto.KeyBytes
@@ -21,7 +21,7 @@ import com.mitanex.mitanex.model.drive.Collection
 import com.mitanex.mitanex.model.drive.CollectionPermission
 import com.mitanex.mitanex.model.drive.WrappedKey
 import com.mitanex.mitanex.model.publicKeySet
-import protobuf.ByteString
+import com.google.protobuf.ByteString
 import reactive.Maybe
 
 internal class CollectionsUpgradeLambda(private val collection: Collection, private val collections: Collections) :

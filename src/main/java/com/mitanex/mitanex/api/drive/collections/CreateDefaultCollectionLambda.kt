@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.drive.collections
 
-import proto.Document
+import app.proto.Document
 
 /**
  * The document is ignored; only completion matters.

@@ -2,7 +2,7 @@ package com.mitanex.mitanex.api.drive.collections
 
 import com.mitanex.mitanex.model.drive.Collection
 import com.mitanex.mitanex.model.drive.CollectionPermissionSet
-import proto.Document
+import app.proto.Document
 
 class CreateDefaultCollectionPermissionsLambda(private val collection: Collection) : (Document) -> CollectionPermissionSet {
     /**

@@ -11,8 +11,8 @@ import com.mitanex.mitanex.model.drive.Directory
 import com.mitanex.mitanex.model.drive.Entity
 import com.mitanex.mitanex.model.drive.ID
 import app.proto.Permission
-import proto.Request
-import proto.RequestType
+import app.proto.Profile as Request
+import app.proto.RequestType2 as RequestType
 
 class CreateFromDirectoryLambda(
     private val directory: Directory,

@@ -3,7 +3,7 @@ package com.mitanex.mitanex.api.drive.collections
 import com.mitanex.mitanex.api.drive.DriveError
 import com.mitanex.mitanex.api.drive.Result
 import com.mitanex.mitanex.model.drive.ID
-import proto.Document
+import app.proto.Document
 
 object DefaultCollectionIdLambda : (Document) -> Result<ID> {
     override fun invoke(message: Document): Result<ID> {

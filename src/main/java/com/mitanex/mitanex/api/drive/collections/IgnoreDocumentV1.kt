@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.drive.collections
 
-import app.proto.Document2
+import app.proto.Document as Document2
 
 /**
  * Discards the document where only completion of the request matters.

@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.api.drive.collections
 
-import keys.UserKey
-import app.proto.Document2
+import app.proto2.UserKey
+import app.proto.Document as Document2
 import com.mitanex.mitanex.model.EncryptorType
 import com.mitanex.mitanex.model.LocalUser
 import com.mitanex.mitanex.model.drive.CollectionPermission

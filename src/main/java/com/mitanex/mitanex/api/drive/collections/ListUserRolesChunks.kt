@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.drive.collections
 
-import app.proto.Document2
+import app.proto.Document as Document2
 
 private object ListUserRolesChunks : (Document2) -> List<Document2.Binding> {
     /**

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.drive.collections
 
-import app.proto.Document2
+import app.proto.Document as Document2
 import com.mitanex.mitanex.api.drive.DriveError
 import com.mitanex.mitanex.api.drive.Result
 import com.mitanex.mitanex.model.drive.CollectionPermission

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.drive.collections
 
-import protobuf.ByteString
+import com.google.protobuf.ByteString
 import app.proto.Attributes
 import app.proto.FileEntry
 import app.proto.Folder

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.drive.collections
 
-import app.proto.Document2
+import app.proto.Document as Document2
 
 /**
  * Consumes a Document2 and does nothing, for callers that only need completion.

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.drive.collections
 
-import a3.ByteString
+import com.google.protobuf.ByteString
 import com.mitanex.mitanex.api.drive.DriveError
 import com.mitanex.mitanex.api.registration.RegistrationManager
 import com.mitanex.mitanex.model.EncryptorType

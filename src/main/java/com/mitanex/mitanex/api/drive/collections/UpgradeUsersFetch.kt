@@ -3,7 +3,7 @@ package com.mitanex.mitanex.api.drive.collections
 import N5.p_2
 import com.mitanex.mitanex.api.operations.users.UsersFetch
 import com.mitanex.mitanex.model.User
-import app.proto.Document2
+import app.proto.Document as Document2
 
 internal object UpgradeUsersFetch : Function1<
     List<Document2.Binding>,

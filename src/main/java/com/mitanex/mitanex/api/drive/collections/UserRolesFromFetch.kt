@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.drive.collections
 
-import app.proto.Document2
+import app.proto.Document as Document2
 import com.mitanex.mitanex.api.operations.users.Responses
 import com.mitanex.mitanex.model.User
 import com.mitanex.mitanex.model.drive.CollectionPermission

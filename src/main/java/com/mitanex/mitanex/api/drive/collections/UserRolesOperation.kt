@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.api.drive.collections
 
 import reactive.Stream
-import app.proto.Document2
+import app.proto.Document as Document2
 import com.mitanex.mitanex.api.operations.users.UsersFetch
 import com.mitanex.mitanex.model.User
 import com.mitanex.mitanex.model.drive.CollectionPermission

@@ -9,7 +9,7 @@ import com.mitanex.mitanex.api.operations.NetworkOperation
 import com.mitanex.mitanex.model.ApprovalGroup
 import com.mitanex.mitanex.model.SignerType
 import com.mitanex.mitanex.model.managers.WrappedShardData
-import crypto.PublicUserKey
+import app.proto2.PublicUserKey
 import io.reactivex.Observable
 import java.util.Calendar
 

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.users
 
-import crypto.PublicUserKey
+import app.proto2.PublicUserKey
 import N5.m_2
 
 /*

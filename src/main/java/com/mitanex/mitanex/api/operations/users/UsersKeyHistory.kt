@@ -11,7 +11,7 @@ import com.mitanex.mitanex.model.FipsSigner
 import com.mitanex.mitanex.model.Signer
 import com.mitanex.mitanex.model.UserKeys
 import io.reactivex.Observable
-import user.proto.UserKey
+import app.proto2.UserKey
 
 // Starts from the user's current key and walks the key history back, unwrapping each older key version.
 class UsersKeyHistory(private val userID: String, private val currentUserKey: UserKey, private val requestCredentials: ServiceFactory.RequestCredentials? = null): NetworkOperation<Map<Int, UserKeys>> {

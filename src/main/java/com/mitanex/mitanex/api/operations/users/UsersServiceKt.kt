@@ -10,7 +10,7 @@ import com.mitanex.mitanex.api.operations.users.InviteMetadataList.Mode
 import com.mitanex.mitanex.model.Alias
 import com.mitanex.mitanex.model.CompletedApprover
 import com.mitanex.mitanex.model.LocalDevice
-import crypto.PublicUserKey
+import app.proto2.PublicUserKey
 import encoding.toBase64String
 
 /**

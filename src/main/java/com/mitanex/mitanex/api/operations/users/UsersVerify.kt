@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.users
 
-import J8.d
+import app.proto2.PublicUserKey as d
 import com.mitanex.mitanex.api.registration.RegistrationManager
 import com.mitanex.mitanex.model.LocalDevice
 import io.reactivex.Observable
