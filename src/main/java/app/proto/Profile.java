@@ -384,7 +384,7 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
     @Override
     public int getSerializedSize() {
         // The cached size lives in memoizedSerializedSize, where -1 means it has not been computed yet. Once a size is
-        // stored it is returned unchanged. None of the setters shown reset p, so set every field
+        // stored it is returned unchanged. None of the setters shown reset memoizedSerializedSize, so set every field
         // before the first call to getSerializedSize() or writeTo().
         int size = this.memoizedSerializedSize;
         if (size != -1) {
@@ -2117,7 +2117,7 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
                     CodedInputStream input = (CodedInputStream) arg0;
                     ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                     boolean done = false;
-                    // The loop reads tags until tag 0 or until H() returns false for a tag it does
+                    // The loop reads tags until tag 0 or until parseUnknownField() returns false for a tag it does
                     // not take.
                     while (!done) {
                         try {
@@ -2130,7 +2130,7 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
                                     done = true;
                                     break;
                                 case 10: {
-                                    // The bit is set before the read. If k() throws, the bit stays
+                                    // The bit is set before the read. If readBytes() throws, the bit stays
                                     // set while the field keeps its earlier value.
                                     presence |= 0x1;
                                     // If the same field appears twice, the later value replaces
@@ -2155,7 +2155,7 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
                                 }
                                 default: {
                                     // Any tag not listed, including a known field number with an
-                                    // unexpected wire type, goes to H(). H() returning false ends
+                                    // unexpected wire type, goes to parseUnknownField(). parseUnknownField() returning false ends
                                     // parsing.
                                     if (!parseUnknownField(tag, input)) {
                                         done = true;
@@ -2326,8 +2326,8 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
                                     // entry, in input order.
                                     String s = input.readString();
                                     {
-                                        // Same guard as ensureNamesMutable: when s() is false,
-                                        // names_ is replaced through z() before the first add.
+                                        // Same guard as ensureNamesMutable: when isModifiable() is false,
+                                        // names_ is replaced through mutableCopy() before the first add.
                                         if (!names_.isModifiable()) {
                                             names_ = mutableCopy(names_);
                                         }
@@ -2377,7 +2377,7 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
 
         /**
          * Appends values after the existing entries. The guard runs first so that the list written
-         * to is the one that passed s().
+         * to is the one that passed isModifiable().
          */
         private void appendNames(Iterable values) {
             ensureNamesMutable();
@@ -2794,7 +2794,7 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
                                     break;
                                 }
                                 // Tag 16 is field 2, wire type 0 (varint). The same field number
-                                // with any other wire type goes to H().
+                                // with any other wire type goes to parseUnknownField().
                                 case 16: {
                                     presence |= 0x2;
                                     ttl_ = input.readUInt64();
@@ -4611,7 +4611,7 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
         }
 
         private void ensureSpansIsMutable() {
-            // s() reports whether the list may be changed. Shared or frozen lists are copied by
+            // isModifiable() reports whether the list may be changed. Shared or frozen lists are copied by
             // GeneratedMessageLite.z before any add.
             if (!spans.isModifiable()) {
                 spans = mutableCopy(spans);
@@ -4969,9 +4969,9 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
 
     @Override
     public int getSerializedSize() {
-      // p caches the serialized size, and -1 means not yet computed. The cached value is returned
+      // memoizedSerializedSize caches the serialized size, and -1 means not yet computed. The cached value is returned
       // unchanged on later calls, so any change to a field after the size is first taken must also
-      // clear p.
+      // clear memoizedSerializedSize.
       int size = memoizedSerializedSize;
       if (size != -1) {
         return size;
@@ -5155,7 +5155,7 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
                 done = 1;
               } catch (InvalidProtocolBufferException e) {
                 // A parse error is rethrown unchecked, with this partly filled message attached
-                // through g(this). Any I/O error is first wrapped in the same parse-exception
+                // through setUnfinishedMessage(this). Any I/O error is first wrapped in the same parse-exception
                 // type.
                 throw new RuntimeException(e.setUnfinishedMessage(this));
               } catch (IOException e) {
@@ -5649,8 +5649,8 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
                     continue;
                   }
                   if (tag == 64) {
-                    // Tag 64 is (8 << 3) | 0, a varint for field 8. It is read with x(), unlike
-                    // the other long fields, which use B().
+                    // Tag 64 is (8 << 3) | 0, a varint for field 8. It is read with readSInt64(), unlike
+                    // the other long fields, which use readUInt64().
                     presenceBits |= 0x80;
                     ratio_ = input.readSInt64();
                     continue;
@@ -5864,7 +5864,7 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
                     total = size + CodedOutputStream.computeUInt64Size(9, this.timestamp);
                 }
 
-                // Bytes held in o are included in the size and are written again at the end of
+                // Bytes held in unknownFields are included in the size and are written again at the end of
                 // writeTo(). This keeps fields that were read but not recognised when the message is
                 // sent on.
                 this.memoizedSerializedSize = total + unknownFields.getSerializedSize();
@@ -6931,7 +6931,7 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
         private Header header;
         /**
          * The list starts in the state returned by emptyProtobufList(). Before it is first added to, it is
-         * swapped for a copy when s() reports false.
+         * swapped for a copy when isModifiable() reports false.
          */
         private Internal.ProtobufList items = emptyProtobufList();
         private ByteString data;
@@ -7071,7 +7071,7 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
                 case IS_INITIALIZED:
                     return defaultInstance;
                 case MAKE_IMMUTABLE:
-                    // Both lists are frozen with k() so the finished message cannot be changed
+                    // Both lists are frozen with makeImmutable() so the finished message cannot be changed
                     // through them.
                     items.makeImmutable();
                     extras.makeImmutable();
@@ -7135,7 +7135,7 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
                                     checksum = input.readBytes();
                                 } else if (tag == 34) {
                                     // The list is copied to a form that accepts additions only
-                                    // when s() reports false. Every tag 34 appends one parsed
+                                    // when isModifiable() reports false. Every tag 34 appends one parsed
                                     // Extra, so a field repeated in the input grows the list.
                                     if (!extras.isModifiable()) {
                                         extras = mutableCopy(extras);
@@ -7532,7 +7532,7 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
 
         @Override
         public int getSerializedSize() {
-            // p caches the encoded size and -1 means not yet computed. After the first call the
+            // memoizedSerializedSize caches the encoded size and -1 means not yet computed. After the first call the
             // cached value is returned as is, so fields set later are not reflected in it.
             int size = memoizedSerializedSize;
             if (size != -1) {
@@ -7791,7 +7791,7 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
         }
 
         /**
-         * s() reports whether the list may be written. When it may not, z() supplies a writable
+         * isModifiable() reports whether the list may be written. When it may not, mutableCopy() supplies a writable
          * copy and the frozen original is left alone.
          */
         private void ensureCountersIsMutable() {
@@ -8125,7 +8125,7 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
                     return size;
                 }
                 size = 0;
-                // Key and value are sized with g and written with J, while time uses B and V. Each
+                // Key and value are sized and written as bytes, time as a uint64. Each
                 // pair must stay matched between getSerializedSize() and writeTo().
                 if ((bitField0 & 0x00000001) == 0x00000001) {
                     size += CodedOutputStream.computeBytesSize(1, key_);
@@ -8328,7 +8328,7 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
             }
 
             /**
-             * Elements of values go through AbstractMessageLite.f into the list. No null check is made in this
+             * Elements of values go through AbstractMessageLite.addAll into the list. No null check is made in this
              * class for this path.
              */
             public Builder addAllHeaders(Iterable values) {
@@ -11118,7 +11118,7 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
             @Override
             public int getSerializedSize() {
                 int size;
-                // p caches the serialized size, and -1 means it has not been computed yet. The
+                // memoizedSerializedSize caches the serialized size, and -1 means it has not been computed yet. The
                 // cache is never reset, so the value from the first call sticks.
                 int i = memoizedSerializedSize;
                 if (i != -1) {
@@ -12689,8 +12689,8 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
         } else {
           int size = 0;
           if ((this.bits & 1) == 1) {
-            // Kind is sized and written as an int-typed field (K). It must stay consistent with
-            // the i() size call.
+            // Kind is sized and written as an enum field (writeEnum). It must stay consistent with
+            // the computeEnumSize() call.
             size = 0 + CodedOutputStream.computeEnumSize(1, this.kind);
           }
 

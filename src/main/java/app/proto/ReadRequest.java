@@ -69,8 +69,8 @@ public final class ReadRequest extends
     }
 
     /**
-     * The size is cached in p; -1 means not yet computed. Absent fields add nothing, and retained
-     * unknown fields in o are always counted.
+     * The size is cached in memoizedSerializedSize; -1 means not yet computed. Absent fields add nothing, and retained
+     * unknown fields in unknownFields are always counted.
      */
     @Override
     public int getSerializedSize() {
@@ -89,7 +89,7 @@ public final class ReadRequest extends
 
     /**
      * Fields are written in field-number order, with unknown fields last, matching the size
-     * computed in c().
+     * computed in getSerializedSize().
      */
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
@@ -224,7 +224,7 @@ public final class ReadRequest extends
     }
 
     static {
-        // The shared default instance is created once and has w() called on it before any builder
+        // The shared default instance is created once and has makeImmutable() called on it before any builder
         // uses it.
         DEFAULT_INSTANCE = new ReadRequest();
         ReadRequest.DEFAULT_INSTANCE.makeImmutable();
