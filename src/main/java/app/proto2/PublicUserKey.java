@@ -153,6 +153,10 @@ public final class PublicUserKey extends GeneratedMessageLite<PublicUserKey, Pub
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
+  public static PublicUserKey fromBytes(byte[] data) throws InvalidProtocolBufferException {
+    return parseFrom(data);
+  }
+
   public static Builder newBuilder() {
     return DEFAULT_INSTANCE.toBuilder();
   }

@@ -81,6 +81,14 @@ public final class VersionedKey extends GeneratedMessageLite<VersionedKey, Versi
     return payload_;
   }
 
+  public long getType() {
+    return timestamp_;
+  }
+
+  public ByteString getValue() {
+    return payload_;
+  }
+
   @Override
   public int getSerializedSize() {
     // Any value in memoizedSerializedSize other than -1 is returned unchanged. Otherwise the size is summed and saved
