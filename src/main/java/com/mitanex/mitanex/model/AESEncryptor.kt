@@ -3,8 +3,8 @@ package com.mitanex.mitanex.model
 import com.google.protobuf.ByteString
 import com.google.protobuf.InvalidProtocolBufferException
 import crypto.SymmetricCipher
-import proto.VersionedKey
 import app.util.utf8Bytes
+import app.proto2.VersionedKey
 
 /**
  * This implementation of [SymmetricEncryptor] uses [SymmetricCipher.aes] as its encryption

@@ -1,11 +1,11 @@
 package com.mitanex.mitanex.model
 
 import com.mitanex.mitanex.model.drive.DriveEncryptor
-import keymessages.UserKey
 import app.util.decodeBase64
 import app.util.defaultConfig as gson
 import com.google.protobuf.InvalidProtocolBufferException
 import org.libsodium.jni.Sodium
+import app.proto2.UserKey
 
 interface EncryptorType {
 

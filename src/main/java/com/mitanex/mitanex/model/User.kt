@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.model
 
-import keys.PublicUserKey
 import app.util.decodeBase64
+import app.proto2.PublicUserKey
 import com.google.gson.annotations.SerializedName
 
 /**

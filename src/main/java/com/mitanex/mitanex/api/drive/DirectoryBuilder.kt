@@ -1,9 +1,9 @@
 package com.mitanex.mitanex.api.drive
 
 import kotlin.jvm.internal.Lambda
-import app.proto.Document2
 import app.util.decodeBase64
 import app.util.utf8String
+import app.proto.Document as Document2
 import com.mitanex.mitanex.model.EncryptorType
 import com.mitanex.mitanex.model.LocalUser
 import com.mitanex.mitanex.model.drive.CollectionPermissionSet

@@ -30,7 +30,6 @@ import app.proto.Profile
 import app.proto.Profile.Change
 import app.proto.Profile.Config
 import app.proto.ReadRequest
-import proto.RequestType
 import app.util.chunk
 import app.util.concatBytes
 import app.util.decodeBytesLenient
@@ -39,6 +38,7 @@ import app.util.sha256
 import app.util.toBase64String
 import app.util.utf8Bytes
 import app.util.utf8String
+import app.proto.RequestType2 as RequestType
 
 class Files(private val driveManager: DriveManager) {
 

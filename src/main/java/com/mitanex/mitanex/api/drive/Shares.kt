@@ -8,9 +8,9 @@ import com.mitanex.mitanex.model.drive.Share
 import com.mitanex.mitanex.model.drive.toPermissionType
 import links.Link
 import app.proto.Profile
-import proto.RequestType
 import app.util.parseDate as dateOrNull
 import app.util.utf8String as toUtf8String
+import app.proto.RequestType2 as RequestType
 
 class Shares(private val driveManager: DriveManager) {
 

@@ -9,14 +9,14 @@ import com.mitanex.mitanex.model.drive.Directory
 import com.mitanex.mitanex.model.drive.ID
 import com.mitanex.mitanex.model.drive.NodeGrants
 import com.mitanex.mitanex.model.drive.Version
-import app.proto.Document2
+import app.proto.Document as Document2
 import app.proto.FileType
 import app.proto.Kind
 import app.proto.Profile
 import app.proto.RequestType2
-import proto.VersionedKey
 import app.util.encodeBytes
 import app.util.utf8Bytes
+import app.proto.ReadRequest as VersionedKey
 
 class Snapshots(private val driveManager: DriveManager)
 {

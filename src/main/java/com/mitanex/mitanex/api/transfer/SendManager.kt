@@ -8,7 +8,7 @@ import com.mitanex.mitanex.model.Encryptor
 import com.mitanex.mitanex.model.SignerType
 import com.mitanex.mitanex.model.verifyKeySet
 
-import protos.PublicUserKey
+import app.proto2.PublicUserKey
 
 import app.util.decodeBase64
 import app.util.toBase64String

@@ -2,7 +2,7 @@ package com.mitanex.mitanex.model.drive
 
 import org.libsodium.jni.crypto.Random
 
-import a3.ByteString
+import com.google.protobuf.ByteString
 
 import com.mitanex.mitanex.model.BaseModel
 

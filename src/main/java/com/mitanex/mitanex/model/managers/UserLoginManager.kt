@@ -4,10 +4,10 @@ import com.google.protobuf.InvalidProtocolBufferException
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 import optional.OptionalValue
-import protos.UserKey
 import app.util.decodeBase64
 import app.util.defaultConfig
 import app.util.decodeKeyString as normalizeBase64
+import app.proto2.UserKey
 import com.mitanex.mitanex.api.APIError
 import com.mitanex.mitanex.api.ServiceFactory
 import com.mitanex.mitanex.api.operations.mail.MailboxList

@@ -10,8 +10,8 @@ import com.mitanex.mitanex.api.operations.users.InviteMetadataList.Mode
 import com.mitanex.mitanex.model.Alias
 import com.mitanex.mitanex.model.CompletedApprover
 import com.mitanex.mitanex.model.LocalDevice
-import crypto.PublicUserKey
 import app.util.toBase64String
+import app.proto2.PublicUserKey
 
 /**
  * Registers a push token; device_type is always "fcm", matching removeDevice. The response body is
