@@ -20,4 +20,12 @@ abstract public class DimenUtils {
         // px.
         return SpacerFactory.dpToPx(dp, context);
     }
+
+    public static final int dpToPx(int dp, Context context) {
+        return toPx(dp, context);
+    }
+
+    public static final int dp(int dp, Context context) {
+        return toPx(dp, context);
+    }
 }

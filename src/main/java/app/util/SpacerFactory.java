@@ -1,6 +1,7 @@
 package app.util;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -85,4 +86,70 @@ abstract public class SpacerFactory {
         return result;
     }
 
+    /** The padding rows use around their content. */
+    public static int getSpacing(Context context) {
+        return smallSpacingPx(context);
+    }
+
+    public static int sizeFor(int dp, Context context) {
+        return dpToPx(dp, context);
+    }
+
+    /**
+     * A square gap of {@param sizeDp}: it spaces children apart in a column and in a row alike.
+     */
+    public static Space createSpacer(int sizeDp, Context context) {
+        Space result = new Space(context);
+        int size = dpToPx(sizeDp, context);
+        result.setLayoutParams(new LinearLayout.LayoutParams(size, size));
+        return result;
+    }
+
+    public static Space spacer(int sizeDp, Context context) {
+        return createSpacer(sizeDp, context);
+    }
+
+    public static Space create(int sizeDp, Context context) {
+        return createSpacer(sizeDp, context);
+    }
+
+    /** The standard gap (18 dp). */
+    public static Space createDefaultSpacer(Context context) {
+        return createSpacer(18, context);
+    }
+
+    /**
+     * A RelativeLayout that takes the height left in its column (weight 1): equal ones before and
+     * after a view centre it.
+     */
+    public static RelativeLayout createSpacer(Context context) {
+        RelativeLayout result = new RelativeLayout(context);
+        result.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+        return result;
+    }
+
+    /** A 1 dp rule in the divider colour with the small gap above and below it. */
+    public static View createDivider(Context context) {
+        View result = new View(context);
+        LinearLayout.LayoutParams layoutParams =
+                new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(1, context));
+        layoutParams.topMargin = smallSpacingPx(context);
+        layoutParams.bottomMargin = smallSpacingPx(context);
+        result.setLayoutParams(layoutParams);
+        result.setBackgroundColor(ColorResourcesKt.getDividerColor(context));
+        return result;
+    }
+
+    /** The vertical column a screen or a part of it is built in. */
+    public static LinearLayout createLayout(Context context) {
+        return createVerticalLinearLayout(context);
+    }
+
+    public static LinearLayout createContainer(Context context) {
+        return createVerticalLinearLayout(context);
+    }
+
+    public static LinearLayout createColumn(Context context) {
+        return createVerticalLinearLayout(context);
+    }
 }
