@@ -35,12 +35,12 @@ public final class EncryptedMessageItem extends AbstractFlexibleItem {
      * May be null. The body is then shown empty and edits are not stored.
      */
     private final k6.a_2 message;
-    private final C5.a_2 rxActivity;
+    private final com.trello.rxlifecycle3.components.support.RxAppCompatActivity rxActivity;
     private final boolean autoFocus;
     /**
      * The current text-change subscription. It is replaced on every bind.
      */
-    private R5.b_2 subscription;
+    private io.reactivex.disposables.Disposable subscription;
 
     public static final class EncryptedMessageLayout extends FrameLayout {
         private final EditText bodyText;
@@ -88,7 +88,7 @@ public final class EncryptedMessageItem extends AbstractFlexibleItem {
         }
     }
 
-    public EncryptedMessageItem(k6.a_2 message, @NonNull C5.a_2 rxActivity, boolean autoFocus) {
+    public EncryptedMessageItem(k6.a_2 message, @NonNull com.trello.rxlifecycle3.components.support.RxAppCompatActivity rxActivity, boolean autoFocus) {
         Intrinsics.checkNotNullParameter(rxActivity, "rxActivity");
 
         this.message = message;
@@ -145,12 +145,12 @@ public final class EncryptedMessageItem extends AbstractFlexibleItem {
         bodyText.setText(text, TextView.BufferType.EDITABLE);
         // The previous subscription is disposed before a new one is made, so a rebind never leaves
         // two listeners writing into the message.
-        R5.b_2 s = this.subscription;
+        io.reactivex.disposables.Disposable s = this.subscription;
         if (s != null) {
             s.f();
         }
 
-        N5.m_2 textChanges = c_2.c(layout.getBodyText()).r(this.rxActivity.K(B5.a_2.DESTROY));
+        io.reactivex.Observable textChanges = c_2.c(layout.getBodyText()).r(this.rxActivity.K(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY));
         class ChangeHandler extends Lambda implements Function1 {
             ChangeHandler() {
                 super(1);

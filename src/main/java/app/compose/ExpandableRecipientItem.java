@@ -19,7 +19,7 @@ public final class ExpandableRecipientItem extends RecipientItem implements IExp
      private boolean expanded;
      private final List subItems;
 
-    public ExpandableRecipientItem(RecipientType recipientType, N5.m_2 contacts, Function2 onAddRecipient, Function2 onRemoveRecipient, Function0 permissionHandler, List recipientSubItems, C5.a_2 rxActivity) {
+    public ExpandableRecipientItem(RecipientType recipientType, io.reactivex.Observable contacts, Function2 onAddRecipient, Function2 onRemoveRecipient, Function0 permissionHandler, List recipientSubItems, com.trello.rxlifecycle3.components.support.RxAppCompatActivity rxActivity) {
         super(recipientType, contacts, onAddRecipient, onRemoveRecipient, permissionHandler, rxActivity);
         Intrinsics.checkNotNullParameter(recipientType, "recipientType");
         Intrinsics.checkNotNullParameter(contacts, "contacts");
@@ -45,7 +45,7 @@ public final class ExpandableRecipientItem extends RecipientItem implements IExp
     }
 
     public List getSubItems() {
-        return v6.n_2.K0(this.subItems);
+        return kotlin.collections.CollectionsKt.K0(this.subItems);
     }
 
     public void setExpanded(boolean expanded) {

@@ -37,9 +37,9 @@ public class RecipientItem extends AbstractFlexibleItem {
     private final Function2 onAddRecipient;
     private final Function2 onRemoveRecipient;
     private final Function0 permissionHandler;
-    private final C5.a_2 rxActivity;
+    private final com.trello.rxlifecycle3.components.support.RxAppCompatActivity rxActivity;
     private final RecipientType recipientType;
-    private final N5.m_2 contacts;
+    private final io.reactivex.Observable contacts;
     private Function1 recipientsListener;
     /**
      * The last list given to setRecipients. It is pushed into the token field on every bind.
@@ -47,7 +47,7 @@ public class RecipientItem extends AbstractFlexibleItem {
     @NotNull
     private List recipients;
 
-    public RecipientItem(@NotNull RecipientType recipientType, @NotNull N5.m_2 contacts, @NotNull Function2 onAddRecipient, @NotNull Function2 onRemoveRecipient, @NotNull Function0 permissionHandler, @NotNull C5.a_2 rxActivity) {
+    public RecipientItem(@NotNull RecipientType recipientType, @NotNull io.reactivex.Observable contacts, @NotNull Function2 onAddRecipient, @NotNull Function2 onRemoveRecipient, @NotNull Function0 permissionHandler, @NotNull com.trello.rxlifecycle3.components.support.RxAppCompatActivity rxActivity) {
         Intrinsics.checkNotNullParameter(recipientType, "recipientType");
         Intrinsics.checkNotNullParameter(contacts, "contacts");
         Intrinsics.checkNotNullParameter(onAddRecipient, "onAddRecipient");
@@ -61,8 +61,8 @@ public class RecipientItem extends AbstractFlexibleItem {
         this.onRemoveRecipient = onRemoveRecipient;
         this.permissionHandler = permissionHandler;
         this.rxActivity = rxActivity;
-        // Starts with the value from v6.n_2.h() until setRecipients is called.
-        this.recipients = v6.n_2.h();
+        // Starts with the value from kotlin.collections.CollectionsKt.emptyList() until setRecipients is called.
+        this.recipients = kotlin.collections.CollectionsKt.emptyList();
     }
 
     @NonNull
@@ -76,7 +76,7 @@ public class RecipientItem extends AbstractFlexibleItem {
         RecipientTokenView tokenField = holder.getLayout().getTokenField();
         // Every holder created subscribes to contact updates. Each emission replaces the field's
         // suggestion adapter.
-        N5.m_2 contactUpdates = this.contacts.r(this.rxActivity.K(B5.a_2.DESTROY));
+        io.reactivex.Observable contactUpdates = this.contacts.r(this.rxActivity.K(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY));
         Function1 binder = (Function1)(new TokenFieldBinder(tokenField, holder));
         contactUpdates.p0((v) -> {invokeCallback(binder, v);});
         // Runs permissionHandler every time the token field gains focus, not only the first time.

@@ -1,8 +1,8 @@
 package app.compose;
 
-import app.adapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import app.flexible.BaseItem;
-import app.holder.BaseHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 import app.util.ColorResourcesKt;
 import app.util.DimenUtils;
 
@@ -52,28 +52,28 @@ final public class ReplyItem extends BaseItem<ReplyItem.ReplyHolder> {
     }
 
     @Override
-    public void bindViewHolderWithPayloads(ItemAdapter adapter, ReplyHolder holder, int position, List payloads) {
+    public void bindViewHolderWithPayloads(FlexibleAdapter adapter, ReplyHolder holder, int position, List payloads) {
         bindItem(adapter, holder, position, payloads);
     }
 
-    public void bindItem(ItemAdapter adapter, ReplyHolder holder, int position, List payloads) {
+    public void bindItem(FlexibleAdapter adapter, ReplyHolder holder, int position, List payloads) {
 
         // Shows the body, or an empty page when there is none
         holder.getLayout().getReplyWebView().showHtml(body != null ? body : "", uniqueKey);
     }
 
     @Override
-    public ReplyHolder createViewHolder(View view, ItemAdapter adapter) {
+    public ReplyHolder createViewHolder(View view, FlexibleAdapter adapter) {
         // The given view supplies only its context. The holder wraps a ReplyLayout built here, not
         // that view.
         return new ReplyHolder(new ReplyLayout(view.getContext()), adapter);
     }
 
-    public static final class ReplyHolder extends BaseHolder {
+    public static final class ReplyHolder extends FlexibleViewHolder {
 
         private final ReplyLayout layout;
 
-        public ReplyHolder(ReplyLayout layout, ItemAdapter adapter) {
+        public ReplyHolder(ReplyLayout layout, FlexibleAdapter adapter) {
             super(layout, adapter);
             this.layout = layout;
         }

@@ -1,8 +1,8 @@
 package app.compose;
 
-import app.adapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import app.flexible.BaseItem;
-import app.holder.BaseHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 import app.textevents.TextChangeEvent;
 import app.textevents.TextEvents;
 import app.util.DimenUtils;
@@ -68,11 +68,11 @@ final public class SubjectItem extends BaseItem<SubjectItem.SubjectHolder> {
     }
 
     @Override
-    public void bindViewHolderWithPayloads(ItemAdapter adapter, SubjectHolder holder, int position, List payloads) {
+    public void bindViewHolderWithPayloads(FlexibleAdapter adapter, SubjectHolder holder, int position, List payloads) {
         bindItem(adapter, holder, position, payloads);
     }
 
-    public void bindItem(ItemAdapter adapter, SubjectHolder holder, int position, List payloads) {
+    public void bindItem(FlexibleAdapter adapter, SubjectHolder holder, int position, List payloads) {
         // A null provider or a null value both show as empty text. The cast requires the subject
         // to hold Strings.
         String subject = subjectProvider != null ? (String) subjectProvider.getValue() : null;
@@ -97,7 +97,7 @@ final public class SubjectItem extends BaseItem<SubjectItem.SubjectHolder> {
     }
 
     @Override
-    public SubjectHolder createViewHolder(View view, ItemAdapter adapter) {
+    public SubjectHolder createViewHolder(View view, FlexibleAdapter adapter) {
 
         return new SubjectHolder(new SubjectLayout(view.getContext()), adapter);
     }
@@ -106,10 +106,10 @@ final public class SubjectItem extends BaseItem<SubjectItem.SubjectHolder> {
         return subjectProvider;
     }
 
-    public static final class SubjectHolder extends BaseHolder {
+    public static final class SubjectHolder extends FlexibleViewHolder {
         private final SubjectLayout layout;
 
-        public SubjectHolder(SubjectLayout layout, ItemAdapter adapter) {
+        public SubjectHolder(SubjectLayout layout, FlexibleAdapter adapter) {
             super(layout, adapter);
             this.layout = layout;
         }

@@ -4,16 +4,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
 /**
  * This is the contract every list entry meets. BaseItem gives defaults for everything except
  * getLayoutRes, createViewHolder and bindViewHolderWithPayloads. It also makes getItemViewType
- * return the layout id.
+ * return the layout id. It is an IFlexible, so FlexibleAdapter shows it.
  */
-public interface AdapterItem {
+public interface AdapterItem<VH extends RecyclerView.ViewHolder> extends IFlexible<VH> {
 
     /**
      * 返回item是否隐藏
@@ -71,7 +72,7 @@ public interface AdapterItem {
      * @param holder   the viewHolder to bind
      * @param position the global position
      */
-    public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position);
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position);
 
     /**
      * Returns true if Drag&amp;Drop is allowed for this item
@@ -93,14 +94,14 @@ public interface AdapterItem {
      * @param adapter the responsible adapter
      * @return the ViewHolder for the given view
      */
-    public RecyclerView.ViewHolder createViewHolder(View view, ItemAdapter adapter);
+    public RecyclerView.ViewHolder createViewHolder(View view, FlexibleAdapter adapter);
 
     /**
      * @param adapter  the responsible adapter
      * @param holder   the viewHolder to unbind
      * @param position the global position
      */
-    public void unbindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position);
+    public void unbindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position);
 
     /**
      * @return the type of this item
@@ -110,7 +111,7 @@ public interface AdapterItem {
     /**
      * @param holder the viewHolder of the recycled item
      */
-    public void onViewRecycled(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position);
+    public void onViewRecycled(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position);
 
     /**
      * Performs the Data binding for this items
@@ -120,7 +121,7 @@ public interface AdapterItem {
      * @param position the global position
      * @param payloads a list of payloads to indicate what should be updated
      */
-    public void bindViewHolderWithPayloads(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads);
+    public void bindViewHolderWithPayloads(FlexibleAdapter adapter, VH holder, int position, List payloads);
 
     /**
      * Sets if an Item is draggable

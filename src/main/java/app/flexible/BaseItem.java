@@ -2,26 +2,30 @@ package app.flexible;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IFlexible;
+
+import java.util.List;
 
 /**
  * items的抽象基类实现
  */
-public abstract class BaseItem implements AdapterItem {
+public abstract class BaseItem<VH extends RecyclerView.ViewHolder> extends AbstractFlexibleItem<VH> implements AdapterItem<VH> {
     /**
-     * Defaults: enabled, draggable, swipeable and hidden start true, and selected starts false. No
-     * method here writes enabled or hidden, so only subclasses can change them.
+     * Defaults: enabled, draggable and swipeable start true; hidden and selected start false (a
+     * hidden item is left out when FlexibleAdapter expands its parent).
      */
     protected boolean enabled = true;
     protected boolean selected = false;
     protected boolean draggable = true;
     protected boolean swipeable = true;
-    protected boolean hidden = true;
+    protected boolean hidden = false;
 
 
     /**
      * Returns the hidden status of this item.
-     * <p>By default this method returns {@code true}.</p>
+     * <p>By default this method returns {@code false}.</p>
      *
      * @return {@code true} if this item is hidden else {@code false}
      * 返回对象隐藏状态
@@ -101,7 +105,7 @@ public abstract class BaseItem implements AdapterItem {
      * @param position   the global position
      */
     @Override
-    public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position) {
 
     }
 
@@ -123,7 +127,7 @@ public abstract class BaseItem implements AdapterItem {
      * @param position the global position
      */
     @Override
-    public void unbindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position) {
+    public void unbindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position) {
 
     }
 
@@ -142,7 +146,7 @@ public abstract class BaseItem implements AdapterItem {
      * @param holder the viewHolder of the recycled item
      */
     @Override
-    public void onViewRecycled(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position) {
+    public void onViewRecycled(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position) {
 
     }
 
@@ -155,5 +159,23 @@ public abstract class BaseItem implements AdapterItem {
     @Override
     public void setDraggable(boolean draggable) {
         this.draggable = draggable;
+    }
+
+    @Override
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /**
+     * FlexibleAdapter's bind entry point: binds through bindViewHolderWithPayloads.
+     */
+    @Override
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, VH holder, int position, List<Object> payloads) {
+        bindViewHolderWithPayloads(adapter, holder, position, payloads);
     }
 }

@@ -14,8 +14,8 @@ import com.mitanex.mitanex.model.LocalUser
 import com.mitanex.mitanex.model.ModifiedSharedUser
 import com.mitanex.mitanex.model.SharedUser
 import com.mitanex.mitanex.module.HeaderItem
-import flexible.ItemAdapter
-import holders.BaseHolder
+import eu.davidea.flexibleadapter.FlexibleAdapter as ItemAdapter
+import eu.davidea.viewholders.FlexibleViewHolder as BaseHolder
 import app.flexible.HierarchicalItem
 import app.util.DimenUtils
 import app.util.SpacerFactory

@@ -14,9 +14,9 @@ import com.mitanex.mitanex.model.Account;
 
 import java.util.List;
 
-import adapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import items.BaseItem;
-import holders.BaseHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 import app.util.ColorResourcesKt;
 import app.util.SpacerFactory;
 import app.util.TextViewFactoryKt;
@@ -51,7 +51,7 @@ public final class AccountItem extends BaseItem {
    }
 
    @Override
-   public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+   public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
       // The cast assumes the adapter pairs this item with the holder made by createViewHolder
       // below; any other holder type throws ClassCastException.
       this.bindView(adapter, (AccountItem.AccountItemHolder)holder, position, payloads);
@@ -65,7 +65,7 @@ public final class AccountItem extends BaseItem {
       return AccountItem.class.toString().hashCode();
    }
 
-   public void bindView(ItemAdapter adapter, AccountItem.AccountItemHolder holder, int position, List payloads) {
+   public void bindView(FlexibleAdapter adapter, AccountItem.AccountItemHolder holder, int position, List payloads) {
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       Intrinsics.checkNotNullParameter(holder, "holder");
       Intrinsics.checkNotNullParameter(payloads, "payloads");
@@ -74,7 +74,7 @@ public final class AccountItem extends BaseItem {
    }
 
    @Override
-   public AccountItem.AccountItemHolder createViewHolder(View view, ItemAdapter adapter) {
+   public AccountItem.AccountItemHolder createViewHolder(View view, FlexibleAdapter adapter) {
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       Context context = view.getContext();
@@ -88,10 +88,10 @@ public final class AccountItem extends BaseItem {
       return this.account;
    }
 
-   public static final class AccountItemHolder extends BaseHolder {
+   public static final class AccountItemHolder extends FlexibleViewHolder {
       private final AccountItem.AccountItemView layout;
 
-      public AccountItemHolder(AccountItem.AccountItemView layout, ItemAdapter adapter) {
+      public AccountItemHolder(AccountItem.AccountItemView layout, FlexibleAdapter adapter) {
          Intrinsics.checkNotNullParameter(layout, "layout");
          Intrinsics.checkNotNullParameter(adapter, "adapter");
          super(layout, adapter);

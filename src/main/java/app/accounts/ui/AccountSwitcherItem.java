@@ -25,9 +25,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import items.BaseItem;
-import items.ExpandableItem;
-import adapter.ItemAdapter;
-import holders.ExpandableHolder;
+import eu.davidea.flexibleadapter.items.IExpandable;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.ExpandableViewHolder;
 import avatar.AvatarView;
 
 import app.util.ColorResourcesKt;
@@ -40,7 +40,7 @@ import app.util.TextViewFactoryKt;
  * Expandable header for switching accounts. It shows the current user plus a row of avatars, and
  * its child items are the other accounts followed by an "add account" entry.
  */
-public final class AccountSwitcherItem extends BaseItem implements ExpandableItem {
+public final class AccountSwitcherItem extends BaseItem implements IExpandable {
    private final List accounts;
    private final Function1 onAccountSelection;
    private final Function1 onExpand;
@@ -116,7 +116,7 @@ public final class AccountSwitcherItem extends BaseItem implements ExpandableIte
    }
 
    @Override
-   public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+   public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
       this.bindView(adapter, (AccountSwitcherItem.AccountSwitcherHolder)holder, position, payloads);
    }
 
@@ -138,7 +138,7 @@ public final class AccountSwitcherItem extends BaseItem implements ExpandableIte
       this.onExpand.invoke(value);
    }
 
-   public void bindView(ItemAdapter adapter, AccountSwitcherItem.AccountSwitcherHolder holder, int position, List payloads) {
+   public void bindView(FlexibleAdapter adapter, AccountSwitcherItem.AccountSwitcherHolder holder, int position, List payloads) {
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       Intrinsics.checkNotNullParameter(holder, "holder");
       Intrinsics.checkNotNullParameter(payloads, "payloads");
@@ -202,7 +202,7 @@ public final class AccountSwitcherItem extends BaseItem implements ExpandableIte
    }
 
    @Override
-   public AccountSwitcherItem.AccountSwitcherHolder createViewHolder(View view, ItemAdapter adapter) {
+   public AccountSwitcherItem.AccountSwitcherHolder createViewHolder(View view, FlexibleAdapter adapter) {
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       Context context = view.getContext();
@@ -211,10 +211,10 @@ public final class AccountSwitcherItem extends BaseItem implements ExpandableIte
       return new AccountSwitcherItem.AccountSwitcherHolder(layout, adapter);
    }
 
-   public static final class AccountSwitcherHolder extends ExpandableHolder {
+   public static final class AccountSwitcherHolder extends ExpandableViewHolder {
       private final AccountSwitcherItem.AccountSwitcherView layout;
 
-      public AccountSwitcherHolder(AccountSwitcherItem.AccountSwitcherView layout, ItemAdapter adapter) {
+      public AccountSwitcherHolder(AccountSwitcherItem.AccountSwitcherView layout, FlexibleAdapter adapter) {
          Intrinsics.checkNotNullParameter(layout, "layout");
          Intrinsics.checkNotNullParameter(adapter, "adapter");
          super(layout, adapter);

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import adapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import items.BaseItem;
-import holders.BaseHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 import app.util.ColorResourcesKt;
 import app.util.DimenUtils;
 import app.util.SpacerFactory;
@@ -42,7 +42,7 @@ public final class AddAccountItem extends BaseItem {
    }
 
    @Override
-   public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+   public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
       this.bindView(adapter, (AddAccountItem.AddAccountHolder)holder, position, payloads);
    }
 
@@ -51,7 +51,7 @@ public final class AddAccountItem extends BaseItem {
       return AddAccountItem.class.toString().hashCode();
    }
 
-   public void bindView(ItemAdapter adapter, AddAccountItem.AddAccountHolder holder, int position, List payloads) {
+   public void bindView(FlexibleAdapter adapter, AddAccountItem.AddAccountHolder holder, int position, List payloads) {
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       Intrinsics.checkNotNullParameter(holder, "holder");
       Intrinsics.checkNotNullParameter(payloads, "payloads");
@@ -60,7 +60,7 @@ public final class AddAccountItem extends BaseItem {
    }
 
    @Override
-   public AddAccountItem.AddAccountHolder createViewHolder(View view, ItemAdapter adapter) {
+   public AddAccountItem.AddAccountHolder createViewHolder(View view, FlexibleAdapter adapter) {
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       Context context = view.getContext();
@@ -69,10 +69,10 @@ public final class AddAccountItem extends BaseItem {
       return new AddAccountItem.AddAccountHolder(layout, adapter);
    }
 
-   public static final class AddAccountHolder extends BaseHolder {
+   public static final class AddAccountHolder extends FlexibleViewHolder {
       private final AddAccountItem.AddAccountView layout;
 
-      public AddAccountHolder(AddAccountItem.AddAccountView layout, ItemAdapter adapter) {
+      public AddAccountHolder(AddAccountItem.AddAccountView layout, FlexibleAdapter adapter) {
          Intrinsics.checkNotNullParameter(layout, "layout");
          Intrinsics.checkNotNullParameter(adapter, "adapter");
          super(layout, adapter);

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import adapter.ItemAdapter;
-import items.SectionHeader;
-import holders.BaseHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem;
+import eu.davidea.viewholders.FlexibleViewHolder;
 import app.util.DimenUtils;
 import app.util.SpacerFactory;
 import app.util.TextViewFactoryKt;
@@ -25,7 +25,7 @@ import app.util.ThemeBackgroundKt;
  * Section header with an icon and a bold title. It is created non-collapsible, so its children
  * always stay visible.
  */
-public final class HeaderItem extends SectionHeader {
+public final class HeaderItem extends AbstractHeaderItem {
    private final String title;
    private final int iconRes;
 
@@ -51,7 +51,7 @@ public final class HeaderItem extends SectionHeader {
    }
 
    @Override
-   public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+   public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
       this.bindView(adapter, (HeaderItem.HeaderHolder)holder, position, payloads);
    }
 
@@ -60,7 +60,7 @@ public final class HeaderItem extends SectionHeader {
       return HeaderItem.class.toString().hashCode();
    }
 
-   public void bindView(ItemAdapter adapter, HeaderItem.HeaderHolder holder, int position, List payloads) {
+   public void bindView(FlexibleAdapter adapter, HeaderItem.HeaderHolder holder, int position, List payloads) {
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       Intrinsics.checkNotNullParameter(holder, "holder");
       Intrinsics.checkNotNullParameter(payloads, "payloads");
@@ -69,7 +69,7 @@ public final class HeaderItem extends SectionHeader {
    }
 
    @Override
-   public HeaderItem.HeaderHolder createViewHolder(View view, ItemAdapter adapter) {
+   public HeaderItem.HeaderHolder createViewHolder(View view, FlexibleAdapter adapter) {
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       Context context = view.getContext();
@@ -78,10 +78,10 @@ public final class HeaderItem extends SectionHeader {
       return new HeaderItem.HeaderHolder(headerView, adapter);
    }
 
-   public static final class HeaderHolder extends BaseHolder {
+   public static final class HeaderHolder extends FlexibleViewHolder {
       private final HeaderItem.HeaderView layout;
 
-      public HeaderHolder(HeaderItem.HeaderView headerView, ItemAdapter adapter) {
+      public HeaderHolder(HeaderItem.HeaderView headerView, FlexibleAdapter adapter) {
          // The check reports the parameter under the name "layout", while the Java parameter is
          // named headerView.
          Intrinsics.checkNotNullParameter(headerView, "layout");

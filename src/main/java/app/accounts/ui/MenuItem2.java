@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import adapter.ItemAdapter;
-import items.SectionChild;
-import holders.BaseHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
+import eu.davidea.viewholders.FlexibleViewHolder;
 import app.util.ColorResourcesKt;
 import app.util.DimenUtils;
 import app.util.SpacerFactory;
@@ -26,7 +26,7 @@ import app.util.ThemeBackgroundKt;
  * Menu row inside a HeaderItem section. The selected state changes the background, text color and
  * icon tint.
  */
-public final class MenuItem2 extends SectionChild {
+public final class MenuItem2 extends AbstractSectionableItem {
    private final String title;
    private final boolean selected;
    private final int iconRes;
@@ -58,7 +58,7 @@ public final class MenuItem2 extends SectionChild {
    }
 
    @Override
-   public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+   public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
       this.bindView(adapter, (MenuItem2.MenuItemHolder)holder, position, payloads);
    }
 
@@ -67,7 +67,7 @@ public final class MenuItem2 extends SectionChild {
       return MenuItem2.class.toString().hashCode();
    }
 
-   public void bindView(ItemAdapter adapter, MenuItem2.MenuItemHolder holder, int position, List payloads) {
+   public void bindView(FlexibleAdapter adapter, MenuItem2.MenuItemHolder holder, int position, List payloads) {
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       Intrinsics.checkNotNullParameter(holder, "holder");
       Intrinsics.checkNotNullParameter(payloads, "payloads");
@@ -90,7 +90,7 @@ public final class MenuItem2 extends SectionChild {
    }
 
    @Override
-   public MenuItem2.MenuItemHolder createViewHolder(View view, ItemAdapter adapter) {
+   public MenuItem2.MenuItemHolder createViewHolder(View view, FlexibleAdapter adapter) {
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       Context context = view.getContext();
@@ -99,10 +99,10 @@ public final class MenuItem2 extends SectionChild {
       return new MenuItem2.MenuItemHolder(layout, adapter);
    }
 
-   public static final class MenuItemHolder extends BaseHolder {
+   public static final class MenuItemHolder extends FlexibleViewHolder {
       private final MenuItem2.MenuItemView layout;
 
-      public MenuItemHolder(MenuItem2.MenuItemView layout, ItemAdapter adapter) {
+      public MenuItemHolder(MenuItem2.MenuItemView layout, FlexibleAdapter adapter) {
          Intrinsics.checkNotNullParameter(layout, "layout");
          Intrinsics.checkNotNullParameter(adapter, "adapter");
          super(layout, adapter);

@@ -2,13 +2,13 @@ package app.approval.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import adapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import kotlin.jvm.functions.Function0;
 
-import items.HeaderBaseItem;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
 
-import holder.BaseHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -36,7 +36,7 @@ import app.util.ThemeBackgroundKt;
  * Header list row for one approver, with a delete button that shows only when a close callback is
  * given.
  */
-public final class ApproverItem extends HeaderBaseItem {
+public final class ApproverItem extends AbstractSectionableItem {
     private final ApprovalGroup.Approver approver;
     private final Function0 onClose;
 
@@ -68,18 +68,18 @@ public final class ApproverItem extends HeaderBaseItem {
     }
 
     @Override
-    public ApproverHolder createHolder(View view, ItemAdapter adapter) {
+    public ApproverHolder createHolder(View view, FlexibleAdapter adapter) {
         final Context context = view.getContext();
         ApproverLayout layout = new ApproverLayout(context);
         return new ApproverHolder(layout, adapter);
     }
 
     @Override
-    public void bind(ItemAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List payload) {
+    public void bind(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List payload) {
         bindItem(itemAdapter, (ApproverHolder) holder, i, payload);
     }
 
-    public void bindItem(ItemAdapter adapter, ApproverHolder holder, int i, List payloads) {
+    public void bindItem(FlexibleAdapter adapter, ApproverHolder holder, int i, List payloads) {
         holder.getLayout().getDisplayNameTextView().setText(approver.getDisplayName());
         holder.getLayout().getEmailTextView().setText(approver.getUserID());
 
@@ -101,10 +101,10 @@ public final class ApproverItem extends HeaderBaseItem {
         }
     }
 
-    public static final class ApproverHolder extends BaseHolder {
+    public static final class ApproverHolder extends FlexibleViewHolder {
         private final ApproverLayout layout;
 
-        public ApproverHolder(ApproverLayout layout, ItemAdapter adapter) {
+        public ApproverHolder(ApproverLayout layout, FlexibleAdapter adapter) {
             super(layout, adapter);
             this.layout = layout;
         }

@@ -4,11 +4,11 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import adapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import items.BaseItem;
 
-import holder.BaseHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import android.content.Context;
 import android.view.View;
@@ -63,18 +63,18 @@ public final class AvailableApproverItem extends BaseItem {
     }
 
     @Override
-    public AvailableApproverHolder createHolder(View view, ItemAdapter adapter) {
+    public AvailableApproverHolder createHolder(View view, FlexibleAdapter adapter) {
         final Context context = view.getContext();
         AvailableApproverLayout layout = new AvailableApproverLayout(context);
         return new AvailableApproverHolder(layout, adapter);
     }
 
     @Override
-    public void bind(ItemAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List payload) {
+    public void bind(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List payload) {
         bindItem(itemAdapter, (AvailableApproverHolder) holder, i, payload);
     }
 
-    public void bindItem(ItemAdapter adapter, AvailableApproverHolder holder, int i, List payloads) {
+    public void bindItem(FlexibleAdapter adapter, AvailableApproverHolder holder, int i, List payloads) {
         Context context = holder.getLayout().getContext();
 
         // One flag drives icon, tint and button: a checkmark in the checked colour when a shard is
@@ -93,10 +93,10 @@ public final class AvailableApproverItem extends BaseItem {
         item.onButtonTapped.invoke(item.approver);
     }
 
-    public static final class AvailableApproverHolder extends BaseHolder {
+    public static final class AvailableApproverHolder extends FlexibleViewHolder {
         private final AvailableApproverLayout layout;
 
-        public AvailableApproverHolder(AvailableApproverLayout layout, ItemAdapter adapter) {
+        public AvailableApproverHolder(AvailableApproverLayout layout, FlexibleAdapter adapter) {
             super(layout, adapter);
             this.layout = layout;
         }

@@ -2,11 +2,11 @@ package app.approval.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import items.HeaderBaseItem;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
 
-import adapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-import holder.BaseHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -34,7 +34,7 @@ import app.util.TextViewFactoryKt;
  * Header list row for one proposed member change, showing the approver's name and user ID with an
  * Added or Removed label.
  */
-public final class ChangeItem extends HeaderBaseItem {
+public final class ChangeItem extends AbstractSectionableItem {
     private final ProposedMemberChange change;
 
     public ChangeItem(HeaderItem header, ProposedMemberChange change) {
@@ -63,21 +63,21 @@ public final class ChangeItem extends HeaderBaseItem {
     }
 
     @Override
-    public ChangeItemHolder createHolder(View view, ItemAdapter adapter) {
+    public ChangeItemHolder createHolder(View view, FlexibleAdapter adapter) {
         final Context context = view.getContext();
         ChangeItemLayout layout = new ChangeItemLayout(context);
         return new ChangeItemHolder(layout, adapter);
     }
 
     @Override
-    public void bind(ItemAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List payload) {
+    public void bind(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List payload) {
         bindItem(itemAdapter, (ChangeItemHolder) holder, i, payload);
     }
 
     /**
      * Name, ID and label all take the same colour so the whole row reads as one kind of change.
      */
-    public void bindItem(ItemAdapter adapter, ChangeItemHolder holder, int i, List payloads) {
+    public void bindItem(FlexibleAdapter adapter, ChangeItemHolder holder, int i, List payloads) {
         Context context = holder.getLayout().getContext();
 
         holder.getLayout().getDisplayNameTextView().setText(change.getApprover().getDisplayName());
@@ -125,10 +125,10 @@ public final class ChangeItem extends HeaderBaseItem {
         }
     }
 
-    public static final class ChangeItemHolder extends BaseHolder {
+    public static final class ChangeItemHolder extends FlexibleViewHolder {
         private final ChangeItemLayout layout;
 
-        public ChangeItemHolder(ChangeItemLayout layout, ItemAdapter adapter) {
+        public ChangeItemHolder(ChangeItemLayout layout, FlexibleAdapter adapter) {
             super(layout, adapter);
             this.layout = layout;
         }

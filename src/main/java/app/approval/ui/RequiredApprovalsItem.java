@@ -2,11 +2,11 @@ package app.approval.ui;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import items.HeaderBaseItem;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
 
-import adapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-import holder.BaseHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -31,7 +31,7 @@ import app.util.ThemeBackgroundKt;
  * Header list row showing how many approvals are required; the count is drawn on the right and the
  * row may take the secondary theme background.
  */
-public final class RequiredApprovalsItem extends HeaderBaseItem {
+public final class RequiredApprovalsItem extends AbstractSectionableItem {
     private final int count;
     private final boolean tinted;
 
@@ -83,18 +83,18 @@ public final class RequiredApprovalsItem extends HeaderBaseItem {
     }
 
     @Override
-    public RequiredApprovalsHolder createHolder(View view, ItemAdapter adapter) {
+    public RequiredApprovalsHolder createHolder(View view, FlexibleAdapter adapter) {
         final Context context = view.getContext();
         RequiredApprovalsLayout layout = new RequiredApprovalsLayout(context);
         return new RequiredApprovalsHolder(layout, adapter);
     }
 
     @Override
-    public void bind(ItemAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List payload) {
+    public void bind(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List payload) {
         bindItem(itemAdapter, (RequiredApprovalsHolder) holder, i, payload);
     }
 
-    public void bindItem(ItemAdapter adapter, RequiredApprovalsHolder holder, int i, List payloads) {
+    public void bindItem(FlexibleAdapter adapter, RequiredApprovalsHolder holder, int i, List payloads) {
         holder.getLayout().getCountTextView().setText(String.valueOf(count));
         // Both branches set the background because holders are reused; skipping the else would
         // leave a recycled row tinted.
@@ -106,10 +106,10 @@ public final class RequiredApprovalsItem extends HeaderBaseItem {
         }
     }
 
-    public static final class RequiredApprovalsHolder extends BaseHolder {
+    public static final class RequiredApprovalsHolder extends FlexibleViewHolder {
         private final RequiredApprovalsLayout layout;
 
-        public RequiredApprovalsHolder(RequiredApprovalsLayout layout, ItemAdapter adapter) {
+        public RequiredApprovalsHolder(RequiredApprovalsLayout layout, FlexibleAdapter adapter) {
             super(layout, adapter);
             this.layout = layout;
         }

@@ -2,11 +2,11 @@ package app.approval.ui;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import adapter.ItemAdapter;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-import items.HeaderBaseItem;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
 
-import holder.BaseHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -36,7 +36,7 @@ import app.util.TextViewFactoryKt;
  * Header list row showing one approver's response, with a status icon tinted by the response
  * state.
  */
-public final class ResponseItem extends HeaderBaseItem {
+public final class ResponseItem extends AbstractSectionableItem {
     private final ApproverResponse response;
 
     public ResponseItem(HeaderItem header, ApproverResponse response) {
@@ -64,7 +64,7 @@ public final class ResponseItem extends HeaderBaseItem {
     }
 
     @Override
-    public void bind(ItemAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List payload) {
+    public void bind(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List payload) {
         bindItem(itemAdapter, (ResponseHolder) holder, i, payload);
     }
 
@@ -72,7 +72,7 @@ public final class ResponseItem extends HeaderBaseItem {
      * Returns early when there is no holder or layout to take a context from; nothing is bound
      * then.
      */
-    public void bindItem(ItemAdapter adapter, ResponseHolder holder, int i, List payload) {
+    public void bindItem(FlexibleAdapter adapter, ResponseHolder holder, int i, List payload) {
         View view;
         Context context;
         if (holder != null && (view = holder.getLayout()) != null) {
@@ -108,16 +108,16 @@ public final class ResponseItem extends HeaderBaseItem {
     }
 
     @Override
-    public ResponseHolder createHolder(View view, ItemAdapter itemAdapter) {
+    public ResponseHolder createHolder(View view, FlexibleAdapter itemAdapter) {
         Context context = view.getContext();
         ResponseLayout layout = new ResponseLayout(context);
         return new ResponseHolder(layout, itemAdapter);
     }
 
-    public static final class ResponseHolder extends BaseHolder {
+    public static final class ResponseHolder extends FlexibleViewHolder {
         private final ResponseLayout layout;
 
-        public ResponseHolder(ResponseLayout layout, ItemAdapter adapter) {
+        public ResponseHolder(ResponseLayout layout, FlexibleAdapter adapter) {
             super(layout, adapter);
             this.layout = layout;
         }

@@ -1,7 +1,7 @@
 package app.drive.share;
 
-import app.flexible.ItemAdapter;
-import app.flexible.holders.BaseHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 import app.flexible.BaseItem;
 import app.util.ColorResourcesKt;
 import app.util.DimenUtils;
@@ -62,7 +62,7 @@ public final class SharedFolderInvitationItem extends BaseItem {
     }
 
     @Override
-    public void bindViewHolderWithPayloads(ItemAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
+    public void bindViewHolderWithPayloads(FlexibleAdapter adapter, RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         this.bind(adapter, (InvitationViewHolder) viewHolder, position, payloads);
     }
 
@@ -77,7 +77,7 @@ public final class SharedFolderInvitationItem extends BaseItem {
      * Position and payloads are unused. All four views are set again on every bind, so a recycled
      * holder never keeps an earlier item's text or click handlers.
      */
-    public void bind(ItemAdapter adapter, InvitationViewHolder holder, int position, List payloads) {
+    public void bind(FlexibleAdapter adapter, InvitationViewHolder holder, int position, List payloads) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(holder, "holder");
         holder.getLayout().getNameTextView().setText(this.name);
@@ -87,7 +87,7 @@ public final class SharedFolderInvitationItem extends BaseItem {
     }
 
     @Override
-    public InvitationViewHolder createViewHolder(View view, ItemAdapter adapter) {
+    public InvitationViewHolder createViewHolder(View view, FlexibleAdapter adapter) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Context context = view.getContext();
@@ -96,10 +96,10 @@ public final class SharedFolderInvitationItem extends BaseItem {
         return new SharedFolderInvitationItem.InvitationViewHolder(layout, adapter);
     }
 
-    public static final class InvitationViewHolder extends BaseHolder {
+    public static final class InvitationViewHolder extends FlexibleViewHolder {
         private final SharedFolderInvitationItem.InvitationLayout layout;
 
-        public InvitationViewHolder(SharedFolderInvitationItem.InvitationLayout layout, ItemAdapter adapter) {
+        public InvitationViewHolder(SharedFolderInvitationItem.InvitationLayout layout, FlexibleAdapter adapter) {
             super(layout, adapter);
             Intrinsics.checkNotNullParameter(layout, "layout");
             Intrinsics.checkNotNullParameter(adapter, "adapter");

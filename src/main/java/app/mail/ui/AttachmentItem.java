@@ -17,7 +17,7 @@ import app.util.SpacerFactory;
 /**
  * List row for one attachment; rows compare equal when their attachment identifiers match.
  */
-public final class AttachmentItem extends J5.a_2 {
+public final class AttachmentItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     private final AttachmentInfo displayData;
     private final Function0 onTap;
 
@@ -37,7 +37,7 @@ public final class AttachmentItem extends J5.a_2 {
      * Binding only replaces the data and tap listener, so a recycled holder shows the new
      * attachment and calls the new item's handler.
      */
-    public void bindAttachment(G5.b_2 adapter, AttachmentHolder holder, int position, List payloads) {
+    public void bindAttachment(eu.davidea.flexibleadapter.FlexibleAdapter adapter, AttachmentHolder holder, int position, List payloads) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
@@ -47,7 +47,7 @@ public final class AttachmentItem extends J5.a_2 {
     }
 
     @Override
-    public AttachmentHolder o(View view, G5.b_2 adapter) {
+    public AttachmentHolder o(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Context context = view.getContext();
@@ -57,7 +57,7 @@ public final class AttachmentItem extends J5.a_2 {
     }
 
     @Override
-    public void i(G5.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void i(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindAttachment(adapter, (AttachmentHolder) holder, position, payloads);
     }
 
@@ -107,10 +107,10 @@ public final class AttachmentItem extends J5.a_2 {
         }
     }
 
-    public static final class AttachmentHolder extends L5.c_2 {
+    public static final class AttachmentHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         private final AttachmentLayout layout;
 
-        public AttachmentHolder(AttachmentLayout layout, G5.b_2 adapter) {
+        public AttachmentHolder(AttachmentLayout layout, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
             super((View)layout, adapter);
             Intrinsics.checkNotNullParameter(layout, "layout");
             Intrinsics.checkNotNullParameter(adapter, "adapter");

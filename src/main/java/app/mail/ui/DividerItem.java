@@ -16,7 +16,7 @@ import app.util.DimenUtils;
 /**
  * A 1dp line between rows; diffIdentifier alone tells divider items apart.
  */
-public final class DividerItem extends J5.a_2 {
+public final class DividerItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     private final String diffIdentifier;
 
     public DividerItem(String diffIdentifier) {
@@ -27,14 +27,14 @@ public final class DividerItem extends J5.a_2 {
     /**
      * Nothing is bound, since the divider has no data or listener.
      */
-    public void bindDivider(G5.b_2 adapter, DividerHolder holder, int position, List payloads) {
+    public void bindDivider(eu.davidea.flexibleadapter.FlexibleAdapter adapter, DividerHolder holder, int position, List payloads) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
     }
 
     @Override
-    public DividerHolder o(View view, G5.b_2 adapter) {
+    public DividerHolder o(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Context context = view.getContext();
@@ -49,7 +49,7 @@ public final class DividerItem extends J5.a_2 {
     }
 
     @Override
-    public void i(G5.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void i(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindDivider(adapter, (DividerHolder) holder, position, payloads);
     }
 
@@ -77,10 +77,10 @@ public final class DividerItem extends J5.a_2 {
         return DividerItem.class.toString().hashCode();
     }
 
-    public static final class DividerHolder extends L5.c_2 {
+    public static final class DividerHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         private final FrameLayout layout;
 
-        public DividerHolder(FrameLayout layout, G5.b_2 adapter) {
+        public DividerHolder(FrameLayout layout, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
             super((View)layout, adapter);
             Intrinsics.checkNotNullParameter(layout, "layout");
             Intrinsics.checkNotNullParameter(adapter, "adapter");

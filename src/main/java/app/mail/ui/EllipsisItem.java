@@ -19,7 +19,7 @@ import app.util.ThemeBackgroundKt;
 /**
  * Row with one button that calls the tap handler; diffIdentifier alone tells these items apart.
  */
-public final class EllipsisItem extends J5.a_2 {
+public final class EllipsisItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     private final String diffIdentifier;
     private final Function0 tapHandler;
 
@@ -35,7 +35,7 @@ public final class EllipsisItem extends J5.a_2 {
         ellipsisItem.tapHandler.invoke();
     }
 
-    public void bindEllipsis(G5.b_2 adapter, EllipsisHolder holder, int position, List payloads) {
+    public void bindEllipsis(eu.davidea.flexibleadapter.FlexibleAdapter adapter, EllipsisHolder holder, int position, List payloads) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
@@ -44,7 +44,7 @@ public final class EllipsisItem extends J5.a_2 {
     }
 
     @Override
-    public EllipsisHolder o(View view, G5.b_2 adapter) {
+    public EllipsisHolder o(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Context context = view.getContext();
@@ -54,7 +54,7 @@ public final class EllipsisItem extends J5.a_2 {
     }
 
     @Override
-    public void i(G5.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void i(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindEllipsis(adapter, (EllipsisHolder) holder, position, payloads);
     }
 
@@ -109,10 +109,10 @@ public final class EllipsisItem extends J5.a_2 {
         }
     }
 
-    public static final class EllipsisHolder extends L5.c_2 {
+    public static final class EllipsisHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         private final EllipsisLayout layout;
 
-        public EllipsisHolder(EllipsisLayout layout, G5.b_2 adapter) {
+        public EllipsisHolder(EllipsisLayout layout, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
             super((View)layout, adapter);
             Intrinsics.checkNotNullParameter(layout, "layout");
             Intrinsics.checkNotNullParameter(adapter, "adapter");

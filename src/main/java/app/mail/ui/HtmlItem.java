@@ -23,7 +23,7 @@ import app.util.DimenUtils;
  * Shows a message's HTML, either the quoted part or the full body, and routes link taps to the
  * handler.
  */
-public final class HtmlItem extends J5.a_2 {
+public final class HtmlItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     private final MessageDetail displayData;
     private boolean isExpanded;
     private final Function1 linkTapHandler;
@@ -48,7 +48,7 @@ public final class HtmlItem extends J5.a_2 {
         this.isExpanded = (this.isExpanded ^ true);
     }
 
-    public void bindHtml(G5.b_2 adapter, HtmlHolder holder, int position, List payloads) {
+    public void bindHtml(eu.davidea.flexibleadapter.FlexibleAdapter adapter, HtmlHolder holder, int position, List payloads) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
@@ -88,7 +88,7 @@ public final class HtmlItem extends J5.a_2 {
     }
 
     @Override
-    public HtmlHolder o(View view, G5.b_2 adapter) {
+    public HtmlHolder o(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Context context = view.getContext();
@@ -98,7 +98,7 @@ public final class HtmlItem extends J5.a_2 {
     }
 
     @Override
-    public void i(G5.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void i(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindHtml(adapter, (HtmlHolder) holder, position, payloads);
     }
 
@@ -156,10 +156,10 @@ public final class HtmlItem extends J5.a_2 {
         }
     }
 
-    public static final class HtmlHolder extends L5.c_2 {
+    public static final class HtmlHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         private final HtmlLayout layout;
 
-        public HtmlHolder(HtmlLayout layout, G5.b_2 adapter) {
+        public HtmlHolder(HtmlLayout layout, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
             super((View)layout, adapter);
             Intrinsics.checkNotNullParameter(layout, "layout");
             Intrinsics.checkNotNullParameter(adapter, "adapter");

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Placeholder row shown in place of the message body until the message is loaded.
  */
-public final class LoadingItem extends J5.a_2 {
+public final class LoadingItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     public static final class LoadingView extends FrameLayout {
         public LoadingView(Context context) {
             super(context);
@@ -38,10 +38,10 @@ public final class LoadingItem extends J5.a_2 {
         }
     }
 
-    public static final class LoadingViewHolder extends L5.c_2 {
+    public static final class LoadingViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         private final LoadingView layout;
 
-        public LoadingViewHolder(LoadingView layout, G5.b_2 adapter) {
+        public LoadingViewHolder(LoadingView layout, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
             super(layout, adapter);
             Intrinsics.checkNotNullParameter(layout, "layout");
             Intrinsics.checkNotNullParameter(adapter, "adapter");
@@ -80,14 +80,14 @@ public final class LoadingItem extends J5.a_2 {
     /**
      * Nothing to bind: the view is static, and the parameter checks are the only work here.
      */
-    public void bindViewHolder(G5.b_2 adapter, LoadingViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, LoadingViewHolder holder, int position, List payloads) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
     }
 
     @Override
-    public LoadingViewHolder o(View view, G5.b_2 adapter) {
+    public LoadingViewHolder o(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Context context = view.getContext();
@@ -97,7 +97,7 @@ public final class LoadingItem extends J5.a_2 {
     }
 
     @Override
-    public void i(G5.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void i(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindViewHolder(adapter, (LoadingViewHolder) holder, position, payloads);
     }
 }

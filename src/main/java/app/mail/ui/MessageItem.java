@@ -26,7 +26,7 @@ import app.util.ThemeBackgroundKt;
  * Row for one message in a thread, with a tap handler for the row and a delete handler for its
  * button.
  */
-public final class MessageItem extends J5.a_2 {
+public final class MessageItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     private final MessageDetail displayData;
     private final Function0 tapHandler;
     private final Function0 deleteHandler;
@@ -52,7 +52,7 @@ public final class MessageItem extends J5.a_2 {
         messageItem.tapHandler.invoke();
     }
 
-    public void bindMessage(G5.b_2 adapter, MessageHolder holder, int position, List payloads) {
+    public void bindMessage(eu.davidea.flexibleadapter.FlexibleAdapter adapter, MessageHolder holder, int position, List payloads) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
@@ -68,7 +68,7 @@ public final class MessageItem extends J5.a_2 {
     }
 
     @Override
-    public MessageHolder o(View view, G5.b_2 adapter) {
+    public MessageHolder o(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Context context = view.getContext();
@@ -78,7 +78,7 @@ public final class MessageItem extends J5.a_2 {
     }
 
     @Override
-    public void i(G5.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void i(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindMessage(adapter, (MessageHolder) holder, position, payloads);
     }
 
@@ -211,10 +211,10 @@ public final class MessageItem extends J5.a_2 {
         }
     }
 
-    public static final class MessageHolder extends L5.c_2 {
+    public static final class MessageHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         private final MessageLayout messageLayout;
 
-        public MessageHolder(MessageLayout messageLayout, G5.b_2 adapter) {
+        public MessageHolder(MessageLayout messageLayout, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
             super((View) messageLayout, adapter);
             Intrinsics.checkNotNullParameter(messageLayout, "messageLayout");
             Intrinsics.checkNotNullParameter(adapter, "adapter");

@@ -42,7 +42,7 @@ import java.util.List;
  * body or loading row, optional quoted-text toggle, attachments and a trailing spacer. The
  * expanded state decides whether the expanded or collapsed header is shown.
  */
-public final class MessageItem2 extends J5.a_2 implements J5.d_2, PopupMenu.OnMenuItemClickListener {
+public final class MessageItem2 extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem implements eu.davidea.flexibleadapter.items.IExpandable, PopupMenu.OnMenuItemClickListener {
     /**
      * Compact card: sender on top, then time, then a one-line snippet, with attachment and star
      * icons centred on the right edge.
@@ -310,10 +310,10 @@ public final class MessageItem2 extends J5.a_2 implements J5.d_2, PopupMenu.OnMe
         }
     }
 
-    public static final class MessageViewHolder extends L5.b_2 {
+    public static final class MessageViewHolder extends eu.davidea.viewholders.ExpandableViewHolder {
         private final MessageLayout messageLayout;
 
-        public MessageViewHolder(MessageLayout messageLayout, G5.b_2 adapter) {
+        public MessageViewHolder(MessageLayout messageLayout, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
             super(messageLayout, adapter);
             Intrinsics.checkNotNullParameter(messageLayout, "messageLayout");
             Intrinsics.checkNotNullParameter(adapter, "adapter");
@@ -493,7 +493,7 @@ public final class MessageItem2 extends J5.a_2 implements J5.d_2, PopupMenu.OnMe
     }
 
     @Override
-    public MessageViewHolder o(View view, G5.b_2 adapter) {
+    public MessageViewHolder o(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Context context = view.getContext();
@@ -546,7 +546,7 @@ public final class MessageItem2 extends J5.a_2 implements J5.d_2, PopupMenu.OnMe
     }
 
     @Override
-    public void i(G5.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void i(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindMessage(adapter, (MessageViewHolder) holder, position, payloads);
     }
 
@@ -582,7 +582,7 @@ public final class MessageItem2 extends J5.a_2 implements J5.d_2, PopupMenu.OnMe
         setExpanded(expanded);
     }
 
-    public void bindMessage(G5.b_2 adapter, MessageViewHolder holder, int position, List payloads) {
+    public void bindMessage(eu.davidea.flexibleadapter.FlexibleAdapter adapter, MessageViewHolder holder, int position, List payloads) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");

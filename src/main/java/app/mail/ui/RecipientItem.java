@@ -4,10 +4,10 @@ import app.flexible.BaseItem;
 import app.util.DimenUtils;
 import app.util.SpacerFactory;
 import app.util.TextViewFactoryKt;
-import adapters.ItemAdapter;
-import functions.Callback;
-import runtime.Checks;
-import holders.BaseHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -28,14 +28,14 @@ public final class RecipientItem extends BaseItem<RecipientItem, RecipientItem.R
     private final RecipientType type;
     private final email.thread.data.RecipientItem recipient;
     private final boolean showType;
-    private final Callback onTap;
+    private final Function0 onTap;
     // Random per instance, so two items are only equal to themselves.
     private final String uuid;
 
-    public RecipientItem(RecipientType type, email.thread.data.RecipientItem recipient, boolean showType, Callback onTap) {
-        Checks.checkParameter(type, "type");
-        Checks.checkParameter(recipient, "recipient");
-        Checks.checkParameter(onTap, "onTap");
+    public RecipientItem(RecipientType type, email.thread.data.RecipientItem recipient, boolean showType, Function0 onTap) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(recipient, "recipient");
+        Intrinsics.checkNotNullParameter(onTap, "onTap");
         this.type = type;
         this.recipient = recipient;
         this.showType = showType;
@@ -43,7 +43,7 @@ public final class RecipientItem extends BaseItem<RecipientItem, RecipientItem.R
         // equals compares only this value, so a newly built item never equals one from an earlier
         // list, even for the same recipient.
         String uuidString = UUID.randomUUID().toString();
-        Checks.checkValue(uuidString, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(uuidString, "toString(...)");
         this.uuid = uuidString;
     }
 
@@ -51,7 +51,7 @@ public final class RecipientItem extends BaseItem<RecipientItem, RecipientItem.R
      * Ignores the clicked view; only the callback given at construction runs.
      */
     private static final void dispatchTap(RecipientItem recipientItem, View view) {
-        Checks.checkParameter(recipientItem, "this$0");
+        Intrinsics.checkNotNullParameter(recipientItem, "this$0");
         recipientItem.onTap.invoke();
     }
 
@@ -74,14 +74,14 @@ public final class RecipientItem extends BaseItem<RecipientItem, RecipientItem.R
         if (!(other instanceof RecipientItem)) {
             return false;
         }
-        return Checks.areEqual(this.uuid, ((RecipientItem) other).uuid);
+        return Intrinsics.areEqual(this.uuid, ((RecipientItem) other).uuid);
     }
 
     @Override
-    public void bindViewHolderWithPayloads(ItemAdapter adapter, RecipientHolder holder, int position, List payloads) {
-        Checks.checkParameter(adapter, "adapter");
-        Checks.checkParameter(holder, "holder");
-        Checks.checkParameter(payloads, "payloads");
+    public void bindViewHolderWithPayloads(FlexibleAdapter adapter, RecipientHolder holder, int position, List payloads) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         holder.getLayout().getTypeTextView().setText(this.type.getDescription());
         holder.getLayout().getNameTextView().setText(this.recipient.getLabel());
         holder.getLayout().getEmailTextView().setText(this.recipient.getEmail());
@@ -96,23 +96,23 @@ public final class RecipientItem extends BaseItem<RecipientItem, RecipientItem.R
     }
 
     @Override
-    public RecipientHolder createViewHolder(View view, ItemAdapter adapter) {
-        Checks.checkParameter(view, "view");
-        Checks.checkParameter(adapter, "adapter");
+    public RecipientHolder createViewHolder(View view, FlexibleAdapter adapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         Context context = view.getContext();
-        Checks.checkValue(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // The view passed in supplies only the Context. The holder wraps a layout built in code.
         RecipientLayout recipientLayout = new RecipientLayout(context);
         return new RecipientHolder(recipientLayout, adapter);
     }
 
-    public static final class RecipientHolder extends BaseHolder {
+    public static final class RecipientHolder extends FlexibleViewHolder {
         private final RecipientLayout layout;
 
-        public RecipientHolder(RecipientLayout layout, ItemAdapter adapter) {
+        public RecipientHolder(RecipientLayout layout, FlexibleAdapter adapter) {
             super(layout, adapter);
-            Checks.checkParameter(layout, "layout");
-            Checks.checkParameter(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(layout, "layout");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             this.layout = layout;
         }
 
@@ -128,7 +128,7 @@ public final class RecipientItem extends BaseItem<RecipientItem, RecipientItem.R
 
         public RecipientLayout(Context context) {
             super(context);
-            Checks.checkParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // -1 is opaque white. The -1/-2 params are MATCH_PARENT width and WRAP_CONTENT height.
             setBackgroundColor(-1);
             setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));

@@ -19,11 +19,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Fixed-height transparent gap row; it has no data to bind, so its view is built once per holder
  * and never changed.
  */
-public final class SpacerItem extends J5.a_2 {
-    public static final class SpacerViewHolder extends L5.c_2 {
+public final class SpacerItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
+    public static final class SpacerViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         private final FrameLayout layout;
 
-        public SpacerViewHolder(FrameLayout layout, G5.b_2 adapter) {
+        public SpacerViewHolder(FrameLayout layout, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
             super(layout, adapter);
             Intrinsics.checkNotNullParameter(layout, "layout");
             Intrinsics.checkNotNullParameter(adapter, "adapter");
@@ -60,14 +60,14 @@ public final class SpacerItem extends J5.a_2 {
         return SpacerItem.class.toString().hashCode();
     }
 
-    public void bindViewHolder(G5.b_2 adapter, SpacerViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, SpacerViewHolder holder, int position, List payloads) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
     }
 
     @Override
-    public SpacerViewHolder o(View view, G5.b_2 adapter) {
+    public SpacerViewHolder o(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Context context = view.getContext();
@@ -82,7 +82,7 @@ public final class SpacerItem extends J5.a_2 {
     }
 
     @Override
-    public void i(G5.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void i(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindViewHolder(adapter, (SpacerViewHolder) holder, position, payloads);
     }
 }

@@ -6,9 +6,9 @@ import app.util.DimenUtils;
 import app.util.SpacerFactory;
 import app.util.TextViewFactoryKt;
 import shapes.ShapeDrawables.DrawableBuilder;
-import adapters.ItemAdapter;
-import runtime.Checks;
-import holders.BaseHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import eu.davidea.viewholders.FlexibleViewHolder;
 import email.thread.data.ThreadHeader;
 
 import android.content.Context;
@@ -27,7 +27,7 @@ public final class SubjectHeaderItem extends BaseItem<SubjectHeaderItem, Subject
     private final ThreadHeader displayData;
 
     public SubjectHeaderItem(ThreadHeader displayData) {
-        Checks.checkParameter(displayData, "displayData");
+        Intrinsics.checkNotNullParameter(displayData, "displayData");
         this.displayData = displayData;
     }
 
@@ -50,18 +50,18 @@ public final class SubjectHeaderItem extends BaseItem<SubjectHeaderItem, Subject
         }
         // Identity is the thread identifier, so a header rebuilt for the same thread counts as the
         // same item even if its subject or count changed.
-        return Checks.areEqual(this.displayData.getThreadIdentifier(),
+        return Intrinsics.areEqual(this.displayData.getThreadIdentifier(),
                 ((SubjectHeaderItem) other).displayData.getThreadIdentifier());
     }
 
     @Override
-    public void bindViewHolderWithPayloads(ItemAdapter adapter,
+    public void bindViewHolderWithPayloads(FlexibleAdapter adapter,
                                         SubjectHeaderHolder holder,
                                         int position,
                                         List payloads) {
-        Checks.checkParameter(adapter, "adapter");
-        Checks.checkParameter(holder, "holder");
-        Checks.checkParameter(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         holder.getLayout().getSubjectTextView().setText(this.displayData.getSubject());
         // Converted to text first, because an int passed straight to setText is read as a string
         // resource id.
@@ -69,22 +69,22 @@ public final class SubjectHeaderItem extends BaseItem<SubjectHeaderItem, Subject
     }
 
     @Override
-    public SubjectHeaderHolder createViewHolder(View view, ItemAdapter adapter) {
-        Checks.checkParameter(view, "view");
-        Checks.checkParameter(adapter, "adapter");
+    public SubjectHeaderHolder createViewHolder(View view, FlexibleAdapter adapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         Context context = view.getContext();
-        Checks.checkValue(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         SubjectHeaderLayout headerLayout = new SubjectHeaderLayout(context);
         return new SubjectHeaderHolder(headerLayout, adapter);
     }
 
-    public static final class SubjectHeaderHolder extends BaseHolder {
+    public static final class SubjectHeaderHolder extends FlexibleViewHolder {
         private final SubjectHeaderLayout layout;
 
-        public SubjectHeaderHolder(SubjectHeaderLayout layout, ItemAdapter adapter) {
+        public SubjectHeaderHolder(SubjectHeaderLayout layout, FlexibleAdapter adapter) {
             super(layout, adapter);
-            Checks.checkParameter(layout, "headerLayout");
-            Checks.checkParameter(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(layout, "headerLayout");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             this.layout = layout;
         }
 
@@ -99,7 +99,7 @@ public final class SubjectHeaderItem extends BaseItem<SubjectHeaderItem, Subject
 
         public SubjectHeaderLayout(Context context) {
             super(context);
-            Checks.checkParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             int spacer = SpacerFactory.smallSpacingPx(context);
             setPadding(spacer, spacer, spacer, spacer);
             setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));

@@ -4,10 +4,10 @@ import app.flexible.BaseItem;
 import app.util.DimenUtils;
 import app.util.SpacerFactory;
 import app.util.TextViewFactoryKt;
-import adapters.ItemAdapter;
-import functions.Callback;
-import runtime.Checks;
-import holders.BaseHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -23,19 +23,19 @@ import java.util.List;
 public final class TimeItem extends BaseItem<TimeItem, TimeItem.TimeHolder> {
     private final String timeString;
     private final String diffIdentifier;
-    private final Callback onTap;
+    private final Function0 onTap;
 
-    public TimeItem(String timeString, String diffIdentifier, Callback onTap) {
-        Checks.checkParameter(timeString, "timeString");
-        Checks.checkParameter(diffIdentifier, "diffIdentifier");
-        Checks.checkParameter(onTap, "onTap");
+    public TimeItem(String timeString, String diffIdentifier, Function0 onTap) {
+        Intrinsics.checkNotNullParameter(timeString, "timeString");
+        Intrinsics.checkNotNullParameter(diffIdentifier, "diffIdentifier");
+        Intrinsics.checkNotNullParameter(onTap, "onTap");
         this.timeString = timeString;
         this.diffIdentifier = diffIdentifier;
         this.onTap = onTap;
     }
 
     private static final void dispatchTap(TimeItem timeItem, View view) {
-        Checks.checkParameter(timeItem, "this$0");
+        Intrinsics.checkNotNullParameter(timeItem, "this$0");
         timeItem.onTap.invoke();
     }
 
@@ -56,14 +56,14 @@ public final class TimeItem extends BaseItem<TimeItem, TimeItem.TimeHolder> {
         }
         // Identity is diffIdentifier alone. Items with the same id but different text count as
         // equal, so each row needs its own id.
-        return Checks.areEqual(this.diffIdentifier, ((TimeItem) other).diffIdentifier);
+        return Intrinsics.areEqual(this.diffIdentifier, ((TimeItem) other).diffIdentifier);
     }
 
     @Override
-    public void bindViewHolderWithPayloads(ItemAdapter adapter, TimeHolder holder, int position, List payloads) {
-        Checks.checkParameter(adapter, "adapter");
-        Checks.checkParameter(holder, "holder");
-        Checks.checkParameter(payloads, "payloads");
+    public void bindViewHolderWithPayloads(FlexibleAdapter adapter, TimeHolder holder, int position, List payloads) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // The text is shown as given; no formatting happens here.
         holder.getLayout().getTimeTextView().setText(this.timeString);
         // Replaced on every bind, so a tap always fires the callback of the item the holder
@@ -74,23 +74,23 @@ public final class TimeItem extends BaseItem<TimeItem, TimeItem.TimeHolder> {
     }
 
     @Override
-    public TimeHolder createViewHolder(View view, ItemAdapter adapter) {
-        Checks.checkParameter(view, "view");
-        Checks.checkParameter(adapter, "adapter");
+    public TimeHolder createViewHolder(View view, FlexibleAdapter adapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         Context context = view.getContext();
-        Checks.checkValue(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // The view passed in supplies only the Context.
         TimeLayout timeLayout = new TimeLayout(context);
         return new TimeHolder(timeLayout, adapter);
     }
 
-    public static final class TimeHolder extends BaseHolder {
+    public static final class TimeHolder extends FlexibleViewHolder {
         private TimeLayout layout;
 
-        public TimeHolder(TimeLayout layout, ItemAdapter adapter) {
+        public TimeHolder(TimeLayout layout, FlexibleAdapter adapter) {
             super(layout, adapter);
-            Checks.checkParameter(layout, "layout");
-            Checks.checkParameter(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(layout, "layout");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             this.layout = layout;
         }
 
@@ -104,7 +104,7 @@ public final class TimeItem extends BaseItem<TimeItem, TimeItem.TimeHolder> {
 
         public TimeLayout(Context context) {
             super(context);
-            Checks.checkParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // -1 is opaque white. The params are MATCH_PARENT width and WRAP_CONTENT height.
             setBackgroundColor(-1);
             setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));

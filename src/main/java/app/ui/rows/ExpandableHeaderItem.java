@@ -20,7 +20,7 @@ import eu.davidea.viewholders.ExpandableViewHolder;
 import app.util.ColorResourcesKt;
 import app.util.DimenUtils;
 import app.util.TextViewFactoryKt;
-import util.ViewUtils;
+import app.util.ThemeBackgroundKt;
 
 /**
  * Header that expands to show numbered instruction rows followed by a spacer. It also keeps the
@@ -93,7 +93,7 @@ public final class ExpandableHeaderItem
             int hp = DimenUtils.dpToPx(10, context);
             int vp = DimenUtils.dpToPx(15, context);
             setPadding(hp, vp, hp, vp);
-            ViewUtils.setSecondaryBackground(this, context);
+            ThemeBackgroundKt.setSecondaryBackground(this, context);
             expandImageView = new ImageView(context);
             LayoutParams imageParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             imageParams.addRule(ALIGN_PARENT_LEFT);

@@ -22,7 +22,7 @@ import app.util.ColorResourcesKt;
 import app.util.DimenUtils;
 import app.util.SpacerFactory;
 import app.util.TextViewFactoryKt;
-import util.ViewUtils;
+import app.util.ThemeBackgroundKt;
 
 /**
  * Help row with fixed text; tapping the link part calls the supplied callback.
@@ -92,7 +92,7 @@ public final class LinkItem extends AbstractFlexibleItem<LinkItem.LinkHolder> {
             // This text is only a label; the address it shows is not opened from here, since the
             // tap just runs onLinkTap.
             linkTextView.setText("www.helpdesk.example/support");
-            ViewUtils.setSecondaryBackground(linkTextView, context);
+            ThemeBackgroundKt.setSecondaryBackground(linkTextView, context);
             addView(linkTextView);
         }
 

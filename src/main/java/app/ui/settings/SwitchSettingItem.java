@@ -1,6 +1,6 @@
 package app.ui.settings;
 
-import H6.l_2;
+import kotlin.jvm.functions.Function1;
 
 import items.BaseItem;
 
@@ -19,8 +19,8 @@ import com.mitanex.mitanex.module.HeaderItem;
 import java.util.List;
 import java.util.Objects;
 
-import adapters.ItemAdapter;
-import holders.BaseHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 import app.util.DimenUtils;
 import app.util.TextViewFactoryKt;
 
@@ -64,7 +64,7 @@ public final class SwitchSettingItem extends BaseItem {
 	}
 
 	@Override
-	public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+	public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
 		this.bindTitleAndSwitch(adapter, (SwitchViewHolder) holder, position, payloads);
 	}
 
@@ -74,7 +74,7 @@ public final class SwitchSettingItem extends BaseItem {
 		return SwitchSettingItem.class.toString().hashCode();
 	}
 
-	public void bindTitleAndSwitch(ItemAdapter adapter, SwitchViewHolder holder, int position, List payloads) {
+	public void bindTitleAndSwitch(FlexibleAdapter adapter, SwitchViewHolder holder, int position, List payloads) {
 		holder.getLayout().getTitleTextView().setText(this.title);
 		// The state is set before the new listener is attached, so recycling does not fire the
 		// previous item's callback with this item's value.
@@ -83,16 +83,16 @@ public final class SwitchSettingItem extends BaseItem {
 	}
 
 	@Override
-	public SwitchViewHolder createViewHolder(View view, ItemAdapter itemAdapter) {
+	public SwitchViewHolder createViewHolder(View view, FlexibleAdapter itemAdapter) {
 		Context context = view.getContext();
 		return new SwitchViewHolder(new SwitchSettingItem.SwitchRowLayout(context), itemAdapter);
 	}
 
-	public static final class SwitchViewHolder extends BaseHolder {
+	public static final class SwitchViewHolder extends FlexibleViewHolder {
 
 		private final SwitchSettingItem.SwitchRowLayout layout;
 
-		public SwitchViewHolder(SwitchSettingItem.SwitchRowLayout layout, ItemAdapter adapter) {
+		public SwitchViewHolder(SwitchSettingItem.SwitchRowLayout layout, FlexibleAdapter adapter) {
 			super(layout, adapter);
 			this.layout = layout;
 		}

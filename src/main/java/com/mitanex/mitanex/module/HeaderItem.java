@@ -18,18 +18,18 @@ import app.util.DimenUtils;
 /**
  * Section header row; a null text hides the label but the 20dp spacer above it stays.
  */
-public final class HeaderItem extends J5.b_2 {
+public final class HeaderItem extends eu.davidea.flexibleadapter.items.AbstractHeaderItem {
     private final String text;
 
     public HeaderItem(String str) {
         super();
         this.text = str;
         // Called before any binding so the header is configured as soon as it is constructed.
-        g(false);
+        setHidden(false);
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return 2131493011;
     }
 
@@ -42,13 +42,13 @@ public final class HeaderItem extends J5.b_2 {
     }
 
     @Override
-    public HeaderHolder o(View view, G5.b_2 itemAdapter) {
+    public HeaderHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter itemAdapter) {
         Context context = view.getContext();
         return new HeaderHolder(new HeaderLayout(context), itemAdapter);
     }
 
     @Override
-    public int q() {
+    public int getItemViewType() {
         // The view type comes from the class name, so header holders are never mixed with other
         // row kinds.
         String name = HeaderItem.class.toString();
@@ -57,11 +57,11 @@ public final class HeaderItem extends J5.b_2 {
 
     // Generic bind entry point; forwards to the typed variant.
     @Override
-    public void i(G5.b_2 itemAdapter, RecyclerView.ViewHolder holder, int pos, List payloads) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter itemAdapter, RecyclerView.ViewHolder holder, int pos, List payloads) {
         bindView(itemAdapter, (HeaderHolder) holder, pos, payloads);
     }
 
-    public void bindView(G5.b_2 itemAdapter, HeaderHolder holder, int pos, List<? extends Object> payloads) {
+    public void bindView(eu.davidea.flexibleadapter.FlexibleAdapter itemAdapter, HeaderHolder holder, int pos, List<? extends Object> payloads) {
         TextView textView = holder.getLayout().getTextView();
         String text = this.text;
         // Shown upper-cased, e.g. "account" becomes "ACCOUNT"; equality still compares the
@@ -71,10 +71,10 @@ public final class HeaderItem extends J5.b_2 {
         textView.setVisibility(this.text == null ? View.GONE : View.VISIBLE);
     }
 
-    public static final class HeaderHolder extends L5.c_2 {
+    public static final class HeaderHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         private final HeaderLayout layout;
 
-        public HeaderHolder(HeaderLayout layout, G5.b_2 adapter) {
+        public HeaderHolder(HeaderLayout layout, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
             super(layout, adapter);
             this.layout = layout;
         }

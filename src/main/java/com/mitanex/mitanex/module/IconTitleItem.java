@@ -21,7 +21,7 @@ import app.util.DimenUtils;
  * Row with a title on the left and a fixed 25dp icon pinned to the right edge; equality compares
  * the title only.
  */
-public final class IconTitleItem extends J5.c_2 {
+public final class IconTitleItem extends eu.davidea.flexibleadapter.items.AbstractSectionableItem {
     private final String title;
 
     public IconTitleItem(HeaderItem header, String title) {
@@ -30,7 +30,7 @@ public final class IconTitleItem extends J5.c_2 {
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return 2131493011;
     }
 
@@ -43,13 +43,13 @@ public final class IconTitleItem extends J5.c_2 {
     }
 
     @Override
-    public IconTitleHolder o(View view, G5.b_2 itemAdapter) {
+    public IconTitleHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter itemAdapter) {
         Context context = view.getContext();
         return new IconTitleHolder(new IconTitleLayout(context), itemAdapter);
     }
 
     @Override
-    public int q() {
+    public int getItemViewType() {
         // View type taken from the class-name hash; all rows of this class share recycled holders.
         String canonicalName = IconTitleItem.class.toString();
         return canonicalName.hashCode();
@@ -57,18 +57,18 @@ public final class IconTitleItem extends J5.c_2 {
 
     // Generic bind entry point; forwards to the typed variant.
     @Override
-    public void i(G5.b_2 itemAdapter, RecyclerView.ViewHolder holder, int i, List list) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List list) {
         bindView(itemAdapter, (IconTitleHolder) holder, i, list);
     }
 
-    public void bindView(G5.b_2 itemAdapter, IconTitleHolder holder, int i, List<? extends Object> list) {
+    public void bindView(eu.davidea.flexibleadapter.FlexibleAdapter itemAdapter, IconTitleHolder holder, int i, List<? extends Object> list) {
         holder.getLayout().getTitleTextView().setText(this.title);
     }
 
-    public static final class IconTitleHolder extends L5.c_2 {
+    public static final class IconTitleHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         private final IconTitleLayout layout;
 
-        public IconTitleHolder(IconTitleLayout layout, G5.b_2 adapter) {
+        public IconTitleHolder(IconTitleLayout layout, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
             super(layout, adapter);
             this.layout = layout;
         }

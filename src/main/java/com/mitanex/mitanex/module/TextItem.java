@@ -18,7 +18,7 @@ import app.util.DimenUtils;
  * List row that shows one plain body text under a header; equality and hash both come from the
  * text alone.
  */
-public final class TextItem extends J5.c_2 {
+public final class TextItem extends eu.davidea.flexibleadapter.items.AbstractSectionableItem {
 
     public TextItem(HeaderItem header, String text) {
         super(header);
@@ -28,7 +28,7 @@ public final class TextItem extends J5.c_2 {
     private final String text;
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return 2131493011;
     }
 
@@ -46,13 +46,13 @@ public final class TextItem extends J5.c_2 {
     }
 
     @Override
-    public TextHolder o(View view, G5.b_2 itemAdapter) {
+    public TextHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter itemAdapter) {
         Context context = view.getContext();
         return new TextHolder(new TextLayout(context), itemAdapter);
     }
 
     @Override
-    public int q() {
+    public int getItemViewType() {
         // Every TextItem shares one view type derived from the class name, so holders are reusable
         // across all text rows.
         String name = TextItem.class.toString();
@@ -61,18 +61,18 @@ public final class TextItem extends J5.c_2 {
 
     // Generic bind entry point; forwards to the typed variant.
     @Override
-    public void i(G5.b_2 itemAdapter, RecyclerView.ViewHolder holder, int i, List list) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List list) {
         bindView(itemAdapter, (TextHolder) holder, i, list);
     }
 
-    public void bindView(G5.b_2 itemAdapter, TextHolder textHolder, int i, List<? extends Object> list) {
+    public void bindView(eu.davidea.flexibleadapter.FlexibleAdapter itemAdapter, TextHolder textHolder, int i, List<? extends Object> list) {
         textHolder.getLayout().getTextView().setText(this.text);
     }
 
-    public static final class TextHolder extends L5.c_2 {
+    public static final class TextHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         private final TextLayout layout;
 
-        public TextHolder(TextLayout layout, G5.b_2 adapter) {
+        public TextHolder(TextLayout layout, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
             super(layout, adapter);
             this.layout = layout;
         }

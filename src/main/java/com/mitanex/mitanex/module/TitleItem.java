@@ -20,7 +20,7 @@ import app.util.DimenUtils;
 /**
  * Title row whose background is toggled at bind time; equality and hash ignore the highlight flag.
  */
-public final class TitleItem extends J5.c_2 {
+public final class TitleItem extends eu.davidea.flexibleadapter.items.AbstractSectionableItem {
     private final boolean highlighted;
     private final String title;
 
@@ -38,7 +38,7 @@ public final class TitleItem extends J5.c_2 {
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return 2131493011;
     }
 
@@ -61,24 +61,24 @@ public final class TitleItem extends J5.c_2 {
     }
 
     @Override
-    public TitleHolder o(View view, G5.b_2 itemAdapter) {
+    public TitleHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter itemAdapter) {
         Context context = view.getContext();
         return new TitleHolder(new TitleLayout(context), itemAdapter);
     }
 
     @Override
-    public int q() {
+    public int getItemViewType() {
         String canonicalName = TitleItem.class.toString();
         return canonicalName.hashCode();
     }
 
     // Generic bind entry point; forwards to the typed variant.
     @Override
-    public void i(G5.b_2 adapter, RecyclerView.ViewHolder holder, int pos, List payloads) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int pos, List payloads) {
         bindView(adapter, (TitleHolder) holder, pos, payloads);
     }
 
-    public void bindView(G5.b_2 adapter, TitleHolder holder, int pos, List<? extends Object> payloads) {
+    public void bindView(eu.davidea.flexibleadapter.FlexibleAdapter adapter, TitleHolder holder, int pos, List<? extends Object> payloads) {
         holder.getLayout().getTextView().setText(this.title);
 
         // Both branches set the background, because a recycled holder may still carry the previous
@@ -90,10 +90,10 @@ public final class TitleItem extends J5.c_2 {
         }
     }
 
-    public static final class TitleHolder extends L5.c_2 {
+    public static final class TitleHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         private final TitleLayout layout;
 
-        public TitleHolder(TitleLayout layout, G5.b_2 adapter) {
+        public TitleHolder(TitleLayout layout, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
             super(layout, adapter);
             this.layout = layout;
         }

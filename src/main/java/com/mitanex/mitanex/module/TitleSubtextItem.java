@@ -24,7 +24,7 @@ import app.util.ColorResourcesKt;
  * Title on the left and subtext on the right in one line; equality uses title and subtext but not
  * the highlight.
  */
-public final class TitleSubtextItem extends J5.c_2 {
+public final class TitleSubtextItem extends eu.davidea.flexibleadapter.items.AbstractSectionableItem {
     private final boolean highlighted;
     private final String subtext;
     private final String title;
@@ -43,7 +43,7 @@ public final class TitleSubtextItem extends J5.c_2 {
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return 2131493011;
     }
 
@@ -57,18 +57,18 @@ public final class TitleSubtextItem extends J5.c_2 {
     }
 
     @Override
-    public TitleSubtextHolder o(View view, G5.b_2 itemAdapter) {
+    public TitleSubtextHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter itemAdapter) {
         Context context = view.getContext();
         return new TitleSubtextHolder(new TitleSubtextLayout(context), itemAdapter);
     }
 
     // Generic bind entry point; forwards to the typed variant.
     @Override
-    public void i(G5.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindView(adapter, (TitleSubtextHolder) holder, position, payloads);
     }
 
-    public void bindView(G5.b_2 adapter, TitleSubtextHolder holder, int position, List<? extends Object> payloads) {
+    public void bindView(eu.davidea.flexibleadapter.FlexibleAdapter adapter, TitleSubtextHolder holder, int position, List<? extends Object> payloads) {
         holder.layout.getTitleTextView().setText(this.title);
         holder.layout.getSubtextTextView().setText(this.subtext);
 
@@ -81,10 +81,10 @@ public final class TitleSubtextItem extends J5.c_2 {
         }
     }
 
-    public static final class TitleSubtextHolder extends L5.c_2 {
+    public static final class TitleSubtextHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         private final TitleSubtextLayout layout;
 
-        public TitleSubtextHolder(TitleSubtextLayout layout, G5.b_2 adapter) {
+        public TitleSubtextHolder(TitleSubtextLayout layout, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
             super(layout, adapter);
             this.layout = layout;
         }

@@ -13,7 +13,7 @@ import com.mitanex.mitanex.R
 import com.mitanex.mitanex.model.drive.Collection
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
 import E5.DecorationFactory
-import G5.ItemAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter as ItemAdapter
 import H5.SpacingDecoration
 import app.sharedfolders.SharedFoldersController
 import app.sharedfolders.SharedFoldersModule

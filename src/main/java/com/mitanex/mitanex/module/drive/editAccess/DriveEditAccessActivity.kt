@@ -1,8 +1,8 @@
 package com.mitanex.mitanex.module.drive.editAccess
 
 import decoration.DecorationFactory
-import recycler.ItemAdapter
-import items.AdapterItem
+import eu.davidea.flexibleadapter.FlexibleAdapter as ItemAdapter
+import app.flexible.AdapterItem
 import recipients.RecipientCountItem
 import android.app.AlertDialog
 import android.graphics.Color

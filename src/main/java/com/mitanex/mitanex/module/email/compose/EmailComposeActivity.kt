@@ -14,8 +14,8 @@ import I4.QuotedHtmlItem
 import I4.RecipientItem
 import I4.SubjectItem
 import I4.ToRecipientItem
-import J5.AdapterItem
-import G5.ItemAdapter
+import app.flexible.AdapterItem
+import eu.davidea.flexibleadapter.FlexibleAdapter as ItemAdapter
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat

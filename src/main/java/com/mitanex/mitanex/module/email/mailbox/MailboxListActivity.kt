@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.module.email.mailbox
 
-import adapter.ItemAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter as ItemAdapter
 import decoration.DecorationFactory
 
 import app.accounts.ui.AccountItem

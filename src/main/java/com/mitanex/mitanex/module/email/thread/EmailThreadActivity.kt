@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
-import adapters.ItemAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter as ItemAdapter
 import threaditems.EmailThreadBodyItem
 import threaditems.EmailThreadMessageItem
 import threaditems.ExpandedState

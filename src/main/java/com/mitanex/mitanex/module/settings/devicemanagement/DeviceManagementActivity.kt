@@ -16,7 +16,7 @@ import com.mitanex.mitanex.model.PlatformType
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
 
 import decoration.DecorationFactory
-import items.ItemAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter as ItemAdapter
 
 import util.lightGreyColor
 import util.primaryColor

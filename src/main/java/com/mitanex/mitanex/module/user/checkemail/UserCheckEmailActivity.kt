@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.module.user.checkemail
 
-import adapter.ItemAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter as ItemAdapter
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup

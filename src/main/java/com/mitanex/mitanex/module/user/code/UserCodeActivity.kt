@@ -2,7 +2,7 @@ package com.mitanex.mitanex.module.user.code
 
 import app.rx.TextEvents
 import app.lifecycle.DeviceEvent
-import app.adapter.ItemAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter as ItemAdapter
 import app.compat.TintHelper
 
 import app.flexible.BaseItem

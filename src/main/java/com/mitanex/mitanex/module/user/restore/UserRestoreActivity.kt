@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import com.mitanex.mitanex.R
-import com.mitanex.mitanex.app.ui.rows.BaseItem
+import app.flexible.BaseItem
 import app.ui.rows.ImageItem
 import app.ui.rows.TitleItem
 import restore.RestoreContract

@@ -21,7 +21,7 @@ import com.mitanex.mitanex.module.TitleItem
 import com.mitanex.mitanex.module.TitleSubtextItem
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
 import eu.davidea.flexibleadapter.items.IFlexible
-import adapters.ItemAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter as ItemAdapter
 import approvaldetail.ApprovalDetailBaseActivity
 import approvaldetail.ApprovalDetailNavigator
 import approvaldetail.ApprovalDetailPresenter

@@ -15,7 +15,7 @@ import com.mitanex.mitanex.module.HeaderItem
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
 import eu.davidea.flexibleadapter.items.IFlexible
 import decorations.DecorationFactory
-import adapters.ItemAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter as ItemAdapter
 import approvallistitems.ApprovalItem
 
 class ApprovalsListActivity: ApprovalsView() {

@@ -25,7 +25,7 @@ import app.approval.ui.ChangeItem
 import app.approval.ui.RequiredApprovalsItem
 import app.approval.ui.ResponseItem
 
-import listadapter.ItemAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter as ItemAdapter
 
 import uikit.ThemeColors
 

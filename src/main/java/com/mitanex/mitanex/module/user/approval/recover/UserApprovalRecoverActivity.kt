@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.module.user.approval.recover
 
-import adapter.ItemAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter as ItemAdapter
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
@@ -18,7 +18,7 @@ import app.approval.ui.AvailableApproverItem
 import com.mitanex.mitanex.module.FinishScreenView
 import decoration.DecorationFactory
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
-import items.AdapterItem
+import app.flexible.AdapterItem
 import recovery.RecoveryModule
 import app.recovery.RecoveryPresentation
 import app.recovery.RecoveryPresenter

@@ -8,7 +8,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.mitanex.mitanex.R
-import com.mitanex.mitanex.app.ui.rows.BaseItem
+import app.flexible.BaseItem
 import app.ui.rows.ExpandableHeaderItem
 import app.ui.rows.ImageItem
 import com.mitanex.mitanex.app.ui.rows.InstructionItem

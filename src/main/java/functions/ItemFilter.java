@@ -1,0 +1,8 @@
+package functions;
+
+/**
+ * Tells which elements a FilteringIterator yields.
+ */
+public interface ItemFilter {
+    boolean test(Object item);
+}
