@@ -120,6 +120,10 @@ public abstract class ColorResourcesKt {
         return androidx.core.content.ContextCompat.getColor(context, R.color.chip_background);
     }
 
+    public static int getCheckedColor(Context context) {
+        return androidx.core.content.ContextCompat.getColor(context, R.color.success);
+    }
+
     public static int getChipTextColor(Context context) {
         return androidx.core.content.ContextCompat.getColor(context, R.color.primary);
     }

@@ -15,7 +15,7 @@ import com.mitanex.mitanex.model.Account;
 import java.util.List;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import items.BaseItem;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import eu.davidea.viewholders.FlexibleViewHolder;
 import app.util.ColorResourcesKt;
 import app.util.SpacerFactory;
@@ -26,7 +26,7 @@ import app.util.ThemeBackgroundKt;
  * One row in the account list, showing another account's display name and email. Items compare
  * equal by account id only.
  */
-public final class AccountItem extends BaseItem {
+public final class AccountItem extends AbstractFlexibleItem {
    private final Account account;
 
    public AccountItem(Account account) {
@@ -36,7 +36,7 @@ public final class AccountItem extends BaseItem {
    }
 
    @Override
-   public int getLayoutId() {
+   public int getLayoutRes() {
       // Every item in this package returns the same layout id; the actual view is built in code by
       // createViewHolder, so this value does not pick the layout.
       return 2131493011;
@@ -59,7 +59,7 @@ public final class AccountItem extends BaseItem {
 
 
    @Override
-   public int getViewType() {
+   public int getItemViewType() {
       // The view type comes from the class name's hash, so every instance of this class shares one
       // view type and can reuse holders.
       return AccountItem.class.toString().hashCode();

@@ -24,7 +24,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import items.BaseItem;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import eu.davidea.flexibleadapter.items.IExpandable;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.viewholders.ExpandableViewHolder;
@@ -40,7 +40,7 @@ import app.util.TextViewFactoryKt;
  * Expandable header for switching accounts. It shows the current user plus a row of avatars, and
  * its child items are the other accounts followed by an "add account" entry.
  */
-public final class AccountSwitcherItem extends BaseItem implements IExpandable {
+public final class AccountSwitcherItem extends AbstractFlexibleItem implements IExpandable {
    private final List accounts;
    private final Function1 onAccountSelection;
    private final Function1 onExpand;
@@ -99,7 +99,7 @@ public final class AccountSwitcherItem extends BaseItem implements IExpandable {
    }
 
    @Override
-   public int getLayoutId() {
+   public int getLayoutRes() {
       return 2131493011;
    }
 
@@ -111,7 +111,7 @@ public final class AccountSwitcherItem extends BaseItem implements IExpandable {
    }
 
    @Override
-   public List getItems() {
+   public List getSubItems() {
       return this.items;
    }
 
@@ -121,13 +121,13 @@ public final class AccountSwitcherItem extends BaseItem implements IExpandable {
    }
 
    @Override
-   public int getSpanSize() {
-      // Returns a span size of 0.
+   public int getExpansionLevel() {
+      // The switcher is at the top level, 0.
       return 0;
    }
 
    @Override
-   public int getViewType() {
+   public int getItemViewType() {
       return AccountSwitcherItem.class.toString().hashCode();
    }
 
@@ -222,7 +222,7 @@ public final class AccountSwitcherItem extends BaseItem implements IExpandable {
       }
 
       @Override
-      protected boolean canExpand() {
+      protected boolean isViewExpandableOnClick() {
          return true;
       }
 

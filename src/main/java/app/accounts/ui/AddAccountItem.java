@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import items.BaseItem;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 import eu.davidea.viewholders.FlexibleViewHolder;
 import app.util.ColorResourcesKt;
 import app.util.DimenUtils;
@@ -25,13 +25,13 @@ import app.util.ThemeBackgroundKt;
  * Last child of the account switcher; the text is a fixed string and the item holds no data of its
  * own.
  */
-public final class AddAccountItem extends BaseItem {
+public final class AddAccountItem extends AbstractFlexibleItem {
    public AddAccountItem() {
       super();
    }
 
    @Override
-   public int getLayoutId() {
+   public int getLayoutRes() {
       return 2131493011;
    }
 
@@ -47,7 +47,7 @@ public final class AddAccountItem extends BaseItem {
    }
 
    @Override
-   public int getViewType() {
+   public int getItemViewType() {
       return AddAccountItem.class.toString().hashCode();
    }
 

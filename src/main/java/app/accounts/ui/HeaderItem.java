@@ -39,7 +39,7 @@ public final class HeaderItem extends AbstractHeaderItem {
    }
 
    @Override
-   public int getLayoutId() {
+   public int getLayoutRes() {
       return 2131493011;
    }
 
@@ -56,7 +56,7 @@ public final class HeaderItem extends AbstractHeaderItem {
    }
 
    @Override
-   public int getViewType() {
+   public int getItemViewType() {
       return HeaderItem.class.toString().hashCode();
    }
 

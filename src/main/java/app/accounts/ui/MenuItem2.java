@@ -41,7 +41,7 @@ public final class MenuItem2 extends AbstractSectionableItem {
    }
 
    @Override
-   public int getLayoutId() {
+   public int getLayoutRes() {
       return 2131493011;
    }
 
@@ -63,7 +63,7 @@ public final class MenuItem2 extends AbstractSectionableItem {
    }
 
    @Override
-   public int getViewType() {
+   public int getItemViewType() {
       return MenuItem2.class.toString().hashCode();
    }
 

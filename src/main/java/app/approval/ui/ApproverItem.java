@@ -47,12 +47,12 @@ public final class ApproverItem extends AbstractSectionableItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.list_container;
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         // All approver rows share one view type derived from the class name.
         return ApproverItem.class.toString().hashCode();
     }
@@ -68,14 +68,14 @@ public final class ApproverItem extends AbstractSectionableItem {
     }
 
     @Override
-    public ApproverHolder createHolder(View view, FlexibleAdapter adapter) {
+    public ApproverHolder createViewHolder(View view, FlexibleAdapter adapter) {
         final Context context = view.getContext();
         ApproverLayout layout = new ApproverLayout(context);
         return new ApproverHolder(layout, adapter);
     }
 
     @Override
-    public void bind(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List payload) {
+    public void bindViewHolder(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List payload) {
         bindItem(itemAdapter, (ApproverHolder) holder, i, payload);
     }
 

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-import items.BaseItem;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
 
 import eu.davidea.viewholders.FlexibleViewHolder;
 
@@ -33,7 +33,7 @@ import app.util.ThemeBackgroundKt;
  * List row with no header, for an approver who may or may not hold a shard; a Start button shows
  * only when they lack one.
  */
-public final class AvailableApproverItem extends BaseItem {
+public final class AvailableApproverItem extends AbstractFlexibleItem {
     private final ApproverDisplayData approver;
     private final Function1 onButtonTapped;
 
@@ -43,12 +43,12 @@ public final class AvailableApproverItem extends BaseItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.list_container;
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         // One shared view type for all rows of this class.
         return AvailableApproverItem.class.toString().hashCode();
     }
@@ -63,14 +63,14 @@ public final class AvailableApproverItem extends BaseItem {
     }
 
     @Override
-    public AvailableApproverHolder createHolder(View view, FlexibleAdapter adapter) {
+    public AvailableApproverHolder createViewHolder(View view, FlexibleAdapter adapter) {
         final Context context = view.getContext();
         AvailableApproverLayout layout = new AvailableApproverLayout(context);
         return new AvailableApproverHolder(layout, adapter);
     }
 
     @Override
-    public void bind(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List payload) {
+    public void bindViewHolder(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List payload) {
         bindItem(itemAdapter, (AvailableApproverHolder) holder, i, payload);
     }
 

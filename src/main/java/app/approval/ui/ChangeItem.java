@@ -43,12 +43,12 @@ public final class ChangeItem extends AbstractSectionableItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.list_container;
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         // Shared hash of the class name, so all change rows use one recyclable view type.
         return ChangeItem.class.toString().hashCode();
     }
@@ -63,14 +63,14 @@ public final class ChangeItem extends AbstractSectionableItem {
     }
 
     @Override
-    public ChangeItemHolder createHolder(View view, FlexibleAdapter adapter) {
+    public ChangeItemHolder createViewHolder(View view, FlexibleAdapter adapter) {
         final Context context = view.getContext();
         ChangeItemLayout layout = new ChangeItemLayout(context);
         return new ChangeItemHolder(layout, adapter);
     }
 
     @Override
-    public void bind(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List payload) {
+    public void bindViewHolder(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List payload) {
         bindItem(itemAdapter, (ChangeItemHolder) holder, i, payload);
     }
 

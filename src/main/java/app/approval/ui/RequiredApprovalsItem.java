@@ -47,12 +47,12 @@ public final class RequiredApprovalsItem extends AbstractSectionableItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.list_container;
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         // Item type comes from the class name's hash, so every row of this class shares one view
         // type and can reuse the others' holders.
         return RequiredApprovalsItem.class.toString().hashCode();
@@ -83,14 +83,14 @@ public final class RequiredApprovalsItem extends AbstractSectionableItem {
     }
 
     @Override
-    public RequiredApprovalsHolder createHolder(View view, FlexibleAdapter adapter) {
+    public RequiredApprovalsHolder createViewHolder(View view, FlexibleAdapter adapter) {
         final Context context = view.getContext();
         RequiredApprovalsLayout layout = new RequiredApprovalsLayout(context);
         return new RequiredApprovalsHolder(layout, adapter);
     }
 
     @Override
-    public void bind(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List payload) {
+    public void bindViewHolder(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List payload) {
         bindItem(itemAdapter, (RequiredApprovalsHolder) holder, i, payload);
     }
 

@@ -45,7 +45,7 @@ public final class ResponseItem extends AbstractSectionableItem {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.list_container;
     }
 
@@ -64,7 +64,7 @@ public final class ResponseItem extends AbstractSectionableItem {
     }
 
     @Override
-    public void bind(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List payload) {
+    public void bindViewHolder(FlexibleAdapter itemAdapter, RecyclerView.ViewHolder holder, int i, List payload) {
         bindItem(itemAdapter, (ResponseHolder) holder, i, payload);
     }
 
@@ -108,7 +108,7 @@ public final class ResponseItem extends AbstractSectionableItem {
     }
 
     @Override
-    public ResponseHolder createHolder(View view, FlexibleAdapter itemAdapter) {
+    public ResponseHolder createViewHolder(View view, FlexibleAdapter itemAdapter) {
         Context context = view.getContext();
         ResponseLayout layout = new ResponseLayout(context);
         return new ResponseHolder(layout, itemAdapter);

@@ -2,7 +2,7 @@ package app.ui.settings;
 
 import kotlin.jvm.functions.Function1;
 
-import items.BaseItem;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
 
 import android.content.Context;
 import android.view.View;
@@ -27,13 +27,13 @@ import app.util.TextViewFactoryKt;
 /**
  * Settings row with a title and a switch; the callback receives the new checked state.
  */
-public final class SwitchSettingItem extends BaseItem {
+public final class SwitchSettingItem extends AbstractSectionableItem {
 
 	private final String title;
 	private final boolean enabled;
-	private final l_2 onSwitch;
+	private final Function1 onSwitch;
 
-	public SwitchSettingItem(HeaderItem header, String title, boolean enabled, l_2 onSwitch) {
+	public SwitchSettingItem(HeaderItem header, String title, boolean enabled, Function1 onSwitch) {
 		super(header);
 		this.title = title;
 		this.enabled = enabled;
@@ -45,7 +45,7 @@ public final class SwitchSettingItem extends BaseItem {
 	}
 
 	@Override
-	public int getItemLayout() {
+	public int getLayoutRes() {
 		// A fixed layout resource id; the view holder ignores it and builds its own row layout in
 		// code.
 		return 2131493011;
@@ -69,15 +69,16 @@ public final class SwitchSettingItem extends BaseItem {
 	}
 
 	@Override
-	public int getItemType() {
+	public int getItemViewType() {
 		// Every instance shares one view type derived from the class name.
 		return SwitchSettingItem.class.toString().hashCode();
 	}
 
 	public void bindTitleAndSwitch(FlexibleAdapter adapter, SwitchViewHolder holder, int position, List payloads) {
 		holder.getLayout().getTitleTextView().setText(this.title);
-		// The state is set before the new listener is attached, so recycling does not fire the
-		// previous item's callback with this item's value.
+		// The previous item's listener is removed before the state is set, so recycling does not
+		// fire that item's callback with this item's value.
+		holder.getLayout().getSwitch().setOnCheckedChangeListener(null);
 		holder.getLayout().getSwitch().setChecked(this.enabled);
 		holder.getLayout().getSwitch().setOnCheckedChangeListener((button, isChecked) -> onSwitchChanged(this, button, isChecked));
 	}
