@@ -30,7 +30,7 @@ public final class ContactSuggestionAdapter extends FilteredArrayAdapter {
     }
 
     ContactSuggestionAdapter(List contacts, Context context) {
-        // Rows use the platform simple_list_item_1 layout, a single text line per contact.
         super(context, android.R.layout.simple_list_item_1, contacts);
+        // Rows use the platform simple_list_item_1 layout, a single text line per contact.
     }
 }

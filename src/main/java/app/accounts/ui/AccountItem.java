@@ -30,8 +30,8 @@ public final class AccountItem extends AbstractFlexibleItem {
    private final Account account;
 
    public AccountItem(Account account) {
-      Intrinsics.checkNotNullParameter(account, "account");
       super();
+      Intrinsics.checkNotNullParameter(account, "account");
       this.account = account;
    }
 
@@ -92,9 +92,9 @@ public final class AccountItem extends AbstractFlexibleItem {
       private final AccountItem.AccountItemView layout;
 
       public AccountItemHolder(AccountItem.AccountItemView layout, FlexibleAdapter adapter) {
+         super(layout, adapter);
          Intrinsics.checkNotNullParameter(layout, "layout");
          Intrinsics.checkNotNullParameter(adapter, "adapter");
-         super(layout, adapter);
          this.layout = layout;
       }
 
@@ -108,8 +108,8 @@ public final class AccountItem extends AbstractFlexibleItem {
       private final TextView emailTextView;
 
       public AccountItemView(Context context) {
-         Intrinsics.checkNotNullParameter(context, "context");
          super(context);
+         Intrinsics.checkNotNullParameter(context, "context");
          // Fills the parent's width and wraps its content height (-1 and -2).
          this.setLayoutParams(new LayoutParams(-1, -2));
          this.setGravity(3);

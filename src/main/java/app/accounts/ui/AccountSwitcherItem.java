@@ -49,11 +49,11 @@ public final class AccountSwitcherItem extends AbstractFlexibleItem implements I
    private final LocalUser localUser;
 
    public AccountSwitcherItem(List accounts, LocalUser localUser, Function1 onExpand, Function1 onAccountSelection) {
+      super();
       Intrinsics.checkNotNullParameter(accounts, "accounts");
       Intrinsics.checkNotNullParameter(localUser, "localUser");
       Intrinsics.checkNotNullParameter(onExpand, "onExpand");
       Intrinsics.checkNotNullParameter(onAccountSelection, "onAccountSelection");
-      super();
       this.accounts = accounts;
       this.localUser = localUser;
       this.onExpand = onExpand;
@@ -215,9 +215,9 @@ public final class AccountSwitcherItem extends AbstractFlexibleItem implements I
       private final AccountSwitcherItem.AccountSwitcherView layout;
 
       public AccountSwitcherHolder(AccountSwitcherItem.AccountSwitcherView layout, FlexibleAdapter adapter) {
+         super(layout, adapter);
          Intrinsics.checkNotNullParameter(layout, "layout");
          Intrinsics.checkNotNullParameter(adapter, "adapter");
-         super(layout, adapter);
          this.layout = layout;
       }
 
@@ -238,8 +238,8 @@ public final class AccountSwitcherItem extends AbstractFlexibleItem implements I
       private final ImageView expandImageView;
 
       public AccountSwitcherView(Context context) {
-         Intrinsics.checkNotNullParameter(context, "context");
          super(context);
+         Intrinsics.checkNotNullParameter(context, "context");
          this.setBackgroundColor(ColorResourcesKt.getBackgroundColor(context));
          this.setLayoutParams(new LayoutParams(-1, -2));
          this.setGravity(3);

@@ -73,9 +73,9 @@ public final class AddAccountItem extends AbstractFlexibleItem {
       private final AddAccountItem.AddAccountView layout;
 
       public AddAccountHolder(AddAccountItem.AddAccountView layout, FlexibleAdapter adapter) {
+         super(layout, adapter);
          Intrinsics.checkNotNullParameter(layout, "layout");
          Intrinsics.checkNotNullParameter(adapter, "adapter");
-         super(layout, adapter);
          this.layout = layout;
       }
 
@@ -88,8 +88,8 @@ public final class AddAccountItem extends AbstractFlexibleItem {
       private final TextView addAccountTextView;
 
       public AddAccountView(Context context) {
-         Intrinsics.checkNotNullParameter(context, "context");
          super(context);
+         Intrinsics.checkNotNullParameter(context, "context");
          this.setLayoutParams(new LayoutParams(-1, -2));
          this.setOrientation(0);
          // Gravity 16 centers the icon and the label vertically in the row.

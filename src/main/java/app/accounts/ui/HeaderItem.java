@@ -22,20 +22,19 @@ import app.util.TextViewFactoryKt;
 import app.util.ThemeBackgroundKt;
 
 /**
- * Section header with an icon and a bold title. It is created non-collapsible, so its children
- * always stay visible.
+ * Section header with an icon and a bold title. It is created shown (a FlexibleAdapter header
+ * starts hidden).
  */
 public final class HeaderItem extends AbstractHeaderItem {
    private final String title;
    private final int iconRes;
 
    public HeaderItem(String title, int iconRes) {
-      Intrinsics.checkNotNullParameter(title, "title");
       super();
+      Intrinsics.checkNotNullParameter(title, "title");
       this.title = title;
       this.iconRes = iconRes;
-      // Set in the constructor so the header cannot collapse its section at any point.
-      this.setCollapsible(false);
+      this.setHidden(false);
    }
 
    @Override
@@ -82,11 +81,11 @@ public final class HeaderItem extends AbstractHeaderItem {
       private final HeaderItem.HeaderView layout;
 
       public HeaderHolder(HeaderItem.HeaderView headerView, FlexibleAdapter adapter) {
+         super(headerView, adapter);
          // The check reports the parameter under the name "layout", while the Java parameter is
          // named headerView.
          Intrinsics.checkNotNullParameter(headerView, "layout");
          Intrinsics.checkNotNullParameter(adapter, "adapter");
-         super(headerView, adapter);
          this.layout = headerView;
       }
 
@@ -100,8 +99,8 @@ public final class HeaderItem extends AbstractHeaderItem {
       private final TextView textView;
 
       public HeaderView(Context context) {
-         Intrinsics.checkNotNullParameter(context, "context");
          super(context);
+         Intrinsics.checkNotNullParameter(context, "context");
          this.setLayoutParams(new LayoutParams(-1, -2));
          this.setOrientation(0);
          this.setGravity(16);

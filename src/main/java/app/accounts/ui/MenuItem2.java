@@ -32,9 +32,9 @@ public final class MenuItem2 extends AbstractSectionableItem {
    private final int iconRes;
 
    public MenuItem2(HeaderItem header, String title, boolean selected, int iconRes) {
+      super(header);
       Intrinsics.checkNotNullParameter(header, "header");
       Intrinsics.checkNotNullParameter(title, "title");
-      super(header);
       this.title = title;
       this.selected = selected;
       this.iconRes = iconRes;
@@ -103,9 +103,9 @@ public final class MenuItem2 extends AbstractSectionableItem {
       private final MenuItem2.MenuItemView layout;
 
       public MenuItemHolder(MenuItem2.MenuItemView layout, FlexibleAdapter adapter) {
+         super(layout, adapter);
          Intrinsics.checkNotNullParameter(layout, "layout");
          Intrinsics.checkNotNullParameter(adapter, "adapter");
-         super(layout, adapter);
          this.layout = layout;
       }
 
@@ -119,8 +119,8 @@ public final class MenuItem2 extends AbstractSectionableItem {
       private final TextView textView;
 
       public MenuItemView(Context context) {
-         Intrinsics.checkNotNullParameter(context, "context");
          super(context);
+         Intrinsics.checkNotNullParameter(context, "context");
          int horizontalPadding = SpacerFactory.getSpacing(context);
          int verticalPadding = DimenUtils.dpToPx(10, context);
          this.setLayoutParams(new LayoutParams(-1, -2));
