@@ -47,7 +47,7 @@ public final class AttachmentItem extends eu.davidea.flexibleadapter.items.Abstr
     }
 
     @Override
-    public AttachmentHolder o(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
+    public AttachmentHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Context context = view.getContext();
@@ -57,12 +57,12 @@ public final class AttachmentItem extends eu.davidea.flexibleadapter.items.Abstr
     }
 
     @Override
-    public void i(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindAttachment(adapter, (AttachmentHolder) holder, position, payloads);
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return 2131493011;
     }
 
@@ -83,7 +83,7 @@ public final class AttachmentItem extends eu.davidea.flexibleadapter.items.Abstr
      * attachment rows.
      */
     @Override
-    public int q() {
+    public int getItemViewType() {
         return AttachmentItem.class.toString().hashCode();
     }
 

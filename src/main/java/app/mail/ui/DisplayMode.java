@@ -1,7 +1,7 @@
 package app.mail.ui;
 
-import enums.EntryList;
-import enums.EntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DisplayMode {
     COLLAPSED,
@@ -11,5 +11,5 @@ public enum DisplayMode {
     /**
      * Built once from values(), so it keeps declaration order.
      */
-    private static final EntryList modeList = EntryLists.from(values());
+    private static final EnumEntries modeList = EnumEntriesKt.enumEntries(values());
 }

@@ -34,7 +34,7 @@ public final class DividerItem extends eu.davidea.flexibleadapter.items.Abstract
     }
 
     @Override
-    public DividerHolder o(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
+    public DividerHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Context context = view.getContext();
@@ -49,12 +49,12 @@ public final class DividerItem extends eu.davidea.flexibleadapter.items.Abstract
     }
 
     @Override
-    public void i(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindDivider(adapter, (DividerHolder) holder, position, payloads);
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return 2131493011;
     }
 
@@ -73,7 +73,7 @@ public final class DividerItem extends eu.davidea.flexibleadapter.items.Abstract
      * All dividers share this value, so any divider holder can be reused for another divider.
      */
     @Override
-    public int q() {
+    public int getItemViewType() {
         return DividerItem.class.toString().hashCode();
     }
 

@@ -44,7 +44,7 @@ public final class EllipsisItem extends eu.davidea.flexibleadapter.items.Abstrac
     }
 
     @Override
-    public EllipsisHolder o(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
+    public EllipsisHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Context context = view.getContext();
@@ -54,12 +54,12 @@ public final class EllipsisItem extends eu.davidea.flexibleadapter.items.Abstrac
     }
 
     @Override
-    public void i(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindEllipsis(adapter, (EllipsisHolder) holder, position, payloads);
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return 2131493011;
     }
 
@@ -78,7 +78,7 @@ public final class EllipsisItem extends eu.davidea.flexibleadapter.items.Abstrac
      * All ellipsis items share this value, so their holders can be reused for each other.
      */
     @Override
-    public int q() {
+    public int getItemViewType() {
         return EllipsisItem.class.toString().hashCode();
     }
 

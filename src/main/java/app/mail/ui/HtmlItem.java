@@ -88,7 +88,7 @@ public final class HtmlItem extends eu.davidea.flexibleadapter.items.AbstractFle
     }
 
     @Override
-    public HtmlHolder o(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
+    public HtmlHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Context context = view.getContext();
@@ -98,12 +98,12 @@ public final class HtmlItem extends eu.davidea.flexibleadapter.items.AbstractFle
     }
 
     @Override
-    public void i(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindHtml(adapter, (HtmlHolder) holder, position, payloads);
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return 2131493011;
     }
 
@@ -124,7 +124,7 @@ public final class HtmlItem extends eu.davidea.flexibleadapter.items.AbstractFle
     }
 
     @Override
-    public int q() {
+    public int getItemViewType() {
         return HtmlItem.class.toString().hashCode();
     }
 

@@ -67,12 +67,12 @@ public final class LoadingItem extends eu.davidea.flexibleadapter.items.Abstract
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.item;
     }
 
     @Override
-    public int q() {
+    public int getItemViewType() {
         // Shared view type for every loading row, derived from the class name.
         return LoadingItem.class.toString().hashCode();
     }
@@ -87,7 +87,7 @@ public final class LoadingItem extends eu.davidea.flexibleadapter.items.Abstract
     }
 
     @Override
-    public LoadingViewHolder o(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
+    public LoadingViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Context context = view.getContext();
@@ -97,7 +97,7 @@ public final class LoadingItem extends eu.davidea.flexibleadapter.items.Abstract
     }
 
     @Override
-    public void i(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindViewHolder(adapter, (LoadingViewHolder) holder, position, payloads);
     }
 }

@@ -68,7 +68,7 @@ public final class MessageItem extends eu.davidea.flexibleadapter.items.Abstract
     }
 
     @Override
-    public MessageHolder o(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
+    public MessageHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Context context = view.getContext();
@@ -78,12 +78,12 @@ public final class MessageItem extends eu.davidea.flexibleadapter.items.Abstract
     }
 
     @Override
-    public void i(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindMessage(adapter, (MessageHolder) holder, position, payloads);
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return 2131493011;
     }
 
@@ -104,7 +104,7 @@ public final class MessageItem extends eu.davidea.flexibleadapter.items.Abstract
     }
 
     @Override
-    public int q() {
+    public int getItemViewType() {
         return MessageItem.class.toString().hashCode();
     }
 

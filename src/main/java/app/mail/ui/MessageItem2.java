@@ -321,7 +321,7 @@ public final class MessageItem2 extends eu.davidea.flexibleadapter.items.Abstrac
         }
 
         @Override
-        protected boolean i0() {
+        protected boolean isViewExpandableOnClick() {
             return true;
         }
 
@@ -332,7 +332,7 @@ public final class MessageItem2 extends eu.davidea.flexibleadapter.items.Abstrac
 
     private final int forwardMenuId;
     private final MessageDetail displayData;
-    private ExpandedState expandedState;
+    private DisplayMode expandedState;
     private final Function0 starHandler;
     private final HtmlItem replyItem;
     private final Function1 replyHandler;
@@ -346,7 +346,7 @@ public final class MessageItem2 extends eu.davidea.flexibleadapter.items.Abstrac
 
     public MessageItem2(
         MessageDetail displayData,
-        ExpandedState expanded,
+        DisplayMode expanded,
         Function1 attachmentHandler,
         Function1 replyHandler,
         Function0 starHandler,
@@ -389,7 +389,7 @@ public final class MessageItem2 extends eu.davidea.flexibleadapter.items.Abstrac
                 }
                 RecipientItem item = (RecipientItem) obj;
                 boolean isFirst = index == 0;
-                arrayList.add(new RecipientRowItem(RecipientType.TO, item, isFirst, onTapHeader));
+                arrayList.add(new app.mail.ui.RecipientItem(RecipientType.TO, item, isFirst, onTapHeader));
                 index = nextIndex;
             }
         }
@@ -403,7 +403,7 @@ public final class MessageItem2 extends eu.davidea.flexibleadapter.items.Abstrac
                 }
                 RecipientItem item = (RecipientItem) obj;
                 boolean isFirst = index == 0;
-                this.items.add(new RecipientRowItem(RecipientType.CC, item, isFirst, onTapHeader));
+                this.items.add(new app.mail.ui.RecipientItem(RecipientType.CC, item, isFirst, onTapHeader));
                 index = nextIndex;
             }
         }
@@ -417,18 +417,18 @@ public final class MessageItem2 extends eu.davidea.flexibleadapter.items.Abstrac
                 }
                 RecipientItem item = (RecipientItem) obj;
                 boolean isFirst = index == 0;
-                this.items.add(new RecipientRowItem(RecipientType.BCC, item, isFirst, onTapHeader));
+                this.items.add(new app.mail.ui.RecipientItem(RecipientType.BCC, item, isFirst, onTapHeader));
                 index = nextIndex;
             }
         }
         // Order of children: TO, CC, BCC rows, then header, divider, body or loading, quoted-text
         // toggle, attachments, spacer.
-        this.items.add(new HeaderItem(displayData.getDate(), displayData.getIdentifier(), onTapHeader));
+        this.items.add(new TimeItem(displayData.getDate(), displayData.getIdentifier(), onTapHeader));
         this.items.add(new DividerItem(displayData.getIdentifier()));
         if (displayData.isLoaded()) {
             // The body starts with its quoted reply shown only when the message was created in the
             // BODY_AND_REPLY state.
-            this.replyItem = new HtmlItem(displayData, expanded == ExpandedState.BODY_AND_REPLY, linkTapHandler);
+            this.replyItem = new HtmlItem(displayData, expanded == DisplayMode.BODY_AND_REPLY, linkTapHandler);
             this.items.add(this.replyItem);
         } else {
             // replyItem stays null while unloaded. This item keeps the list built here, so loading
@@ -445,8 +445,8 @@ public final class MessageItem2 extends eu.davidea.flexibleadapter.items.Abstrac
                 }
                 htmlItem.toggleExpanded();
                 // Recomputes the state after the toggle, for example BODY becomes BODY_AND_REPLY.
-                // c() keeps the current expanded flag.
-                this.setExpanded(c());
+                // isExpanded() keeps the current expanded flag.
+                this.setExpanded(isExpanded());
                 replyExpandHandler.invoke(htmlItem);
                 return Unit.INSTANCE;
             }));
@@ -493,7 +493,7 @@ public final class MessageItem2 extends eu.davidea.flexibleadapter.items.Abstrac
     }
 
     @Override
-    public MessageViewHolder o(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
+    public MessageViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Context context = view.getContext();
@@ -502,7 +502,7 @@ public final class MessageItem2 extends eu.davidea.flexibleadapter.items.Abstrac
         return new MessageViewHolder(layout, adapter);
     }
 
-    public final ExpandedState getExpandedState() {
+    public final DisplayMode getExpandedState() {
         return this.expandedState;
     }
 
@@ -512,21 +512,21 @@ public final class MessageItem2 extends eu.davidea.flexibleadapter.items.Abstrac
      */
     public final void setExpanded(boolean expanded) {
         if (!expanded) {
-            this.expandedState = ExpandedState.COLLAPSED;
+            this.expandedState = DisplayMode.COLLAPSED;
         } else if (this.replyItem != null && this.replyItem.isExpanded()) {
-            this.expandedState = ExpandedState.BODY_AND_REPLY;
+            this.expandedState = DisplayMode.BODY_AND_REPLY;
         } else {
-            this.expandedState = ExpandedState.BODY;
+            this.expandedState = DisplayMode.BODY;
         }
     }
 
     @Override
-    public boolean c() {
-        return this.expandedState != ExpandedState.COLLAPSED;
+    public boolean isExpanded() {
+        return this.expandedState != DisplayMode.COLLAPSED;
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.item;
     }
 
@@ -541,17 +541,17 @@ public final class MessageItem2 extends eu.davidea.flexibleadapter.items.Abstrac
     }
 
     @Override
-    public List f() {
+    public List getSubItems() {
         return this.items;
     }
 
     @Override
-    public void i(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindMessage(adapter, (MessageViewHolder) holder, position, payloads);
     }
 
     @Override
-    public int m() {
+    public int getExpansionLevel() {
         return 0;
     }
 
@@ -573,13 +573,8 @@ public final class MessageItem2 extends eu.davidea.flexibleadapter.items.Abstrac
     }
 
     @Override
-    public int q() {
+    public int getItemViewType() {
         return MessageItem2.class.toString().hashCode();
-    }
-
-    @Override
-    public void r(boolean expanded) {
-        setExpanded(expanded);
     }
 
     public void bindMessage(eu.davidea.flexibleadapter.FlexibleAdapter adapter, MessageViewHolder holder, int position, List payloads) {
@@ -587,13 +582,13 @@ public final class MessageItem2 extends eu.davidea.flexibleadapter.items.Abstrac
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         View view = holder.getMessageLayout().getCollapsedLayout();
-        boolean isExpanded = c();
+        boolean isExpanded = isExpanded();
         // 8 is View.GONE and 0 is VISIBLE. The same variable then serves the star icon in
         // whichever branch runs.
         int i = 8;
         view.setVisibility(isExpanded ? 8 : 0);
-        holder.getMessageLayout().getExpandedLayout().setVisibility(c() ? 0 : 8);
-        if (c()) {
+        holder.getMessageLayout().getExpandedLayout().setVisibility(isExpanded() ? 0 : 8);
+        if (isExpanded()) {
             ExpandedMessageLayout expandedLayout = holder.getMessageLayout().getExpandedLayout();
             expandedLayout.getSenderTextView().setText(this.displayData.getSender().getLabel());
             expandedLayout.getSenderEmailTextView().setText(this.displayData.getSender().getEmail());

@@ -24,7 +24,7 @@ import java.util.UUID;
  * One row per recipient: an optional type label, then the name, then the email, side by side on
  * one line.
  */
-public final class RecipientItem extends BaseItem<RecipientItem, RecipientItem.RecipientHolder> {
+public final class RecipientItem extends BaseItem<RecipientItem.RecipientHolder> {
     private final RecipientType type;
     private final email.thread.data.RecipientItem recipient;
     private final boolean showType;

@@ -49,12 +49,12 @@ public final class SpacerItem extends eu.davidea.flexibleadapter.items.AbstractF
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return R.layout.item;
     }
 
     @Override
-    public int q() {
+    public int getItemViewType() {
         // Every spacer returns the same value, taken from the class name, so all spacers share one
         // view type and can reuse each other's holders.
         return SpacerItem.class.toString().hashCode();
@@ -67,7 +67,7 @@ public final class SpacerItem extends eu.davidea.flexibleadapter.items.AbstractF
     }
 
     @Override
-    public SpacerViewHolder o(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
+    public SpacerViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Context context = view.getContext();
@@ -82,7 +82,7 @@ public final class SpacerItem extends eu.davidea.flexibleadapter.items.AbstractF
     }
 
     @Override
-    public void i(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindViewHolder(adapter, (SpacerViewHolder) holder, position, payloads);
     }
 }

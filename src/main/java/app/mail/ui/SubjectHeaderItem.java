@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Header row for a thread: the bold subject on the left and a message-count badge on the right.
  */
-public final class SubjectHeaderItem extends BaseItem<SubjectHeaderItem, SubjectHeaderItem.SubjectHeaderHolder> {
+public final class SubjectHeaderItem extends BaseItem<SubjectHeaderItem.SubjectHeaderHolder> {
     private final ThreadHeader displayData;
 
     public SubjectHeaderItem(ThreadHeader displayData) {

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * A tappable row that shows a preformatted time string.
  */
-public final class TimeItem extends BaseItem<TimeItem, TimeItem.TimeHolder> {
+public final class TimeItem extends BaseItem<TimeItem.TimeHolder> {
     private final String timeString;
     private final String diffIdentifier;
     private final Function0 onTap;
