@@ -1,6 +1,6 @@
 package app.share
 
-import recipients.RecipientStatus
+import app.recipient.RecipientStatus
 import recipients.RecipientWrapper
 
 import io.reactivex.rxjava3.core.Observable

@@ -21,8 +21,8 @@ import app.util.DimenUtils
 import app.util.SpacerFactory
 import util.createBodyView
 import util.createTitleView
-import util.getAccentColor
-import util.getPrimaryColor
+import app.util.getAccentColor
+import app.util.getPrimaryColor
 import util.setPrimaryBackground
 
 class SharedUserItem(

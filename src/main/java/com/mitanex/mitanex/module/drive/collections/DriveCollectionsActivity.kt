@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mitanex.mitanex.R
 import com.mitanex.mitanex.model.drive.Collection
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
-import E5.DecorationFactory
+import decoration.DecorationFactory
 import eu.davidea.flexibleadapter.FlexibleAdapter as ItemAdapter
-import H5.SpacingDecoration
+import decoration.SpacingDecoration
 import app.sharedfolders.SharedFoldersController
 import app.sharedfolders.SharedFoldersModule
 import app.sharedfolders.SharedFoldersView

@@ -18,7 +18,7 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import app.approval.detail.ApproverInputView
 import app.share.AccessLevel
-import sharing.SharedUserAccessItem
+import app.share.SharedUserItem as SharedUserAccessItem
 import app.share.SharingPresenter
 import sharing.SharingToolbar
 import app.share.SharingView
@@ -27,8 +27,8 @@ import app.share.UserAccessItem
 import app.util.DimenUtils
 import app.util.KeyboardUtils
 import util.isValidEmail
-import util.lightestGreyColor
-import util.windowColor
+import app.util.lightestGreyColor
+import app.util.windowColor
 import com.mitanex.mitanex.api.drive.collections.ShareType
 import com.mitanex.mitanex.model.ModifiedSharedUser
 import com.mitanex.mitanex.model.Recipient

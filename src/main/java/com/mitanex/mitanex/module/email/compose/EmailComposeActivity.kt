@@ -1,19 +1,19 @@
 package com.mitanex.mitanex.module.email.compose
 
-import E5.DecorationFactory
+import decoration.DecorationFactory
 import F4.AttachmentInfo
 import H4.ComposeActivity
 import H4.FocusField
 import H4.RecipientStatus
 import H4.RecipientWrapper
-import I4.AttachmentItem
-import I4.BodyItem
-import I4.DoesNotExistCountItem
-import I4.ExternalCountItem
-import I4.QuotedHtmlItem
-import I4.RecipientItem
-import I4.SubjectItem
-import I4.ToRecipientItem
+import app.compose.AttachmentItem
+import app.compose.EncryptedMessageItem as BodyItem
+import app.compose.InviteNoticeItem as DoesNotExistCountItem
+import app.compose.ExternalEmailWarningItem as ExternalCountItem
+import app.compose.ReplyItem as QuotedHtmlItem
+import app.compose.RecipientItem
+import app.compose.SubjectItem
+import app.compose.ExpandableRecipientItem as ToRecipientItem
 import app.flexible.AdapterItem
 import eu.davidea.flexibleadapter.FlexibleAdapter as ItemAdapter
 import androidx.appcompat.app.AlertDialog

@@ -6,7 +6,7 @@ import decoration.DecorationFactory
 import app.accounts.ui.AccountItem
 import app.accounts.ui.AccountSwitcherItem
 import app.accounts.ui.AddAccountItem
-import app.accounts.ui.DrawerMenuItem
+import app.accounts.ui.MenuItem2 as DrawerMenuItem
 import app.accounts.ui.HeaderItem
 import app.util.DimenUtils
 import app.util.SpacerFactory

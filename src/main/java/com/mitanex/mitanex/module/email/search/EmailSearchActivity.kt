@@ -77,7 +77,7 @@ class EmailSearchActivity : SearchView2() {
      */
     private fun onItemLongClick(view: View, position: Int): Boolean {
         // Position is read against the list last passed to the adapter in showResults.
-        val item = adapter.s1(position)
+        val item = adapter.getItem(position)
 
         if (item is EmailRowItem)
             getPresenter()?.onEmailClicked(item.presentedEmail)
@@ -160,7 +160,7 @@ class EmailSearchActivity : SearchView2() {
             emptyView?.visibility = View.GONE
         }
 
-        adapter.C2(allItems)
+        adapter.updateDataSet(allItems)
     }
 
     fun getPresenter(): EmailSearchPresenter? {
@@ -278,11 +278,11 @@ class EmailSearchActivity : SearchView2() {
             id = View.generateViewId()
 
             addItemDecoration(
-                    E5.b_2.a_2(this@EmailSearchActivity)
-                            .l()
-                            .m(1)
-                            .j(getLightGrayColor(this@EmailSearchActivity))
-                            .q()
+                    com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this@EmailSearchActivity)
+                            .showLastDivider()
+                            .size(1)
+                            .color(getLightGrayColor(this@EmailSearchActivity))
+                            .build()
             )
 
             relativeLayout.addView(this)
@@ -339,7 +339,7 @@ class EmailSearchActivity : SearchView2() {
         }
 
         // The listener is registered as a long-click handler and forwards to onItemLongClick.
-        adapter.E0(G5.b_2.l_2 { view, position ->
+        adapter.addListener(eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener { view, position ->
             onItemLongClick(view, position)
         })
 

@@ -19,20 +19,20 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
 import eu.davidea.flexibleadapter.FlexibleAdapter as ItemAdapter
-import threaditems.EmailThreadBodyItem
-import threaditems.EmailThreadMessageItem
-import threaditems.ExpandedState
+import app.mail.ui.HtmlItem as EmailThreadBodyItem
+import app.mail.ui.MessageItem2 as EmailThreadMessageItem
+import app.mail.ui.DisplayMode as ExpandedState
 import app.mail.ui.MessageItem
-import threaditems.ThreadHeaderItem
+import app.mail.ui.SubjectHeaderItem as ThreadHeaderItem
 import app.thread.EmailNavigator
 import app.thread.EmailThreadPresenter
 import app.thread.ThreadScreen
 import app.util.DimenUtils
 import app.util.SpacerFactory
-import util.actionIconColor
-import util.dividerColor
-import util.listBackgroundColor
-import util.menuIconColor
+import app.util.actionIconColor
+import app.util.dividerColor
+import app.util.listBackgroundColor
+import app.util.menuIconColor
 import util.setPrimaryBackground
 import com.mitanex.mitanex.module.email.mailbox.MailboxItem
 import email.thread.data.ComposeMode

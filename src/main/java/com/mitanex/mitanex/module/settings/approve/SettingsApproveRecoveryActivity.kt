@@ -12,13 +12,13 @@ import android.widget.LinearLayout
 
 import com.mitanex.mitanex.R
 
-import util.ActionButton
+import app.util.StyledButton as ActionButton
 import app.util.SpacerFactory
 import util.createBodyView
 import util.createTitleView
-import util.darkGreyColor
-import util.dpToPx
-import util.primaryColor
+import app.util.darkGreyColor
+import app.util.dpToPx
+import app.util.primaryColor
 
 /**
  * Static explainer screen whose single button hands off to the presenter; all text is fixed here.

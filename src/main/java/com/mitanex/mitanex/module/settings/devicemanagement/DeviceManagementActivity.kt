@@ -18,8 +18,8 @@ import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
 import decoration.DecorationFactory
 import eu.davidea.flexibleadapter.FlexibleAdapter as ItemAdapter
 
-import util.lightGreyColor
-import util.primaryColor
+import app.util.lightGreyColor
+import app.util.primaryColor
 
 /**
  * Lists devices; rows are rebuilt wholesale on each showDevices call.

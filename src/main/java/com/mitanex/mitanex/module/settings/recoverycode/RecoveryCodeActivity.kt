@@ -21,13 +21,13 @@ import backup.BackupView
 
 import com.mitanex.mitanex.R
 
-import util.ActionButton
+import app.util.StyledButton as ActionButton
 import app.util.SpacerFactory
 import util.createBodyView
 import util.createTitleView
-import util.darkGreyColor
-import util.dpToPx
-import util.primaryColor
+import app.util.darkGreyColor
+import app.util.dpToPx
+import app.util.primaryColor
 
 /**
  * Offers either creating a QR recovery file or deleting the existing one, depending on what

@@ -14,9 +14,9 @@ import addaccount.AddAccountPresenter
 import addaccount.AddAccountPresenterImpl
 
 import app.util.DimenUtils
-import uikit.PrimaryButton
+import app.util.StyledButton as PrimaryButton
 import app.util.SpacerFactory
-import uikit.ThemeColors
+import app.util.ThemeColors
 import uikit.createBodyView
 import uikit.createTitleView
 

@@ -12,7 +12,7 @@ import app.ui.rows.ImageItem
 import app.ui.rows.LinkItem
 import app.ui.rows.ParagraphItem
 import app.ui.rows.SpacerItem
-import util.dividerColor
+import app.util.dividerColor
 
 class UserCheckEmailActivity : CheckEmailView() {
 

@@ -25,8 +25,8 @@ import app.ui.rows.ImageItem
 import app.ui.rows.LinkItem
 import app.ui.rows.SpacerItem
 import app.ui.rows.TitleItem
-import util.ActionButton
-import util.AppUtilsColor
+import app.util.StyledButton as ActionButton
+import app.util.ColorResourcesKt as AppUtilsColor
 import app.util.DimenUtils
 
 /**
@@ -77,7 +77,7 @@ class AccountLockedActivity : LockedUserView() {
     ) {
       override fun b(drawerView: View) {
         super.b(drawerView)
-        topAdapter.Z0(0)
+        topAdapter.collapse(0)
         topAdapter.t()
       }
     }
@@ -86,8 +86,8 @@ class AccountLockedActivity : LockedUserView() {
     toggle.l()
 
     // Top list in the drawer. handleItemClick reads its items by position.
-    topAdapter.c0(1)
-    topAdapter.E0(G5.b_2.l_2 { view, position -> handleItemClick(view, position) })
+    topAdapter.setMode(1)
+    topAdapter.addListener(eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener { view, position -> handleItemClick(view, position) })
 
     // Add drawer panel
     val context = drawerLayout!!.context
@@ -118,11 +118,11 @@ class AccountLockedActivity : LockedUserView() {
 
     // The divider colour matches the SpacerItem rows built in buildItems.
     upperRecyclerView.h(
-      E5.b_2.a_2(this)
-        .l()
-        .m(1)
-        .j(AppUtilsColor.getColorForId2131099812(this))
-        .q()
+      com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+        .showLastDivider()
+        .size(1)
+        .color(AppUtilsColor.getColorForId2131099812(this))
+        .build()
     )
     drawerView.addView(upperRecyclerView)
 
@@ -137,14 +137,14 @@ class AccountLockedActivity : LockedUserView() {
       overScrollMode = View.OVER_SCROLL_NEVER
     }
 
-    bottomAdapter.r2(true)
+    bottomAdapter.setDisplayHeadersAtStartUp(true)
     // Long clicks on the message list are always consumed (see handleItemLongClick).
-    bottomAdapter.E0(G5.b_2.l_2 { view, position -> handleItemLongClick(view, position) })
+    bottomAdapter.addListener(eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener { view, position -> handleItemLongClick(view, position) })
 
     // Must run before the next line. The module constructor calls showState and showDetails, which
     // set `mode` and `presenter`. Without it, `mode!!` throws.
     AccountLockedModule(this)
-    bottomAdapter.C2(buildItems(mode!!, this).toMutableList())
+    bottomAdapter.updateDataSet(buildItems(mode!!, this).toMutableList())
 
     val view: RelativeLayout = findViewById(R.id.credentials_container)
     view.addView(bottomRecyclerView)
@@ -211,8 +211,8 @@ class AccountLockedActivity : LockedUserView() {
             presenter?.switchAccount(account) ?: Unit
         })
     )
-    topAdapter.C2(list.toMutableList())
-    topAdapter.Z0(0)
+    topAdapter.updateDataSet(list.toMutableList())
+    topAdapter.collapse(0)
     topAdapter.t()
   }
 
@@ -246,7 +246,7 @@ class AccountLockedActivity : LockedUserView() {
    * return false.
    */
   private fun handleItemClick(view: View, position: Int): Boolean {
-    val adapter = topAdapter.s1(position)
+    val adapter = topAdapter.getItem(position)
     if (adapter is AccountItem) {
       presenter?.switchAccount(adapter.account)
       return true

@@ -17,21 +17,21 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.mitanex.mitanex.module.user.login.LoginPresenter.LoginMode
-import ui.StyledButton
-import ui.colorGrayDark
-import ui.colorTextH1
-import ui.colorTextH2
-import ui.colorTextH5
-import ui.colorTransparent
-import ui.colorWhite
+import app.util.StyledButton
+import app.util.colorGrayDark
+import app.util.colorTextH1
+import app.util.colorTextH2
+import app.util.colorTextH5
+import app.util.colorTransparent
+import app.util.colorWhite
 import ui.createBodyView
-import ui.createRootLayout
+import app.util.createRootLayout
 import ui.createTitleView
-import ui.defaultSpacer
-import ui.dp
+import app.util.defaultSpacer
+import app.util.dp
 import ui.hideKeyboard
 import ui.showKeyboard
-import ui.spacer
+import app.util.spacer
 
 class UserLoginActivity : LoginView() {
     private enum class ColorScheme {

@@ -13,15 +13,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import passphrase.PassphrasePresenter
-import util.ActionButton
+import app.util.StyledButton as ActionButton
 import app.util.DimenUtils
 import app.util.KeyboardUtils
 import app.util.SpacerFactory
-import util.backgroundMainColor
+import app.util.backgroundMainColor
 import util.createBodyView
 import util.createTitleView
-import util.textHintColor
-import util.textMainColor
+import app.util.textHintColor
+import app.util.textMainColor
 
 /**
  * Screen that collects a passphrase for generating or restoring an account backup, with the title

@@ -8,13 +8,13 @@ import android.widget.EditText
 import android.widget.ProgressBar
 import androidx.core.view.ViewCompat
 import register.UserRegisterModule
-import util.ActionButton
+import app.util.StyledButton as ActionButton
 import app.util.DimenUtils
 import app.util.KeyboardUtils
 import app.util.SpacerFactory
-import util.backgroundMainColor
-import util.textHintColor
-import util.textMainColor
+import app.util.backgroundMainColor
+import app.util.textHintColor
+import app.util.textMainColor
 
 class UserRegisterActivity : RegisterView() {
 

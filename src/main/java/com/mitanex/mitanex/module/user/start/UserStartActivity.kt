@@ -11,15 +11,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.mitanex.mitanex.R
-import com.mitanex.mitanex.app.util.ActionButton
+import app.util.StyledButton as ActionButton
 import com.mitanex.mitanex.app.util.createBodyView
-import com.mitanex.mitanex.app.util.createColumn
-import com.mitanex.mitanex.app.util.createDefaultSpacer
-import com.mitanex.mitanex.app.util.createSpacer
+import app.util.createColumn
+import app.util.createDefaultSpacer
+import app.util.createSpacer
 import com.mitanex.mitanex.app.util.createTitleView
-import com.mitanex.mitanex.app.util.dp
-import com.mitanex.mitanex.app.util.getAccentColor
-import com.mitanex.mitanex.app.util.getPrimaryColor
+import app.util.dp
+import app.util.getAccentColor
+import app.util.getPrimaryColor
 import com.mitanex.mitanex.app.util.setSecondaryBackground
 import com.mitanex.mitanex.model.Account
 import com.mitanex.mitanex.module.account.select.AccountChoiceActivity

@@ -59,7 +59,7 @@ class EmailSearchFiltersActivity : EmailSearchView() {
 
         // The whole list is rebuilt on every filter change. Each switch row reports its new value
         // to the presenter.
-        adapter.C2(listOf(
+        adapter.updateDataSet(listOf(
                 SwitchSettingItem(HeaderItem(null), "Has Attachment", searchFilter.withAttachmentsOnly) {
                     withAttachmentsOnly -> presenter?.setWithAttachmentsOnly(withAttachmentsOnly)
                 },
@@ -94,7 +94,7 @@ class EmailSearchFiltersActivity : EmailSearchView() {
 
     private fun onMailboxItemClick(view: View, i: Int): Boolean {
         // Only the mailbox row reacts. Returning false leaves clicks on other rows unhandled.
-        if (adapter.s1(i) !is TitleSubtextItem)
+        if (adapter.getItem(i) !is TitleSubtextItem)
             return false
 
         presenter?.showMailboxes()
@@ -106,7 +106,7 @@ class EmailSearchFiltersActivity : EmailSearchView() {
 
         title = "Advanced Search"
 
-        adapter.E0(G5.b_2.l_2 { view, position ->
+        adapter.addListener(eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener { view, position ->
             onMailboxItemClick(view, position)
         })
 
@@ -121,11 +121,11 @@ class EmailSearchFiltersActivity : EmailSearchView() {
             setBackgroundColor(getBackgroundColor(this@EmailSearchFiltersActivity))
 
             addItemDecoration(
-                    E5.b_2.a_2(this@EmailSearchFiltersActivity)
-                            .l()
-                            .m(1)
-                            .j(getLightGrayColor(this@EmailSearchFiltersActivity))
-                            .q()
+                    com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this@EmailSearchFiltersActivity)
+                            .showLastDivider()
+                            .size(1)
+                            .color(getLightGrayColor(this@EmailSearchFiltersActivity))
+                            .build()
             )
         })
 

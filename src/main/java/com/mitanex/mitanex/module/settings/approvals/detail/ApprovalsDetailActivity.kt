@@ -9,9 +9,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.approval.ui.RequiredApprovalsItem
 import uikit.formatDateTime
-import uikit.getBackground
-import uikit.getColor
-import uikit.getColorInactive
+import app.util.getBackground
+import app.util.getColor
+import app.util.getColorInactive
 import com.google.android.material.tabs.TabLayout
 import com.mitanex.mitanex.R
 import com.mitanex.mitanex.model.Approval

@@ -8,13 +8,13 @@ import app.approvals.ApprovalsNavigator
 import app.approvals.ApprovalsViewPresenter
 import app.approvals.ApprovalsView
 import uikit.formatDate
-import uikit.getBackground
-import uikit.getSeparator
+import app.util.getBackground
+import app.util.getSeparator
 import com.mitanex.mitanex.model.Approval
 import com.mitanex.mitanex.module.HeaderItem
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
 import eu.davidea.flexibleadapter.items.IFlexible
-import decorations.DecorationFactory
+import decoration.DecorationFactory
 import eu.davidea.flexibleadapter.FlexibleAdapter as ItemAdapter
 import approvallistitems.ApprovalItem
 

@@ -9,12 +9,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.util.SpacerFactory
-import uikit.ThemedButton
+import app.util.StyledButton as ThemedButton
 import uikit.createBodyView
 import uikit.createTitleView
-import uikit.dpToPx
-import uikit.getError
-import uikit.getTextSecondary
+import app.util.dpToPx
+import app.util.getError
+import app.util.getTextSecondary
 import uikit.setSecondaryBackground
 import app.approvals2.ApprovalActionHandler
 import app.approvals2.ApprovalPresenter

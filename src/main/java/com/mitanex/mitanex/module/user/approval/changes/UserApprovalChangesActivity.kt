@@ -27,7 +27,7 @@ import app.approval.ui.ResponseItem
 
 import eu.davidea.flexibleadapter.FlexibleAdapter as ItemAdapter
 
-import uikit.ThemeColors
+import app.util.ThemeColors
 
 import decoration.DecorationFactory
 

@@ -61,9 +61,9 @@ class UserApprovalEditActivity: ApprovalGroupView() {
         title = "Recovery Group"
 
         // Setup the adapter for the recycler view
-        adapter.E0(G5.b_2.l_2 { _, position ->
+        adapter.addListener(eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener { _, position ->
             var result = false
-            val item = adapter.s1(position)
+            val item = adapter.getItem(position)
 
             when (item) {
                 is RequiredApprovalsItem -> {
@@ -96,12 +96,12 @@ class UserApprovalEditActivity: ApprovalGroupView() {
         recycler.adapter = adapter
         recycler.setBackgroundColor(getGreyWhiteColor(this))
         // Dividers are hidden below text items
-        recycler.addItemDecoration(E5.b_2.a_2(this)
-            .l()
-            .m(1)
-            .j(getGreyLightColor(this))
-            .o { position, _ -> adapter.s1(position) is TextItem }
-            .q()
+        recycler.addItemDecoration(com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+            .showLastDivider()
+            .size(1)
+            .color(getGreyLightColor(this))
+            .visibilityProvider { position, _ -> adapter.getItem(position) is TextItem }
+            .build()
         )
         rootFrame.addView(recycler)
 
@@ -254,7 +254,7 @@ class UserApprovalEditActivity: ApprovalGroupView() {
         adapterItems.add(TextItem(requiredApprovalsTitle, "Choose how many Recovery Group members you need to regain access to your account."))
 
         // Replace the current set of adapter items with the newly generated items
-        adapter.C2(adapterItems)
+        adapter.updateDataSet(adapterItems)
     }
 
     override fun showError(description: String) {

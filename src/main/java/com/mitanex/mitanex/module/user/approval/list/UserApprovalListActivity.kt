@@ -50,8 +50,8 @@ class UserApprovalListActivity: ApprovalGroupView() {
         title = "Recovery Group"
 
         // Setup the adapter for the recycler view
-        adapter.E0(G5.b_2.l_2 { _, position ->
-            val item = adapter.s1(position)
+        adapter.addListener(eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener { _, position ->
+            val item = adapter.getItem(position)
 
             // Only respond to highlighted title items
             if (item !is TitleItem || !item.isHighlighted) {
@@ -82,12 +82,12 @@ class UserApprovalListActivity: ApprovalGroupView() {
         recycler.adapter = adapter
         recycler.setBackgroundColor(getGreyWhiteColor(this))
         // Dividers are hidden below text items
-        recycler.addItemDecoration(E5.b_2.a_2(this)
-            .l()
-            .m(1)
-            .j(getGreyLightColor(this))
-            .o { position, _ -> adapter.s1(position) is TextItem }
-            .q()
+        recycler.addItemDecoration(com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
+            .showLastDivider()
+            .size(1)
+            .color(getGreyLightColor(this))
+            .visibilityProvider { position, _ -> adapter.getItem(position) is TextItem }
+            .build()
         )
 
         setContentView(recycler)
@@ -166,7 +166,7 @@ class UserApprovalListActivity: ApprovalGroupView() {
             adapterItems.add(TextItem(setupTitle, "Your recovery group can help you regain " +
                     "access to your account even if you lose all your MitaNex devices."))
 
-            adapter.C2(adapterItems)
+            adapter.updateDataSet(adapterItems)
             state = ApprovalState.NOT_SET
 
             return
@@ -204,6 +204,6 @@ class UserApprovalListActivity: ApprovalGroupView() {
         )
 
         // Replace the current set of adapter items with the newly generated items
-        adapter.C2(adapterItems)
+        adapter.updateDataSet(adapterItems)
     }
 }

@@ -27,7 +27,7 @@ import rows.HeaderItem
 import app.ui.rows.ImageItem
 import app.ui.rows.LinkItem
 import app.ui.rows.SpacerItem
-import util.dividerColor
+import app.util.dividerColor
 
 /**
  * Screen showing how many recovery approvals have arrived; its presenter is set by RecoveryModule

@@ -16,7 +16,7 @@ import app.ui.rows.LinkItem
 import app.ui.rows.PinItem
 import app.ui.rows.SpacerItem
 import app.ui.rows.TitleItem
-import com.mitanex.mitanex.app.util.getPrimaryColor
+import app.util.getPrimaryColor
 import com.mitanex.mitanex.module.user.transfer.receive.UserTransferReceiveModule.Mode
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
 
@@ -56,7 +56,7 @@ class UserTransferReceiveActivity : ReceiveView() {
                 }
         )
 
-        adapter.C2(items)
+        adapter.updateDataSet(items)
     }
 
     private fun getHeaderText(mode: Mode): String {
@@ -121,8 +121,8 @@ class UserTransferReceiveActivity : ReceiveView() {
 
         // Both expandable sections get getInstructions for the current mode, so they list the same
         // steps.
-        adapter.r2(true)
-        adapter.E0(b_2.l_2 { v, position -> onItemLongClick(v, position) })
+        adapter.setDisplayHeadersAtStartUp(true)
+        adapter.addListener(eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener { v, position -> onItemLongClick(v, position) })
 
         val items = mutableListOf<BaseItem>(
             ImageItem(R.drawable.computer_phone),
@@ -137,7 +137,7 @@ class UserTransferReceiveActivity : ReceiveView() {
             }
         )
 
-        adapter.C2(items)
+        adapter.updateDataSet(items)
 
         setContentView(layout)
     }
