@@ -35,6 +35,11 @@ public final class RequiredApprovalsItem extends AbstractSectionableItem {
     private final int count;
     private final boolean tinted;
 
+    // Kotlin callers leave tinted out: it defaults to true.
+    public RequiredApprovalsItem(HeaderItem header, int count) {
+        this(header, count, true);
+    }
+
     public RequiredApprovalsItem(HeaderItem header, int count, boolean tinted) {
         super(header);
         this.count = count;

@@ -16,9 +16,10 @@ import app.util.TextViewFactoryKt;
 import app.util.DimenUtils;
 
 /**
- * Section header row; a null text hides the label but the 20dp spacer above it stays.
+ * Section header row; a null text hides the label but the 20dp spacer above it stays. It is the
+ * Parent of the app.flexible rows under it.
  */
-public final class HeaderItem extends eu.davidea.flexibleadapter.items.AbstractHeaderItem {
+public final class HeaderItem extends eu.davidea.flexibleadapter.items.AbstractHeaderItem implements app.flexible.Parent {
     private final String text;
 
     public HeaderItem(String str) {

@@ -31,6 +31,11 @@ public final class TitleItem extends eu.davidea.flexibleadapter.items.AbstractSe
         this(header, title, (i & 4) != 0 ? true : z);
     }
 
+    // Kotlin callers leave highlighted out: it defaults to true.
+    public TitleItem(HeaderItem header, String title) {
+        this(header, title, true);
+    }
+
     public TitleItem(HeaderItem header, String title, boolean z) {
         super(header);
         this.title = title;

@@ -35,6 +35,11 @@ public final class TitleSubtextItem extends eu.davidea.flexibleadapter.items.Abs
         this(header, title, subtext, (i & 8) != 0 ? true : z);
     }
 
+    // Kotlin callers leave highlighted out: it defaults to true.
+    public TitleSubtextItem(HeaderItem header, String title, String subtext) {
+        this(header, title, subtext, true);
+    }
+
     public TitleSubtextItem(HeaderItem header, String title, String subtext, boolean z) {
         super(header);
         this.title = title;
