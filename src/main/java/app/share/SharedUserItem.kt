@@ -19,11 +19,11 @@ import eu.davidea.viewholders.FlexibleViewHolder as BaseHolder
 import app.flexible.HierarchicalItem
 import app.util.DimenUtils
 import app.util.SpacerFactory
-import util.createBodyView
-import util.createTitleView
+import app.util.createBodyView
+import app.util.createTitleView
 import app.util.getAccentColor
 import app.util.getPrimaryColor
-import util.setPrimaryBackground
+import app.util.setPrimaryBackground
 
 class SharedUserItem(
     header: HeaderItem,

@@ -33,7 +33,7 @@ import app.util.actionIconColor
 import app.util.dividerColor
 import app.util.listBackgroundColor
 import app.util.menuIconColor
-import util.setPrimaryBackground
+import app.util.setPrimaryBackground
 import com.mitanex.mitanex.module.email.mailbox.MailboxItem
 import email.thread.data.ComposeMode
 import email.thread.data.MessageDetail

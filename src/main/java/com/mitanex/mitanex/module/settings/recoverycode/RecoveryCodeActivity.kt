@@ -23,8 +23,8 @@ import com.mitanex.mitanex.R
 
 import app.util.StyledButton as ActionButton
 import app.util.SpacerFactory
-import util.createBodyView
-import util.createTitleView
+import app.util.createBodyView
+import app.util.createTitleView
 import app.util.darkGreyColor
 import app.util.dpToPx
 import app.util.primaryColor

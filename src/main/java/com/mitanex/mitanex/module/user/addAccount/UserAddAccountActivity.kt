@@ -17,8 +17,8 @@ import app.util.DimenUtils
 import app.util.StyledButton as PrimaryButton
 import app.util.SpacerFactory
 import app.util.ThemeColors
-import uikit.createBodyView
-import uikit.createTitleView
+import app.util.createBodyView
+import app.util.createTitleView
 
 /**
  * Screen offering three ways to add the account: copy the private key, use the recovery group, or

@@ -24,9 +24,9 @@ import app.util.colorTextH2
 import app.util.colorTextH5
 import app.util.colorTransparent
 import app.util.colorWhite
-import ui.createBodyView
+import app.util.createBodyView
 import app.util.createRootLayout
-import ui.createTitleView
+import app.util.createTitleView
 import app.util.defaultSpacer
 import app.util.dp
 import ui.hideKeyboard

@@ -18,8 +18,8 @@ import app.util.DimenUtils
 import app.util.KeyboardUtils
 import app.util.SpacerFactory
 import app.util.backgroundMainColor
-import util.createBodyView
-import util.createTitleView
+import app.util.createBodyView
+import app.util.createTitleView
 import app.util.textHintColor
 import app.util.textMainColor
 

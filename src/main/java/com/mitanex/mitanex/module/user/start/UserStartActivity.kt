@@ -12,15 +12,15 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.mitanex.mitanex.R
 import app.util.StyledButton as ActionButton
-import com.mitanex.mitanex.app.util.createBodyView
+import app.util.createBodyView
 import app.util.createColumn
 import app.util.createDefaultSpacer
 import app.util.createSpacer
-import com.mitanex.mitanex.app.util.createTitleView
+import app.util.createTitleView
 import app.util.dp
 import app.util.getAccentColor
 import app.util.getPrimaryColor
-import com.mitanex.mitanex.app.util.setSecondaryBackground
+import app.util.setSecondaryBackground
 import com.mitanex.mitanex.model.Account
 import com.mitanex.mitanex.module.account.select.AccountChoiceActivity
 import com.mitanex.mitanex.module.account.select.AccountChoiceContract

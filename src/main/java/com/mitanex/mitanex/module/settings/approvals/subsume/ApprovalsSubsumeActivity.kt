@@ -10,12 +10,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.util.SpacerFactory
 import app.util.StyledButton as ThemedButton
-import uikit.createBodyView
-import uikit.createTitleView
+import app.util.createBodyView
+import app.util.createTitleView
 import app.util.dpToPx
 import app.util.getError
 import app.util.getTextSecondary
-import uikit.setSecondaryBackground
+import app.util.setSecondaryBackground
 import app.approvals2.ApprovalActionHandler
 import app.approvals2.ApprovalPresenter
 import app.approvals2.ApprovalView
