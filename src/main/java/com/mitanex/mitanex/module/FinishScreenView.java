@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.ActionButton;
+import app.util.StyledButton;
 import app.util.ColorResourcesKt;
 import app.util.DimenUtils;
 import app.util.SpacerFactory;
@@ -76,7 +76,7 @@ public final class FinishScreenView extends LinearLayout {
 
         addView(SpacerFactory.spacer(10, context));
 
-        ActionButton finishButton = new ActionButton(context);
+        StyledButton finishButton = new StyledButton(context);
         finishButton.setText("Finish");
         // The handler is read on each click, so later setFinishHandler calls take effect.
         finishButton.setOnClickListener( (v) -> {this.finishHandler.invoke();});

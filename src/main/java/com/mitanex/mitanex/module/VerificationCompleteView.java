@@ -15,7 +15,7 @@ import com.mitanex.mitanex.module.email.mailbox.PendingData;
 
 import java.util.List;
 
-import app.util.ActionButton;
+import app.util.StyledButton;
 import app.util.ColorResourcesKt;
 import app.util.DimenUtils;
 import app.util.SpacerFactory;
@@ -95,7 +95,7 @@ public final class VerificationCompleteView extends LinearLayout {
 
         addView(SpacerFactory.spacer(30, context));
 
-        ActionButton finishButton = new ActionButton(context);
+        StyledButton finishButton = new StyledButton(context);
         finishButton.setText("OK");
         // The handler is read on each click, so later setFinishHandler calls take effect.
         finishButton.setOnClickListener((v) -> {this.finishHandler.invoke();});
