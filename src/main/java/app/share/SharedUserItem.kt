@@ -14,16 +14,16 @@ import com.mitanex.mitanex.model.LocalUser
 import com.mitanex.mitanex.model.ModifiedSharedUser
 import com.mitanex.mitanex.model.SharedUser
 import com.mitanex.mitanex.module.HeaderItem
-import flexible.ItemAdapter
-import holders.BaseHolder
+import eu.davidea.flexibleadapter.FlexibleAdapter as ItemAdapter
+import eu.davidea.viewholders.FlexibleViewHolder as BaseHolder
 import app.flexible.HierarchicalItem
 import app.util.DimenUtils
 import app.util.SpacerFactory
-import util.createBodyView
-import util.createTitleView
-import util.getAccentColor
-import util.getPrimaryColor
-import util.setPrimaryBackground
+import app.util.createBodyView
+import app.util.createTitleView
+import app.util.getAccentColor
+import app.util.getPrimaryColor
+import app.util.setPrimaryBackground
 
 class SharedUserItem(
     header: HeaderItem,

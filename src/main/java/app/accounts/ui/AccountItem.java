@@ -14,9 +14,9 @@ import com.mitanex.mitanex.model.Account;
 
 import java.util.List;
 
-import adapter.ItemAdapter;
-import items.BaseItem;
-import holders.BaseHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.viewholders.FlexibleViewHolder;
 import app.util.ColorResourcesKt;
 import app.util.SpacerFactory;
 import app.util.TextViewFactoryKt;
@@ -26,17 +26,17 @@ import app.util.ThemeBackgroundKt;
  * One row in the account list, showing another account's display name and email. Items compare
  * equal by account id only.
  */
-public final class AccountItem extends BaseItem {
+public final class AccountItem extends AbstractFlexibleItem {
    private final Account account;
 
    public AccountItem(Account account) {
-      Intrinsics.checkNotNullParameter(account, "account");
       super();
+      Intrinsics.checkNotNullParameter(account, "account");
       this.account = account;
    }
 
    @Override
-   public int getLayoutId() {
+   public int getLayoutRes() {
       // Every item in this package returns the same layout id; the actual view is built in code by
       // createViewHolder, so this value does not pick the layout.
       return 2131493011;
@@ -51,7 +51,7 @@ public final class AccountItem extends BaseItem {
    }
 
    @Override
-   public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+   public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
       // The cast assumes the adapter pairs this item with the holder made by createViewHolder
       // below; any other holder type throws ClassCastException.
       this.bindView(adapter, (AccountItem.AccountItemHolder)holder, position, payloads);
@@ -59,13 +59,13 @@ public final class AccountItem extends BaseItem {
 
 
    @Override
-   public int getViewType() {
+   public int getItemViewType() {
       // The view type comes from the class name's hash, so every instance of this class shares one
       // view type and can reuse holders.
       return AccountItem.class.toString().hashCode();
    }
 
-   public void bindView(ItemAdapter adapter, AccountItem.AccountItemHolder holder, int position, List payloads) {
+   public void bindView(FlexibleAdapter adapter, AccountItem.AccountItemHolder holder, int position, List payloads) {
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       Intrinsics.checkNotNullParameter(holder, "holder");
       Intrinsics.checkNotNullParameter(payloads, "payloads");
@@ -74,7 +74,7 @@ public final class AccountItem extends BaseItem {
    }
 
    @Override
-   public AccountItem.AccountItemHolder createViewHolder(View view, ItemAdapter adapter) {
+   public AccountItem.AccountItemHolder createViewHolder(View view, FlexibleAdapter adapter) {
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       Context context = view.getContext();
@@ -88,13 +88,13 @@ public final class AccountItem extends BaseItem {
       return this.account;
    }
 
-   public static final class AccountItemHolder extends BaseHolder {
+   public static final class AccountItemHolder extends FlexibleViewHolder {
       private final AccountItem.AccountItemView layout;
 
-      public AccountItemHolder(AccountItem.AccountItemView layout, ItemAdapter adapter) {
+      public AccountItemHolder(AccountItem.AccountItemView layout, FlexibleAdapter adapter) {
+         super(layout, adapter);
          Intrinsics.checkNotNullParameter(layout, "layout");
          Intrinsics.checkNotNullParameter(adapter, "adapter");
-         super(layout, adapter);
          this.layout = layout;
       }
 
@@ -108,8 +108,8 @@ public final class AccountItem extends BaseItem {
       private final TextView emailTextView;
 
       public AccountItemView(Context context) {
-         Intrinsics.checkNotNullParameter(context, "context");
          super(context);
+         Intrinsics.checkNotNullParameter(context, "context");
          // Fills the parent's width and wraps its content height (-1 and -2).
          this.setLayoutParams(new LayoutParams(-1, -2));
          this.setGravity(3);

@@ -24,10 +24,10 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import items.BaseItem;
-import items.ExpandableItem;
-import adapter.ItemAdapter;
-import holders.ExpandableHolder;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.flexibleadapter.items.IExpandable;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.ExpandableViewHolder;
 import avatar.AvatarView;
 
 import app.util.ColorResourcesKt;
@@ -40,7 +40,7 @@ import app.util.TextViewFactoryKt;
  * Expandable header for switching accounts. It shows the current user plus a row of avatars, and
  * its child items are the other accounts followed by an "add account" entry.
  */
-public final class AccountSwitcherItem extends BaseItem implements ExpandableItem {
+public final class AccountSwitcherItem extends AbstractFlexibleItem implements IExpandable {
    private final List accounts;
    private final Function1 onAccountSelection;
    private final Function1 onExpand;
@@ -49,11 +49,11 @@ public final class AccountSwitcherItem extends BaseItem implements ExpandableIte
    private final LocalUser localUser;
 
    public AccountSwitcherItem(List accounts, LocalUser localUser, Function1 onExpand, Function1 onAccountSelection) {
+      super();
       Intrinsics.checkNotNullParameter(accounts, "accounts");
       Intrinsics.checkNotNullParameter(localUser, "localUser");
       Intrinsics.checkNotNullParameter(onExpand, "onExpand");
       Intrinsics.checkNotNullParameter(onAccountSelection, "onAccountSelection");
-      super();
       this.accounts = accounts;
       this.localUser = localUser;
       this.onExpand = onExpand;
@@ -99,7 +99,7 @@ public final class AccountSwitcherItem extends BaseItem implements ExpandableIte
    }
 
    @Override
-   public int getLayoutId() {
+   public int getLayoutRes() {
       return 2131493011;
    }
 
@@ -111,23 +111,23 @@ public final class AccountSwitcherItem extends BaseItem implements ExpandableIte
    }
 
    @Override
-   public List getItems() {
+   public List getSubItems() {
       return this.items;
    }
 
    @Override
-   public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+   public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
       this.bindView(adapter, (AccountSwitcherItem.AccountSwitcherHolder)holder, position, payloads);
    }
 
    @Override
-   public int getSpanSize() {
-      // Returns a span size of 0.
+   public int getExpansionLevel() {
+      // The switcher is at the top level, 0.
       return 0;
    }
 
    @Override
-   public int getViewType() {
+   public int getItemViewType() {
       return AccountSwitcherItem.class.toString().hashCode();
    }
 
@@ -138,7 +138,7 @@ public final class AccountSwitcherItem extends BaseItem implements ExpandableIte
       this.onExpand.invoke(value);
    }
 
-   public void bindView(ItemAdapter adapter, AccountSwitcherItem.AccountSwitcherHolder holder, int position, List payloads) {
+   public void bindView(FlexibleAdapter adapter, AccountSwitcherItem.AccountSwitcherHolder holder, int position, List payloads) {
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       Intrinsics.checkNotNullParameter(holder, "holder");
       Intrinsics.checkNotNullParameter(payloads, "payloads");
@@ -202,7 +202,7 @@ public final class AccountSwitcherItem extends BaseItem implements ExpandableIte
    }
 
    @Override
-   public AccountSwitcherItem.AccountSwitcherHolder createViewHolder(View view, ItemAdapter adapter) {
+   public AccountSwitcherItem.AccountSwitcherHolder createViewHolder(View view, FlexibleAdapter adapter) {
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       Context context = view.getContext();
@@ -211,18 +211,18 @@ public final class AccountSwitcherItem extends BaseItem implements ExpandableIte
       return new AccountSwitcherItem.AccountSwitcherHolder(layout, adapter);
    }
 
-   public static final class AccountSwitcherHolder extends ExpandableHolder {
+   public static final class AccountSwitcherHolder extends ExpandableViewHolder {
       private final AccountSwitcherItem.AccountSwitcherView layout;
 
-      public AccountSwitcherHolder(AccountSwitcherItem.AccountSwitcherView layout, ItemAdapter adapter) {
+      public AccountSwitcherHolder(AccountSwitcherItem.AccountSwitcherView layout, FlexibleAdapter adapter) {
+         super(layout, adapter);
          Intrinsics.checkNotNullParameter(layout, "layout");
          Intrinsics.checkNotNullParameter(adapter, "adapter");
-         super(layout, adapter);
          this.layout = layout;
       }
 
       @Override
-      protected boolean canExpand() {
+      protected boolean isViewExpandableOnClick() {
          return true;
       }
 
@@ -238,8 +238,8 @@ public final class AccountSwitcherItem extends BaseItem implements ExpandableIte
       private final ImageView expandImageView;
 
       public AccountSwitcherView(Context context) {
-         Intrinsics.checkNotNullParameter(context, "context");
          super(context);
+         Intrinsics.checkNotNullParameter(context, "context");
          this.setBackgroundColor(ColorResourcesKt.getBackgroundColor(context));
          this.setLayoutParams(new LayoutParams(-1, -2));
          this.setGravity(3);

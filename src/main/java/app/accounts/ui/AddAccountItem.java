@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import adapter.ItemAdapter;
-import items.BaseItem;
-import holders.BaseHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.viewholders.FlexibleViewHolder;
 import app.util.ColorResourcesKt;
 import app.util.DimenUtils;
 import app.util.SpacerFactory;
@@ -25,13 +25,13 @@ import app.util.ThemeBackgroundKt;
  * Last child of the account switcher; the text is a fixed string and the item holds no data of its
  * own.
  */
-public final class AddAccountItem extends BaseItem {
+public final class AddAccountItem extends AbstractFlexibleItem {
    public AddAccountItem() {
       super();
    }
 
    @Override
-   public int getLayoutId() {
+   public int getLayoutRes() {
       return 2131493011;
    }
 
@@ -42,16 +42,16 @@ public final class AddAccountItem extends BaseItem {
    }
 
    @Override
-   public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+   public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
       this.bindView(adapter, (AddAccountItem.AddAccountHolder)holder, position, payloads);
    }
 
    @Override
-   public int getViewType() {
+   public int getItemViewType() {
       return AddAccountItem.class.toString().hashCode();
    }
 
-   public void bindView(ItemAdapter adapter, AddAccountItem.AddAccountHolder holder, int position, List payloads) {
+   public void bindView(FlexibleAdapter adapter, AddAccountItem.AddAccountHolder holder, int position, List payloads) {
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       Intrinsics.checkNotNullParameter(holder, "holder");
       Intrinsics.checkNotNullParameter(payloads, "payloads");
@@ -60,7 +60,7 @@ public final class AddAccountItem extends BaseItem {
    }
 
    @Override
-   public AddAccountItem.AddAccountHolder createViewHolder(View view, ItemAdapter adapter) {
+   public AddAccountItem.AddAccountHolder createViewHolder(View view, FlexibleAdapter adapter) {
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       Context context = view.getContext();
@@ -69,13 +69,13 @@ public final class AddAccountItem extends BaseItem {
       return new AddAccountItem.AddAccountHolder(layout, adapter);
    }
 
-   public static final class AddAccountHolder extends BaseHolder {
+   public static final class AddAccountHolder extends FlexibleViewHolder {
       private final AddAccountItem.AddAccountView layout;
 
-      public AddAccountHolder(AddAccountItem.AddAccountView layout, ItemAdapter adapter) {
+      public AddAccountHolder(AddAccountItem.AddAccountView layout, FlexibleAdapter adapter) {
+         super(layout, adapter);
          Intrinsics.checkNotNullParameter(layout, "layout");
          Intrinsics.checkNotNullParameter(adapter, "adapter");
-         super(layout, adapter);
          this.layout = layout;
       }
 
@@ -88,8 +88,8 @@ public final class AddAccountItem extends BaseItem {
       private final TextView addAccountTextView;
 
       public AddAccountView(Context context) {
-         Intrinsics.checkNotNullParameter(context, "context");
          super(context);
+         Intrinsics.checkNotNullParameter(context, "context");
          this.setLayoutParams(new LayoutParams(-1, -2));
          this.setOrientation(0);
          // Gravity 16 centers the icon and the label vertically in the row.

@@ -13,33 +13,32 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import adapter.ItemAdapter;
-import items.SectionHeader;
-import holders.BaseHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractHeaderItem;
+import eu.davidea.viewholders.FlexibleViewHolder;
 import app.util.DimenUtils;
 import app.util.SpacerFactory;
 import app.util.TextViewFactoryKt;
 import app.util.ThemeBackgroundKt;
 
 /**
- * Section header with an icon and a bold title. It is created non-collapsible, so its children
- * always stay visible.
+ * Section header with an icon and a bold title. It is created shown (a FlexibleAdapter header
+ * starts hidden).
  */
-public final class HeaderItem extends SectionHeader {
+public final class HeaderItem extends AbstractHeaderItem {
    private final String title;
    private final int iconRes;
 
    public HeaderItem(String title, int iconRes) {
-      Intrinsics.checkNotNullParameter(title, "title");
       super();
+      Intrinsics.checkNotNullParameter(title, "title");
       this.title = title;
       this.iconRes = iconRes;
-      // Set in the constructor so the header cannot collapse its section at any point.
-      this.setCollapsible(false);
+      this.setHidden(false);
    }
 
    @Override
-   public int getLayoutId() {
+   public int getLayoutRes() {
       return 2131493011;
    }
 
@@ -51,16 +50,16 @@ public final class HeaderItem extends SectionHeader {
    }
 
    @Override
-   public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+   public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
       this.bindView(adapter, (HeaderItem.HeaderHolder)holder, position, payloads);
    }
 
    @Override
-   public int getViewType() {
+   public int getItemViewType() {
       return HeaderItem.class.toString().hashCode();
    }
 
-   public void bindView(ItemAdapter adapter, HeaderItem.HeaderHolder holder, int position, List payloads) {
+   public void bindView(FlexibleAdapter adapter, HeaderItem.HeaderHolder holder, int position, List payloads) {
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       Intrinsics.checkNotNullParameter(holder, "holder");
       Intrinsics.checkNotNullParameter(payloads, "payloads");
@@ -69,7 +68,7 @@ public final class HeaderItem extends SectionHeader {
    }
 
    @Override
-   public HeaderItem.HeaderHolder createViewHolder(View view, ItemAdapter adapter) {
+   public HeaderItem.HeaderHolder createViewHolder(View view, FlexibleAdapter adapter) {
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       Context context = view.getContext();
@@ -78,15 +77,15 @@ public final class HeaderItem extends SectionHeader {
       return new HeaderItem.HeaderHolder(headerView, adapter);
    }
 
-   public static final class HeaderHolder extends BaseHolder {
+   public static final class HeaderHolder extends FlexibleViewHolder {
       private final HeaderItem.HeaderView layout;
 
-      public HeaderHolder(HeaderItem.HeaderView headerView, ItemAdapter adapter) {
+      public HeaderHolder(HeaderItem.HeaderView headerView, FlexibleAdapter adapter) {
+         super(headerView, adapter);
          // The check reports the parameter under the name "layout", while the Java parameter is
          // named headerView.
          Intrinsics.checkNotNullParameter(headerView, "layout");
          Intrinsics.checkNotNullParameter(adapter, "adapter");
-         super(headerView, adapter);
          this.layout = headerView;
       }
 
@@ -100,8 +99,8 @@ public final class HeaderItem extends SectionHeader {
       private final TextView textView;
 
       public HeaderView(Context context) {
-         Intrinsics.checkNotNullParameter(context, "context");
          super(context);
+         Intrinsics.checkNotNullParameter(context, "context");
          this.setLayoutParams(new LayoutParams(-1, -2));
          this.setOrientation(0);
          this.setGravity(16);

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import adapter.ItemAdapter;
-import items.SectionChild;
-import holders.BaseHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
+import eu.davidea.viewholders.FlexibleViewHolder;
 import app.util.ColorResourcesKt;
 import app.util.DimenUtils;
 import app.util.SpacerFactory;
@@ -26,22 +26,22 @@ import app.util.ThemeBackgroundKt;
  * Menu row inside a HeaderItem section. The selected state changes the background, text color and
  * icon tint.
  */
-public final class MenuItem2 extends SectionChild {
+public final class MenuItem2 extends AbstractSectionableItem {
    private final String title;
    private final boolean selected;
    private final int iconRes;
 
    public MenuItem2(HeaderItem header, String title, boolean selected, int iconRes) {
+      super(header);
       Intrinsics.checkNotNullParameter(header, "header");
       Intrinsics.checkNotNullParameter(title, "title");
-      super(header);
       this.title = title;
       this.selected = selected;
       this.iconRes = iconRes;
    }
 
    @Override
-   public int getLayoutId() {
+   public int getLayoutRes() {
       return 2131493011;
    }
 
@@ -58,16 +58,16 @@ public final class MenuItem2 extends SectionChild {
    }
 
    @Override
-   public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+   public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
       this.bindView(adapter, (MenuItem2.MenuItemHolder)holder, position, payloads);
    }
 
    @Override
-   public int getViewType() {
+   public int getItemViewType() {
       return MenuItem2.class.toString().hashCode();
    }
 
-   public void bindView(ItemAdapter adapter, MenuItem2.MenuItemHolder holder, int position, List payloads) {
+   public void bindView(FlexibleAdapter adapter, MenuItem2.MenuItemHolder holder, int position, List payloads) {
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       Intrinsics.checkNotNullParameter(holder, "holder");
       Intrinsics.checkNotNullParameter(payloads, "payloads");
@@ -90,7 +90,7 @@ public final class MenuItem2 extends SectionChild {
    }
 
    @Override
-   public MenuItem2.MenuItemHolder createViewHolder(View view, ItemAdapter adapter) {
+   public MenuItem2.MenuItemHolder createViewHolder(View view, FlexibleAdapter adapter) {
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       Context context = view.getContext();
@@ -99,13 +99,13 @@ public final class MenuItem2 extends SectionChild {
       return new MenuItem2.MenuItemHolder(layout, adapter);
    }
 
-   public static final class MenuItemHolder extends BaseHolder {
+   public static final class MenuItemHolder extends FlexibleViewHolder {
       private final MenuItem2.MenuItemView layout;
 
-      public MenuItemHolder(MenuItem2.MenuItemView layout, ItemAdapter adapter) {
+      public MenuItemHolder(MenuItem2.MenuItemView layout, FlexibleAdapter adapter) {
+         super(layout, adapter);
          Intrinsics.checkNotNullParameter(layout, "layout");
          Intrinsics.checkNotNullParameter(adapter, "adapter");
-         super(layout, adapter);
          this.layout = layout;
       }
 
@@ -119,8 +119,8 @@ public final class MenuItem2 extends SectionChild {
       private final TextView textView;
 
       public MenuItemView(Context context) {
-         Intrinsics.checkNotNullParameter(context, "context");
          super(context);
+         Intrinsics.checkNotNullParameter(context, "context");
          int horizontalPadding = SpacerFactory.getSpacing(context);
          int verticalPadding = DimenUtils.dpToPx(10, context);
          this.setLayoutParams(new LayoutParams(-1, -2));

@@ -1,8 +1,8 @@
 package app.ui.settings;
 
-import H6.l_2;
+import kotlin.jvm.functions.Function1;
 
-import items.BaseItem;
+import eu.davidea.flexibleadapter.items.AbstractSectionableItem;
 
 import android.content.Context;
 import android.view.View;
@@ -19,21 +19,21 @@ import com.mitanex.mitanex.module.HeaderItem;
 import java.util.List;
 import java.util.Objects;
 
-import adapters.ItemAdapter;
-import holders.BaseHolder;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.viewholders.FlexibleViewHolder;
 import app.util.DimenUtils;
 import app.util.TextViewFactoryKt;
 
 /**
  * Settings row with a title and a switch; the callback receives the new checked state.
  */
-public final class SwitchSettingItem extends BaseItem {
+public final class SwitchSettingItem extends AbstractSectionableItem {
 
 	private final String title;
 	private final boolean enabled;
-	private final l_2 onSwitch;
+	private final Function1 onSwitch;
 
-	public SwitchSettingItem(HeaderItem header, String title, boolean enabled, l_2 onSwitch) {
+	public SwitchSettingItem(HeaderItem header, String title, boolean enabled, Function1 onSwitch) {
 		super(header);
 		this.title = title;
 		this.enabled = enabled;
@@ -45,7 +45,7 @@ public final class SwitchSettingItem extends BaseItem {
 	}
 
 	@Override
-	public int getItemLayout() {
+	public int getLayoutRes() {
 		// A fixed layout resource id; the view holder ignores it and builds its own row layout in
 		// code.
 		return 2131493011;
@@ -64,35 +64,36 @@ public final class SwitchSettingItem extends BaseItem {
 	}
 
 	@Override
-	public void bindViewHolder(ItemAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+	public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
 		this.bindTitleAndSwitch(adapter, (SwitchViewHolder) holder, position, payloads);
 	}
 
 	@Override
-	public int getItemType() {
+	public int getItemViewType() {
 		// Every instance shares one view type derived from the class name.
 		return SwitchSettingItem.class.toString().hashCode();
 	}
 
-	public void bindTitleAndSwitch(ItemAdapter adapter, SwitchViewHolder holder, int position, List payloads) {
+	public void bindTitleAndSwitch(FlexibleAdapter adapter, SwitchViewHolder holder, int position, List payloads) {
 		holder.getLayout().getTitleTextView().setText(this.title);
-		// The state is set before the new listener is attached, so recycling does not fire the
-		// previous item's callback with this item's value.
+		// The previous item's listener is removed before the state is set, so recycling does not
+		// fire that item's callback with this item's value.
+		holder.getLayout().getSwitch().setOnCheckedChangeListener(null);
 		holder.getLayout().getSwitch().setChecked(this.enabled);
 		holder.getLayout().getSwitch().setOnCheckedChangeListener((button, isChecked) -> onSwitchChanged(this, button, isChecked));
 	}
 
 	@Override
-	public SwitchViewHolder createViewHolder(View view, ItemAdapter itemAdapter) {
+	public SwitchViewHolder createViewHolder(View view, FlexibleAdapter itemAdapter) {
 		Context context = view.getContext();
 		return new SwitchViewHolder(new SwitchSettingItem.SwitchRowLayout(context), itemAdapter);
 	}
 
-	public static final class SwitchViewHolder extends BaseHolder {
+	public static final class SwitchViewHolder extends FlexibleViewHolder {
 
 		private final SwitchSettingItem.SwitchRowLayout layout;
 
-		public SwitchViewHolder(SwitchSettingItem.SwitchRowLayout layout, ItemAdapter adapter) {
+		public SwitchViewHolder(SwitchSettingItem.SwitchRowLayout layout, FlexibleAdapter adapter) {
 			super(layout, adapter);
 			this.layout = layout;
 		}

@@ -1,12 +1,12 @@
 package com.mitanex.mitanex.module.email.mailbox
 
-import adapter.ItemAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter as ItemAdapter
 import decoration.DecorationFactory
 
 import app.accounts.ui.AccountItem
 import app.accounts.ui.AccountSwitcherItem
 import app.accounts.ui.AddAccountItem
-import app.accounts.ui.DrawerMenuItem
+import app.accounts.ui.MenuItem2 as DrawerMenuItem
 import app.accounts.ui.HeaderItem
 import app.util.DimenUtils
 import app.util.SpacerFactory

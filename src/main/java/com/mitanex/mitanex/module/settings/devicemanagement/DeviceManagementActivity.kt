@@ -16,10 +16,10 @@ import com.mitanex.mitanex.model.PlatformType
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
 
 import decoration.DecorationFactory
-import items.ItemAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter as ItemAdapter
 
-import util.lightGreyColor
-import util.primaryColor
+import app.util.lightGreyColor
+import app.util.primaryColor
 
 /**
  * Lists devices; rows are rebuilt wholesale on each showDevices call.

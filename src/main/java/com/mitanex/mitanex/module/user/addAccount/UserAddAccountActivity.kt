@@ -14,11 +14,11 @@ import addaccount.AddAccountPresenter
 import addaccount.AddAccountPresenterImpl
 
 import app.util.DimenUtils
-import uikit.PrimaryButton
+import app.util.StyledButton as PrimaryButton
 import app.util.SpacerFactory
-import uikit.ThemeColors
-import uikit.createBodyView
-import uikit.createTitleView
+import app.util.ThemeColors
+import app.util.createBodyView
+import app.util.createTitleView
 
 /**
  * Screen offering three ways to add the account: copy the private key, use the recovery group, or

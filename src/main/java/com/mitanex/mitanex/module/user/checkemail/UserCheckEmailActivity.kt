@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.module.user.checkemail
 
-import adapter.ItemAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter as ItemAdapter
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +12,7 @@ import app.ui.rows.ImageItem
 import app.ui.rows.LinkItem
 import app.ui.rows.ParagraphItem
 import app.ui.rows.SpacerItem
-import util.dividerColor
+import app.util.dividerColor
 
 class UserCheckEmailActivity : CheckEmailView() {
 

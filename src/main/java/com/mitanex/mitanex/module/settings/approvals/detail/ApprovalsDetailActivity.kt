@@ -9,9 +9,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.approval.ui.RequiredApprovalsItem
 import app.util.formatDateTime
-import uikit.getBackground
-import uikit.getColor
-import uikit.getColorInactive
+import app.util.getBackground
+import app.util.getColor
+import app.util.getColorInactive
 import com.google.android.material.tabs.TabLayout
 import com.mitanex.mitanex.R
 import com.mitanex.mitanex.model.Approval
@@ -21,7 +21,7 @@ import com.mitanex.mitanex.module.TitleItem
 import com.mitanex.mitanex.module.TitleSubtextItem
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
 import eu.davidea.flexibleadapter.items.IFlexible
-import adapters.ItemAdapter
+import eu.davidea.flexibleadapter.FlexibleAdapter as ItemAdapter
 import approvaldetail.ApprovalDetailBaseActivity
 import approvaldetail.ApprovalDetailNavigator
 import approvaldetail.ApprovalDetailPresenter

@@ -8,14 +8,14 @@ import app.approvals.ApprovalsNavigator
 import app.approvals.ApprovalsViewPresenter
 import app.approvals.ApprovalsView
 import app.util.formatDate
-import uikit.getBackground
-import uikit.getSeparator
+import app.util.getBackground
+import app.util.getSeparator
 import com.mitanex.mitanex.model.Approval
 import com.mitanex.mitanex.module.HeaderItem
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
 import eu.davidea.flexibleadapter.items.IFlexible
-import decorations.DecorationFactory
-import adapters.ItemAdapter
+import decoration.DecorationFactory
+import eu.davidea.flexibleadapter.FlexibleAdapter as ItemAdapter
 import approvallistitems.ApprovalItem
 
 class ApprovalsListActivity: ApprovalsView() {

@@ -9,13 +9,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.util.SpacerFactory
-import uikit.ThemedButton
-import uikit.createBodyView
-import uikit.createTitleView
-import uikit.dpToPx
-import uikit.getError
-import uikit.getTextSecondary
-import uikit.setSecondaryBackground
+import app.util.StyledButton as ThemedButton
+import app.util.createBodyView
+import app.util.createTitleView
+import app.util.dpToPx
+import app.util.getError
+import app.util.getTextSecondary
+import app.util.setSecondaryBackground
 import app.approvals2.ApprovalActionHandler
 import app.approvals2.ApprovalPresenter
 import app.approvals2.ApprovalView
