@@ -56,7 +56,7 @@ class UserModuleMediator extends io.realm.internal.RealmProxyMediator {
      * built by i(clazz).
      */
     @Override
-    public RealmModel copyOrUpdate(Realm realm, RealmModel obj, boolean z, Map map, Set set) {
+    public RealmModel c(Realm realm, RealmModel obj, boolean z, Map map, Set set) {
         Class<?> clazz;
         // A proxy instance is a subclass of its model class, so its superclass is the model class
         // to match. A plain instance is matched on its own class.
@@ -68,34 +68,34 @@ class UserModuleMediator extends io.realm.internal.RealmProxyMediator {
         // Matching uses equals, not isAssignableFrom, so a non-proxy subclass of a model class
         // matches nothing and reaches the throw.
         if (clazz.equals(UserObject.class)) {
-            return (RealmModel) clazz.cast(com_mitanex_mitanex_model_objects_UserObjectRealmProxy.copyOrUpdate(realm, (com_mitanex_mitanex_model_objects_UserObjectRealmProxy.UserObjectColumnInfo) realm.getSchema().getColumnInfo(UserObject.class), (UserObject) obj, z, map, set));
+            return (RealmModel) clazz.cast(U0_2.d(realm, (U0_2.a_2) realm.u().g(UserObject.class), (UserObject) obj, z, map, set));
         } else if (clazz.equals(UserKeyObject.class)) {
-            return (RealmModel) clazz.cast(com_mitanex_mitanex_model_objects_UserKeyObjectRealmProxy.copyOrUpdate(realm, (com_mitanex_mitanex_model_objects_UserKeyObjectRealmProxy.UserKeyObjectColumnInfo) realm.getSchema().getColumnInfo(UserKeyObject.class), (UserKeyObject) obj, z, map, set));
+            return (RealmModel) clazz.cast(S0_2.d(realm, (S0_2.a_2) realm.u().g(UserKeyObject.class), (UserKeyObject) obj, z, map, set));
         } else if (clazz.equals(OutboxMessageObject.class)) {
-            return (RealmModel) clazz.cast(com_mitanex_mitanex_model_objects_OutboxMessageObjectRealmProxy.copyOrUpdate(realm, (com_mitanex_mitanex_model_objects_OutboxMessageObjectRealmProxy.OutboxMessageObjectColumnInfo) realm.getSchema().getColumnInfo(OutboxMessageObject.class), (OutboxMessageObject) obj, z, map, set));
+            return (RealmModel) clazz.cast(M0_2.d(realm, (M0_2.a_2) realm.u().g(OutboxMessageObject.class), (OutboxMessageObject) obj, z, map, set));
         } else if (clazz.equals(MessageIDObject.class)) {
-            return (RealmModel) clazz.cast(com_mitanex_mitanex_model_objects_MessageIDObjectRealmProxy.copyOrUpdate(realm, (com_mitanex_mitanex_model_objects_MessageIDObjectRealmProxy.MessageIDObjectColumnInfo) realm.getSchema().getColumnInfo(MessageIDObject.class), (MessageIDObject) obj, z, map, set));
+            return (RealmModel) clazz.cast(I0_2.d(realm, (I0_2.a_2) realm.u().g(MessageIDObject.class), (MessageIDObject) obj, z, map, set));
         } else if (clazz.equals(MailboxObject.class)) {
-            return (RealmModel) clazz.cast(com_mitanex_mitanex_model_objects_MailboxObjectRealmProxy.copyOrUpdate(realm, (com_mitanex_mitanex_model_objects_MailboxObjectRealmProxy.MailboxObjectColumnInfo) realm.getSchema().getColumnInfo(MailboxObject.class), (MailboxObject) obj, z, map, set));
+            return (RealmModel) clazz.cast(G0_2.d(realm, (G0_2.a_2) realm.u().g(MailboxObject.class), (MailboxObject) obj, z, map, set));
         } else if (clazz.equals(FlagObject.class)) {
-            return (RealmModel) clazz.cast(com_mitanex_mitanex_model_objects_FlagObjectRealmProxy.copyOrUpdate(realm, (com_mitanex_mitanex_model_objects_FlagObjectRealmProxy.FlagObjectColumnInfo) realm.getSchema().getColumnInfo(FlagObject.class), (FlagObject) obj, z, map, set));
+            return (RealmModel) clazz.cast(E0_2.d(realm, (E0_2.a_2) realm.u().g(FlagObject.class), (FlagObject) obj, z, map, set));
         } else if (clazz.equals(EmailThreadObject.class)) {
-            return (RealmModel) clazz.cast(com_mitanex_mitanex_model_objects_EmailThreadObjectRealmProxy.copyOrUpdate(realm, (com_mitanex_mitanex_model_objects_EmailThreadObjectRealmProxy.EmailThreadObjectColumnInfo) realm.getSchema().getColumnInfo(EmailThreadObject.class), (EmailThreadObject) obj, z, map, set));
+            return (RealmModel) clazz.cast(C0_2.d(realm, (C0_2.a_2) realm.u().g(EmailThreadObject.class), (EmailThreadObject) obj, z, map, set));
         } else if (clazz.equals(EmailRecipientObject.class)) {
-            return (RealmModel) clazz.cast(com_mitanex_mitanex_model_objects_EmailRecipientObjectRealmProxy.copyOrUpdate(realm, (com_mitanex_mitanex_model_objects_EmailRecipientObjectRealmProxy.EmailRecipientObjectColumnInfo) realm.getSchema().getColumnInfo(EmailRecipientObject.class), (EmailRecipientObject) obj, z, map, set));
+            return (RealmModel) clazz.cast(A0_2.d(realm, (A0_2.a_2) realm.u().g(EmailRecipientObject.class), (EmailRecipientObject) obj, z, map, set));
         } else if (clazz.equals(EmailMessageObject.class)) {
             // EmailMessageObject's handler uses e here where the others use d. Its d, f, g and i
             // slots are shifted by one letter in the other methods too, so keep these names as
             // they stand.
-            return (RealmModel) clazz.cast(com_mitanex_mitanex_model_objects_EmailMessageObjectRealmProxy.copyOrUpdate(realm, (com_mitanex_mitanex_model_objects_EmailMessageObjectRealmProxy.EmailMessageObjectColumnInfo) realm.getSchema().getColumnInfo(EmailMessageObject.class), (EmailMessageObject) obj, z, map, set));
+            return (RealmModel) clazz.cast(y0_2.e(realm, (y0_2.a_2) realm.u().g(EmailMessageObject.class), (EmailMessageObject) obj, z, map, set));
         } else if (clazz.equals(EmailAttachmentObject.class)) {
-            return (RealmModel) clazz.cast(com_mitanex_mitanex_model_objects_EmailAttachmentObjectRealmProxy.copyOrUpdate(realm, (com_mitanex_mitanex_model_objects_EmailAttachmentObjectRealmProxy.EmailAttachmentObjectColumnInfo) realm.getSchema().getColumnInfo(EmailAttachmentObject.class), (EmailAttachmentObject) obj, z, map, set));
+            return (RealmModel) clazz.cast(w0_2.d(realm, (w0_2.a_2) realm.u().g(EmailAttachmentObject.class), (EmailAttachmentObject) obj, z, map, set));
         } else if (clazz.equals(CursorObject.class)) {
-            return (RealmModel) clazz.cast(com_mitanex_mitanex_model_objects_CursorObjectRealmProxy.copyOrUpdate(realm, (com_mitanex_mitanex_model_objects_CursorObjectRealmProxy.CursorObjectColumnInfo) realm.getSchema().getColumnInfo(CursorObject.class), (CursorObject) obj, z, map, set));
+            return (RealmModel) clazz.cast(s0_2.d(realm, (s0_2.a_2) realm.u().g(CursorObject.class), (CursorObject) obj, z, map, set));
         } else if (clazz.equals(BlockObject.class)) {
-            return (RealmModel) clazz.cast(com_mitanex_mitanex_model_objects_BlockObjectRealmProxy.copyOrUpdate(realm, (com_mitanex_mitanex_model_objects_BlockObjectRealmProxy.BlockObjectColumnInfo) realm.getSchema().getColumnInfo(BlockObject.class), (BlockObject) obj, z, map, set));
+            return (RealmModel) clazz.cast(q0_2.d(realm, (q0_2.a_2) realm.u().g(BlockObject.class), (BlockObject) obj, z, map, set));
         } else {
-            throw io.realm.internal.RealmProxyMediator.getMissingProxyClassException(clazz);
+            throw io.realm.internal.RealmProxyMediator.i(clazz);
         }
     }
 
@@ -104,47 +104,47 @@ class UserModuleMediator extends io.realm.internal.RealmProxyMediator {
      * handler.
      */
     @Override
-    public io.realm.internal.ColumnInfo createColumnInfo(Class clazz, OsSchemaInfo osSchemaInfo) {
+    public io.realm.internal.ColumnInfo d(Class clazz, OsSchemaInfo osSchemaInfo) {
         // This runs before any comparison, so every argument passes through a() first.
-        io.realm.internal.RealmProxyMediator.checkClass(clazz);
+        io.realm.internal.RealmProxyMediator.a(clazz);
         if (clazz.equals(UserObject.class)) {
-            return com_mitanex_mitanex_model_objects_UserObjectRealmProxy.createColumnInfo(osSchemaInfo);
+            return U0_2.e(osSchemaInfo);
         }
         if (clazz.equals(UserKeyObject.class)) {
-            return com_mitanex_mitanex_model_objects_UserKeyObjectRealmProxy.createColumnInfo(osSchemaInfo);
+            return S0_2.e(osSchemaInfo);
         }
         if (clazz.equals(OutboxMessageObject.class)) {
-            return com_mitanex_mitanex_model_objects_OutboxMessageObjectRealmProxy.createColumnInfo(osSchemaInfo);
+            return M0_2.e(osSchemaInfo);
         }
         if (clazz.equals(MessageIDObject.class)) {
-            return com_mitanex_mitanex_model_objects_MessageIDObjectRealmProxy.createColumnInfo(osSchemaInfo);
+            return I0_2.e(osSchemaInfo);
         }
         if (clazz.equals(MailboxObject.class)) {
-            return com_mitanex_mitanex_model_objects_MailboxObjectRealmProxy.createColumnInfo(osSchemaInfo);
+            return G0_2.e(osSchemaInfo);
         }
         if (clazz.equals(FlagObject.class)) {
-            return com_mitanex_mitanex_model_objects_FlagObjectRealmProxy.createColumnInfo(osSchemaInfo);
+            return E0_2.e(osSchemaInfo);
         }
         if (clazz.equals(EmailThreadObject.class)) {
-            return com_mitanex_mitanex_model_objects_EmailThreadObjectRealmProxy.createColumnInfo(osSchemaInfo);
+            return C0_2.e(osSchemaInfo);
         }
         if (clazz.equals(EmailRecipientObject.class)) {
-            return com_mitanex_mitanex_model_objects_EmailRecipientObjectRealmProxy.createColumnInfo(osSchemaInfo);
+            return A0_2.e(osSchemaInfo);
         }
         if (clazz.equals(EmailMessageObject.class)) {
-            return com_mitanex_mitanex_model_objects_EmailMessageObjectRealmProxy.createColumnInfo(osSchemaInfo);
+            return y0_2.f(osSchemaInfo);
         }
         if (clazz.equals(EmailAttachmentObject.class)) {
-            return com_mitanex_mitanex_model_objects_EmailAttachmentObjectRealmProxy.createColumnInfo(osSchemaInfo);
+            return w0_2.e(osSchemaInfo);
         }
         if (clazz.equals(CursorObject.class)) {
-            return com_mitanex_mitanex_model_objects_CursorObjectRealmProxy.createColumnInfo(osSchemaInfo);
+            return s0_2.e(osSchemaInfo);
         }
         if (clazz.equals(BlockObject.class)) {
-            return com_mitanex_mitanex_model_objects_BlockObjectRealmProxy.createColumnInfo(osSchemaInfo);
+            return q0_2.e(osSchemaInfo);
         }
         // Reached for any class not among the twelve listed in modelClasses.
-        throw io.realm.internal.RealmProxyMediator.getMissingProxyClassException(clazz);
+        throw io.realm.internal.RealmProxyMediator.i(clazz);
     }
 
     /**
@@ -152,46 +152,46 @@ class UserModuleMediator extends io.realm.internal.RealmProxyMediator {
      * instance's superclass matches nothing here and throws.
      */
     @Override
-    public RealmModel createDetachedCopy(RealmModel realmObject, int i, Map map) {
+    public RealmModel e(RealmModel realmObject, int i, Map map) {
         Class superclass = realmObject.getClass().getSuperclass();
         if (superclass.equals(UserObject.class)) {
             // Each handler gets 0 and i, with the map passed through unchanged.
-            return (RealmModel) superclass.cast(com_mitanex_mitanex_model_objects_UserObjectRealmProxy.createDetachedCopy((UserObject) realmObject, 0, i, map));
+            return (RealmModel) superclass.cast(U0_2.f((UserObject) realmObject, 0, i, map));
         }
         if (superclass.equals(UserKeyObject.class)) {
-            return (RealmModel) superclass.cast(com_mitanex_mitanex_model_objects_UserKeyObjectRealmProxy.createDetachedCopy((UserKeyObject) realmObject, 0, i, map));
+            return (RealmModel) superclass.cast(S0_2.f((UserKeyObject) realmObject, 0, i, map));
         }
         if (superclass.equals(OutboxMessageObject.class)) {
-            return (RealmModel) superclass.cast(com_mitanex_mitanex_model_objects_OutboxMessageObjectRealmProxy.createDetachedCopy((OutboxMessageObject) realmObject, 0, i, map));
+            return (RealmModel) superclass.cast(M0_2.f((OutboxMessageObject) realmObject, 0, i, map));
         }
         if (superclass.equals(MessageIDObject.class)) {
-            return (RealmModel) superclass.cast(com_mitanex_mitanex_model_objects_MessageIDObjectRealmProxy.createDetachedCopy((MessageIDObject) realmObject, 0, i, map));
+            return (RealmModel) superclass.cast(I0_2.f((MessageIDObject) realmObject, 0, i, map));
         }
         if (superclass.equals(MailboxObject.class)) {
-            return (RealmModel) superclass.cast(com_mitanex_mitanex_model_objects_MailboxObjectRealmProxy.createDetachedCopy((MailboxObject) realmObject, 0, i, map));
+            return (RealmModel) superclass.cast(G0_2.f((MailboxObject) realmObject, 0, i, map));
         }
         if (superclass.equals(FlagObject.class)) {
-            return (RealmModel) superclass.cast(com_mitanex_mitanex_model_objects_FlagObjectRealmProxy.createDetachedCopy((FlagObject) realmObject, 0, i, map));
+            return (RealmModel) superclass.cast(E0_2.f((FlagObject) realmObject, 0, i, map));
         }
         if (superclass.equals(EmailThreadObject.class)) {
-            return (RealmModel) superclass.cast(com_mitanex_mitanex_model_objects_EmailThreadObjectRealmProxy.createDetachedCopy((EmailThreadObject) realmObject, 0, i, map));
+            return (RealmModel) superclass.cast(C0_2.f((EmailThreadObject) realmObject, 0, i, map));
         }
         if (superclass.equals(EmailRecipientObject.class)) {
-            return (RealmModel) superclass.cast(com_mitanex_mitanex_model_objects_EmailRecipientObjectRealmProxy.createDetachedCopy((EmailRecipientObject) realmObject, 0, i, map));
+            return (RealmModel) superclass.cast(A0_2.f((EmailRecipientObject) realmObject, 0, i, map));
         }
         if (superclass.equals(EmailMessageObject.class)) {
-            return (RealmModel) superclass.cast(com_mitanex_mitanex_model_objects_EmailMessageObjectRealmProxy.createDetachedCopy((EmailMessageObject) realmObject, 0, i, map));
+            return (RealmModel) superclass.cast(y0_2.g((EmailMessageObject) realmObject, 0, i, map));
         }
         if (superclass.equals(EmailAttachmentObject.class)) {
-            return (RealmModel) superclass.cast(com_mitanex_mitanex_model_objects_EmailAttachmentObjectRealmProxy.createDetachedCopy((EmailAttachmentObject) realmObject, 0, i, map));
+            return (RealmModel) superclass.cast(w0_2.f((EmailAttachmentObject) realmObject, 0, i, map));
         }
         if (superclass.equals(CursorObject.class)) {
-            return (RealmModel) superclass.cast(com_mitanex_mitanex_model_objects_CursorObjectRealmProxy.createDetachedCopy((CursorObject) realmObject, 0, i, map));
+            return (RealmModel) superclass.cast(s0_2.f((CursorObject) realmObject, 0, i, map));
         }
         if (superclass.equals(BlockObject.class)) {
-            return (RealmModel) superclass.cast(com_mitanex_mitanex_model_objects_BlockObjectRealmProxy.createDetachedCopy((BlockObject) realmObject, 0, i, map));
+            return (RealmModel) superclass.cast(q0_2.f((BlockObject) realmObject, 0, i, map));
         }
-        throw io.realm.internal.RealmProxyMediator.getMissingProxyClassException(superclass);
+        throw io.realm.internal.RealmProxyMediator.i(superclass);
     }
 
     /**
@@ -199,10 +199,10 @@ class UserModuleMediator extends io.realm.internal.RealmProxyMediator {
      * n(), or lookups in one direction will fail.
      */
     @Override
-    public Class getClazzImpl(String str) {
+    public Class g(String str) {
         // This runs before the comparisons. A name not listed below ends in the exception from
         // j(str), not i().
-        io.realm.internal.RealmProxyMediator.checkClassName(str);
+        io.realm.internal.RealmProxyMediator.b(str);
         if (str.equals("UserObject")) {
             return UserObject.class;
         }
@@ -239,7 +239,7 @@ class UserModuleMediator extends io.realm.internal.RealmProxyMediator {
         if (str.equals("BlockObject")) {
             return BlockObject.class;
         }
-        throw io.realm.internal.RealmProxyMediator.getMissingProxyClassException(str);
+        throw io.realm.internal.RealmProxyMediator.j(str);
     }
 
     /**
@@ -247,20 +247,20 @@ class UserModuleMediator extends io.realm.internal.RealmProxyMediator {
      * the result without affecting later calls.
      */
     @Override
-    public Map getExpectedObjectSchemaInfoMap() {
+    public Map h() {
         HashMap hashMap = new HashMap(12);
-        hashMap.put(UserObject.class, com_mitanex_mitanex_model_objects_UserObjectRealmProxy.getExpectedObjectSchemaInfo());
-        hashMap.put(UserKeyObject.class, com_mitanex_mitanex_model_objects_UserKeyObjectRealmProxy.getExpectedObjectSchemaInfo());
-        hashMap.put(OutboxMessageObject.class, com_mitanex_mitanex_model_objects_OutboxMessageObjectRealmProxy.getExpectedObjectSchemaInfo());
-        hashMap.put(MessageIDObject.class, com_mitanex_mitanex_model_objects_MessageIDObjectRealmProxy.getExpectedObjectSchemaInfo());
-        hashMap.put(MailboxObject.class, com_mitanex_mitanex_model_objects_MailboxObjectRealmProxy.getExpectedObjectSchemaInfo());
-        hashMap.put(FlagObject.class, com_mitanex_mitanex_model_objects_FlagObjectRealmProxy.getExpectedObjectSchemaInfo());
-        hashMap.put(EmailThreadObject.class, com_mitanex_mitanex_model_objects_EmailThreadObjectRealmProxy.getExpectedObjectSchemaInfo());
-        hashMap.put(EmailRecipientObject.class, com_mitanex_mitanex_model_objects_EmailRecipientObjectRealmProxy.getExpectedObjectSchemaInfo());
-        hashMap.put(EmailMessageObject.class, com_mitanex_mitanex_model_objects_EmailMessageObjectRealmProxy.getExpectedObjectSchemaInfo());
-        hashMap.put(EmailAttachmentObject.class, com_mitanex_mitanex_model_objects_EmailAttachmentObjectRealmProxy.getExpectedObjectSchemaInfo());
-        hashMap.put(CursorObject.class, com_mitanex_mitanex_model_objects_CursorObjectRealmProxy.getExpectedObjectSchemaInfo());
-        hashMap.put(BlockObject.class, com_mitanex_mitanex_model_objects_BlockObjectRealmProxy.getExpectedObjectSchemaInfo());
+        hashMap.put(UserObject.class, U0_2.h());
+        hashMap.put(UserKeyObject.class, S0_2.h());
+        hashMap.put(OutboxMessageObject.class, M0_2.h());
+        hashMap.put(MessageIDObject.class, I0_2.h());
+        hashMap.put(MailboxObject.class, G0_2.h());
+        hashMap.put(FlagObject.class, E0_2.h());
+        hashMap.put(EmailThreadObject.class, C0_2.h());
+        hashMap.put(EmailRecipientObject.class, A0_2.h());
+        hashMap.put(EmailMessageObject.class, y0_2.i());
+        hashMap.put(EmailAttachmentObject.class, w0_2.h());
+        hashMap.put(CursorObject.class, s0_2.h());
+        hashMap.put(BlockObject.class, q0_2.h());
         return hashMap;
     }
 
@@ -268,7 +268,7 @@ class UserModuleMediator extends io.realm.internal.RealmProxyMediator {
      * Returns the same unmodifiable set every time; see modelClasses.
      */
     @Override
-    public Set getModelClasses() {
+    public Set k() {
         return modelClasses;
     }
 
@@ -276,8 +276,8 @@ class UserModuleMediator extends io.realm.internal.RealmProxyMediator {
      * The inverse of g(). Each returned string must match the corresponding name checked there.
      */
     @Override
-    public String getSimpleClassNameImpl(Class cls) {
-        io.realm.internal.RealmProxyMediator.checkClass(cls);
+    public String n(Class cls) {
+        io.realm.internal.RealmProxyMediator.a(cls);
         if (cls.equals(UserObject.class)) {
             return "UserObject";
         }
@@ -314,7 +314,7 @@ class UserModuleMediator extends io.realm.internal.RealmProxyMediator {
         if (cls.equals(BlockObject.class)) {
             return "BlockObject";
         }
-        throw io.realm.internal.RealmProxyMediator.getMissingProxyClassException(cls);
+        throw io.realm.internal.RealmProxyMediator.i(cls);
     }
 
     /**
@@ -322,7 +322,7 @@ class UserModuleMediator extends io.realm.internal.RealmProxyMediator {
      * EmailRecipientObject give false.
      */
     @Override
-    public boolean hasPrimaryKeyImpl(Class cls) {
+    public boolean p(Class cls) {
         // This uses isAssignableFrom, unlike the equals checks elsewhere, so subclasses of the
         // listed classes, proxies included, also give true.
         return UserObject.class.isAssignableFrom(cls) ||
@@ -340,7 +340,7 @@ class UserModuleMediator extends io.realm.internal.RealmProxyMediator {
      * this also rejects unknown classes.
      */
     @Override
-    public boolean isEmbedded(Class cls) {
+    public boolean q(Class cls) {
         if (cls.equals(UserObject.class)) {
             return false;
         }
@@ -377,7 +377,7 @@ class UserModuleMediator extends io.realm.internal.RealmProxyMediator {
         if (cls.equals(BlockObject.class)) {
             return false;
         }
-        throw io.realm.internal.RealmProxyMediator.getMissingProxyClassException(cls);
+        throw io.realm.internal.RealmProxyMediator.i(cls);
     }
 
     /**
@@ -385,7 +385,7 @@ class UserModuleMediator extends io.realm.internal.RealmProxyMediator {
      * info and the other arguments.
      */
     @Override
-    public RealmModel newInstance(Class cls, Object obj, io.realm.internal.Row row, io.realm.internal.ColumnInfo columnInfo, boolean z, List list) {
+    public RealmModel r(Class cls, Object obj, io.realm.internal.Row row, io.realm.internal.ColumnInfo columnInfo, boolean z, List list) {
         // The context is fetched from BaseRealm.x, and its state is set before the constructor
         // runs.
         BaseRealm.RealmObjectContext objectContext = (BaseRealm.RealmObjectContext) BaseRealm.x.get();
@@ -395,44 +395,44 @@ class UserModuleMediator extends io.realm.internal.RealmProxyMediator {
             objectContext.g((BaseRealm) obj, row, columnInfo, z, list);
             // a(cls) runs after the context is set. If it throws, the finally block below still
             // clears the context.
-            io.realm.internal.RealmProxyMediator.checkClass(cls);
+            io.realm.internal.RealmProxyMediator.a(cls);
             if (cls.equals(UserObject.class)) {
-                return (RealmModel) cls.cast(new com_mitanex_mitanex_model_objects_UserObjectRealmProxy());
+                return (RealmModel) cls.cast(new U0_2());
             }
             if (cls.equals(UserKeyObject.class)) {
-                return (RealmModel) cls.cast(new com_mitanex_mitanex_model_objects_UserKeyObjectRealmProxy());
+                return (RealmModel) cls.cast(new S0_2());
             }
             if (cls.equals(OutboxMessageObject.class)) {
-                return (RealmModel) cls.cast(new com_mitanex_mitanex_model_objects_OutboxMessageObjectRealmProxy());
+                return (RealmModel) cls.cast(new M0_2());
             }
             if (cls.equals(MessageIDObject.class)) {
-                return (RealmModel) cls.cast(new com_mitanex_mitanex_model_objects_MessageIDObjectRealmProxy());
+                return (RealmModel) cls.cast(new I0_2());
             }
             if (cls.equals(MailboxObject.class)) {
-                return (RealmModel) cls.cast(new com_mitanex_mitanex_model_objects_MailboxObjectRealmProxy());
+                return (RealmModel) cls.cast(new G0_2());
             }
             if (cls.equals(FlagObject.class)) {
-                return (RealmModel) cls.cast(new com_mitanex_mitanex_model_objects_FlagObjectRealmProxy());
+                return (RealmModel) cls.cast(new E0_2());
             }
             if (cls.equals(EmailThreadObject.class)) {
-                return (RealmModel) cls.cast(new com_mitanex_mitanex_model_objects_EmailThreadObjectRealmProxy());
+                return (RealmModel) cls.cast(new C0_2());
             }
             if (cls.equals(EmailRecipientObject.class)) {
-                return (RealmModel) cls.cast(new com_mitanex_mitanex_model_objects_EmailRecipientObjectRealmProxy());
+                return (RealmModel) cls.cast(new A0_2());
             }
             if (cls.equals(EmailMessageObject.class)) {
-                return (RealmModel) cls.cast(new com_mitanex_mitanex_model_objects_EmailMessageObjectRealmProxy());
+                return (RealmModel) cls.cast(new y0_2());
             }
             if (cls.equals(EmailAttachmentObject.class)) {
-                return (RealmModel) cls.cast(new com_mitanex_mitanex_model_objects_EmailAttachmentObjectRealmProxy());
+                return (RealmModel) cls.cast(new w0_2());
             }
             if (cls.equals(CursorObject.class)) {
-                return (RealmModel) cls.cast(new com_mitanex_mitanex_model_objects_CursorObjectRealmProxy());
+                return (RealmModel) cls.cast(new s0_2());
             }
             if (cls.equals(BlockObject.class)) {
-                return (RealmModel) cls.cast(new com_mitanex_mitanex_model_objects_BlockObjectRealmProxy());
+                return (RealmModel) cls.cast(new q0_2());
             }
-            throw io.realm.internal.RealmProxyMediator.getMissingProxyClassException(cls);
+            throw io.realm.internal.RealmProxyMediator.i(cls);
         } finally {
             objectContext.a();
         }
@@ -442,7 +442,7 @@ class UserModuleMediator extends io.realm.internal.RealmProxyMediator {
      * A constant true, independent of any argument.
      */
     @Override
-    public boolean transformerApplied() {
+    public boolean s() {
         return true;
     }
 
@@ -451,48 +451,48 @@ class UserModuleMediator extends io.realm.internal.RealmProxyMediator {
      * newObject.
      */
     @Override
-    public void updateEmbeddedObject(Realm realm, RealmModel newObject, RealmModel realmObject, Map cache, Set excludeFields) {
+    public void t(Realm realm, RealmModel newObject, RealmModel realmObject, Map cache, Set excludeFields) {
         // Like e(), this takes the superclass, so only a proxy's class matches a model class.
         Class superclass = realmObject.getClass().getSuperclass();
         if (superclass.equals(UserObject.class)) {
             // l() gets the fully qualified class name, while the other methods work with short
             // names. Keep the package path in step with the imports.
-            throw io.realm.internal.RealmProxyMediator.getNotEmbeddedClassException("com.mitanex.mitanex.model.objects.UserObject");
+            throw io.realm.internal.RealmProxyMediator.l("com.mitanex.mitanex.model.objects.UserObject");
         }
         if (superclass.equals(UserKeyObject.class)) {
-            throw io.realm.internal.RealmProxyMediator.getNotEmbeddedClassException("com.mitanex.mitanex.model.objects.UserKeyObject");
+            throw io.realm.internal.RealmProxyMediator.l("com.mitanex.mitanex.model.objects.UserKeyObject");
         }
         if (superclass.equals(OutboxMessageObject.class)) {
-            throw io.realm.internal.RealmProxyMediator.getNotEmbeddedClassException("com.mitanex.mitanex.model.objects.OutboxMessageObject");
+            throw io.realm.internal.RealmProxyMediator.l("com.mitanex.mitanex.model.objects.OutboxMessageObject");
         }
         if (superclass.equals(MessageIDObject.class)) {
-            throw io.realm.internal.RealmProxyMediator.getNotEmbeddedClassException("com.mitanex.mitanex.model.objects.MessageIDObject");
+            throw io.realm.internal.RealmProxyMediator.l("com.mitanex.mitanex.model.objects.MessageIDObject");
         }
         if (superclass.equals(MailboxObject.class)) {
-            throw io.realm.internal.RealmProxyMediator.getNotEmbeddedClassException("com.mitanex.mitanex.model.objects.MailboxObject");
+            throw io.realm.internal.RealmProxyMediator.l("com.mitanex.mitanex.model.objects.MailboxObject");
         }
         if (superclass.equals(FlagObject.class)) {
-            throw io.realm.internal.RealmProxyMediator.getNotEmbeddedClassException("com.mitanex.mitanex.model.objects.FlagObject");
+            throw io.realm.internal.RealmProxyMediator.l("com.mitanex.mitanex.model.objects.FlagObject");
         }
         if (superclass.equals(EmailThreadObject.class)) {
-            throw io.realm.internal.RealmProxyMediator.getNotEmbeddedClassException("com.mitanex.mitanex.model.objects.EmailThreadObject");
+            throw io.realm.internal.RealmProxyMediator.l("com.mitanex.mitanex.model.objects.EmailThreadObject");
         }
         if (superclass.equals(EmailRecipientObject.class)) {
-            throw io.realm.internal.RealmProxyMediator.getNotEmbeddedClassException("com.mitanex.mitanex.model.objects.EmailRecipientObject");
+            throw io.realm.internal.RealmProxyMediator.l("com.mitanex.mitanex.model.objects.EmailRecipientObject");
         }
         if (superclass.equals(EmailMessageObject.class)) {
-            throw io.realm.internal.RealmProxyMediator.getNotEmbeddedClassException("com.mitanex.mitanex.model.objects.EmailMessageObject");
+            throw io.realm.internal.RealmProxyMediator.l("com.mitanex.mitanex.model.objects.EmailMessageObject");
         }
         if (superclass.equals(EmailAttachmentObject.class)) {
-            throw io.realm.internal.RealmProxyMediator.getNotEmbeddedClassException("com.mitanex.mitanex.model.objects.EmailAttachmentObject");
+            throw io.realm.internal.RealmProxyMediator.l("com.mitanex.mitanex.model.objects.EmailAttachmentObject");
         }
         if (superclass.equals(CursorObject.class)) {
-            throw io.realm.internal.RealmProxyMediator.getNotEmbeddedClassException("com.mitanex.mitanex.model.objects.CursorObject");
+            throw io.realm.internal.RealmProxyMediator.l("com.mitanex.mitanex.model.objects.CursorObject");
         }
         if (superclass.equals(BlockObject.class)) {
-            throw io.realm.internal.RealmProxyMediator.getNotEmbeddedClassException("com.mitanex.mitanex.model.objects.BlockObject");
+            throw io.realm.internal.RealmProxyMediator.l("com.mitanex.mitanex.model.objects.BlockObject");
         }
         // Reached only when the superclass is not one of the twelve model classes.
-        throw io.realm.internal.RealmProxyMediator.getMissingProxyClassException(superclass);
+        throw io.realm.internal.RealmProxyMediator.i(superclass);
     }
 }
