@@ -169,7 +169,7 @@ class ApprovalGroupManager {
     }
 
     private fun proposedUserKeyDocument(account: Account, keyVersion: Int): UserKeyDocument {
-        val couchbase = DatabaseManager.getAccountsCouchbase()
+        val couchbase = DatabaseManager.accountsCouchbase
 
         val accountDocument = AccountDocument.account(account.id, couchbase)
 
