@@ -1,10 +1,8 @@
 package analytics;
 
-import measurement.MeasurementEventListener;
-
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.W0_2;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
 
 public class AnalyticsLogger {
 
@@ -12,28 +10,28 @@ public class AnalyticsLogger {
      * Marker type so callers register handlers through this class instead of the measurement
      * listener type directly.
      */
-    public interface EventHandler extends MeasurementEventListener {
+    public interface EventHandler extends AppMeasurementSdk.OnEventListener {
 
     }
 
     public void logEvent(String name, String eventName, Bundle parameters) {
-        logger.F(name, eventName, parameters);
+        logger.logEvent(name, eventName, parameters);
     }
 
     public void registerListener(EventHandler handler) {
-        logger.b(handler);
+        logger.registerOnMeasurementEventListener(handler);
     }
 
     /**
      * The fourth argument is always true for every property set through this method.
      */
     public void setUserProperty(String name, String key, Object value) {
-        logger.e(name, key, value, true);
+        logger.setUserProperty(name, key, value, true);
     }
 
-    private final W0_2 logger;
+    private final AppMeasurementSdk logger;
 
-    public AnalyticsLogger(W0_2 logger) {
+    public AnalyticsLogger(AppMeasurementSdk logger) {
         this.logger = logger;
     }
 }

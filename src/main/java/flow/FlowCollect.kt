@@ -1,14 +1,14 @@
 package flow
 
-import P.f_2
-import S.a_2
-import S.d_2
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
 
-suspend fun f_2.collectWith(transform: suspend (a_2)->Unit): d_2
-    = this.a { r->
+suspend fun DataStore<Preferences>.collectWith(transform: suspend (MutablePreferences)->Unit): Preferences
+    = this.updateData { r->
 
     // Pass the converted value to transform and return it as the new value
-    val c = r.c()
+    val c = r.toMutablePreferences()
 
     // transform only sees the converted value, and that same value, not r, becomes the new value.
     transform(c)

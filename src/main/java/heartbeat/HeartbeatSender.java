@@ -1,5 +1,9 @@
 package heartbeat;
 
+import com.neovisionaries.ws.client.PayloadGenerator;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketFrame;
+
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -9,12 +13,12 @@ import java.util.TimerTask;
 abstract class HeartbeatSender {
 
     /**
-     * Shared with the Timer thread; it is only read through isConnected() and send().
+     * Shared with the Timer thread; it is only read through isOpen() and sendFrame().
      */
-    private final Connection connection;
+    private final WebSocket connection;
     private final String threadName;
 
-    private PayloadSource payloadSource;
+    private PayloadGenerator payloadSource;
     private Timer timer;
     /**
      * True while a SendTask is pending. Guarded by this, like interval and timer.
@@ -26,13 +30,13 @@ abstract class HeartbeatSender {
      *
      * @param payloadSource optional - can be null.
      */
-    public HeartbeatSender(Connection connection, String threadName, PayloadSource payloadSource) {
+    public HeartbeatSender(WebSocket connection, String threadName, PayloadGenerator payloadSource) {
         this.connection = connection;
         this.threadName = threadName;
         this.payloadSource = payloadSource;
     }
 
-    protected abstract Packet parsePacket(byte[] payload);
+    protected abstract WebSocketFrame parsePacket(byte[] payload);
 
     // called by the Timer thread; sends a packet and schedules the next run.
     private final class SendTask extends TimerTask {
@@ -42,7 +46,7 @@ abstract class HeartbeatSender {
         }
     }
 
-    private Packet buildPacket() {
+    private WebSocketFrame buildPacket() {
         byte[] payload = readPayload();
         return parsePacket(payload);
     }
@@ -51,11 +55,11 @@ abstract class HeartbeatSender {
         synchronized (this) {
             // Interval 0 or a lost connection ends the chain. Clearing scheduled lets a later
             // setInterval or restart start a new one.
-            if (interval == 0 || !connection.isConnected()) {
+            if (interval == 0 || !connection.isOpen()) {
                 scheduled = false;
                 return;
             }
-            connection.send(buildPacket());
+            connection.sendFrame(buildPacket());
             // Each run schedules one new one-shot task, so the gap is measured from after the
             // send. A fresh SendTask is needed because a TimerTask can be scheduled only once.
             scheduled = scheduleTask(timer, new SendTask(), interval);
@@ -64,13 +68,13 @@ abstract class HeartbeatSender {
 
     private byte[] readPayload() {
         // A local copy keeps the null check and the read on the same reference.
-        PayloadSource ps = payloadSource;
+        PayloadGenerator ps = payloadSource;
         if (ps == null) {
             return null;
         }
 
         try {
-            return ps.read();
+            return ps.generate();
         } catch (Throwable t) {
             return null;
         }
@@ -110,7 +114,7 @@ abstract class HeartbeatSender {
         if (newValue == 0) {
             return;
         }
-        if (!connection.isConnected()) {
+        if (!connection.isOpen()) {
             // don't schedule anything.
             return;
         }

@@ -1,17 +1,21 @@
 package heartbeat;
 
+import com.neovisionaries.ws.client.PayloadGenerator;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketFrame;
+
 /**
  * Periodically sends ping messages to a connection.
  */
 class PingSender extends HeartbeatSender {
 
-    public PingSender(Connection connection, PayloadSource payloadSource) {
+    public PingSender(WebSocket connection, PayloadGenerator payloadSource) {
         super(connection, "PingSender", payloadSource);
     }
 
     @Override
-    protected Packet parsePacket(byte[] payload) {
+    protected WebSocketFrame parsePacket(byte[] payload) {
         // Each heartbeat is a ping carrying the source payload, or null.
-        return Packet.ping(payload);
+        return WebSocketFrame.createPingFrame(payload);
     }
 }

@@ -1,16 +1,20 @@
 package heartbeat;
 
+import com.neovisionaries.ws.client.PayloadGenerator;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketFrame;
+
 /**
  * @see PingSender
  */
 class PongSender extends HeartbeatSender {
-    public PongSender(Connection connection, PayloadSource payloadSource) {
+    public PongSender(WebSocket connection, PayloadGenerator payloadSource) {
         super(connection, "PongSender", payloadSource);
     }
 
     @Override
-    protected Packet parsePacket(byte[] payload) {
+    protected WebSocketFrame parsePacket(byte[] payload) {
         // Each heartbeat is a pong carrying the source payload, or null.
-        return Packet.pong(payload);
+        return WebSocketFrame.createPongFrame(payload);
     }
 }

@@ -1,8 +1,8 @@
 package i6;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import reactivex.Observable;
+import io.reactivex.Observable;
 
 public abstract class a_2 {
 
@@ -10,9 +10,9 @@ public abstract class a_2 {
      * The Iterable comes in as the first parameter and is named as the receiver.
      */
     public static final Observable a(Iterable $this$toObservable) {
-        Observable observable = Observable.Q($this$toObservable);
+        Observable observable = Observable.fromIterable($this$toObservable);
 
-        Intrinsics.b(observable, "Observable.fromIterable(this)");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.fromIterable(this)");
 
         return observable;
     }

@@ -1,15 +1,15 @@
 package i7;
 
-import O7.E_2;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import java.util.List;
 
-import u6.p_2;
+import kotlin.Pair;
 
-public interface a_2 extends X6.b_2 {
+public interface a_2 extends kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor {
 
-    a_2 V(E_2 newOwner,
+    a_2 V(KotlinType newOwner,
           List modality,
-          E_2 visibility,
-          p_2 kind);
+          KotlinType visibility,
+          Pair kind);
 }

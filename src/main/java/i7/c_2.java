@@ -1,4 +1,4 @@
 package i7;
 
-public interface c_2 extends X6.e_2 {
+public interface c_2 extends kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor {
 }

@@ -1,31 +1,32 @@
 package i7;
 
-import X6.U_2;
-import X6.Z_2;
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaPropertyDescriptor;
 
-public final class d_2 extends f_2 {
+public final class d_2 extends JavaPropertyDescriptor {
 
-    private final Z_2 S;
+    private final SimpleFunctionDescriptor S;
 
-    private final Z_2 T;
+    private final SimpleFunctionDescriptor T;
 
-    private final U_2 U;
+    private final PropertyDescriptor U;
 
-    public d_2(X6.e_2 ownerDescriptor,
-               Z_2 getterMethod,
-               Z_2 setterMethod,
-               U_2 overriddenProperty) {
+    public d_2(kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor ownerDescriptor,
+               SimpleFunctionDescriptor getterMethod,
+               SimpleFunctionDescriptor setterMethod,
+               PropertyDescriptor overriddenProperty) {
         // The fifth argument is true only when a setter is given, so setterMethod may be null.
         // getterMethod and overriddenProperty are dereferenced and must be non-null.
         super(ownerDescriptor,
-              Y6.g_2.a.b(),
-              getterMethod.q(),
-              getterMethod.h(),
+              kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations.Companion.getEMPTY(),
+              getterMethod.getModality(),
+              getterMethod.getVisibility(),
               setterMethod != null,
               overriddenProperty.getName(),
-              getterMethod.A(),
+              getterMethod.getSource(),
               null,
-              X6.b_2.a_2.DECLARATION, false, null);
+              kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor.Kind.DECLARATION, false, null);
 
         this.S = getterMethod;
         this.T = setterMethod;

@@ -1,15 +1,14 @@
 package session;
 
-import config.ConfigValue;
-
 import java.util.Map;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 public interface ConfigFetcher {
     /**
      * Coroutine-style signature: the result may arrive through the Continuation instead of the
      * return value.
      */
-    Object fetch(Map map, ConfigValue firstValue, ConfigValue secondValue, Continuation continuation);
+    Object fetch(Map map, Function2 firstValue, Function2 secondValue, Continuation continuation);
 }

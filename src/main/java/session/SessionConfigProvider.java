@@ -2,16 +2,15 @@ package session;
 
 import kotlin.Unit;
 
-import time.TimeSpan;
-
 import kotlin.coroutines.Continuation;
+import kotlin.time.Duration;
 
 public interface SessionConfigProvider {
     Object ensureLoaded(Continuation continuation);
 
     Boolean getSessionEnabled();
 
-    TimeSpan getSessionRestartTimeout();
+    Duration getSessionRestartTimeout();
 
     Double getSessionSamplingRate();
 

@@ -1,14 +1,14 @@
 package app.builtins;
 
-import annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
 
-import descriptors.CallableMemberDescriptor;
-import descriptors.ClassDescriptor;
-import descriptors.Modality;
-import descriptors.SourceElement;
-import descriptors.Visibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities;
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality;
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement;
 
-import impl.SimpleFunctionDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl;
 
 import java.util.List;
 
@@ -16,18 +16,18 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import names.Name;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
-import resolve.DescriptorUtils;
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt;
 
-import scopes.GivenFunctionsScope;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope;
 
-import storage.StorageManager;
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager;
 
 /**
  * Scope that declares one function named "clone" on the containing class.
  */
-public final class ClonerDescriptor extends GivenFunctionsScope {
+public final class ClonerDescriptor extends GivenFunctionsMemberScope {
     public static final Companion Companion = new Companion(null);
     private static final Name cloneName;
 
@@ -46,9 +46,9 @@ public final class ClonerDescriptor extends GivenFunctionsScope {
     @Override
     protected List computeDeclaredFunctions() {
         // Built as a declaration with no annotations and no source element.
-        SimpleFunctionDescriptor result = SimpleFunctionDescriptor.create(this.getContainingClass(), Annotations.Companion.getEmpty(), cloneName, CallableMemberDescriptor.Kind.DECLARATION, SourceElement.NO_SOURCE);
+        SimpleFunctionDescriptorImpl result = SimpleFunctionDescriptorImpl.create(this.getContainingClass(), Annotations.Companion.getEMPTY(), cloneName, CallableMemberDescriptor.Kind.DECLARATION, SourceElement.NO_SOURCE);
         // No type parameters or value parameters; it returns Any, is open, and is protected.
-        result.initialize(null, this.getContainingClass().getThisAsReceiverParameter(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), DescriptorUtils.getBuiltIns(this.getContainingClass()).getAnyType(), Modality.OPEN, Visibilities.PROTECTED);
+        result.initialize(null, this.getContainingClass().getThisAsReceiverParameter(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), CollectionsKt.emptyList(), DescriptorUtilsKt.getBuiltIns(this.getContainingClass()).getAnyType(), Modality.OPEN, DescriptorVisibilities.PROTECTED);
         // A fresh descriptor is built on every call to this method.
         return CollectionsKt.listOf(result);
     }

@@ -1,32 +1,32 @@
 package app.builtins;
 
-import builtins.BuiltIns;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import platform.DeclarationFilter;
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter;
 
-import storage.NamedStorageManager;
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager;
 
 /**
  * Process-wide built-ins created eagerly when the class loads, with every declaration allowed
  * through the filter.
  */
-final class FallbackBuiltIns  extends BuiltIns {
+final class FallbackBuiltIns  extends KotlinBuiltIns {
         public static final Companion Companion = new Companion(null);
-        private static final BuiltIns INSTANCE = new FallbackBuiltIns();
+        private static final KotlinBuiltIns INSTANCE = new FallbackBuiltIns();
 
         private FallbackBuiltIns() {
-            super(new NamedStorageManager("FallbackBuiltIns"));
+            super(new LockBasedStorageManager("FallbackBuiltIns"));
             // The module is created in the constructor, so the single instance is ready before
             // getInstance returns it.
-            this.createModule(true);
+            this.createBuiltInsModule(true);
         }
 
         @Override
-        protected DeclarationFilter.All getDeclarationFilter() {
+        protected PlatformDependentDeclarationFilter.All getPlatformDependentDeclarationFilter() {
             // Applies no filtering, so every declaration is accepted.
-            return DeclarationFilter.All.INSTANCE;
+            return PlatformDependentDeclarationFilter.All.INSTANCE;
         }
 
     public static final class Companion {
@@ -37,12 +37,12 @@ final class FallbackBuiltIns  extends BuiltIns {
             this();
         }
 
-        public final BuiltIns getInstance() {
+        public final KotlinBuiltIns getInstance() {
             return FallbackBuiltIns.getInstance();
         }
     }
 
-    public static final BuiltIns getInstance() {
+    public static final KotlinBuiltIns getInstance() {
         return INSTANCE;
     }
 }

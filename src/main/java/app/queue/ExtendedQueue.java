@@ -1,6 +1,6 @@
 package app.queue;
 
-import common.Queue;
+import io.reactivex.disposables.Disposable;
 
-public interface ExtendedQueue extends IndexedQueue, Queue {
+public interface ExtendedQueue extends IndexedQueue, Disposable {
 }

@@ -1,25 +1,25 @@
 package app.tasks;
 
-import A6.h_2;
-
-import K1.e_2;
-import K1.j_2;
-
-import d8.m_2;
-import d8.n_2;
+import com.google.android.gms.tasks.CancellationToken;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.concurrent.CancellationException;
 
-import u6.q_2;
-import u6.r_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
 
-import y6.d_2;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 public abstract class TaskAwaiter {
     /**
      * Suspends until the task finishes and returns its result, with no cancellation token.
      */
-    public static final Object awaitTask(j_2 t, d_2 c) {
+    public static final Object awaitTask(Task t, Continuation c) {
         return TaskAwaiter.awaitTaskImpl(t, null, c);
     }
 
@@ -27,57 +27,58 @@ public abstract class TaskAwaiter {
      * A finished task is answered at once; otherwise a continuation is resumed from the task's
      * completion callback.
      */
-    private static final Object awaitTaskImpl(j_2 t, K1.a_2 cancellationToken, d_2 c) {
+    private static final Object awaitTaskImpl(Task t, CancellationToken cancellationToken, Continuation c) {
         try {
             // An exception takes precedence over cancellation, and cancellation over the result.
-            if (t.m()) {
-                Exception e = t.i();
+            if (t.isComplete()) {
+                Exception e = t.getException();
                 if (e != null) {
                     throw e;
                 }
-                if (t.l()) {
+                if (t.isCanceled()) {
                     throw new CancellationException("Task " + t + " was cancelled normally.");
                 }
-                return t.j();
+                return t.getResult();
             } else {
-                n_2 cancellable = new n_2(z6.b_2.b(c), 1);
-                m_2 continuation = cancellable;
+                CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(c), 1);
+                CancellableContinuation continuation = cancellable;
 
                 // Must run before the callback is registered, since the callback may fire
                 // synchronously on this thread.
-                cancellable.A();
+                cancellable.initCancellability();
 
                 // The direct executor resumes the continuation on the thread that completes the
                 // task.
-                t.c(DirectExecutor.INSTANCE, new e_2() {
+                t.addOnCompleteListener(DirectExecutor.INSTANCE, new OnCompleteListener() {
                     @Override
-                    public final void a(j_2 response) {
-                        Exception ex = response.i();
+                    public final void onComplete(Task response) {
+                        Exception ex = response.getException();
                         if (ex == null) {
                             // cancelled without an exception: cancel the continuation
-                            if (response.l()) {
+                            if (response.isCanceled()) {
                                 // Cancellation without an exception cancels the continuation, so
                                 // the awaiting caller sees a cancellation rather than a null
                                 // result.
-                                m_2.a_2.a(continuation, null, 1, null);
+                                continuation.cancel(null);
                             } else {
-                                q_2.a_2 companion = q_2.n;
-                                continuation.h(q_2.a(response.j()));
+                                Result.Companion companion = Result.Companion;
+                                // a successful Result is the value itself
+                                continuation.resumeWith(response.getResult());
                             }
                         } else {
-                            d_2 target = continuation;
-                            q_2.a_2 companion = q_2.n;
+                            Continuation target = continuation;
+                            Result.Companion companion = Result.Companion;
                             // A failed task resumes the continuation with the exception, so it is
                             // rethrown at the await point.
-                            target.h(q_2.a(r_2.a(ex)));
+                            target.resumeWith(ResultKt.createFailure(ex));
                         }
                     }
                 });
 
-                Object result = cancellable.x();
+                Object result = cancellable.getResult();
                 // The suspended marker means the result will arrive later through the callback.
-                if (result == z6.b_2.c()) {
-                    h_2.c(c);
+                if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    DebugProbesKt.probeCoroutineSuspended(c);
                 }
                 return result;
             }

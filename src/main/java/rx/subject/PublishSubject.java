@@ -8,6 +8,8 @@ import io.reactivex.disposables.Disposable;
 
 import io.reactivex.internal.functions.ObjectHelper;
 
+import io.reactivex.subjects.Subject;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -171,6 +173,27 @@ public final class PublishSubject extends Subject {
             }
         }
 
+    }
+
+    // Subject's state queries, which the copy lacked; TERMINATED with no error means completed.
+    @Override
+    public boolean hasObservers() {
+        return ((PublishSubscriber[]) this.subscribers.get()).length != 0;
+    }
+
+    @Override
+    public boolean hasThrowable() {
+        return this.subscribers.get() == TERMINATED && this.error != null;
+    }
+
+    @Override
+    public boolean hasComplete() {
+        return this.subscribers.get() == TERMINATED && this.error == null;
+    }
+
+    @Override
+    public Throwable getThrowable() {
+        return this.subscribers.get() == TERMINATED ? this.error : null;
     }
 
     /**

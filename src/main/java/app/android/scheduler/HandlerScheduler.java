@@ -1,9 +1,9 @@
 package app.android.scheduler;
 
-import disposal.DisposeHandle;
-import disposal.DisposeHandles;
-import hooks.SchedulerHooks;
-import scheduling.TaskScheduler;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import android.os.Handler;
 import android.os.Message;
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Runs tasks by posting messages to a Handler, so they execute on that Handler's Looper thread.
  */
-final class HandlerScheduler extends TaskScheduler {
+final class HandlerScheduler extends Scheduler {
     private final boolean async;
     private final Handler handler;
 
@@ -23,18 +23,18 @@ final class HandlerScheduler extends TaskScheduler {
     }
 
     @Override
-    public TaskScheduler.TaskWorker createWorker() {
+    public Scheduler.Worker createWorker() {
         return new HandlerWorker(this.handler, this.async);
     }
 
     @Override
-    public DisposeHandle schedule(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         if (run == null) {
             throw new NullPointerException("run == null");
         } else if (unit != null) {
             // The hook wraps the task before it is posted. The returned handle controls the posted
             // wrapper.
-            Runnable wrapped = SchedulerHooks.onSchedule(run);
+            Runnable wrapped = RxJavaPlugins.onSchedule(run);
             ScheduledRunnable scheduled = new ScheduledRunnable(this.handler, wrapped);
             Message message = Message.obtain(this.handler, scheduled);
             // Asynchronous messages are not held back by the Looper's synchronization barriers.
@@ -50,7 +50,7 @@ final class HandlerScheduler extends TaskScheduler {
         }
     }
 
-    private static final class HandlerWorker extends TaskScheduler.TaskWorker {
+    private static final class HandlerWorker extends Scheduler.Worker {
         private final boolean async;
         private volatile boolean disposed;
         private final Handler handler;
@@ -61,7 +61,7 @@ final class HandlerScheduler extends TaskScheduler {
         }
 
         @Override
-        public DisposeHandle schedule(Runnable run, long delay, TimeUnit unit) {
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             if (run == null) {
                 throw new NullPointerException("run == null");
             } else if (unit == null) {
@@ -69,9 +69,9 @@ final class HandlerScheduler extends TaskScheduler {
             } else if (this.disposed) {
                 // A disposed worker never posts a task. The caller gets a handle that is already
                 // disposed.
-                return DisposeHandles.alreadyDisposed();
+                return Disposables.disposed();
             } else {
-                Runnable wrapped = SchedulerHooks.onSchedule(run);
+                Runnable wrapped = RxJavaPlugins.onSchedule(run);
                 Handler target = this.handler;
                 ScheduledRunnable scheduled = new ScheduledRunnable(target, wrapped);
                 Message message = Message.obtain(target, scheduled);
@@ -86,7 +86,7 @@ final class HandlerScheduler extends TaskScheduler {
                     return scheduled;
                 }
                 this.handler.removeCallbacks(scheduled);
-                return DisposeHandles.alreadyDisposed();
+                return Disposables.disposed();
             }
         }
 
@@ -104,7 +104,7 @@ final class HandlerScheduler extends TaskScheduler {
         }
     }
 
-    private static final class ScheduledRunnable implements Runnable, DisposeHandle {
+    private static final class ScheduledRunnable implements Runnable, Disposable {
         private final Handler handler;
         private volatile boolean disposed;
         private final Runnable runnable;
@@ -129,12 +129,12 @@ final class HandlerScheduler extends TaskScheduler {
 
         @Override
         public void run() {
-            // Throwables from the task are passed to SchedulerHooks.onError rather than thrown out
+            // Throwables from the task are passed to RxJavaPlugins.onError rather than thrown out
             // of run() directly.
             try {
                 this.runnable.run();
             } catch (Throwable t) {
-                SchedulerHooks.onError(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }

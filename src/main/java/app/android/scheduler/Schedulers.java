@@ -1,7 +1,7 @@
 package app.android.scheduler;
 
-import mainthread.MainThreadHooks;
-import scheduling.TaskScheduler;
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -12,30 +12,30 @@ public abstract class Schedulers {
     /**
      * The hook gets a Callable, so the main Handler is created only when the Callable is called.
      */
-    private static final TaskScheduler mainScheduler = MainThreadHooks.initMainThreadScheduler(new Callable<TaskScheduler>() {
+    private static final Scheduler mainScheduler = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
         @Override
-        public TaskScheduler call() {
+        public Scheduler call() {
             return MainSchedulerHolder.scheduler;
         }
     });
 
-    public static TaskScheduler fromLooper(Looper looper) {
+    public static Scheduler fromLooper(Looper looper) {
         return create(looper, false);
     }
 
-    public static TaskScheduler create(Looper looper, boolean async) {
+    public static Scheduler create(Looper looper, boolean async) {
         if (looper == null) {
             throw new NullPointerException("looper == null");
         }
         return new HandlerScheduler(new Handler(looper), async);
     }
 
-    public static TaskScheduler mainThread() {
+    public static Scheduler mainThread() {
         // Passed through the hook on every call, so a replacement scheduler takes effect at once.
-        return MainThreadHooks.onMainThreadScheduler(mainScheduler);
+        return RxAndroidPlugins.onMainThreadScheduler(mainScheduler);
     }
 
     private static abstract class MainSchedulerHolder {
-        static final TaskScheduler scheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
+        static final Scheduler scheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
     }
 }
