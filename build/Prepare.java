@@ -2,7 +2,8 @@
 // 1. syncs src/main/java into target/src, leaving out the files that build/left-out.txt names;
 // 2. unpacks each AAR that target/aars.txt lists: its classes onto the class path (target/classes),
 //    its res/ into target/aar/<name>/res for aapt;
-// 3. runs aapt: R.java for the app and every AAR package with resources, and the resource apk;
+// 3. runs aapt: R.java for the app and every AAR package with resources, and the resource apk
+//    (with src/main/assets);
 // 4. writes com/android/tools/test_config.properties, which points Robolectric at the manifest and that apk.
 import java.io.*;
 import java.nio.file.*;
@@ -115,6 +116,10 @@ public class Prepare {
                 "-M", base.resolve("src/main/AndroidManifest.xml").toString(),
                 "-I", frameworkRes, "-J", gen.toString(), "-F", target.resolve("resources.ap_").toString(),
                 "-S", base.resolve("src/main/res").toString()));
+        if (Files.isDirectory(base.resolve("src/main/assets"))) {
+            cmd.add("-A");
+            cmd.add(base.resolve("src/main/assets").toString());
+        }
         for (Path res : resDirs) {
             cmd.add("-S");
             cmd.add(res.toString());
