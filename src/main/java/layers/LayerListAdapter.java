@@ -1,6 +1,5 @@
 package layers;
 
-import android.support.v4.media.session.ItemChecks;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soldebex.pdf.tools.R;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * An adapter that is in charge of creating
@@ -59,7 +59,7 @@ public class LayerListAdapter extends RecyclerView.Adapter {
     public void bindLayerItem(final LayerViewHolder holder, int pos) {
         try {
             // An out-of-range pos also lands in the catch below.
-            ItemChecks.check(layers.get(pos));
+            Objects.requireNonNull(layers.get(pos));
             // Binding always ends in an exception, which is logged below.
             throw null;
         } catch (Exception e) {

@@ -7,7 +7,7 @@ import com.soldebex.pdf.PDFDoc;
 import com.soldebex.pdf.PDFViewCtrl;
 import com.soldebex.pdf.PageLabel;
 import com.soldebex.pdf.tools.R;
-import com.soldebex.pdf.utils.c_2;
+import com.soldebex.pdf.utils.AnalyticsHandlerAdapter;
 
 import java.text.Collator;
 
@@ -24,22 +24,22 @@ public abstract class PageLabelUtils {
     public static String getPageLabelText(@NonNull PDFViewCtrl pdfViewCtrl, int labelAnchorPage) {
         boolean docLocked = false;
         try {
-            pdfViewCtrl.U1();
+            pdfViewCtrl.docLockRead();
             docLocked = true;
             PDFDoc pdfDoc = pdfViewCtrl.getDoc();
-            PageLabel pageLabel = pdfDoc.p(labelAnchorPage);
+            PageLabel pageLabel = pdfDoc.getPageLabel(labelAnchorPage);
             // Pages outside any labelled range give an invalid label, so this check keeps the
             // method from reading text off an empty label.
-            if (pageLabel.h()) {
-                return pageLabel.e();
+            if (pageLabel.isValid()) {
+                return pageLabel.getPrefix();
             }
             return null;
         } catch (Exception e) {
-            c_2.g().x(e);
+            AnalyticsHandlerAdapter.getInstance().sendException(e);
             return null;
         } finally {
             if (docLocked) {
-                pdfViewCtrl.Z1();
+                pdfViewCtrl.docUnlockRead();
             }
         }
     }
@@ -48,22 +48,22 @@ public abstract class PageLabelUtils {
     public static String getPageLabelForPage(@NonNull PDFViewCtrl pdfViewCtrl, int pageNum) {
         boolean docLocked = false;
         try {
-            pdfViewCtrl.U1();
+            pdfViewCtrl.docLockRead();
             docLocked = true;
             PDFDoc pdfDoc = pdfViewCtrl.getDoc();
-            PageLabel pageLabel = pdfDoc.p(pageNum);
-            if (pageLabel.h()) {
+            PageLabel pageLabel = pdfDoc.getPageLabel(pageNum);
+            if (pageLabel.isValid()) {
                 // The label is asked for by page number, so the result carries that page's
                 // numbering within its range, not just the prefix.
-                return pageLabel.d(pageNum);
+                return pageLabel.getLabelTitle(pageNum);
             }
             return null;
         } catch (Exception e) {
-            c_2.g().x(e);
+            AnalyticsHandlerAdapter.getInstance().sendException(e);
             return null;
         } finally {
             if (docLocked) {
-                pdfViewCtrl.Z1();
+                pdfViewCtrl.docUnlockRead();
             }
         }
     }
@@ -76,28 +76,28 @@ public abstract class PageLabelUtils {
         final Collator collator = Collator.getInstance();
         boolean docLocked = false;
         try {
-            pdfViewCtrl.U1();
+            pdfViewCtrl.docLockRead();
             docLocked = true;
             PDFDoc pdfDoc = pdfViewCtrl.getDoc();
-            int pageCount = pdfDoc.m();
+            int pageCount = pdfDoc.getPageCount();
 
             for (int i = 1; i <= pageCount; i++) {
-                PageLabel label = pdfDoc.p(i);
-                if (!label.h()) {
+                PageLabel label = pdfDoc.getPageLabel(i);
+                if (!label.isValid()) {
                     continue;
                 }
 
                 // Collator equality follows locale rules rather than exact char comparison, so
                 // labels that differ only in ways the locale treats as equal still match.
-                if (collator.equals(label.d(i), pageLabel)) {
+                if (collator.equals(label.getLabelTitle(i), pageLabel)) {
                     return i;
                 }
             }
         } catch (Exception e) {
-            c_2.g().x(e);
+            AnalyticsHandlerAdapter.getInstance().sendException(e);
         } finally {
             if (docLocked) {
-                pdfViewCtrl.Z1();
+                pdfViewCtrl.docUnlockRead();
             }
         }
         return -1;
@@ -120,17 +120,17 @@ public abstract class PageLabelUtils {
         try {
             // This read lock nests around the one taken inside getPageLabelForPage; each lock is
             // paired with its own release.
-            pdfViewCtrl.U1();
+            pdfViewCtrl.docLockRead();
             docLocked = true;
             String fromLabel = getPageLabelForPage(pdfViewCtrl, fromPage);
             if (fromLabel != null) {
                 label = String.format(pdfViewCtrl.getContext().getResources().getString(R.string.page_label_range), fromLabel, fromPage, toPage);
             }
         } catch (Exception e) {
-            c_2.g().x(e);
+            AnalyticsHandlerAdapter.getInstance().sendException(e);
         } finally {
             if (docLocked) {
-                pdfViewCtrl.Z1();
+                pdfViewCtrl.docUnlockRead();
             }
         }
         return label;
@@ -141,8 +141,8 @@ public abstract class PageLabelUtils {
      * range with equal settings elsewhere in the document also compares equal.
      */
     private static boolean isSameLabel(@NonNull PageLabel first, @NonNull PageLabel second) {
-        return first.e().equals(second.e())
-                && first.c() == second.c() && first.g() == second.g();
+        return first.getPrefix().equals(second.getPrefix())
+                && first.getFirstPageNum() == second.getFirstPageNum() && first.getStyle() == second.getStyle();
     }
 
     /**
@@ -153,11 +153,11 @@ public abstract class PageLabelUtils {
     static boolean applyLabelRange(PDFViewCtrl pdfViewCtrl, int style, String prefix, int start, int fromPage, int toPage) {
         boolean docLocked = false;
         try {
-            pdfViewCtrl.S1(true);
+            pdfViewCtrl.docLock(true);
             docLocked = true;
             PDFDoc pdfDoc = pdfViewCtrl.getDoc();
 
-            int pageCount = pdfDoc.m();
+            int pageCount = pdfDoc.getPageCount();
 
             // Validate the input parameters
             if (fromPage < 1 || toPage > pageCount || toPage < fromPage) {
@@ -167,15 +167,15 @@ public abstract class PageLabelUtils {
             PageLabel previousLabel = null;
             // loop through all impacted pages and remove the page labels that start inside the range
             for (int i = fromPage; i <= toPage; i++) {
-                PageLabel label = pdfDoc.p(i);
-                if (!label.h()) {
+                PageLabel label = pdfDoc.getPageLabel(i);
+                if (!label.isValid()) {
                     continue;
                 }
 
                 // Labels that begin before fromPage stay; they are overwritten from fromPage on by
                 // the new label below.
-                if (label.c() >= fromPage) {
-                    pdfDoc.J(i);
+                if (label.getFirstPageNum() >= fromPage) {
+                    pdfDoc.removePageLabel(i);
                 }
                 // Holds the last valid label seen in the range, used to restore the numbering
                 // after toPage.
@@ -183,36 +183,36 @@ public abstract class PageLabelUtils {
             }
 
             // set the desired range
-            PageLabel newLabel = PageLabel.a(pdfDoc, style, prefix, start);
-            pdfDoc.Q(fromPage, newLabel);
+            PageLabel newLabel = PageLabel.create(pdfDoc, style, prefix, start);
+            pdfDoc.setPageLabel(fromPage, newLabel);
             // The label is read back from the document so the comparison below uses what the
             // document actually stored.
-            newLabel = pdfDoc.p(fromPage);
+            newLabel = pdfDoc.getPageLabel(fromPage);
 
             // check to see if the next section of page labels need to be updated
             int nextPageIndex = toPage + 1;
             if (nextPageIndex <= pageCount) {
-                PageLabel nextLabel = pdfDoc.p(nextPageIndex);
+                PageLabel nextLabel = pdfDoc.getPageLabel(nextPageIndex);
                 // When the page after the range reads as the new label, the new range has run past
                 // toPage, so a label is placed at toPage + 1 to end it.
                 if (isSameLabel(nextLabel, newLabel)) {
                     if (previousLabel == null) {
-                        newLabel = PageLabel.a(pdfDoc, 0, "", fromPage);
+                        newLabel = PageLabel.create(pdfDoc, 0, "", fromPage);
                     } else {
                         // Carries the earlier range's count forward: a range starting at page 3
                         // with start 1, with fromPage 5, gives start 1 + 5 - 3 = 3.
-                        int newLabelStart = previousLabel.f() + fromPage - previousLabel.c();
-                        newLabel = PageLabel.a(pdfDoc, previousLabel.g(), previousLabel.e(), newLabelStart);
+                        int newLabelStart = previousLabel.getStart() + fromPage - previousLabel.getFirstPageNum();
+                        newLabel = PageLabel.create(pdfDoc, previousLabel.getStyle(), previousLabel.getPrefix(), newLabelStart);
                     }
-                    pdfDoc.Q(nextPageIndex, newLabel);
+                    pdfDoc.setPageLabel(nextPageIndex, newLabel);
                 }
             }
             return true;
         } catch (Exception e) {
-            c_2.g().x(e);
+            AnalyticsHandlerAdapter.getInstance().sendException(e);
         } finally {
             if (docLocked) {
-                pdfViewCtrl.Y1();
+                pdfViewCtrl.docUnlock();
             }
         }
         return false;

@@ -226,7 +226,7 @@ public class ToolModeRegistry {
                     return ToolManager.ToolMode.PAN;
                 }
 
-                int type = com.soldebex.pdf.utils.e_2.s(target_annotation);
+                int type = com.soldebex.pdf.utils.AnnotUtils.getAnnotType(target_annotation);
                 // The disabled check runs before the link and widget rules, so a disabled type
                 // resolves to PAN even when the annotation is editable.
                 if (isDisabledId(type)) {

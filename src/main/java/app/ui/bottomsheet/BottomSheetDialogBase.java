@@ -1,7 +1,5 @@
 package app.ui.bottomsheet;
 
-import viewcompat.ViewCompatUtils;
-
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -16,15 +14,16 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.soldebex.pdf.tools.R;
-import com.soldebex.pdf.utils.Q_2;
-import com.soldebex.pdf.utils.T_2;
-import com.soldebex.pdf.utils.b_2;
+import com.soldebex.pdf.utils.AnalyticsAnnotStylePicker;
+import com.soldebex.pdf.utils.Utils;
+import com.soldebex.pdf.utils.ViewerUtils;
 
 /**
  * Base for dialogs that show content either as a draggable bottom sheet or as a card placed next
@@ -60,11 +59,11 @@ public abstract class BottomSheetDialogBase extends DialogFragment {
 
 		@Override
 		public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
-			if (ViewCompatUtils.isRtl(parent) && !ViewCompatUtils.isRtl(child)) {
+			if (ViewCompat.getFitsSystemWindows(parent) && !ViewCompat.getFitsSystemWindows(child)) {
 				child.setFitsSystemWindows(true);
 			}
 			// let the coordinator lay out the child first
-			parent.I(child, layoutDirection);
+			parent.onLayoutChild(child, layoutDirection);
 
 			// custom positioning
 			Context context = contentScrollView.getContext();
@@ -149,8 +148,8 @@ public abstract class BottomSheetDialogBase extends DialogFragment {
 			// After the first pass the side is fixed, so relayouts do not jump between sides.
 			positioned = true;
 
-			ViewCompatUtils.setOffsetTop(child, y);
-			ViewCompatUtils.setOffsetLeft(child, x);
+			ViewCompat.offsetTopAndBottom(child, y);
+			ViewCompat.offsetLeftAndRight(child, x);
 
 			return true;
 		}
@@ -167,7 +166,7 @@ public abstract class BottomSheetDialogBase extends DialogFragment {
 			// While the flag is set, dragging or collapsing snaps the sheet back to state 3;
 			// hiding dismisses without animating again.
 			if (expandOnIdle && (newState == BottomSheetBehavior.STATE_DRAGGING || newState == BottomSheetBehavior.STATE_COLLAPSED)) {
-				((BottomSheetBehavior) sheetBehavior).z0(3);
+				((BottomSheetBehavior) sheetBehavior).setState(3);
 			} else if (newState == BottomSheetBehavior.STATE_HIDDEN) {
 				hideSheet(false);
 			}
@@ -192,7 +191,7 @@ public abstract class BottomSheetDialogBase extends DialogFragment {
 		View content = contentScrollView.getChildAt(0);
 		content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 		params.width = getSheetWidth();
-		params.c = shouldUseBottomSheetBehavior() ? 1 : 3;
+		params.gravity = shouldUseBottomSheetBehavior() ? 1 : 3;
 		contentScrollView.setLayoutParams(params);
 	}
 
@@ -203,11 +202,11 @@ public abstract class BottomSheetDialogBase extends DialogFragment {
 	public void hideSheet(boolean isBack) {
 		if (isBack && sheetBehavior instanceof BottomSheetBehavior) {
 			// hide the sheet; the hidden-state callback finishes the dismissal
-			((BottomSheetBehavior) sheetBehavior).z0(BottomSheetBehavior.STATE_HIDDEN);
+			((BottomSheetBehavior) sheetBehavior).setState(BottomSheetBehavior.STATE_HIDDEN);
 		} else {
-			super.u2();
+			super.dismiss();
 			if (dismissListener != null) {
-				dismissListener.onDismiss(x2());
+				dismissListener.onDismiss(getDialog());
 			}
 		}
 	}
@@ -216,7 +215,7 @@ public abstract class BottomSheetDialogBase extends DialogFragment {
 	 * Without an anchor the bottom sheet is always used.
 	 */
 	protected boolean shouldUseBottomSheetBehavior() {
-		return !Q_2.u1(contentScrollView.getContext())
+		return !Utils.isTablet(contentScrollView.getContext())
 				|| anchorRect == null;
 	}
 
@@ -230,17 +229,17 @@ public abstract class BottomSheetDialogBase extends DialogFragment {
 		dismissListener = listener;
 	}
 
-	public void showDialog(m_2 fm) {
+	public void showDialog(FragmentManager fm) {
 		// Skips showing when the fragment is already added, so a second call does not add a
 		// duplicate.
-		if (G0()) {
+		if (isAdded()) {
 			return;
 		}
-		F2(fm, getFragmentTag());
+		show(fm, getFragmentTag());
 	}
 
-	public void showAndSaveChoice(m_2 fm, int choiceMode, String sharePrefName) {
-		b_2.c().s(choiceMode, sharePrefName);
+	public void showAndSaveChoice(FragmentManager fm, int choiceMode, String sharePrefName) {
+		AnalyticsAnnotStylePicker.getInstance().showAnnotStyleDialog(choiceMode, sharePrefName);
 		showDialog(fm);
 		// Choice mode 2 forces the sheet below the anchor; this has an effect only once the view
 		// and behavior exist.
@@ -250,10 +249,10 @@ public abstract class BottomSheetDialogBase extends DialogFragment {
 	}
 
 	@Override
-	public void X0(Bundle savedInstanceState) {
-		super.X0(savedInstanceState);
-		B2(false);
-		Bundle arguments = c0();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setCancelable(false);
+		Bundle arguments = getArguments();
 		if (arguments == null) {
 			return;
 		}
@@ -298,12 +297,12 @@ public abstract class BottomSheetDialogBase extends DialogFragment {
 		// behavior determines anchor
 		if (shouldUseBottomSheetBehavior()) {
 			sheetBehavior = new BottomSheetBehavior();
-			((BottomSheetBehavior) sheetBehavior).s0(true);
+			((BottomSheetBehavior) sheetBehavior).setHideable(true);
 			// Peek height of one unit converted by the helper, keeping the collapsed sheet almost
 			// fully off screen.
-			int offset = (int) Q_2.u(result.getContext(), 1.0F);
-			((BottomSheetBehavior) sheetBehavior).v0(offset);
-			((BottomSheetBehavior) sheetBehavior).m0(sheetCallback);
+			int offset = (int) Utils.convDp2Pix(result.getContext(), 1.0F);
+			((BottomSheetBehavior) sheetBehavior).setPeekHeight(offset);
+			((BottomSheetBehavior) sheetBehavior).addBottomSheetCallback(sheetCallback);
 		} else {
 			sheetBehavior = new AnchorPositionBehavior();
 		}
@@ -315,7 +314,7 @@ public abstract class BottomSheetDialogBase extends DialogFragment {
 			@Override
 			public void onClick(View view) {
 				// Routes through the overridden dismissal so the bottom sheet animates out.
-				u2();
+				dismiss();
 			}
 		});
 
@@ -331,14 +330,14 @@ public abstract class BottomSheetDialogBase extends DialogFragment {
 	}
 
 	protected int getSheetWidth() {
-		return Q_2.b1(contentScrollView.getContext()) || Q_2.u1(contentScrollView.getContext())
+		return Utils.isLandscape(contentScrollView.getContext()) || Utils.isTablet(contentScrollView.getContext())
 				? contentScrollView.getContext().getResources().getDimensionPixelSize(R.dimen.annot_style_picker_width)
 				: ViewGroup.LayoutParams.MATCH_PARENT;
 	}
 
 	@Override
-	public void t1(Bundle outState) {
-		super.t1(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (anchorRect != null) {
 			Bundle rectBundle = new Bundle();
 			rectBundle.putInt("left", anchorRect.left);
@@ -352,7 +351,7 @@ public abstract class BottomSheetDialogBase extends DialogFragment {
 	}
 
 	@Override
-	public void u2() {
+	public void dismiss() {
 		hideSheet(true);
 	}
 
@@ -366,15 +365,15 @@ public abstract class BottomSheetDialogBase extends DialogFragment {
 			public void run() {
 				// expand the bottom sheet shortly after the view is created
 				if (sheetBehavior instanceof BottomSheetBehavior) {
-					((BottomSheetBehavior) sheetBehavior).z0(BottomSheetBehavior.STATE_EXPANDED);
+					((BottomSheetBehavior) sheetBehavior).setState(BottomSheetBehavior.STATE_EXPANDED);
 				}
 			}
 		}, 10);
 	}
 
 	@Override
-	public void x1(Bundle savedInstanceState) {
-		super.x1(savedInstanceState);
+	public void onViewStateRestored(Bundle savedInstanceState) {
+		super.onViewStateRestored(savedInstanceState);
 		if (savedInstanceState != null) {
 			if (savedInstanceState.containsKey("anchor")) {
 				Bundle rectBundle = savedInstanceState.getBundle("anchor");
@@ -395,7 +394,7 @@ public abstract class BottomSheetDialogBase extends DialogFragment {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		Dialog dialog = createDialog(X());
+		Dialog dialog = createDialog(getActivity());
 		// make the dialog window match its parent in both directions
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 		if (dialog.getWindow() != null) {
@@ -405,7 +404,7 @@ public abstract class BottomSheetDialogBase extends DialogFragment {
 			params.width = WindowManager.LayoutParams.MATCH_PARENT;
 			params.height = WindowManager.LayoutParams.MATCH_PARENT;
 			dialog.getWindow().setAttributes(params);
-			if (T_2.x(X())) {
+			if (ViewerUtils.isInFullScreenMode(getActivity())) {
 				dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			}
 		}
