@@ -3,7 +3,7 @@ package backup
 import android.app.AlertDialog
 import android.net.Uri
 import android.widget.Toast
-import app.util.MailboxPresenter
+import app.util.BackupPdfKt
 import com.soldebex.pdf.PDFDoc
 import com.mitanex.mitanex.model.LocalUser
 
@@ -24,7 +24,7 @@ class BackupPresenter (private val view: BackupView,
     }
 
     fun onDestroy() {
-        pdfDoc?.d()
+        pdfDoc?.close()
     }
 
     fun onGenerateClicked() {
@@ -92,7 +92,7 @@ class BackupPresenter (private val view: BackupView,
 
                 // The document is kept so saveRecoveryFile can write it to the chosen Uri later,
                 // and is released in onDestroy.
-                pdfDoc = MailboxPresenter.createBackupFile(view.applicationContext, pdfBytes, fileName, LocalUser.instance().email)
+                pdfDoc = BackupPdfKt.createBackupPdf(view.applicationContext, pdfBytes, fileName, LocalUser.instance().email)
                 // A null document means the file could not be built, so the share step is skipped
                 // and only the alert is shown.
                 if (pdfDoc == null) {
