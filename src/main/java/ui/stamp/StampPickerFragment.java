@@ -21,14 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapter.StampImageAdapter;
 import app.callbacks.RubberStampListener;
 
-import com.soldebex.pdf.model.o_2;
-import com.soldebex.pdf.model.p_2;
-import com.soldebex.pdf.tools.R_2;
-import com.soldebex.pdf.utils.Q_2;
-import com.soldebex.pdf.utils.e_2;
-import com.soldebex.pdf.utils.n_2;
+import com.soldebex.pdf.model.StandardStampOption;
+import com.soldebex.pdf.model.StandardStampPreviewAppearance;
+import com.soldebex.pdf.tools.R;
+import com.soldebex.pdf.utils.AnnotUtils;
+import com.soldebex.pdf.utils.CustomAsyncTask;
+import com.soldebex.pdf.utils.Utils;
+import com.soldebex.pdf.widget.recyclerview.ItemClickHelper;
 import com.soldebex.pdf.widget.recyclerview.SimpleRecyclerView;
-import com.soldebex.pdf.widget.recyclerview.a_2;
 import com.soldebex.sdf.Obj;
 
 import java.lang.ref.WeakReference;
@@ -39,17 +39,17 @@ import java.lang.ref.WeakReference;
  */
 public class StampPickerFragment extends Fragment {
 
-    private p_2[] stamps;
+    private StandardStampPreviewAppearance[] stamps;
 
     /**
      * The stamps travel in the arguments bundle, so the fragment can be recreated from its
      * arguments alone; onViewCreated reads them back.
      */
-    public static StampPickerFragment newInstance(p_2[] stamps) {
+    public static StampPickerFragment newInstance(StandardStampPreviewAppearance[] stamps) {
         StampPickerFragment fragment = new StampPickerFragment();
         Bundle args = new Bundle();
-        p_2.c(args, stamps);
-        fragment.d2(args);
+        StandardStampPreviewAppearance.putToBundle(args, stamps);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -59,7 +59,7 @@ public class StampPickerFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R_2.layout.fragment_standard_rubber_stamp_picker, container, false);
+        return inflater.inflate(R.layout.fragment_standard_rubber_stamp_picker, container, false);
     }
 
     private StampBitmapLoader loadTask;
@@ -69,8 +69,8 @@ public class StampPickerFragment extends Fragment {
      * going away.
      */
     @Override
-    public void v1() {
-        super.v1();
+    public void onStop() {
+        super.onStop();
         if (loadTask != null){
             loadTask.cancel(true);
         }
@@ -85,31 +85,31 @@ public class StampPickerFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Bundle args = c0();
+        Bundle args = getArguments();
         if (args != null) {
-            stamps = p_2.a(args);
+            stamps = StandardStampPreviewAppearance.getFromBundle(args);
         }
 
-        RecyclerView stampList = (SimpleRecyclerView) view.findViewById(R_2.id.stamp_list);
-        stampList.setLayoutManager(new GridLayoutManager(e0(), 2));
-        a_2 itemClickListener = new a_2();
-        itemClickListener.f(stampList);
-        itemClickListener.g(new a_2.d_2() {
+        RecyclerView stampList = (SimpleRecyclerView) view.findViewById(R.id.stamp_list);
+        stampList.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        ItemClickHelper itemClickListener = new ItemClickHelper();
+        itemClickListener.attachToRecyclerView(stampList);
+        itemClickListener.setOnItemClickListener(new ItemClickHelper.OnItemClickListener() {
             @Override
-            public void a(RecyclerView recyclerView, View itemView, int position, long id) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position, long id) {
 
                 // Taps arriving before stamps are read, without a listener, or at a position past
                 // the array end are ignored.
                 if (listener != null && stamps != null && stamps.length > position) {
-                    String annotLabel = stamps[position].n;
+                    String annotLabel = stamps[position].text;
                     // A stamp with no p is reported by its label alone; otherwise the generated
                     // image is looked up by its image label and passed along with it.
-                    if (stamps[position].p == null) {
+                    if (stamps[position].previewAppearance == null) {
                         listener.onRubberStampSelected(annotLabel);
                     } else {
                         Context context = itemView.getContext();
-                        String imageLabel = stamps[position].b(context);
-                        Obj image = o_2.e(context, imageLabel);
+                        String imageLabel = stamps[position].getStampLabel(context);
+                        Obj image = StandardStampOption.getStandardStampObj(context, imageLabel);
                         listener.onRubberStampSelected(annotLabel, image);
                     }
                 }
@@ -123,12 +123,12 @@ public class StampPickerFragment extends Fragment {
         // when that is a plain colour, and otherwise by the window background when the theme
         // resolves it to a colour value.
         int backgroundColor = Color.WHITE;
-        if (Q_2.S0(context)) {
+        if (Utils.isDeviceNightMode(context)) {
             backgroundColor = Color.BLACK;
         }
 
-        if (B0() != null && B0().getBackground() instanceof ColorDrawable) {
-            backgroundColor = ((ColorDrawable) B0().getBackground()).getColor();
+        if (getView() != null && getView().getBackground() instanceof ColorDrawable) {
+            backgroundColor = ((ColorDrawable) getView().getBackground()).getColor();
         } else {
             TypedValue typedValueBackgroundColor = new TypedValue();
             context.getTheme().resolveAttribute(android.R.attr.windowBackground, typedValueBackgroundColor, true);
@@ -141,7 +141,7 @@ public class StampPickerFragment extends Fragment {
 
         // Runs on the thread pool so this load does not wait behind other AsyncTasks on the
         // default serial executor.
-        loadTask = new StampBitmapLoader(context, stampList, (ProgressBar) view.findViewById(R_2.id.progress_bar), stamps, backgroundColor);
+        loadTask = new StampBitmapLoader(context, stampList, (ProgressBar) view.findViewById(R.id.progress_bar), stamps, backgroundColor);
         loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
@@ -149,22 +149,22 @@ public class StampPickerFragment extends Fragment {
      * Builds one preview bitmap per stamp off the main thread and holds the list and progress bar
      * only weakly, so a destroyed view is not kept alive and is skipped on delivery.
      */
-    private static class StampBitmapLoader extends n_2 {
+    private static class StampBitmapLoader extends CustomAsyncTask {
         WeakReference viewRef;
         WeakReference progressRef;
-        p_2[] stamps;
+        StandardStampPreviewAppearance[] stamps;
         int backgroundColor;
 
         int imageHeight;
 
-        StampBitmapLoader(Context context, RecyclerView stampList, ProgressBar progressBar, p_2[] stamps, int backgroundColor) {
+        StampBitmapLoader(Context context, RecyclerView stampList, ProgressBar progressBar, StandardStampPreviewAppearance[] stamps, int backgroundColor) {
             super(context);
             viewRef = new WeakReference(stampList);
             progressRef = new WeakReference(progressBar);
             this.stamps = stamps;
             this.backgroundColor = backgroundColor;
 
-            imageHeight = context.getResources().getDimensionPixelSize(R_2.dimen.stamp_image_height);
+            imageHeight = context.getResources().getDimensionPixelSize(R.dimen.stamp_image_height);
         }
 
         protected void reportProgress(Void... values) {
@@ -202,26 +202,26 @@ public class StampPickerFragment extends Fragment {
             boolean shouldShowProgress = false;
             for (int i = 0; i < stamps.length && !isCancelled(); i++) {
 
-                if (stamps[i].p == null) {
-                    bitmaps[i] = e_2.P(getContext(), stamps[i].n, backgroundColor, imageHeight);
+                if (stamps[i].previewAppearance == null) {
+                    bitmaps[i] = AnnotUtils.getTextStampBitmap(getContext(), stamps[i].text, backgroundColor, imageHeight);
                 } else {
-                    String imageLabel = stamps[i].b(getContext());
+                    String imageLabel = stamps[i].getStampLabel(getContext());
 
                     // A stamp image already stored is read directly; otherwise it is generated
                     // first and then read again, which is the slow path.
-                    if (o_2.a(getContext(), imageLabel)) {
-                        bitmaps[i] = o_2.b(getContext(), imageLabel);
+                    if (StandardStampOption.checkStandardStampExistence(getContext(), imageLabel)) {
+                        bitmaps[i] = StandardStampOption.getStandardStampBitmap(getContext(), imageLabel);
                     } else {
                         // Progress is shown only once a stamp image has to be generated first.
                         if (!shouldShowProgress) {
                             shouldShowProgress = true;
                             this.publishProgress(new Void[0]);
                         }
-                        e_2.Q(getContext(), stamps[i], imageHeight);
+                        AnnotUtils.saveStandardStampPreview(getContext(), stamps[i], imageHeight);
                         // The store is checked again after generation, so a failed generation
                         // leaves a null slot instead of throwing.
-                        if (o_2.a(getContext(), imageLabel)) {
-                            bitmaps[i] = o_2.b(getContext(), imageLabel);
+                        if (StandardStampOption.checkStandardStampExistence(getContext(), imageLabel)) {
+                            bitmaps[i] = StandardStampOption.getStandardStampBitmap(getContext(), imageLabel);
                         }
                     }
                 }
