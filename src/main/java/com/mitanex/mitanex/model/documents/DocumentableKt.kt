@@ -118,6 +118,11 @@ fun <T : Documentable> Database.document(
     return Documentable.fetchedDocument(doc, documentableClass)
 }
 
+/**
+ * The document of type T with this id, or null.
+ */
+inline fun <reified T : Documentable> String.document(database: Database): T? = database.document(this, T::class)
+
 internal fun DictionaryInterface.getByteArray(key: String): ByteArray? =
     this.getString(key)?.decodeBase64()
 

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model.objects;
 
-import C0.c_2;
+import java.util.stream.Collectors;
 
 import com.mitanex.mitanex.model.Flag;
 import com.mitanex.mitanex.model.Recipient;
@@ -103,13 +103,12 @@ public class EmailMessageObject extends RealmObject implements com_mitanex_mitan
      * Maps each stored flag object to its Flag through a stream-like chain over the list.
      */
     public List<Flag> flags() {
-        return c_2.c(this.realmGet$flagObjects())
-            .b((flagObject) -> ((FlagObject)flagObject).getFlag())
-            .e()
-            .d();
+        return ((List<?>) this.realmGet$flagObjects()).stream()
+            .map((flagObject) -> ((FlagObject)flagObject).getFlag())
+            .collect(Collectors.toList());
     }
 
-    public RealmList getAttachments() {
+    public RealmList<EmailAttachmentObject> getAttachments() {
         return realmGet$attachments();
     }
 

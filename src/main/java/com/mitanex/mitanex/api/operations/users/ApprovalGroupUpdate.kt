@@ -68,7 +68,7 @@ class ApprovalGroupUpdate(private val userID: String,
         )
         // The string produced here is both signed and sent. Re-serializing the payload before
         // sending could change the bytes, and the signature would then no longer match.
-        val json = defaultConfig().t(payload)
+        val json = defaultConfig().toJson(payload)
         // A null signature ends the operation with FAILED_SIGNING, and no request is made.
         val signature = signer.signature(json.utf8Bytes()) ?: return Observable.error(APIError(APIError.Type.FAILED_SIGNING))
 
