@@ -4,7 +4,6 @@ import com.couchbase.lite.Document
 import com.couchbase.lite.MutableDocument
 
 import kotlin.reflect.KClass
-import kotlin.reflect.full.primaryConstructor
 
 /**
  * Base for classes stored as Couchbase Lite documents, each tagged with a "type" field holding its
@@ -29,9 +28,10 @@ abstract class Documentable {
 
         // Wraps a mutable copy of the fetched document using the class's primary constructor.
         fun <T : Documentable> fetchedDocument(document: Document, documentableClass: KClass<T>): T? {
-            // Returns null when the class has no primary constructor; that constructor must take
-            // exactly one MutableDocument.
-            val constructor = documentableClass.primaryConstructor ?: return null
+            // Returns null when the class has no constructor taking exactly one MutableDocument.
+            val constructor = documentableClass.constructors.firstOrNull {
+                it.parameters.singleOrNull()?.type?.classifier == MutableDocument::class
+            } ?: return null
             // Changes made through the result affect only this mutable copy until it is saved.
             return constructor.call(document.toMutable())
         }

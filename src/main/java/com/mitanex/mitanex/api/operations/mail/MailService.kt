@@ -26,6 +26,7 @@ import okhttp3.ResponseBody
  * Retrofit-style description of the mail endpoints; path placeholders in braces are filled from
  * the matching annotated parameters.
  */
+@JvmSuppressWildcards
 interface MailService{
     /**
      * The same path serves both mailbox listing and incremental fetch; query parameters pick the

@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.api.operations.users
 
 import app.util.defaultConfig
-import app.util.formatDate
+import app.util.toIsoString as formatTimestamp
 import app.util.toBase64String
 import app.util.utf8Bytes
 import com.mitanex.mitanex.api.APIError
@@ -61,8 +61,8 @@ class ApprovalGroupUpdate(private val userID: String,
                         "public_key" to proposedUserKey.toByteArray().toBase64String(),
                         "wrapped_last_key" to wrappedLastKey.toBase64String()
                 ),
-                "timestamp" to formatDate(issueDate),
-                "expiration" to formatDate(expirationDate),
+                "timestamp" to issueDate.formatTimestamp(),
+                "expiration" to expirationDate.formatTimestamp(),
                 "device_id" to deviceID,
                 "protocol_version" to 1
         )

@@ -1,0 +1,265 @@
+package com.mitanex.mitanex.api;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContextWrapper;
+import android.os.Looper;
+import app.proto2.PublicUserKey;
+import app.verification.VerificationCodeChecker;
+import com.mitanex.mitanex.api.operations.mail.EmailBodyLoad;
+import com.mitanex.mitanex.api.operations.mail.EmailCompose;
+import com.mitanex.mitanex.api.operations.mail.EmailListOperation;
+import com.mitanex.mitanex.api.operations.mail.EmailListResponse;
+import com.mitanex.mitanex.api.operations.storage.FileRead;
+import com.mitanex.mitanex.api.operations.storage.FileWrite;
+import com.mitanex.mitanex.api.operations.storage.StorageLoad;
+import com.mitanex.mitanex.api.operations.storage.StorageUpload;
+import com.mitanex.mitanex.api.operations.mail.AttachmentLoad;
+import com.mitanex.mitanex.api.operations.users.DeviceLock;
+import com.mitanex.mitanex.api.operations.users.RegisterResult;
+import com.mitanex.mitanex.api.operations.users.UsersCheckCode;
+import com.mitanex.mitanex.api.operations.users.UsersFetch;
+import com.mitanex.mitanex.api.operations.users.UsersRegister;
+import com.mitanex.mitanex.api.operations.users.VerifiedCode;
+import com.mitanex.mitanex.api.registration.RegistrationManager;
+import com.mitanex.mitanex.model.Account;
+import com.mitanex.mitanex.model.AccountState;
+import com.mitanex.mitanex.model.Attachment;
+import com.mitanex.mitanex.model.Block;
+import com.mitanex.mitanex.model.CouchbaseInitializer;
+import com.mitanex.mitanex.model.DatabaseManager;
+import com.mitanex.mitanex.model.EmailAttachment;
+import com.mitanex.mitanex.model.EmailBody;
+import com.mitanex.mitanex.model.EmailMessage;
+import com.mitanex.mitanex.model.EncryptorType;
+import com.mitanex.mitanex.model.EncryptorTypeKt;
+import com.mitanex.mitanex.model.FipsEncryptor;
+import com.mitanex.mitanex.model.LocalUser;
+import com.mitanex.mitanex.model.MessageBuilder;
+import com.mitanex.mitanex.model.Recipient;
+import com.mitanex.mitanex.model.RecipientType;
+import com.mitanex.mitanex.model.UserKeys;
+import com.mitanex.mitanex.model.api.NetworkAttachment;
+import com.mitanex.mitanex.model.api.NetworkEmailMessage;
+import com.mitanex.mitanex.model.documents.AccountDocument;
+import com.mitanex.mitanex.model.documents.Encoding;
+import com.mitanex.mitanex.model.documents.UserDocument;
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import server.StubServer;
+
+/** The REST operations against the stand-in server on 127.0.0.1, with the databases in a temporary directory. */
+@RunWith(RobolectricTestRunner.class)
+public class RestClientTest {
+    private static StubServer server;
+    private static File files;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer().start(0);
+        System.setProperty("mitanex.baseUri", "http://127.0.0.1:" + server.port());
+        // The envelopes of a single send are sealed for each reader with the client's own key format.
+        server.keys(new StubServer.Keys() {
+            @Override
+            public byte[] seal(byte[] publicUserKey, byte[] data) {
+                return publicKeySet(publicUserKey).seal(data, new EncryptorType.PublicKeySet.SealMode.Email(
+                        EncryptorType.PublicKeySet.SealMode.DataType.DATA));
+            }
+
+            @Override
+            public byte[] publicKey(byte[] publicUserKey) {
+                return null;
+            }
+        });
+        files = Files.createTempDirectory("rest").toFile();
+        CouchbaseInitializer.INSTANCE.initializeCouchbase(new ContextWrapper(null) {
+            @Override
+            public File getFilesDir() {
+                return files;
+            }
+        });
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void anEmailRegistersWithTheCodeItWasSentAndAWrongCodeIsIncorrect() {
+        RegisterResult registered = await(new UsersRegister("ann@example.com").operation(null));
+        assertEquals(RegisterResult.Status.CREATED, registered.getStatus());
+        assertTrue(registered.getExpiration().after(new Date()));
+
+        String code = server.verificationCode("ann@example.com");
+        String wrong = code.equals("000000") ? "000001" : "000000";
+        Throwable incorrect = error(new VerificationCodeChecker().checkCode("ann@example.com", wrong));
+        assertEquals(VerificationCodeChecker.CodeCheckException.CodeCheckFailureReason.INCORRECT_CODE,
+                ((VerificationCodeChecker.CodeCheckException) incorrect).getReason());
+
+        VerifiedCode verified = await(new UsersCheckCode("ann@example.com", code).operation(null));
+        assertTrue(verified.getAccountType() instanceof VerifiedCode.AccountType.Individual);
+        Account account = await(new RegistrationManager().completeWith("ann@example.com", code, verified.getKeyVersion(), "Ann"));
+        assertEquals("Ann", account.getDisplayName());
+        assertNotNull(account.getMailCollectionID());
+        assertNotNull(account.getInboxID());
+        assertNotNull(account.getDevice());
+    }
+
+    @Test
+    public void aBlockUploadsAndLoadsBack() {
+        String user = register("cora@example.com");
+        LocalUser localUser = LocalUser.Companion.instance(user);
+        FipsEncryptor encryptor = FipsEncryptor.Companion.create(FipsEncryptor.KeySet.Companion.create(), EncryptorType.Mode.EMAIL);
+        byte[] wrappedKey = encryptor.wrappedKey(localUser.getPublicKeySet());
+        byte[] data = "a block of mail".getBytes();
+
+        List<String> ids = await(new StorageUpload(localUser.getMailCollectionID(), localUser.getKeyVersion(),
+                encryptor.encrypt(data), wrappedKey).operation(null));
+        Block block = new Block(ids.get(0), "", localUser.getKeyVersion());
+        byte[] loaded = await(new StorageLoad(localUser.getMailCollectionID(), List.of(block), encryptor).operation(null));
+        assertArrayEquals(data, loaded);
+    }
+
+    /** The body, and an attachment of three 2 MiB chunks, reach the reader whole and in order. */
+    @Test
+    public void aMessageSentToAnotherUserIsListedInTheirInbox() {
+        String ann = register("anna@example.com");
+        String bob = register("bob@example.com");
+        select(ann);
+        byte[] file = new byte[5 * 1024 * 1024];
+        new Random(7).nextBytes(file);
+        Recipient toBob = new Recipient(null, bob, null);
+        EmailMessage message = new EmailMessage(UUID.randomUUID().toString(), UUID.randomUUID() + "@example.com",
+                new Recipient(null, ann, null), "Hello", new EmailBody("Hi Bob", "", "Hi Bob", true), new Date(), true, false,
+                "", null, List.of(), List.of(), Map.of(RecipientType.TO, List.of(toBob)), Encoding.JSON, null);
+        MessageBuilder builder = new MessageBuilder(message, UserDocument.Companion.localUser(ann));
+        LocalUser sender = LocalUser.Companion.instance(ann);
+        await(new EmailCompose(Map.of(RecipientType.TO, List.of(toBob)), builder, sender, "",
+                new Recipient(null, ann, null), List.of(toBob), List.of(new Attachment("photo.raw", file, "image/raw")))
+                .operation(false).toList().toObservable());
+
+        select(bob);
+        LocalUser reader = LocalUser.Companion.instance(bob);
+        EmailListResponse inbox = await(new EmailListOperation(reader.getMailCollectionID(), reader.getInboxID(), 10, null, reader)
+                .operation(bob));
+        assertEquals(1, inbox.getMessageSenderPairs().size());
+        NetworkEmailMessage received = inbox.getMessageSenderPairs().get(0).getFirst();
+        assertEquals("Hello", received.getSubject());
+        assertEquals(ann, inbox.getMessageSenderPairs().get(0).getSecond().getUserID());
+
+        String senderCollection = sender.getMailCollectionID();
+        EmailBodyLoad.NetworkBody body = await(new EmailBodyLoad(senderCollection, blocks(received.getBody().getBlocks()), Encoding.JSON).operation());
+        assertEquals("Hi Bob", body.getText());
+        NetworkAttachment attachment = received.getAttachments().get(0);
+        Attachment loaded = await(new AttachmentLoad(new EmailAttachment(UUID.randomUUID().toString(), attachment.getName(),
+                blocks(attachment.getBlocks()), attachment.getSize(), attachment.getMimeType(), EmailAttachment.DisplayType.ATTACHMENT,
+                null, senderCollection)).operation());
+        assertEquals("photo.raw", loaded.getFilename());
+        assertArrayEquals(file, loaded.getData());
+    }
+
+    /** 423 answers set the state by who locked the device: its own user, or someone else (an admin). */
+    @Test
+    public void aLockedDeviceSetsTheAccountState() {
+        String erin = register("erin@example.com");
+        String carl = register("carl@example.com");
+        String dora = register("dora@example.com");
+        select(carl);
+        await(new DeviceLock(Account.Companion.instanceIfExists(dora).getDevice().getId(), dora).operation(null));
+        await(new DeviceLock(Account.Companion.instanceIfExists(carl).getDevice().getId(), carl).operation(null));
+
+        HTTPError locked = (HTTPError) error(new UsersFetch(List.of(carl), null).operation(null));
+        assertEquals(423, locked.getResponseCode());
+        assertEquals(AccountState.DEVICE_LOCKED, Account.Companion.instanceIfExists(carl).getState());
+
+        select(dora);
+        error(new UsersFetch(List.of(dora), null).operation(null));
+        assertEquals(AccountState.DEVICE_ADMIN_LOCKED, Account.Companion.instanceIfExists(dora).getState());
+        // Back to an account whose device works, for the requests of the other tests.
+        select(erin);
+    }
+
+    /** Eleven chunks and more: "10" must come after "9", not after "1". */
+    @Test
+    public void aFileOfMoreThanTenChunksReadsBackInOrder() throws Exception {
+        UserKeys keys = RegistrationManager.Keys.Companion.create(true).userKeys(1);
+        File dir = Files.createTempDirectory(files.toPath(), "chunks").toFile();
+        byte[] data = new byte[21 * 1024 * 1024];
+        new Random(11).nextBytes(data);
+
+        await(new FileWrite(dir, data, keys.getPublicKeySet(), keys.getPrivateKeySet()).operation());
+        assertEquals(11, dir.list().length);
+        assertArrayEquals(data, await(new FileRead(dir, keys.getPublicKeySet(), keys.getPrivateKeySet()).operation()));
+    }
+
+    /** Registers the e-mail with the code the server sent and makes its account the current one. */
+    private static String register(String email) {
+        await(new UsersRegister(email).operation(null));
+        String code = server.verificationCode(email);
+        VerifiedCode verified = await(new UsersCheckCode(email, code).operation(null));
+        await(new RegistrationManager().completeWith(email, code, verified.getKeyVersion(), null));
+        select(email);
+        return email;
+    }
+
+    private static void select(String email) {
+        CouchbaseInitializer.INSTANCE.selectAccount(
+                AccountDocument.Companion.account(email, DatabaseManager.INSTANCE.getAccountsCouchbase()), null);
+    }
+
+    private static List<Block> blocks(List<? extends com.mitanex.mitanex.model.BlockInterface> blocks) {
+        return blocks.stream().map(b -> new Block(((com.mitanex.mitanex.model.api.NetworkBlock) b).getIdentifier(),
+                b.getWrappedKey(), b.getKeyVersion())).collect(Collectors.toList());
+    }
+
+    private static EncryptorType.PublicKeySet publicKeySet(byte[] publicUserKey) {
+        try {
+            return EncryptorTypeKt.getPublicKeySet(PublicUserKey.parseFrom(publicUserKey));
+        } catch (Exception e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    /** Runs the operation to its end; results come on the main thread, whose looper runs meanwhile. */
+    private static <T> TestObserver<T> run(Observable<T> observable) {
+        TestObserver<T> observer = observable.test();
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (!observer.isTerminated()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("no answer");
+            observer.awaitTerminalEvent(5, TimeUnit.MILLISECONDS);
+        }
+        return observer;
+    }
+
+    private static <T> T await(Observable<T> observable) {
+        TestObserver<T> observer = run(observable);
+        observer.assertNoErrors();
+        return observer.values().get(0);
+    }
+
+    private static Throwable error(Observable<?> observable) {
+        TestObserver<?> observer = run(observable);
+        assertEquals(1, observer.errorCount());
+        return observer.errors().get(0);
+    }
+}
