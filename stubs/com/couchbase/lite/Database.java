@@ -15,6 +15,10 @@ public final class Database {
         this.store = Store.open(new File(config.getDirectory(), name + ".cblite2"));
     }
 
+    public static boolean exists(String name, File directory) {
+        return new File(directory, name + ".cblite2").exists();
+    }
+
     public String getName() {
         return name;
     }

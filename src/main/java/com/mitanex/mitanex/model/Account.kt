@@ -19,7 +19,7 @@ import com.mitanex.mitanex.model.objects.AccountObject
  * account.
  */
 class Account(
-    override val id: String,
+    val id: String,
     val email: String,
     val displayName: String,
     val public25519Key: ByteArray?,

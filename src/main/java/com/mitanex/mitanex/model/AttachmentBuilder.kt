@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model
 
-import u6.p_2
+import kotlin.Pair
 import app.util.chunk
 
 class AttachmentBuilder(attachment: Attachment) {
@@ -9,7 +9,7 @@ class AttachmentBuilder(attachment: Attachment) {
     val size = attachment.data.size
     val mimeType = attachment.mimeType
 
-    lateinit var encryptedChunks: List<p_2<*, *>>
+    lateinit var encryptedChunks: List<Pair<*, *>>
     // Split into 2 MiB chunks
     var dataChunks: List<ByteArray>? = attachment.data.chunk(2097152)
 
@@ -17,7 +17,7 @@ class AttachmentBuilder(attachment: Attachment) {
      * Drops the plaintext chunks once encrypted ones exist, so only encryptedChunks is valid
      * afterwards; reading encryptedChunks before this call throws.
      */
-    fun updatedBuilder(encryptedChunks: List<p_2<*, *>>): AttachmentBuilder {
+    fun updatedBuilder(encryptedChunks: List<Pair<*, *>>): AttachmentBuilder {
         dataChunks = null
         this.encryptedChunks = encryptedChunks
         return this

@@ -9,7 +9,7 @@ class EmailBody(
     val loaded: Boolean
 ): BaseModel()
 {
-    fun htmlBody(): String { return parseHtml(htmlString())?.F0()?.j0() ?: "" }
+    fun htmlBody(): String { return parseHtml(htmlString())?.body()?.html() ?: "" }
 
     /**
      * With no HTML part, the plain text is used with each newline turned into a line break, so

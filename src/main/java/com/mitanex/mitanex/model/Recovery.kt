@@ -33,12 +33,12 @@ class Recovery(
     )
 
     /**
-     * Counts distinct shard values, including null as one value; for example shards [null, "s1",
-     * "s1"] give 2.
+     * Counts distinct shard values, leaving out approvers without a shard; for example shards
+     * [null, "s1", "s1"] give 1.
      */
     val completed: Int
         get() {
-            return approvers.map { recoverer -> recoverer.shard }.distinct().size
+            return approvers.mapNotNull { recoverer -> recoverer.shard }.distinct().size
         }
 
     val isComplete: Boolean

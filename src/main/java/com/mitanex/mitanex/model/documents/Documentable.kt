@@ -4,7 +4,6 @@ import com.couchbase.lite.Document
 import com.couchbase.lite.MutableDocument
 
 import kotlin.reflect.KClass
-import kotlin.reflect.full.primaryConstructor
 
 /**
  * Base for classes stored as Couchbase Lite documents, each tagged with a "type" field holding its
@@ -27,11 +26,11 @@ abstract class Documentable {
             return typeString(documentableClass) + ":" + id.lowercase()
         }
 
-        // Wraps a mutable copy of the fetched document using the class's primary constructor.
+        // Wraps a mutable copy of the fetched document using the class's constructor that takes
+        // one MutableDocument.
         fun <T : Documentable> fetchedDocument(document: Document, documentableClass: KClass<T>): T? {
-            // Returns null when the class has no primary constructor; that constructor must take
-            // exactly one MutableDocument.
-            val constructor = documentableClass.primaryConstructor ?: return null
+            // Returns null when the class has no such constructor.
+            val constructor = documentableClass.constructors.firstOrNull { it.parameters.singleOrNull()?.type?.classifier == MutableDocument::class } ?: return null
             // Changes made through the result affect only this mutable copy until it is saved.
             return constructor.call(document.toMutable())
         }

@@ -25,27 +25,27 @@ class EmailAttachmentDocument(val dictionary: MutableDictionary) {
 
     var id: String
         get() = dictionary.getString("id")!!
-        set(value) = dictionary.setString("id", value)
+        set(value) { dictionary.setString("id", value) }
 
     var contentID: String?
         get() = dictionary.getString("contentID")
-        set(value) = dictionary.setString("contentID", value)
+        set(value) { dictionary.setString("contentID", value) }
 
     var name: String
         get() = dictionary.getString("name")!!
-        set(value) = dictionary.setString("name", value)
+        set(value) { dictionary.setString("name", value) }
 
     var contentDisposition: String?
         get() = dictionary.getString("contentDisposition")
-        set(value) = dictionary.setString("contentDisposition", value)
+        set(value) { dictionary.setString("contentDisposition", value) }
 
     var mimeType: String?
         get() = dictionary.getString("mimeType")
-        set(value) = dictionary.setString("mimeType", value)
+        set(value) { dictionary.setString("mimeType", value) }
 
     var size: Int
         get() = dictionary.getInt("size")
-        set(value) = dictionary.setInt("size", value)
+        set(value) { dictionary.setInt("size", value) }
 
     var blocks: List<BlockDocument>
         get() = dictionary.getArray("blocks")!!.map { (it as? MutableDictionary)?.let { BlockDocument(it) } }

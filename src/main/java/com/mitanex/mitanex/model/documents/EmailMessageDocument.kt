@@ -43,15 +43,15 @@ class EmailMessageDocument : Documentable {
 
     override var id: String
         get() = document.getString("id")!!
-        set(value) = document.setString("id", value)
+        set(value) { document.setString("id", value) }
 
     var messageID: String
         get() = document.getString("messageID")!!
-        set(value) = document.setString("messageID", value)
+        set(value) { document.setString("messageID", value) }
 
     var inReplyTo: String?
         get() = document.getString("inReplyTo")
-        set(value) = document.setString("inReplyTo", value)
+        set(value) { document.setString("inReplyTo", value) }
 
     var recipients: List<EmailRecipientDocument>
         get() = document.getArray("recipients")!!.map { (it as? MutableDictionary)?.let { EmailRecipientDocument(it) } }
@@ -63,7 +63,7 @@ class EmailMessageDocument : Documentable {
 
     var subject: String
         get() = document.getString("subject")!!
-        set(value) = document.setString("subject", value)
+        set(value) { document.setString("subject", value) }
 
     var body: String?
         get() {
@@ -110,16 +110,16 @@ class EmailMessageDocument : Documentable {
 
     var date: Date
         get() = document.getDate("date")!!
-        set(value) = document.setDate("date", value)
+        set(value) { document.setDate("date", value) }
 
     var encoding: Encoding
         get() = Encoding.valueOf(document.getString("encoding")!!)
-        set(value) = document.setString("encoding", value.toString())
+        set(value) { document.setString("encoding", value.toString()) }
 
     var flags: List<Flag>
         get() = document.getArray("flags")!!.map { (it as? String)?.let { Flag.flagForString(it) } }
             .filterNotNull()
-        set(value) = document.setArray("flags", MutableArray(value.map { it.toString() }))
+        set(value) { document.setArray("flags", MutableArray(value.map { it.toString() })) }
 
     var attachments: List<EmailAttachmentDocument>
         get() {
@@ -136,7 +136,7 @@ class EmailMessageDocument : Documentable {
 
     var version: String
         get() = document.getString("version")!!
-        set(value) = document.setString("version", value)
+        set(value) { document.setString("version", value) }
 
     var signature: ByteArray?
         get() = document.getByteArray("signature")
@@ -146,11 +146,11 @@ class EmailMessageDocument : Documentable {
 
     var mailboxID: String
         get() = document.getString("mailboxID")!!
-        set(value) = document.setString("mailboxID", value)
+        set(value) { document.setString("mailboxID", value) }
 
     var references: List<String>
         get() = document.getArray("references")!!.mapNotNull { it as? String }
-        set(value) = document.setArray("references", MutableArray(value))
+        set(value) { document.setArray("references", MutableArray(value)) }
 
     var bodyBlocks: List<BlockDocument>
         get() = document.getArray("bodyBlocks")!!.map { (it as? MutableDictionary)?.let { BlockDocument(it) } }
@@ -162,24 +162,24 @@ class EmailMessageDocument : Documentable {
 
     var threadID: String
         get() = document.getString("threadID")!!
-        set(value) = document.setString("threadID", value)
+        set(value) { document.setString("threadID", value) }
 
     // The sender's userID
     var senderID: String
         get() = document.getString("senderID")!!
-        set(value) = document.setString("senderID", value)
+        set(value) { document.setString("senderID", value) }
 
     var collectionID: String?
         get() = document.getString("collectionID")
-        set(value) = document.setString("collectionID", value)
+        set(value) { document.setString("collectionID", value) }
 
     var bodySnippet: String?
         get() = document.getString("bodySnippet")
-        set(value) = document.setString("bodySnippet", value)
+        set(value) { document.setString("bodySnippet", value) }
 
     var bodyIsLoaded: Boolean
         get() = document.getBoolean("bodyIsLoaded")
-        set(value) = document.setBoolean("bodyIsLoaded", value)
+        set(value) { document.setBoolean("bodyIsLoaded", value) }
 
     val starred: Boolean
         get() {

@@ -20,11 +20,11 @@ class EmailRecipientDocument(val dictionary: MutableDictionary) {
 
     var recipientType: RecipientType
         get() = RecipientType.valueOf(dictionary.getString("recipientType")!!)
-        set(value) = dictionary.setString("recipientType", value.toString())
+        set(value) { dictionary.setString("recipientType", value.toString()) }
 
     var userID: String
         get() = dictionary.getString("userID")!!
-        set(value) = dictionary.setString("userID", value)
+        set(value) { dictionary.setString("userID", value) }
 
     fun recipient(database: Database): Recipient {
         // Throws if no UserDocument exists for this userID.

@@ -147,7 +147,8 @@ class UserDocument : Documentable {
             val lUserID = userID.lowercase()
             val lExternalEmail = externalEmail?.lowercase()
             val predicate = Expression.property(UserDocument::userID.name).equalTo(Expression.string(lUserID))
-                .and(Expression.property(UserDocument::externalEmail.name).equalTo(Expression.string(lExternalEmail)))
+                .and(lExternalEmail?.let { Expression.property(UserDocument::externalEmail.name).equalTo(Expression.string(it)) }
+                    ?: Expression.property(UserDocument::externalEmail.name).isNullOrMissing())
             // When no match exists a new user is created with email equal to the lowercased
             // userID, then saved.
             return (document(database, predicate, UserDocument::class)) ?: UserDocument(lUserID, lUserID, lExternalEmail)

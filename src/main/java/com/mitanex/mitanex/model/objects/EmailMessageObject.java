@@ -109,7 +109,7 @@ public class EmailMessageObject extends RealmObject implements com_mitanex_mitan
             .d();
     }
 
-    public RealmList getAttachments() {
+    public RealmList<EmailAttachmentObject> getAttachments() {
         return realmGet$attachments();
     }
 

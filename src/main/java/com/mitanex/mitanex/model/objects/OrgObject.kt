@@ -9,7 +9,7 @@ import io.realm.annotations.RealmClass
 @RealmClass(embedded = true)
 open class OrgObject: RealmObject() {
 
-    var id: String = "CursorObject"
+    var id: String = ""
     var fileExportDisabled: Boolean = false
     var authenticationRequired: Boolean = false
 

@@ -14,8 +14,8 @@ open class OutboxMessageObject: RealmObject() {
      */
     @PrimaryKey
     var id = UUID.randomUUID().toString()
-    var pendingRecipients = RealmList<String>()
-    var invitedRecipients = RealmList<String>()
+    var pendingRecipients = RealmList<UserObject>()
+    var invitedRecipients = RealmList<UserObject>()
 
     var composeActionValue: String = ComposeAction.SEND.toString()
     /**

@@ -17,7 +17,7 @@ open class RecoveryObject: RealmObject() {
      * Defaults to zero until set.
      */
     var optionalsRequired = 0
-    var approvers = RealmList<String>()
+    var approvers = RealmList<RecoveryApproverObject>()
     var proposedDevice: DeviceObject? = null
     var email: String? = null
 }

@@ -32,10 +32,10 @@ open class UserObject : RealmObject() {
         get() = keys.find { it.keyVersion == keyVersion }
 
     val privateKeySet: EncryptorType.PrivateKeySet?
-        get() = currentKey?.privateKeySet
+        get() = currentKey?.getPrivateKeySet()
 
     val publicKeySet: EncryptorType.PublicKeySet?
-        get() = currentKey?.publicKeySet
+        get() = currentKey?.getPublicKeySet()
 
     /**
      * A local user with a userID but no inboxID yet is treated as awaiting verification; an empty
