@@ -33,6 +33,10 @@ public final class Note extends GeneratedMessageLite<Note, Note.Builder> impleme
     return result == null ? AccessMode.READER : result;
   }
 
+  public AccessMode getAccessMode() {
+    return getMode();
+  }
+
   private void setMode(AccessMode value) {
     if (value == null) {
       throw new NullPointerException();
@@ -49,6 +53,14 @@ public final class Note extends GeneratedMessageLite<Note, Note.Builder> impleme
 
   public PublicUserKey getCollectionKey() {
     return collectionKey_ == null ? PublicUserKey.getDefaultInstance() : collectionKey_;
+  }
+
+  public PublicUserKey getKeyRecord() {
+    return getCollectionKey();
+  }
+
+  public PublicUserKey getRecipient() {
+    return getCollectionKey();
   }
 
   private void setCollectionKey(PublicUserKey value) {

@@ -9585,6 +9585,10 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
             return (Builder) defaultInstance.toBuilder();
         }
 
+        public static Builder newBuilder() {
+            return createBuilder();
+        }
+
         public static Parser parser() {
             return defaultInstance.getParserForType();
         }

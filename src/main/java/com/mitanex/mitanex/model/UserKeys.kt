@@ -61,7 +61,7 @@ class UserKeys(
             return publicUserKey(
                 key(public25519Key, 1L),
                 key(verify25519Key, 1L),
-                keyVersion,
+                keyVersion.toLong(),
                 1L
             )
         }
@@ -75,7 +75,7 @@ class UserKeys(
                 return userKey(
                     key(it, 2L),
                     key(sign25519KeySeed, 1L),
-                    keyVersion,
+                    keyVersion.toLong(),
                     1L
                 )
             }
@@ -83,7 +83,7 @@ class UserKeys(
                 return userKey(
                     key(it, 1L),
                     key(sign25519KeySeed, 1L),
-                    keyVersion,
+                    keyVersion.toLong(),
                     1L
                 )
             }
@@ -128,7 +128,7 @@ class UserKeys(
                     verify25519Key + verifyNistKey,
                     3L
                 ),
-                keyVersion,
+                keyVersion.toLong(),
                 1L
             )
         }
@@ -160,7 +160,7 @@ class UserKeys(
                         signNistKey,
                     3L
                 ),
-                keyVersion,
+                keyVersion.toLong(),
                 1L
             )
         }

@@ -19,7 +19,7 @@ class ACLTree(val nodes: Map<ID, ACLNode>) {
         /**
          * Completes the grants of every node with an ACL, then builds the tree from them.
          */
-        fun from(aclTree: Document2.Bundle2, permissionSet: CollectionPermissionSet, driveManager: DriveManager): Observable<ACLTree> {
+        fun from(aclTree: Document2.AclTree, permissionSet: CollectionPermissionSet, driveManager: DriveManager): Observable<ACLTree> {
             var observables = mutableListOf<Observable<NodeGrants>>()
             aclTree.dirsList.forEach {
                 // Only nodes carrying their own ACL produce grants; others rely on their
@@ -58,7 +58,7 @@ class ACLTree(val nodes: Map<ID, ACLNode>) {
         }
 
         fun from(
-                aclTree: Document2.Bundle2,
+                aclTree: Document2.AclTree,
                 permissionSet: CollectionPermissionSet,
                 completedGrants: Map<ID, NodeGrants>): ACLTree {
             val localUser = LocalUser.instance()
@@ -127,18 +127,18 @@ class ACLTree(val nodes: Map<ID, ACLNode>) {
         }
 
         // Returns the directory key with the user's key version, or null when the permission level cannot unwrap it.
-        private fun Document2.Directory.wrappedKey(
+        private fun Document2.Auth.wrappedKey(
                 permissionSet: CollectionPermissionSet,
                 permissionLevel: Entity.PermissionLevel,
                 localUser: LocalUser): WrappedKey? {
             return permissionLevel.wrappedEncryptionKey(
                     permissionSet,
                     localUser.userID,
-                    auth.keyId
+                    header.offset
             ).let {
                 // Returns null from wrappedKey when the permission level yields no key for this
                 // user and key id.
-                WrappedKey(auth.keyId, auth.keyBytes.toByteArray(), it?.userKeyVersion ?: return null)
+                WrappedKey(header.offset, header.data.toByteArray(), it?.userKeyVersion ?: return null)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.api.drive
 
 import kotlin.jvm.internal.Lambda
-import N5.p_2
+import io.reactivex.ObservableSource
 import app.proto.FileType
 import app.proto.Profile
 import app.proto.ReadRequest
@@ -24,8 +24,8 @@ class CreateDirectoryRequest(
     private val name: String,
     private val directories: Directories,
 ) :
-    Lambda<p_2<Directory>>(1), Function1<Unit, p_2<Directory>> {
-    override fun invoke(p1: Unit): p_2<Directory> {
+    Lambda<ObservableSource<Directory>>(1), Function1<Unit, ObservableSource<Directory>> {
+    override fun invoke(p1: Unit): ObservableSource<Directory> {
         val user = LocalUser.instance()
         // Each lookup below throws FAILED_DECRYPTION on null, so any missing key or grant aborts
         // before a request is sent.
@@ -35,9 +35,9 @@ class CreateDirectoryRequest(
         // The policy key version is matched to the parent's wrapped key version, so the new key is
         // wrapped under the same policy version as the parent.
         val wrappedPolicyKey = parentDirectory.permissionLevel.wrappedEncryptionKey(
-            policy = parentDirectory.entity.permissionSet,
+            permissionSet = parentDirectory.entity.permissionSet,
             userID = user.userID,
-            dataVersion = parentDirectory.wrappedKey.version
+            keyVersion = parentDirectory.wrappedKey.version
         ) ?: throw DriveError(DriveError.Type.FAILED_DECRYPTION)
 
         // The user key version is read from the wrapped policy key, not taken as the user's
@@ -48,12 +48,12 @@ class CreateDirectoryRequest(
         // Passing a null data key with a wrapped data key makes this decryptor work from the
         // policy key only.
         val policyKeyDecryptor = EncryptorType.driveEncryptorFrom(
-            publicKeySet = encryptionKeys.publicKeySet
+            userPublicKeySet = encryptionKeys.publicKeySet
                 ?: throw DriveError(DriveError.Type.FAILED_DECRYPTION),
-            privateKeySet = encryptionKeys.privateKeySet
+            userPrivateKeySet = encryptionKeys.privateKeySet
                 ?: throw DriveError(DriveError.Type.FAILED_DECRYPTION),
-            dataKey = null,
-            wrappedDataKey = wrappedPolicyKey.key.toByteArray()
+            wrappedKey = null,
+            readerWrappedKey = wrappedPolicyKey.key.toByteArray()
         ) ?: throw DriveError(DriveError.Type.FAILED_DECRYPTION)
 
         // A null here throws FAILED_ENCRYPTION rather than FAILED_DECRYPTION, since this step
@@ -75,7 +75,7 @@ class CreateDirectoryRequest(
 
         return directories.driveManager
             .request(
-                request = Profile.newBuilder()
+                protoRequest = Profile.newBuilder()
                     .setPolicy(parentDirectory.entity.permissionSet.id.toByteString())
                     .setMode(RequestType2.CREATE)
                     .setExtras(
@@ -89,9 +89,9 @@ class CreateDirectoryRequest(
                             .setDetail(dirReadRequest)
                     )
                     .build(),
-                permissionSet = parentDirectory.entity.permissionSet,
-                nodes = parentDirectory.grants,
-                mapper = CreateDirectoryEntityMapper(
+                permissions = parentDirectory.entity.permissionSet,
+                grants = parentDirectory.grants,
+                completion = CreateDirectoryEntityMapper(
                     id = newDirEntityID,
                     parentDirectory = parentDirectory,
                     name = name,

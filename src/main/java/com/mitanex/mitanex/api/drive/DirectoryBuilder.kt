@@ -31,12 +31,12 @@ class DirectoryBuilder(
         // offset.
         val wrappedPolicyKey = when (permissionLevel) {
             is Entity.PermissionLevel.Collection -> {
-                permissionSet.wrappedEncryptionKey(dataVersion = response.auth.header.offset)
+                permissionSet.wrappedEncryptionKey(keyVersion = response.auth.header.offset)
             }
 
             is Entity.PermissionLevel.Node -> {
                 permissionLevel.grants.wrappedEncryptionKey(
-                    dataVersion = response.auth.header.offset,
+                    keyVersion = response.auth.header.offset,
                     userID = user.userID
                 )
             }
@@ -50,10 +50,10 @@ class DirectoryBuilder(
         // Here the header's data key is passed, so the decryptor can read child names under this
         // directory.
         val policyKeyDecryptor = EncryptorType.driveEncryptorFrom(
-            publicKeySet = userKeySet.publicKeySet ?: throw DriveError(DriveError.Type.FAILED_DECRYPTION),
-            privateKeySet = userKeySet.privateKeySet ?: throw DriveError(DriveError.Type.FAILED_DECRYPTION),
-            dataKey = response.auth.header.data.toByteArray(),
-            wrappedDataKey = wrappedPolicyKey.key.toByteArray()
+            userPublicKeySet = userKeySet.publicKeySet ?: throw DriveError(DriveError.Type.FAILED_DECRYPTION),
+            userPrivateKeySet = userKeySet.privateKeySet ?: throw DriveError(DriveError.Type.FAILED_DECRYPTION),
+            wrappedKey = response.auth.header.data.toByteArray(),
+            readerWrappedKey = wrappedPolicyKey.key.toByteArray()
         ) ?: throw DriveError(DriveError.Type.FAILED_DECRYPTION)
 
         val wrappedDirKey = response.auth.header.toWrappedKey(wrappedPolicyKey.userKeyVersion)

@@ -7,7 +7,7 @@ import com.neovisionaries.ws.client.WebSocketState
 
 import logging.Logger
 
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 
 import com.google.protobuf.ByteString
 
@@ -15,6 +15,7 @@ import android.os.Handler
 import android.os.Looper
 
 import app.proto.Document
+import app.proto.Profile
 import app.proto.Node2 as Node
 import app.proto.Node2.Grant
 import app.proto.RequestType2 as RequestType
@@ -58,7 +59,7 @@ class DriveManager(private val socket: Socket) {
 
   class DriveSocket: Socket {
     override var messageHandler: ((Document) -> Unit)? = null
-    private val socket = WebSocketFactory().createSocket(BaseURI.getCollectionsSocket())
+    private var socket = WebSocketFactory().createSocket(BaseURI.collectionsSocket)
 
     init {
       socket.addListener(object : WebSocketAdapter() {
@@ -77,6 +78,8 @@ class DriveManager(private val socket: Socket) {
     }
 
     override fun connect() {
+      // A socket once closed or failed cannot connect again; a new one with the same settings can.
+      if (socket.state == WebSocketState.CLOSED) socket = socket.recreate()
       socket.connect()
     }
 
@@ -95,7 +98,7 @@ class DriveManager(private val socket: Socket) {
     override fun send(request: Request, permissions: CollectionPermissionSet?, grants: List<NodeGrants>, requestID: String) {
       if (!socket.isOpen) {
         if (socket.state != WebSocketState.CONNECTING) {
-          socket.connect()
+          connect()
         }
         // Try again on the next loop pass, once the socket had a chance to open
         Handler(Looper.myLooper()!!).post { send(request, permissions, grants, requestID) }
@@ -104,7 +107,7 @@ class DriveManager(private val socket: Socket) {
         val nodeBuilder = Node.newBuilder()
         nodeBuilder.ownerKey = ByteString.copyFromUtf8(requestID)
         nodeBuilder.name = currentUser.userID
-        nodeBuilder.revision = currentUser.keyVersion
+        nodeBuilder.revision = currentUser.keyVersion.toLong()
 
         // When the account, device or user sign key is missing, the request is silently dropped,
         // so its observable never emits.
@@ -215,9 +218,9 @@ class DriveManager(private val socket: Socket) {
     socket.disconnect()
   }
 
-  fun <T> request(protoRequest: app.proto.Request, permissions: CollectionPermissionSet?, grants: NodeGrants?, completion: (document: Document) -> T) = request(permissions, listOfNotNull(grants), protoRequest, completion)
+  fun <T : Any> request(protoRequest: Profile, permissions: CollectionPermissionSet?, grants: NodeGrants?, completion: (document: Document) -> T) = request(permissions, listOfNotNull(grants), protoRequest, completion)
 
-  fun <T> request(permissions: CollectionPermissionSet?, grants: List<NodeGrants>, protoRequest: app.proto.Request, completion: (document: Document) -> T) = Observable.create<T> { observer ->
+  fun <T : Any> request(permissions: CollectionPermissionSet?, grants: List<NodeGrants>, protoRequest: Profile, completion: (document: Document) -> T) = Observable.create<T> { observer ->
     val nonce = UUID.randomUUID().toString()
     val request = Request(request = protoRequest) { document ->
       when (document.meta) {
@@ -227,7 +230,7 @@ class DriveManager(private val socket: Socket) {
           observer.onNext(completion(document))
           observer.onComplete()
         }
-        catch (error: Exception) {
+        catch (error: Throwable) {
           observer.onError(error)
         }
 
@@ -287,7 +290,7 @@ class DriveManager(private val socket: Socket) {
 
   fun notifications(collectionID: ID, permissions: CollectionPermissionSet?) = this.request<Unit>(permissions = permissions,
                                                                                                  grants = null,
-                                                                                                 protoRequest = app.proto.Request.newBuilder().setType(RequestType.SUBSCRIBE).setCollectionId(collectionID.toByteString()).build(),
+                                                                                                 protoRequest = Profile.newBuilder().setType(RequestType.SUBSCRIBE).setCollectionId(collectionID.toByteString()).build(),
                                                                                                  completion = { _ -> }).flatMap {
     // The subscriber is registered only after the SUBSCRIBE request succeeds; notifications
     // arriving before that are not delivered to it.

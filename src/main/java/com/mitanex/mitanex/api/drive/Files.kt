@@ -20,8 +20,8 @@ import com.mitanex.mitanex.model.drive.getDriveNodeGrants
 import com.mitanex.mitanex.model.drive.toWrappedKey
 import com.mitanex.mitanex.model.publicKeySet
 import crypto.SymmetricCipher
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.kotlin.zip
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.zip
 import app.proto.AccessMode
 import app.proto.Attributes
 import app.proto.FileType
@@ -310,7 +310,7 @@ class Files(private val driveManager: DriveManager) {
         return driveManager.request(req, entity.permissionSet, null) { it }.flatMap { document2 ->
             if (document2.config.aclList.isNotEmpty()){
                 val grants = document2.config.aclList.flatMap { node ->
-                    getDriveNodeGrants(node)
+                    node.getDriveNodeGrants()
                 }
 
                 driveManager.collections.completeGrants(
@@ -435,7 +435,7 @@ class Files(private val driveManager: DriveManager) {
 
             // For a file with its own ACL node, the new name is also sealed to the node's public
             // key. This keeps node members, who may lack the parent's key, able to read the name.
-            if (file.isACLNode()){
+            if (file.isACLNode){
                 val fileNodeEncryptor = file.encryptor(user)
                     ?: return Observable.error(DriveError(DriveError.Type.FAILED_DECRYPTION))
 
@@ -563,7 +563,7 @@ class Files(private val driveManager: DriveManager) {
             .flatMap { grantsAndPermissions ->
                 val fileNodeID = file.entity.id
                 val nodes = grantsAndPermissions.flatMap {
-                    getDriveNodeGrants(it.first)
+                    it.first.getDriveNodeGrants()
                 }
 
                 val newGrants = NodeGrants(fileNodeID, nodes)
@@ -601,7 +601,7 @@ class Files(private val driveManager: DriveManager) {
 
                 // The rewrap change moves the file's block keys onto the new node's keys. It is
                 // batched with the ACL change so that both are applied in one update.
-                val rewrap = aclRewrapChange(snapshot, recipient, file.entity.id, who)
+                val rewrap = snapshot.aclRewrapChange(recipient, file.entity.id, who)
 
                 val changes = listOf(accessChange, rewrap)
 

@@ -13,16 +13,16 @@ object GrantsParser : Lambda<NodeGrants>(1), Function1<Document2, NodeGrants> {
     override fun invoke(message: Document2): NodeGrants {
         // An empty entry list throws INVALID_RESULT rather than returning grants that give no
         // access.
-        if (message.auth.entries.isEmpty()) {
+        if (message.auth.aclList.isEmpty()) {
             throw DriveError(DriveError.Type.INVALID_RESULT)
         }
 
         val folder = ID(message.auth.id)
-        val role = message.auth.entries.flatMap { it.getDriveNodeGrants() }
+        val role = message.auth.aclList.flatMap { it.getDriveNodeGrants() }
 
         return NodeGrants(
-            entityID = folder,
-            encryptionKeys = role
+            nodeID = folder,
+            grants = role
         )
     }
 }

@@ -1,8 +1,8 @@
 package com.mitanex.mitanex.api.drive
 
-import C0.b_2
-import N5.m_2
-import a3.e_2
+import com.google.common.base.Optional
+import io.reactivex.Observable
+import com.google.protobuf.ByteString
 import com.mitanex.mitanex.model.LocalUser
 import com.mitanex.mitanex.model.drive.Directory
 import com.mitanex.mitanex.model.drive.Entity
@@ -12,6 +12,7 @@ import com.mitanex.mitanex.model.drive.Share
 import com.mitanex.mitanex.model.drive.Version
 import app.proto.FileType
 import app.proto.Profile
+import app.proto.ReadRequest
 import app.proto.RequestType2
 import app.util.toBase64String
 import app.util.utf8Bytes
@@ -21,7 +22,7 @@ import app.util.utf8Bytes
  * of the entity or directory it touches.
  */
 class Links(private val driveManager: DriveManager) {
-    fun linkForEntity(entity: Entity): m_2<Link> {
+    fun linkForEntity(entity: Entity): Observable<Link> {
         val frame = Profile.FetchLink.newBuilder()
             .setTag(entity.id.toByteString())
             .build()
@@ -37,13 +38,13 @@ class Links(private val driveManager: DriveManager) {
         }
     }
 
-    fun create(collectionID: ID, directory: Directory, name: String): m_2<Link> {
+    fun create(collectionID: ID, directory: Directory, name: String): Observable<Link> {
         // A null encryptor fails with FAILED_DECRYPTION before anything is sent, since the new
         // name cannot be encrypted for the directory.
-        val encryptor = directory.encryptor(LocalUser.instance()) ?: return m_2.I(DriveError(DriveError.Type.FAILED_DECRYPTION))
+        val encryptor = directory.encryptor(LocalUser.instance()) ?: return Observable.error(DriveError(DriveError.Type.FAILED_DECRYPTION))
         // The encrypted name is Base64-encoded and then taken as UTF-8 bytes, so the detail field
         // carries text rather than raw ciphertext.
-        val encryptedNameBytes = encryptor.encrypt(name.utf8Bytes())?.toBase64String()?.utf8Bytes() ?: return m_2.I(
+        val encryptedNameBytes = encryptor.encrypt(name.utf8Bytes())?.toBase64String()?.utf8Bytes() ?: return Observable.error(
             DriveError(DriveError.Type.FAILED_ENCRYPTION))
 
         // A fresh ID and Version are generated for every call, so two creates with the same name
@@ -53,7 +54,7 @@ class Links(private val driveManager: DriveManager) {
             .setKind(FileType.LINK)
             .setVersion(Version().toByteString())
             .setExtra(collectionID.toByteString())
-            .setDetail(e_2.i(encryptedNameBytes))
+            .setDetail(ReadRequest.newBuilder().setData(ByteString.copyFrom(encryptedNameBytes)))
             .setKey(directory.entity.id.toByteString())
             .setIv(directory.version.toByteString())
             .build()
@@ -76,19 +77,19 @@ class Links(private val driveManager: DriveManager) {
     /**
      * When name is null, the share's collection name is used as the link name.
      */
-    fun createFromShare(share: Share, name: String?): m_2<b_2> {
+    fun createFromShare(share: Share, name: String?): Observable<Optional<Link>> {
         val linkName = name ?: share.collectionName
         return driveManager.collections.defaultCollection(true)
-            .L {
+            .flatMap {
                 driveManager.directories.flatRootDirectoryForCollection(it)
             }
-            .L { directory ->
+            .flatMap { directory ->
                 // An entry with the same name already exists, so no link is created
                 if (directory.entities.map { entity -> entity.name.lowercase() }.contains(linkName.lowercase())) {
-                    return@L m_2.V(b_2.a())
+                    return@flatMap Observable.just(Optional.absent<Link>())
                 }
-                return@L create(share.collectionID, directory, linkName)
-                    .W { b_2.d(it) }
+                return@flatMap create(share.collectionID, directory, linkName)
+                    .map { Optional.of(it) }
             }
     }
 
@@ -96,7 +97,7 @@ class Links(private val driveManager: DriveManager) {
      * The link's current version is sent with its id, so a delete made against an outdated version
      * may be refused.
      */
-    fun deleteLink(link: Link): m_2<Unit> {
+    fun deleteLink(link: Link): Observable<Unit> {
         val blob = Profile.Blob.newBuilder()
             .setData(link.entity.id.toByteString())
             .setIv(link.version.toByteString())
@@ -111,14 +112,14 @@ class Links(private val driveManager: DriveManager) {
         return driveManager.request(request, link.entity.permissionSet, null) { _ -> }
     }
 
-    fun moveLink(link: Link, targetDirectory: Directory): m_2<Unit> {
+    fun moveLink(link: Link, targetDirectory: Directory): Observable<Unit> {
         // Conflict is checked with case-insensitive names against the target directory's listing
         // as it is loaded locally.
         if (targetDirectory.entities.map { it.name.lowercase() }.contains(link.entity.name.lowercase())) {
-            return m_2.I(DriveError(DriveError.Type.CONFLICT))
+            return Observable.error(DriveError(DriveError.Type.CONFLICT))
         }
 
-        val encryptor = targetDirectory.encryptor(LocalUser.instance()) ?: return m_2.I(DriveError(DriveError.Type.FAILED_DECRYPTION))
+        val encryptor = targetDirectory.encryptor(LocalUser.instance()) ?: return Observable.error(DriveError(DriveError.Type.FAILED_DECRYPTION))
         // Encryption that returns null throws here, unlike create, which turns it into
         // FAILED_ENCRYPTION.
         val encID = encryptor.encrypt(link.entity.name.utf8Bytes())!!.toBase64String().utf8Bytes()
@@ -127,7 +128,7 @@ class Links(private val driveManager: DriveManager) {
         val name = Profile.Change.Payload.newBuilder()
             .setAction(Profile.Change.ChangeKind.MOVE)
             .setTargetId(targetDirectory.entity.id.toByteString())
-            .setDigest(e_2.i(encID))
+            .setDigest(ByteString.copyFrom(encID))
             .build()
 
         // Nonce and salt identify the link and its current version, keyId carries the new version,
@@ -149,21 +150,21 @@ class Links(private val driveManager: DriveManager) {
         return driveManager.request(request, link.entity.permissionSet, null) { _ -> }
     }
 
-    fun renameLink(link: Link, parentDirectory: Directory, newName: String): m_2<Unit> {
+    fun renameLink(link: Link, parentDirectory: Directory, newName: String): Observable<Unit> {
         // Names are compared without case, so renaming only the case of the current name also
         // counts as a conflict.
         if (parentDirectory.entities.map { it.name.lowercase() }.contains(newName.lowercase())) {
-            return m_2.I(DriveError(DriveError.Type.CONFLICT))
+            return Observable.error(DriveError(DriveError.Type.CONFLICT))
         }
 
-        val encryptor = parentDirectory.encryptor(LocalUser.instance()) ?: return m_2.I(DriveError(DriveError.Type.FAILED_DECRYPTION))
+        val encryptor = parentDirectory.encryptor(LocalUser.instance()) ?: return Observable.error(DriveError(DriveError.Type.FAILED_DECRYPTION))
         val version = Version()
 
         val encID = encryptor.encrypt(newName.utf8Bytes())!!.toBase64String().utf8Bytes()
 
         val linkName = Profile.Change.Payload.newBuilder()
             .setAction(Profile.Change.ChangeKind.RENAME)
-            .setDigest(e_2.i(encID))
+            .setDigest(ByteString.copyFrom(encID))
 
         val change = Profile.Change.createBuilder()
             .setNonce(link.entity.id.toByteString())

@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.api.drive
 
 import kotlin.jvm.internal.Lambda
-import N5.m_2
+import io.reactivex.Observable
 import com.mitanex.mitanex.model.drive.Directory
 import com.mitanex.mitanex.model.drive.Entity
 import com.mitanex.mitanex.model.drive.PresentableEntity
@@ -15,11 +15,11 @@ class PresentableEntitiesMapper(private val directory: Directory, private val di
         return directory.entities.map { entity ->
             PresentableEntity(
                 entity = entity,
-                shareInfo = m_2.V(
+                shareInfo = Observable.just(
                     PresentableEntity.ShareInfo(
-                        permissionLevel = p1.nodes[entity.id]?.grants ?: (directory.permissionLevel as Entity.PermissionLevel.Node).grants,
+                        nodeGrants = p1.nodes[entity.id]?.grants ?: (directory.permissionLevel as Entity.PermissionLevel.Node).grants,
                         isShareable = directories.isShareable(entity),
-                        isUnsharable = directories.isUnshareble(
+                        isUnshareable = directories.isUnshareble(
                             entity,
                             p1.nodes[entity.id]?.grants ?: (directory.permissionLevel as Entity.PermissionLevel.Node).grants,
                         )

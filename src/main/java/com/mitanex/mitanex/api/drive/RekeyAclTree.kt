@@ -4,8 +4,8 @@ import com.mitanex.mitanex.model.LocalUser
 import com.mitanex.mitanex.model.ModifiedSharedUser
 import com.mitanex.mitanex.model.drive.Collection
 import com.mitanex.mitanex.model.drive.Version
-import io.reactivex.rxjava3.core.ObservableSource
-import io.reactivex.rxjava3.kotlin.zip
+import io.reactivex.ObservableSource
+import io.reactivex.rxkotlin.zip
 import app.proto.Folder
 import app.proto.Note
 import app.proto.Profile
@@ -54,6 +54,6 @@ internal class RekeyAclTree(
         // emission.
         return changeWithNodeGrantsObservables
             .zip { it }
-            .flatMap(directories.rekeyAclWith(collection))
+            .flatMap(RekeyAclRolesBatcher(directories, collection))
     }
 }

@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString
 import com.mitanex.mitanex.model.LocalUser
 import com.mitanex.mitanex.model.drive.Directory
 import com.mitanex.mitanex.model.drive.Version
-import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.ObservableSource
 import app.proto.Attributes
 import app.proto.Profile
 import app.proto.RequestType2

@@ -14,9 +14,9 @@ class ShareInfoMapper(private val directories: Directories) : Lambda<Presentable
             is DirectoryType.Genuine -> {
                 val directory = p1.directory
                 PresentableEntity.ShareInfo(
-                    permissionLevel = directory.grants,
+                    nodeGrants = directory.grants,
                     isShareable = directories.isShareable(directory.entity),
-                    isUnsharable = directories.isUnshareble(
+                    isUnshareable = directories.isUnshareble(
                         entity = directory.entity,
                         grants = directory.grants
                     )
@@ -25,9 +25,9 @@ class ShareInfoMapper(private val directories: Directories) : Lambda<Presentable
 
             is DirectoryType.Reconstructed -> {
                 PresentableEntity.ShareInfo(
-                    permissionLevel = null,
+                    nodeGrants = null,
                     isShareable = false,
-                    isUnsharable = false
+                    isUnshareable = false
                 )
             }
         }

@@ -1,12 +1,13 @@
 package com.mitanex.mitanex.api.drive
 
-import N5.m_2
+import io.reactivex.Observable
 import com.mitanex.mitanex.model.EncryptorType
 import com.mitanex.mitanex.model.LocalUser
 import com.mitanex.mitanex.model.drive.ID
 import com.mitanex.mitanex.model.drive.Share
 import com.mitanex.mitanex.model.drive.toPermissionType
-import links.Link
+import com.google.common.base.Optional
+import com.mitanex.mitanex.model.drive.Link
 import app.proto.Profile
 import app.util.parseDate as dateOrNull
 import app.util.utf8String as toUtf8String
@@ -14,7 +15,7 @@ import app.proto.RequestType2 as RequestType
 
 class Shares(private val driveManager: DriveManager) {
 
-    fun accept(share: Share): m_2<Link> {
+    fun accept(share: Share): Observable<Optional<Link>> {
         val request = Profile.newBuilder()
                 .setFilter(RequestType.HANDLE_SHARE)
                 .setDigest(share.id.toByteString())
@@ -23,15 +24,15 @@ class Shares(private val driveManager: DriveManager) {
 
         // Accept sends HANDLE_SHARE with enabled true; the link is created from the share only
         // after that request succeeds.
-        return driveManager.request(request, null, null, block = { _ -> })
+        return driveManager.request(request, null, null, completion = { _ -> })
                 .flatMap { driveManager.links.createFromShare(share, null) }
     }
 
-    fun all(): m_2<List<Share>> {
+    fun all(): Observable<List<Share>> {
         val request = Profile.newBuilder()
                 .setFilter(RequestType.FETCH_SHARES)
                 .build()
-        return driveManager.request(request, null, null, block = { response ->
+        return driveManager.request(request, null, null, completion = { response ->
             val user = LocalUser.instance()
             // Shares whose key version the user has no keys for are skipped
             val shares = response.sharesList.mapNotNull map@{ shareProfile ->
@@ -42,7 +43,7 @@ class Shares(private val driveManager: DriveManager) {
                 val shareEncryptor = EncryptorType.from(keys.publicKeySet!!, keys.privateKeySet!!, EncryptorType.Mode.DRIVE)
                 // A share action that cannot be opened, or no encryptor for the key pair, fails
                 // the whole fetch rather than skipping that share.
-                val shareAction = shareEncryptor?.open(shareProfile.action.z()) ?: kotlin.run {
+                val shareAction = shareEncryptor?.open(shareProfile.action.toByteArray()) ?: kotlin.run {
                     throw DriveError(DriveError.Type.INVALID_RESULT)
                 }
                 Share(ID(shareProfile.id),
@@ -52,20 +53,20 @@ class Shares(private val driveManager: DriveManager) {
                         shareProfile.rolesList.map map@{ it.role.toPermissionType(it.isActive) },
                         shareProfile.expirationTime.dateOrNull())
             }
-            return@block shares
+            return@request shares
         })
     }
 
     /**
      * Reject is the same HANDLE_SHARE request as accept with enabled false, and creates no link.
      */
-    fun reject(share: Share): m_2<Unit> {
+    fun reject(share: Share): Observable<Unit> {
         val request = Profile.newBuilder()
                 .setFilter(RequestType.HANDLE_SHARE)
                 .setDigest(share.id.toByteString())
                 .setEnabled(false)
                 .build()
 
-        return driveManager.request(request, null, null, block = { _ -> })
+        return driveManager.request(request, null, null, completion = { _ -> })
     }
 }

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.drive
 
-import N5.m_2
+import io.reactivex.Observable
 import app.proto.Document as Document2
 import app.proto.FileType
 import app.proto.Kind
@@ -28,10 +28,10 @@ class Snapshot(
             permissionSet: CollectionPermissionSet,
             directoryGrants: NodeGrants?,
             driveManager: DriveManager
-        ): m_2<Snapshot> {
+        ): Observable<Snapshot> {
             // Only nodes with a non-empty ACL get their grants completed. Other nodes fall back to
             // collection-level permissions.
-            val obs = mutableListOf<m_2<NodeGrants>>()
+            val obs = mutableListOf<Observable<NodeGrants>>()
             snapshot.dirsList.forEach {
                 if(it.aclList.isNotEmpty()) {
                     val grants = mutableListOf<NodeGrants.Grant>()
@@ -58,17 +58,17 @@ class Snapshot(
                 }
             }
             if(directoryGrants != null) {
-                obs.add(m_2.V(directoryGrants))
+                obs.add(Observable.just(directoryGrants))
             }
             // With no grants to complete there is nothing to combine, so an empty list is emitted
             // directly instead of combining zero sources.
             return if(obs.isEmpty()) {
-                m_2.V(listOf<NodeGrants>())
+                Observable.just(listOf<NodeGrants>())
             } else {
-                m_2.C0(obs) { args ->
+                Observable.zip(obs) { args ->
                     args.map { it as NodeGrants }
                 }
-            }.W {
+            }.map {
                 // Grants are keyed by node ID. directoryGrants is added last, so if it shares a
                 // node ID with a completed ACL entry, associateBy keeps directoryGrants.
                 from(snapshot, permissionSet, it.associateBy { g -> g.nodeID })

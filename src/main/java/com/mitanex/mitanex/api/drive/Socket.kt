@@ -1,5 +1,6 @@
 package com.mitanex.mitanex.api.drive
 
+import app.proto.Document as Event
 import com.mitanex.mitanex.model.drive.CollectionPermissionSet
 import com.mitanex.mitanex.model.drive.NodeGrants
 
@@ -16,7 +17,7 @@ interface Socket {
      */
     fun send(
         request: Request,
-        permissions: CollectionPermissionSet,
+        permissions: CollectionPermissionSet?,
         grants: List<NodeGrants>,
         requestID: String
     )

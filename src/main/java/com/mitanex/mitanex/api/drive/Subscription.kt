@@ -1,5 +1,6 @@
 package com.mitanex.mitanex.api.drive
 
+import app.proto.Document as Event
 import java.util.UUID
 
 /**

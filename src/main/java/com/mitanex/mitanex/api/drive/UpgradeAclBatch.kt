@@ -9,7 +9,7 @@ import com.mitanex.mitanex.model.drive.NodeGrants
 import com.mitanex.mitanex.model.drive.Version
 import com.mitanex.mitanex.model.drive.getDriveNodeGrants
 import com.mitanex.mitanex.model.publicKeySet
-import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.ObservableSource
 import app.proto.AccessMode
 import app.proto.Attributes
 import app.proto.Folder
@@ -32,7 +32,7 @@ internal class UpgradeAclBatch(
 
         val grants = NodeGrants(
             id,
-            grantsAndPermissions.map { getDriveNodeGrants(it.first) }.flatten()
+            grantsAndPermissions.map { it.first.getDriveNodeGrants() }.flatten()
         )
 
         // The new key record comes from the first READER label; throws if none exists.
@@ -67,8 +67,7 @@ internal class UpgradeAclBatch(
                 )
                 .setSalt(directory.entity.id.toByteString())
                 .build(),
-            aclRewrapChange(
-                currentNode,
+            currentNode.aclRewrapChange(
                 newKeyRecord,
                 directory.entity.id,
                 localUser

@@ -26,7 +26,7 @@ data class Directory(val version: Version,
             ?: return null
         // Opening the key can throw; the failure becomes null like the other missing-key cases.
         return try {
-            EncryptorType.driveEncryptorFrom(publicKeySet, privateKeySet, wrappedKey = this.wrappedKey.key.toByteArray(), sehWrappedKey = wrappedKey.key.toByteArray())
+            EncryptorType.driveEncryptorFrom(publicKeySet, privateKeySet, wrappedKey = this.wrappedKey.key.toByteArray(), readerWrappedKey = wrappedKey.key.toByteArray())
         } catch(_: Exception) {
             null
         }

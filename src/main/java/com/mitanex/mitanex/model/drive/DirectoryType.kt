@@ -5,7 +5,7 @@ import com.mitanex.mitanex.model.BaseModel
 sealed class DirectoryType: BaseModel() {
     data class Genuine(val directory: Directory): DirectoryType()
     /**
-     * Each entity is paired with an optional second entity, which may be null.
+     * Each entity is paired with its node grants, which may be null.
      */
-    data class Reconstructed(val entities: List<Pair<Entity, Entity?>>): DirectoryType()
+    data class Reconstructed(val entities: List<Pair<Entity, NodeGrants?>>): DirectoryType()
 }

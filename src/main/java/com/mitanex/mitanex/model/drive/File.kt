@@ -24,10 +24,10 @@ data class File(
         // Any failure while building the encryptor is reported as null, the same as a missing key.
         return try {
             EncryptorType.driveEncryptorFrom(
-                publicKeySet = publicKeySet,
-                privateKeySet = privateKeySet,
-                passphrase = null,
-                key = wrappedKey.key.toByteArray()
+                userPublicKeySet = publicKeySet,
+                userPrivateKeySet = privateKeySet,
+                wrappedKey = null,
+                readerWrappedKey = wrappedKey.key.toByteArray()
             )
         } catch (e: Exception) {
             null

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model.drive
 
-import reactive.Observable
+import io.reactivex.Observable
 
 import com.mitanex.mitanex.api.drive.collections.ShareType
 import com.mitanex.mitanex.model.BaseModel

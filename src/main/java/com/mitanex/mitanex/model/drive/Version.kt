@@ -9,7 +9,7 @@ import com.mitanex.mitanex.model.BaseModel
 /**
  * Version identifier backed by a byte array; the no-argument constructor generates 32 random bytes.
  */
-internal data class Version(private val value: ByteArray) : BaseModel() {
+data class Version(private val value: ByteArray) : BaseModel() {
     constructor(value: ByteString) : this(value.toByteArray())
 
     constructor() : this(Random().randomBytes(32))

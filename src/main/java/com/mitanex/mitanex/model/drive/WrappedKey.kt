@@ -4,7 +4,7 @@ import com.google.protobuf.ByteString
 
 import com.mitanex.mitanex.model.BaseModel
 
-internal data class WrappedKey(
+data class WrappedKey(
     val version: Long,
     val key: Key,
     val userKeyVersion: Long

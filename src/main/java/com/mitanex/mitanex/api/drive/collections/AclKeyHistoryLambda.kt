@@ -75,7 +75,7 @@ class AclKeyHistoryLambda(
             val wrappedKey = driveEncryptor.seal(rawKey, driveEncryptor.publicKeySet)!!
 
             // Add the re-wrapped grant to the map
-            val missingGrant = NodeGrants.Grant(aclRole, WrappedKey(keyObject.version, wrappedKey, latestKeyVersion), grant.userID)
+            val missingGrant = NodeGrants.Grant(aclRole, WrappedKey(keyObject.version, wrappedKey, latestKeyVersion.toLong()), grant.userID)
             // Overwrites any existing grant for this version, replacing it with the copy sealed
             // under the latest user key.
             unwrappedGrants[keyObject.version] = missingGrant

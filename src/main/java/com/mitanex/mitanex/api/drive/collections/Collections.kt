@@ -33,22 +33,24 @@ import com.mitanex.mitanex.model.drive.ID
 import com.mitanex.mitanex.model.drive.NodeGrants
 import com.mitanex.mitanex.model.drive.Version
 import com.mitanex.mitanex.model.drive.WrappedKey
-import com.mitanex.mitanex.model.drive.driveNodeGrants
+import com.mitanex.mitanex.model.drive.getDriveNodeGrants
+import com.mitanex.mitanex.model.drive.toPermissionType
 import com.mitanex.mitanex.model.publicKeySet
 import app.proto.FileEntry as AclUser
 import app.proto2.PublicUserKey as CollectionKey
 import app.proto2.VersionedKey as CurveKey
 import app.proto.Permission as FSRole
 import app.proto.Folder as NodeAcl
+import app.proto.Note
 import app.proto.Profile
 import app.proto.RequestType2
 import app.proto.Attributes as SealedData
 import app.proto2.UserKey as UserKeyRecord
 import mail.proto.MailMetadataMessage
 import mail.proto.ShareMetadataMessage
-import optional.Optional
+import com.google.common.base.Optional
 import com.google.protobuf.ByteString
-import rx.Observable
+import io.reactivex.Observable
 import app.util.sha256
 import app.util.toBase64String
 import app.util.toBytes
@@ -57,7 +59,7 @@ import app.util.zip
 import app.proto2.PublicUserKey
 import java.util.UUID
 
-class Collections(private val driveManager: DriveManager) {
+class Collections(internal val driveManager: DriveManager) {
 
     //region Collection Creation
     /** Creates the default collection for the local user. */
@@ -82,7 +84,7 @@ class Collections(private val driveManager: DriveManager) {
                     .build()
                 // The permissions are passed through, so the next step can load the collection
                 // they describe.
-                driveManager.request(setDefaultRequest, collection.permissions, null) { collection.permissions }
+                driveManager.request(setDefaultRequest, collection.permissions, null, CreateDefaultCollectionPermissionsLambda(collection))
             }
             .flatMap { driveManager.collections.collection(it) }
             .flatMap { collection ->
@@ -93,7 +95,7 @@ class Collections(private val driveManager: DriveManager) {
     /** Turns a directory of the default collection into a collection of its own. */
     fun createFromDirectory(directory: Directory): Observable<Collection> {
         // Only directories in the default collection can become a collection of their own.
-        if (!directory.entity.permissionSet.isDefault()) {
+        if (!directory.entity.permissionSet.isDefault) {
             return Observable.error(DriveError(DriveError.Type.INVALID_OPERATION))
         }
 
@@ -111,7 +113,7 @@ class Collections(private val driveManager: DriveManager) {
                 .setSignature(collectionID.toByteString())
                 .setPayload(
                     createRequest(
-                        name = directory.name,
+                        name = directory.entity.name,
                         rootDirectoryID = entity.id,
                         rootDirectoryVersion = directoryNode.version,
                         isComplete = false,
@@ -170,14 +172,14 @@ class Collections(private val driveManager: DriveManager) {
                     .map { permission ->
                         collection(permission)
                             .map { Optional.of(it) }
-                            .onErrorReturnItem(Optional.none())
+                            .onErrorReturnItem(Optional.absent())
                     }
             // zip over an empty list would never emit, so an empty list is returned directly.
             if (collections.isEmpty()) {
                 Observable.just(emptyList())
             } else {
                 Observable.zip(collections) { values ->
-                    values.mapNotNull { (it as Optional<Collection>).value }
+                    values.mapNotNull { (it as Optional<Collection>).orNull() }
                 }
             }
         }
@@ -190,16 +192,14 @@ class Collections(private val driveManager: DriveManager) {
         // Every permission set is built with the default collection ID result, which lets it tell
         // whether it is the default.
         return defaultCollectionID().flatMap { defaultCollectionIDResult ->
-            driveManager.request(requestBuilder.build(), null, null) { response ->
-                response.permissionsList.map { CollectionPermissionSet(it, defaultCollectionIDResult) }
-            }
+            driveManager.request(requestBuilder.build(), null, null, PermissionSetsMapper(defaultCollectionIDResult))
         }
     }
 
     /** Retrieves a collection matching the provided ID. */
     fun collectionForID(collectionID: ID): Observable<Collection> {
         return permissions()
-            .map { permissions -> permissions.first { it.id == collectionID } }
+            .map(CollectionForIdLambda(collectionID))
             .flatMap { collection(it) }
     }
 
@@ -231,12 +231,8 @@ class Collections(private val driveManager: DriveManager) {
             .setSignature(permissions.id.toByteString())
             .build()
 
-        return driveManager.request(request, permissions, null) { response -> response.detail.name }
-            .flatMap { sealedName ->
-                keyHistory(permissions, CollectionPermission.Type.READER).map { history ->
-                    Collection(permissions, sealedName, history, LocalUser.instance(), CollectionType.Flat)
-                }
-            }
+        return driveManager.request(request, permissions, null) { it }
+            .flatMap(CollectionsFlatCollection2(permissions, this))
     }
 
     /** Retrieves a hierarchical collection object. */
@@ -249,27 +245,23 @@ class Collections(private val driveManager: DriveManager) {
         return driveManager.snapshots.aclTree(permissions, null)
             .flatMap { aclTree ->
                 val rootFiles = aclTree.filesList.mapNotNull { file ->
-                    if (!file.hasId() && file.aclList.isNotEmpty()) {
+                    if (file.hasId() && file.aclList.isNotEmpty()) {
                         val fileID = ID(file.id)
                         completeGrants(
                             permissions,
-                            NodeGrants(fileID, file.aclList.flatMap { it.driveNodeGrants }),
-                        ).map { nodeGrants ->
-                            CollectionType.Hierarchical.Root(file, nodeGrants, localUser, permissions)
-                        }
+                            NodeGrants(fileID, file.aclList.flatMap { it.getDriveNodeGrants() }),
+                        ).map(CollectionsRootFilesInner(file, localUser, permissions))
                     } else {
                         null
                     }
                 }
                 val rootDirectories = aclTree.dirsList.mapNotNull { dir ->
-                    if (!dir.hasId() && dir.aclList.isNotEmpty()) {
+                    if (dir.hasId() && dir.aclList.isNotEmpty()) {
                         val dirID = ID(dir.id)
                         completeGrants(
                             permissions,
-                            NodeGrants(dirID, dir.aclList.flatMap { it.driveNodeGrants }),
-                        ).map { nodeGrants ->
-                            CollectionType.Hierarchical.Root(dir, nodeGrants, localUser, permissions)
-                        }
+                            NodeGrants(dirID, dir.aclList.flatMap { it.getDriveNodeGrants() }),
+                        ).map(CollectionsRootDirectoriesInner(dir, localUser, permissions))
                     } else {
                         null
                     }
@@ -283,15 +275,8 @@ class Collections(private val driveManager: DriveManager) {
                 }
                 Observable.zip(roots) { values -> values.map { it as CollectionType.Hierarchical.Root } }
             }.flatMap { hierarchicalRoots ->
-                keyHistory(permissions, CollectionPermission.Type.ACCESS).map { history ->
-                    Collection(
-                        permissions,
-                        sealedName,
-                        history,
-                        localUser,
-                        CollectionType.Hierarchical(hierarchicalRoots),
-                    )
-                }
+                keyHistory(permissions, CollectionPermission.Type.ACCESS)
+                    .map(CollectionsHierarchicalInner(permissions, sealedName, localUser, hierarchicalRoots))
             }
     }
     //endregion
@@ -339,7 +324,7 @@ class Collections(private val driveManager: DriveManager) {
 
         return driveManager.request(request, permissions, grants) { response ->
             response.aclKeyHistoryList
-                .flatMap { it.driveNodeGrants }
+                .flatMap { it.getDriveNodeGrants() }
                 .filter { it.role == aclRole && it.userID.lowercase() == localUser.userID.lowercase() }
         }
     }
@@ -355,9 +340,7 @@ class Collections(private val driveManager: DriveManager) {
             .setRole(type.toFSRole())
             .build()
 
-        return driveManager.request(request, permissions, null) { response ->
-            response.keyHistoryList.map { CollectionPermission(type, WrappedKey(it)) }
-        }
+        return driveManager.request(request, permissions, null, KeyHistoryMapper(permissions, type))
     }
 
     //region Sharing
@@ -560,7 +543,7 @@ class Collections(private val driveManager: DriveManager) {
 
             val message = MailMetadataMessage.newBuilder()
                 .setEmail(recipient.email)
-                .setType(MailMetadataMessage.Type.SHARE)
+                .setType(MailMetadataMessage.MetadataKind.SHARE)
             val shareMetadata = ShareMetadataMessage.newBuilder()
             shareMetadata.setCollectionId(collectionID.toByteString())
             shareMetadata.setShareType(shareType)
@@ -596,9 +579,8 @@ class Collections(private val driveManager: DriveManager) {
                         if (adminGroupID == null) {
                             Observable.just(Unit)
                         } else {
-                            groupPublicKey(adminGroupID).flatMap { groupKey ->
-                                groupGrantRequest(collection, permission, adminGroupID, groupKey)
-                            }
+                            // The admin group's key comes with the org metadata already.
+                            CollectionsGrantLogKeyToAdminGroupInner(this, collection, permission)(metadata)
                         }
                     }
                 } else {
@@ -608,7 +590,7 @@ class Collections(private val driveManager: DriveManager) {
     }
 
     /** Grants a collection permission to a group. */
-    private fun groupGrantRequest(
+    internal fun groupGrantRequest(
         collection: Collection,
         permission: CollectionPermission,
         groupID: String,
@@ -662,8 +644,8 @@ class Collections(private val driveManager: DriveManager) {
     }
 
     /** Fetches the public key of a group. */
-    private fun groupPublicKey(groupID: String): Observable<PublicUserKey> =
-        OrgMetadata(groupID).operation().map { metadata -> metadata.publicUserKey }
+    internal fun groupPublicKey(groupID: String): Observable<PublicUserKey> =
+        OrgMetadata(groupID).operation().map(CollectionsGroupPublicKey1)
     //endregion
 
     //region Collection Update
@@ -758,7 +740,7 @@ class Collections(private val driveManager: DriveManager) {
     /** Upgrades a flat, non-default collection; other collections can't be upgraded. */
     private fun upgrade(collection: Collection): Observable<Unit> {
         // Only flat collections that are not the default can be upgraded. Everything else errors.
-        if (!collection.permissions.isDefault() && collection.type !is CollectionType.Hierarchical) {
+        if (!collection.permissions.isDefault && collection.type !is CollectionType.Hierarchical) {
             val request = Profile.newBuilder()
                 .setFilter(RequestType2.LIST_USERS)
                 .setSignature(collection.id.toByteString())
@@ -779,7 +761,7 @@ class Collections(private val driveManager: DriveManager) {
      * Builds the request that creates a collection, with new keys for each collection role and the
      * collection name sealed with the reader key.
      */
-    private fun createRequest(
+    internal fun createRequest(
         name: String,
         existingEncryptor: EncryptorType? = null,
         rootDirectoryID: ID = ID(),
@@ -838,6 +820,8 @@ class Collections(private val driveManager: DriveManager) {
         return createCollection.setFourth(ByteString.copyFrom(wrappedKey)).build()
     }
 
+    internal fun getFsRequestPublicKey(keys: UserKeys): Profile.Header? = keys.fsRequestPublicKey
+
     /** Public keys of a key bundle as sent to the drive; NIST keys are appended when present. */
     private val UserKeys.fsRequestPublicKey: Profile.Header?
         get() {
@@ -851,7 +835,7 @@ class Collections(private val driveManager: DriveManager) {
                     .setEnd(ByteString.copyFrom(verify25519Key))
                     .setScaleX(1L)
                     .setScaleY(1L)
-                    .setStartedAt(keyVersion)
+                    .setStartedAt(keyVersion.toLong())
                     .build()
 
             // The NIST keys are only appended when both are present. Otherwise the 25519-only
@@ -866,9 +850,11 @@ class Collections(private val driveManager: DriveManager) {
                 .setEnd(ByteString.copyFrom(verify25519Key + verifyNistKey))
                 .setScaleX(3L)
                 .setScaleY(3L)
-                .setStartedAt(keyVersion)
+                .setStartedAt(keyVersion.toLong())
                 .build()
         }
+
+    internal fun publicUserKey(userKey: ByteArray): CollectionKey? = UserKeyRecord.parseFrom(userKey).publicUserKey()
 
     /** Rebuilds the public keys of a user key record as a collection key, or null if the record is unusable. */
     private fun UserKeyRecord.publicUserKey(): CollectionKey? {
@@ -882,7 +868,7 @@ class Collections(private val driveManager: DriveManager) {
                 val keyBytes = signingKey.key.toByteArray()
                 val pair = Signer.KeyPair.create(keyBytes) ?: return null
                 verify25519Key = pair.verifyKey
-                sign25519Key = pair.verifyKey
+                sign25519Key = pair.signKey
                 seed = pair.seed
                 verifyNistKey = null
                 signNistKey = null
@@ -961,6 +947,8 @@ class Collections(private val driveManager: DriveManager) {
         }
     }
 
+    internal fun toCollectionKey(key: PublicUserKey): CollectionKey = key.toCollectionKey()
+
     private fun PublicUserKey.toCollectionKey(): CollectionKey =
         CollectionKey.newBuilder()
             .setVersion(version)
@@ -980,7 +968,7 @@ class Collections(private val driveManager: DriveManager) {
             .build()
 
     /** Builds the grant payload that wraps the given collection permissions for each user. */
-    private fun grant(
+    internal fun grant(
         collection: Collection,
         permissions: List<CollectionPermission>,
         users: List<User>,
@@ -1039,7 +1027,7 @@ class Collections(private val driveManager: DriveManager) {
                     Profile.Bundle2.Record.newBuilder()
                         .setName(user.userID)
                         .setLabel(ByteString.copyFrom(encryptor.seal(collection.name.utf8Data, publicKeySet)!!))
-                        .setCount(keyVersion)
+                        .setCount(keyVersion.toLong())
                         .addAllAttributes(entries)
                 // The expiration is only set when given, so by default the proto field stays
                 // unset.
@@ -1109,7 +1097,7 @@ class Collections(private val driveManager: DriveManager) {
                                 .setUserId(user.userID)
                                 .setSealedKey(
                                     SealedData.newBuilder()
-                                        .setKeyVersion(user.keyVersion!!)
+                                        .setKeyVersion(user.keyVersion!!.toLong())
                                         .setData(ByteString.copyFrom(encryptor.seal(key, user.publicKeySet!!)!!))
                                         .build()
                                 )
@@ -1129,9 +1117,9 @@ class Collections(private val driveManager: DriveManager) {
 
         // All role ACLs go into a single ACL step of one change.
         val step =
-            Profile.Change.Step.newBuilder()
-                .setFlag(Profile.Change.ChangeType.ACL)
-                .addAllAcls(acls)
+            Profile.Change.Payload.newBuilder()
+                .setAction(Profile.Change.ChangeKind.ACL)
+                .addAllItems(acls)
                 .build()
         // The change names the node's current version as the previous one and a fresh version as
         // the new one.
@@ -1139,7 +1127,7 @@ class Collections(private val driveManager: DriveManager) {
             .setId(nodeID.toByteString())
             .addAllSteps(listOf(step))
             .setPreviousVersion(nodeVersion.toByteString())
-            .setVersion(Version().toByteString())
+            .setNewVersion(Version().toByteString())
             .build()
     }
     //endregion
@@ -1315,26 +1303,20 @@ class Collections(private val driveManager: DriveManager) {
         // of their own grants only.
         val grantsByUser = nodeGrants.grants?.groupBy { it.userID.lowercase() } ?: emptyMap()
         return UsersFetch(grantsByUser.map { it.key }).operation()
-            .flatMap { response: Responses.GetUsersResponse ->
-                Observable.just(
-                    response.users.mapNotNull { user ->
-                        grantsByUser[user.userID.lowercase()]?.let { userGrants ->
-                            SharedUser(
-                                user,
-                                NodeGrants(nodeGrants.nodeID, userGrants).shareType(),
-                                entity.permissionSet,
-                            )
-                        }
-                    }
-                )
-            }
+            .flatMap(SharedUsersBuilder(grantsByUser, entity, nodeGrants))
     }
 
     /** Retrieves the users of a collection permission set. */
     private fun listUsers(permissions: CollectionPermissionSet): Observable<List<SharedUser>> =
-        listUserRoles(permissions).map { userRoles ->
-            userRoles.map { (userID, roles) -> SharedUser(userID, roles) }
-        }
+        driveManager.request(
+            Profile.newBuilder()
+                .setFilter(RequestType2.LIST_USERS)
+                .setSignature(permissions.id.toByteString())
+                .build(),
+            permissions,
+            null,
+            ListUserRolesChunks,
+        ).flatMap(UserRolesOperation).map(SharedUsersMapper)
 
     /** Retrieves the user IDs and roles of a collection permission set. */
     private fun listUserRoles(
@@ -1350,7 +1332,7 @@ class Collections(private val driveManager: DriveManager) {
             .flatMap { response ->
                 Observable.just(
                     response.usersList.map { entry ->
-                        Pair(entry.userId, entry.rolesList.map { role -> CollectionPermission.Type.from(role) })
+                        Pair(entry.userId, entry.rolesList.map { role -> role.toPermissionType(entry.isEnabled) })
                     }
                 )
             }
@@ -1364,7 +1346,7 @@ class Collections(private val driveManager: DriveManager) {
         modifiedUsers: List<ModifiedSharedUser> = emptyList(),
         grants: NodeGrants,
         localUser: LocalUser,
-    ): Observable<List<Pair<NodeGrants.ACLRole, List<User>>>> {
+    ): Observable<List<Pair<NodeAcl, Note?>>> {
         // Only the local user's grants at the latest key version decide which roles can be
         // rewritten.
         val latestKeyVersion = grants.latestKeyVersion(localUser.userID.lowercase())
@@ -1442,22 +1424,24 @@ class Collections(private val driveManager: DriveManager) {
             .map { response: Responses.GetUsersResponse ->
                 response.users.associateBy { it.userID.lowercase() }
             }
-            .map { usersByID ->
-                usersByRole
-                    .filterKeys { role ->
+            .map(
+                UpdatedGrantsAndPermissionsMapper(
+                    usersByRole.filterKeys { role ->
                         onlyPromotions || localGrants.any { it.role.functionallyEquals(role) }
-                    }
-                    .map { (role, roleUserIDs) ->
-                        Pair(role, roleUserIDs.mapNotNull { usersByID[it.lowercase()] })
-                    }
-            }
+                    },
+                    localGrants,
+                    localUser,
+                    onlyPromotions,
+                    this,
+                )
+            )
     }
 
     /** Fetches the current users of each ACL role of a node. */
     fun refreshedGrantsAndPermissions(
         grants: NodeGrants,
         encryptor: EncryptorType,
-    ): Observable<List<Pair<NodeGrants.ACLRole, List<User>>>> {
+    ): Observable<List<Pair<NodeAcl, Note>>> {
         val roleUserSet = grants.currentRoleUserSet()
         // User IDs are lowercased and deduplicated, so each user is fetched once.
         val userIDs = roleUserSet.values.flatMap { users -> users.map { it.lowercase() } }.toSet()
@@ -1466,20 +1450,11 @@ class Collections(private val driveManager: DriveManager) {
             .map { response: Responses.GetUsersResponse ->
                 response.users.associateBy { it.userID.lowercase() }
             }
-            .map { usersByID ->
-                roleUserSet.map { (role, roleUserIDs) ->
-                    Pair(
-                        role,
-                        roleUserIDs
-                            .mapNotNull { usersByID[it.lowercase()] }
-                            .filter { it.publicKeySet?.let { publicKeySet -> encryptor.seal(ByteArray(0), publicKeySet) } != null },
-                    )
-                }
-            }
+            .map(RefreshedGrantsMapper(roleUserSet, this, encryptor))
     }
 
     /** Returns whether the specified user has an owner permission. */
-    private fun hasOwnerPermission(
+    internal fun hasOwnerPermission(
         userID: String,
         usersAndRoles: List<Pair<String, List<CollectionPermission.Type>>>,
     ): Boolean =

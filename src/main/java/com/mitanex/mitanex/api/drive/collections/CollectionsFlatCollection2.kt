@@ -4,14 +4,14 @@ import app.proto.Document as Document2
 import com.mitanex.mitanex.model.drive.Collection
 import com.mitanex.mitanex.model.drive.CollectionPermission
 import com.mitanex.mitanex.model.drive.CollectionPermissionSet
-import N5.p_2
+import io.reactivex.ObservableSource
 
 class CollectionsFlatCollection2(private val permissions: CollectionPermissionSet, private val collections: Collections):
-    Function1<Document2, p_2<Collection>> {
+    Function1<Document2, ObservableSource<Collection>> {
     /**
      * View-only holders ask for key history as VIEWER, everyone else as READER.
      */
-    override fun invoke(message: Document2): p_2<Collection> {
+    override fun invoke(message: Document2): ObservableSource<Collection> {
         val mode = if (permissions.isViewOnly) CollectionPermission.Type.VIEWER else CollectionPermission.Type.READER
         val mapper: (List<CollectionPermission>) -> Collection = CollectionsFlatCollection2Inner(
             permissions,
@@ -22,7 +22,7 @@ class CollectionsFlatCollection2(private val permissions: CollectionPermissionSe
         return collections.keyHistory(
             permissions,
             mode
-        ).W(
+        ).map(
             mapper
         )
     }

@@ -1,9 +1,9 @@
 package com.mitanex.mitanex.api.drive.collections
 
-import T5.h_2
+import io.reactivex.functions.Function
 
 // Turns the zipped results into a list of the element type
-class CollectionsHierarchicalZip<T : Any, R>: h_2<Array<Any>, R> {
+class CollectionsHierarchicalZip<T : Any, R>: Function<Array<Any>, R> {
     /**
      * The casts are unchecked; a wrong element type fails later at use.
      */

@@ -6,7 +6,6 @@ import app.proto2.PublicUserKey as CollectionKey
 import app.proto.Document as Document2
 import app.proto.FileEntry
 import app.proto.Folder
-import app.proto.KeyBytes
 import app.proto.Note
 import app.proto.Permission
 import app.proto.Profile
@@ -22,15 +21,15 @@ import com.mitanex.mitanex.model.drive.CollectionPermission
 import com.mitanex.mitanex.model.drive.WrappedKey
 import com.mitanex.mitanex.model.publicKeySet
 import com.google.protobuf.ByteString
-import reactive.Maybe
+import io.reactivex.Observable
 
 internal class CollectionsUpgradeLambda(private val collection: Collection, private val collections: Collections) :
-    Function1<List<Pair<Document2.Binding, User>>, Maybe<Void>> {
+    Function1<List<Pair<Document2.Binding, User>>, Observable<Unit>> {
     /**
      * Throws DriveError(FAILED_DECRYPTION) when our encryptor, the wrapped key, its key version or
      * the opened key is unavailable; nothing is sent in that case.
      */
-    override fun invoke(userPairs: List<Pair<Document2.Binding, User>>): Maybe<Void> {
+    override fun invoke(userPairs: List<Pair<Document2.Binding, User>>): Observable<Unit> {
         /* Re-keys the collection: a new key set is generated and granted to ourselves and the
          * given users, and for each access mode a key is sealed for every user holding the
          * matching permission. Readers are handed the existing collection key.
@@ -58,7 +57,7 @@ internal class CollectionsUpgradeLambda(private val collection: Collection, priv
         val finalKey = decEncryptor.open(wrappedKey.key.toByteArray())
             ?: throw DriveError(DriveError.Type.FAILED_DECRYPTION)
 
-        val usedKey = KeyBytes.of(finalKey)
+        val usedKey = finalKey
         val pubKey = collections.publicUserKey(usedKey)
             ?: throw DriveError(DriveError.Type.FAILED_DECRYPTION)
 
@@ -68,7 +67,7 @@ internal class CollectionsUpgradeLambda(private val collection: Collection, priv
         // Our own access permission, holding the new key sealed to our public key
         val newPermissionKey = WrappedKey(
             0,
-            ourEncryptor.seal(newKeys.userKey!!.toByteArray(), ourEncryptor.publicKeySet)!!, user.keyVersion
+            ourEncryptor.seal(newKeys.userKey!!.toByteArray(), ourEncryptor.publicKeySet)!!, user.keyVersion.toLong()
         )
         // The new key is sealed to our own public key, so only we can open this ACCESS permission.
         val newPermission = CollectionPermission(CollectionPermission.Type.ACCESS, newPermissionKey)
@@ -105,7 +104,7 @@ internal class CollectionsUpgradeLambda(private val collection: Collection, priv
             // three new, one reused.
             val noteKey: CollectionKey
             if (mode == AccessMode.READER) {
-                localUserKey = usedKey.toByteArray()
+                localUserKey = usedKey
                 noteKey = pubKey
             } else {
                 val uKeys = RegistrationManager.Keys.create().userKeys(0)
@@ -125,7 +124,7 @@ internal class CollectionsUpgradeLambda(private val collection: Collection, priv
                     val entry = FileEntry.newBuilder().setName(user.userID)
                         .setAttributes(
                             Attributes.newBuilder()
-                                .setKeyVersion(user.keyVersion!!.toInt())
+                                .setKeyVersion(user.keyVersion!!.toLong())
                                 .setValue(ByteString.copyFrom(ourEncryptor.seal(
                                     localUserKey, user.publicKeySet!!
                                 )!!)))
@@ -154,7 +153,7 @@ internal class CollectionsUpgradeLambda(private val collection: Collection, priv
         // The timestamp is the fixed value 2, not the current time.
         val upgradeReq = Profile.Anchor.newBuilder().setEntry(reportEntry)
             .setTimestamp(2L).setSubject(
-                Attributes.newBuilder().setKeyVersion(newKeys.keyVersion)
+                Attributes.newBuilder().setKeyVersion(newKeys.keyVersion.toLong())
                     .setValue(
                         ByteString.copyFrom(
                             myEncryptor.seal(
@@ -180,9 +179,8 @@ internal class CollectionsUpgradeLambda(private val collection: Collection, priv
         return collections.driveManager.request(
             Profile.newBuilder().setType(RequestType2.UPGRADE_COLLECTION).setAnchor(
                 upgradeReq
-            ).setCollectionId(collection.id.toByteString()).build(), collection.permissions, null
-        ) { callback: ResponseCallback ->
-            UpgradeCallback(callback)
-        }
+            ).setCollectionId(collection.id.toByteString()).build(), collection.permissions, null,
+            UpgradeIgnoreDocument
+        )
     }
 }

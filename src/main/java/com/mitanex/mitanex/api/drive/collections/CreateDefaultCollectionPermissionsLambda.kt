@@ -13,7 +13,7 @@ class CreateDefaultCollectionPermissionsLambda(private val collection: Collectio
         return CollectionPermissionSet(
             id = collection.permissions.id,
             permissions = collection.permissions.permissions,
-            default = true
+            isDefault = true
         )
     }
 }

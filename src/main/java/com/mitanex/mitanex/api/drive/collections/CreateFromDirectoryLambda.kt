@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.api.drive.collections
 
-import N5.m_2
-import N5.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.mitanex.mitanex.api.drive.DriveError
 import com.mitanex.mitanex.api.drive.Snapshot
 import com.mitanex.mitanex.api.drive.SnapshotNode
@@ -18,27 +18,27 @@ class CreateFromDirectoryLambda(
     private val directory: Directory,
     private val entity: Entity,
     private val collections: Collections
-) : (Snapshot) -> p_2<Collection> {
+) : (Snapshot) -> ObservableSource<Collection> {
     /**
      * Fails with FAILED_DECRYPTION when the directory yields no encryptor, and with INVALID_RESULT
      * when the snapshot entry is not a directory.
      */
-    override fun invoke(snapshot: Snapshot): p_2<Collection> {
+    override fun invoke(snapshot: Snapshot): ObservableSource<Collection> {
         val localUser = LocalUser.instance()
-        val encryptor = directory.encryptor(localUser) ?: return m_2.I(DriveError(DriveError.Type.FAILED_DECRYPTION))
+        val encryptor = directory.encryptor(localUser) ?: return Observable.error(DriveError(DriveError.Type.FAILED_DECRYPTION))
 
-        val node = (snapshot.nodes[entity.id] as? SnapshotNode.Directory) ?: return m_2.I(DriveError(DriveError.Type.INVALID_RESULT))
+        val node = (snapshot.nodes[entity.id] as? SnapshotNode.Directory) ?: return Observable.error(DriveError(DriveError.Type.INVALID_RESULT))
 
         val profile = collections.createRequest(
             name = entity.name,
-            encryptor = encryptor,
-            directoryID = node.id,
-            directoryVersion = node.version,
-            rekey = false
+            existingEncryptor = encryptor,
+            rootDirectoryID = node.id,
+            rootDirectoryVersion = node.version,
+            isComplete = false
         )
         // Throws NoSuchElementException if the profile has no READER key.
-        val keyItem = profile.keysList.first { it.kind == Permission.READER }
-        val readerKey = keyItem.bytes.toByteArray()
+        val keyItem = profile.itemsList.first { it.kind == Permission.READER }
+        val readerKey = keyItem.payload.toByteArray()
 
         // The id is made here so the collection can be fetched by it once INIT completes.
         val collectionID = ID()
@@ -49,10 +49,10 @@ class CreateFromDirectoryLambda(
             .build()
         // Chains three steps: send INIT, fetch the new collection, then rekey and make it
         // shareable.
-        return collections.driveManager.request(request, null, null) {}.L {
+        return collections.driveManager.request(request, null, null) {}.flatMap {
             collections.driveManager.collections.collectionForID(collectionID)
-        }.L { collection: Collection ->
-            collections.rekeyAndMakeShareable(entity, snapshot, null, emptyMap(), collection, readerKey).W {
+        }.flatMap { collection: Collection ->
+            collections.rekeyAndMakeShareable(entity, snapshot, null, emptyMap(), collection, readerKey).map {
                 // Yields the fetched collection once rekeying finishes.
                 collection
             }

@@ -12,7 +12,7 @@ import com.mitanex.mitanex.model.drive.WrappedKey
  * Walks a collection's key history, unwraps each old key with the matching reader key, and rewraps
  * it for the current user's current key version.
  */
-private class KeyHistoryMapper(
+internal class KeyHistoryMapper(
     private val permissions: CollectionPermissionSet,
     private val type: CollectionPermission.Type,
 ) : (Document2) -> List<CollectionPermission> {

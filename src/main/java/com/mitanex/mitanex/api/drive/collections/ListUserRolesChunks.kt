@@ -2,7 +2,7 @@ package com.mitanex.mitanex.api.drive.collections
 
 import app.proto.Document as Document2
 
-private object ListUserRolesChunks : (Document2) -> List<Document2.Binding> {
+internal object ListUserRolesChunks : (Document2) -> List<Document2.Binding> {
     /**
      * Returns the chunk bindings as they are, in message order.
      */

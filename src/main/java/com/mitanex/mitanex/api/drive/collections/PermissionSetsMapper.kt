@@ -9,7 +9,7 @@ import com.mitanex.mitanex.model.drive.ID
 import com.mitanex.mitanex.model.drive.WrappedKey
 import com.mitanex.mitanex.model.drive.toPermissionType
 
-private class PermissionSetsMapper(
+internal class PermissionSetsMapper(
     private val defaultCollectionIDResult: Result<ID>
 ) : (Document2) -> List<CollectionPermissionSet> {
     override fun invoke(message: Document2): List<CollectionPermissionSet> {

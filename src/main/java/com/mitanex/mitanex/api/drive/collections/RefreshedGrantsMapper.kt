@@ -15,7 +15,7 @@ import com.mitanex.mitanex.model.drive.NodeGrants
  * Builds one new folder and note per ACL mode, sealing a freshly made user key to every user who
  * holds that mode.
  */
-private class RefreshedGrantsMapper(
+internal class RefreshedGrantsMapper(
     private val currentRoleUsersSet: Map<NodeGrants.ACLRole, List<String>>,
     private val collections: Collections,
     private val encryptor: EncryptorType
@@ -39,7 +39,7 @@ private class RefreshedGrantsMapper(
             mode to (userKey to users)
         }.map { (mode, pair) ->
             val (userKey, users) = pair
-            val keyBytes = userKey.userKey!!.bytes()
+            val keyBytes = userKey.userKey!!.toByteArray()
             val folder = Folder.newBuilder()
                 .setMode(mode)
                 .setSize(0)

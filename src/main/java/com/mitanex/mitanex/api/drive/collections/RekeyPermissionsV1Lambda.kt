@@ -1,8 +1,8 @@
 package com.mitanex.mitanex.api.drive.collections
 
-import N5.m_2
-import N5.p_2
-import a3.e_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import com.google.protobuf.ByteString
 import com.mitanex.mitanex.api.drive.DriveError
 import com.mitanex.mitanex.api.registration.RegistrationManager
 import com.mitanex.mitanex.model.EncryptorType
@@ -30,17 +30,17 @@ internal class RekeyPermissionsV1Lambda(
     private val excludedUsers: List<ModifiedSharedUser>,
     private val demotedUsers: List<ModifiedSharedUser>,
     private val latestPermissions: List<CollectionPermission>,
-) : (List<Pair<User, Any>>) -> p_2<*> {
+) : (List<Pair<User, Any>>) -> ObservableSource<*> {
 
-    override fun invoke(userPermissionsPairs: List<Pair<User, Any>>): p_2<*> {
+    override fun invoke(userPermissionsPairs: List<Pair<User, Any>>): ObservableSource<*> {
         // List equality here means same users in the same order; a reordered but equal set still
         // goes down the rekey path.
         if (promotedUsers == modifiedUsers) {
             // Every modified user is promoted: promote without rekeying.
-            return collections.driveManager.getCollections().promotePermissionsV1(promotedUsers, collection)
+            return collections.driveManager.collections.promotePermissionsV1(promotedUsers, collection)
         }
 
-        val allUsers = userPermissionsPairs.map { it.first.userID to it.second }
+        val allUsers = userPermissionsPairs.map { it.first.userID to it.second as List<CollectionPermission.Type> }
         // Both removed and demoted users are checked, because demoting an owner is refused just
         // like removing one.
         val excludedUserIDs = (excludedUsers + demotedUsers)
@@ -118,43 +118,43 @@ internal class RekeyPermissionsV1Lambda(
                 val publicKeySet = it.first.publicKeySet ?: throw DriveError(DriveError.Type.FAILED_ENCRYPTION)
                 Profile.Extra.newBuilder()
                     .setUserId(it.first.userID)
-                    .setWrappedKey(e_2.i(encryptor.seal(newRoleKey, publicKeySet) ?: throw DriveError(DriveError.Type.FAILED_ENCRYPTION)))
-                    .setKeyVersion(it.first.keyVersion ?: throw DriveError(DriveError.Type.FAILED_ENCRYPTION))
+                    .setWrappedKey(ByteString.copyFrom(encryptor.seal(newRoleKey, publicKeySet) ?: throw DriveError(DriveError.Type.FAILED_ENCRYPTION)))
+                    .setKeyVersion((it.first.keyVersion ?: throw DriveError(DriveError.Type.FAILED_ENCRYPTION)).toLong())
                     .setViewer(it.second)
-                    .d()
+                    .build()
             }
 
             // Each group's public key is fetched asynchronously, so group entries resolve as
             // promises.
-            val members: List<m_2<Profile.Tag>> = groupUUIDs.map { group ->
-                collections.groupPublicKey(group.userID).W { groupPublicKey ->
+            val members: List<Observable<Profile.Tag>> = groupUUIDs.map { group ->
+                collections.groupPublicKey(group.userID).map { groupPublicKey ->
                     val groupPublicKeySet = groupPublicKey.publicKeySet ?: throw DriveError(DriveError.Type.FAILED_ENCRYPTION)
                     val sealedBytes = encryptor.seal(newRoleKey, groupPublicKeySet)
                     val uuid = UUID.fromString(group.userID)
-                    Profile.Tag.newBuilder().setGroupId(e_2.i(UuidConverter.toBytes(uuid))).setWrappedKey(e_2.i(sealedBytes)).setKeyVersion(groupPublicKey.keyVersion).d()
+                    Profile.Tag.newBuilder().setGroupId(ByteString.copyFrom(UuidConverter.toBytes(uuid))).setWrappedKey(ByteString.copyFrom(sealedBytes)).setKeyVersion(groupPublicKey.keyVersion).build()
                 }
             }
 
             // With no groups there is nothing to wait on, so the record is wrapped in an already
             // resolved promise.
-            val groups: m_2<Profile.Group2.Record> = if (members.isEmpty()) {
-                m_2.V(
+            val groups: Observable<Profile.Group2.Record> = if (members.isEmpty()) {
+                Observable.just(
                     Profile.Group2.Record.newBuilder()
                         .setRole(permissionType.toFSRole())
                         .setPublicKey(newRolePublicKey)
-                        .setWrappedKey(e_2.i(wrappedOldRoleKey))
+                        .setWrappedKey(ByteString.copyFrom(wrappedOldRoleKey))
                         .addAllAcl(acl)
-                        .d()
+                        .build()
                 )
             } else {
-                m_2.C0(members) { args -> args.asList().map { it as Profile.Tag } }.W { groupPermissions ->
+                Observable.zip(members) { args -> args.asList().map { it as Profile.Tag } }.map { groupPermissions ->
                     Profile.Group2.Record.newBuilder()
                         .setRole(permissionType.toFSRole())
                         .setPublicKey(newRolePublicKey)
-                        .setWrappedKey(e_2.i(wrappedOldRoleKey))
+                        .setWrappedKey(ByteString.copyFrom(wrappedOldRoleKey))
                         .addAllAcl(acl)
                         .addAllGroupPermissions(groupPermissions)
-                        .d()
+                        .build()
                 }
             }
 
@@ -168,17 +168,17 @@ internal class RekeyPermissionsV1Lambda(
         }
 
         // All role records must resolve before the single rekey request is built and sent.
-        return m_2.C0(requests) { args -> args.asList().map { it as Profile.Group2.Record } }.W { rekeyRole ->
+        return Observable.zip(requests) { args -> args.asList().map { it as Profile.Group2.Record } }.map { rekeyRole ->
             Profile.newBuilder()
                 .setRequestType(RequestType2.REKEY)
                 .setCollectionId(collection.id.toByteString())
                 .setRekey(
                     Profile.Group2.newBuilder()
                         .addAllRoles(rekeyRole)
-                        .d()
+                        .build()
                 )
-                .d()
-        }.L {
+                .build()
+        }.flatMap {
             collections.driveManager.request(it, collection.permissions, null, RekeyPermissionsV1Step2Callback)
         }
     }

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.drive.collections
 
-import reactive.Stream
+import io.reactivex.Observable
 import com.mitanex.mitanex.api.drive.Snapshot
 import com.mitanex.mitanex.model.drive.Collection
 import com.mitanex.mitanex.model.drive.Entity
@@ -18,8 +18,8 @@ private class RekeyedSnapshotMapper(
     private val newVersions: Map<ID, Version>,
     private val collection: Collection,
     private val readerKey: ByteArray
-) : (Snapshot) -> Stream<*> {
-    override fun invoke(updatedSnapshot: Snapshot): Stream<Any?> {
+) : (Snapshot) -> Observable<*> {
+    override fun invoke(updatedSnapshot: Snapshot): Observable<*> {
         return collections.rekeyAndMakeShareable(
             entity,
             updatedSnapshot,

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.drive.collections
 
-import T5.Function
+import io.reactivex.functions.Function
 
 /**
  * Casts each zipped result to T only as an unchecked cast, so no element is checked at runtime;

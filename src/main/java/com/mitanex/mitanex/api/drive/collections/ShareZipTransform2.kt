@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.drive.collections
 
-import T5.Function
+import io.reactivex.functions.Function
 
 /**
  * Same as the other zip transforms: the unchecked casts check nothing, and Unit is returned as R.

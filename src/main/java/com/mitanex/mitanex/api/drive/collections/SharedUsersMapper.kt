@@ -7,7 +7,7 @@ import com.mitanex.mitanex.model.drive.CollectionPermission
 /**
  * Turns each user's permission types into one share type, keeping input order and size.
  */
-private object SharedUsersMapper : (List<Pair<User, List<CollectionPermission.Type>>>) -> List<SharedUser> {
+internal object SharedUsersMapper : (List<Pair<User, List<CollectionPermission.Type>>>) -> List<SharedUser> {
     override fun invoke(userRoles: List<Pair<User, List<CollectionPermission.Type>>>): List<SharedUser> {
         return userRoles
             .map { (user, permissions) ->

@@ -59,7 +59,7 @@ internal class UpdatedGrantsAndPermissionsMapper(
                     mode = EncryptorType.Mode.DRIVE
                 ) ?: throw DriveError(DriveError.Type.FAILED_DECRYPTION)
                 val document2Key = modifiedEncryptor.open(
-                    sealedBytes = grant.wrappedKey.key.toByteArray()
+                    data = grant.wrappedKey.key.toByteArray()
                 ) ?: throw DriveError(DriveError.Type.FAILED_DECRYPTION)
                 // Example: wrapped version 3 stays 3 when only promoting and becomes 4 otherwise.
                 val newGrantLevel = grant.wrappedKey.version + (if (promoteOnly) 0 else 1)
@@ -71,7 +71,7 @@ internal class UpdatedGrantsAndPermissionsMapper(
 
                 // Promoting reseals the existing key to the new users. Otherwise the new users
                 // receive the new version's user key.
-                val key = if (promoteOnly) document2Key else differentKeys.userKey!!.i()
+                val key = if (promoteOnly) document2Key else differentKeys.userKey!!.toByteArray()
 
                 val folder = Folder.newBuilder()
                     .setMode(role)
@@ -81,7 +81,7 @@ internal class UpdatedGrantsAndPermissionsMapper(
                             FileEntry.newBuilder()
                                 .setName(it.first.userID)
                                 .setAttributes(
-                                    Attributes.newBuilder().setKeyVersion(it.first.keyVersion!!.toInt())
+                                    Attributes.newBuilder().setKeyVersion(it.first.keyVersion!!.toLong())
                                         .setSealedKey(ByteString.copyFrom(modifiedEncryptor.seal(key!!, it.first.publicKeySet!!)!!))
                                         .build()
                                 )

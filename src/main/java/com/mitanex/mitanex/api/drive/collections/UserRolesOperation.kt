@@ -1,14 +1,14 @@
 package com.mitanex.mitanex.api.drive.collections
 
-import reactive.Stream
+import io.reactivex.Observable
 import app.proto.Document as Document2
 import com.mitanex.mitanex.api.operations.users.UsersFetch
 import com.mitanex.mitanex.model.User
 import com.mitanex.mitanex.model.drive.CollectionPermission
 
-private object UserRolesOperation :
-    (List<Document2.Binding>) -> Stream<List<Pair<User, List<CollectionPermission.Type>>>> {
-    override fun invoke(collectionUsers: List<Document2.Binding>): Stream<List<Pair<User, List<CollectionPermission.Type>>>> {
+internal object UserRolesOperation :
+    (List<Document2.Binding>) -> Observable<List<Pair<User, List<CollectionPermission.Type>>>> {
+    override fun invoke(collectionUsers: List<Document2.Binding>): Observable<List<Pair<User, List<CollectionPermission.Type>>>> {
         // User IDs are passed through unchanged, duplicates included; case is reconciled
         // afterwards in UserRolesFromFetch.
         val userIds = collectionUsers.map { it.userId }

@@ -1,0 +1,11 @@
+package com.mitanex.mitanex.api.drive.collections
+
+import app.proto.Document
+
+/**
+ * Completion of the REKEY request: the response carries nothing to read, only its status counts.
+ */
+internal object RekeyPermissionsV1Step2Callback : (Document) -> Unit {
+    override fun invoke(document: Document) {
+    }
+}
