@@ -1,4 +1,4 @@
-// Stands in for the backend's REST API (mail, storage and users under BaseURI) that the client calls.
+// Stands in for the backend the client calls: its REST API under BaseURI and, on the same port, its WebSocket paths.
 package server;
 
 import com.google.gson.Gson;
@@ -61,29 +61,35 @@ public final class StubServer {
     private final UsersHandler users = new UsersHandler(this);
     private final ApprovalsHandler approvals = new ApprovalsHandler(this);
     private final OrgsHandler orgs = new OrgsHandler(this);
+    private final DriveHandler drive = new DriveHandler();
     private HttpServer http;
     private ExecutorService executor;
+    private SocketFront front;
 
     public static void main(String[] args) throws IOException {
         StubServer server = new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         log("listening on http://127.0.0.1:" + server.port() + " (start the app with -Dmitanex.baseUri=http://127.0.0.1:" + server.port() + ")");
     }
 
-    /** Listens on 127.0.0.1; port 0 takes a free port. */
+    /** Listens on 127.0.0.1; port 0 takes a free port. The WebSocket paths share the port with REST. */
     public StubServer start(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::exchange);
         executor = Executors.newCachedThreadPool();
         http.setExecutor(executor);
         http.start();
+        front = new SocketFront(http.getAddress().getPort());
+        front.handle("/collection_ws", drive);
+        front.start(port);
         return this;
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return front.port();
     }
 
     public void stop() {
+        front.stop();
         http.stop(0);
         executor.shutdownNow();
     }

@@ -7755,6 +7755,21 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
             DEFAULT_INSTANCE.makeImmutable();
         }
 
+        @SuppressWarnings("unchecked")
+        public java.util.List<Counter> getHeadersList() {
+            return headers_;
+        }
+
+        @SuppressWarnings("unchecked")
+        public java.util.List<Record> getDetailsList() {
+            return bodies_;
+        }
+
+        @SuppressWarnings("unchecked")
+        public java.util.List<GroupRecord> getGroupRecordsList() {
+            return counters_;
+        }
+
         private Bundle2() {}
 
         /**
@@ -8055,6 +8070,19 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
 
             static {
                 DEFAULT_INSTANCE.makeImmutable();
+            }
+
+            public ByteString getGroupId() {
+                return key_;
+            }
+
+            public long getCount() {
+                return time_;
+            }
+
+            @SuppressWarnings("unchecked")
+            public java.util.List<GroupEntry> getAttributesList() {
+                return items_;
             }
 
             private GroupRecord() {}
@@ -8462,6 +8490,15 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
 
                 bitField0 |= 4;
                 payload = value;
+            }
+
+            public Permission getKind() {
+                Permission result = Permission.forNumber(kind);
+                return result == null ? Permission.OWNER : result;
+            }
+
+            public ByteString getKey() {
+                return keyId;
             }
 
             public boolean hasKind() {
@@ -10049,6 +10086,10 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
             return (bitField0 & 1) == 1;
         }
 
+        public boolean hasTarget() {
+            return hasAad();
+        }
+
         public boolean hasAad() {
             return (bitField0 & 8) == 8;
         }
@@ -10612,6 +10653,14 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
 
             public boolean hasContentKey() {
                 return (bitField0_ & 0x20) == 32;
+            }
+
+            public boolean hasItem() {
+                return (bitField0_ & 8) == 8;
+            }
+
+            public boolean hasPolicy() {
+                return (bitField0_ & 0x40) == 64;
             }
 
             public boolean hasItemId() {
@@ -12074,6 +12123,26 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
       }
       this.bits |= 8;
       this.fourth = value;
+    }
+
+    public ByteString getFirst() {
+      return first;
+    }
+
+    public ByteString getSecond() {
+      return second;
+    }
+
+    public ByteString getThird() {
+      return third;
+    }
+
+    public ByteString getFourth() {
+      return fourth;
+    }
+
+    public boolean getEnabled() {
+      return enabled;
     }
 
     public List<Link2> getItemsList() {

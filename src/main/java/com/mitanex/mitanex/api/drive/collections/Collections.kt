@@ -804,7 +804,7 @@ class Collections(internal val driveManager: DriveManager) {
                 localUser.publicKeySet,
                 localUser.privateKeySet,
                 null,
-                reader.payload.toByteArray(),
+                reader.bytes.toByteArray(),
             )!!
         val sealedName = readerEncryptor.seal(name.utf8Data, readerEncryptor.publicKeySet)!!
         val createCollection =

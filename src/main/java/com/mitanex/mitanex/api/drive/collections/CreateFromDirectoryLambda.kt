@@ -38,7 +38,7 @@ class CreateFromDirectoryLambda(
         )
         // Throws NoSuchElementException if the profile has no READER key.
         val keyItem = profile.itemsList.first { it.kind == Permission.READER }
-        val readerKey = keyItem.payload.toByteArray()
+        val readerKey = keyItem.bytes.toByteArray()
 
         // The id is made here so the collection can be fetched by it once INIT completes.
         val collectionID = ID()
