@@ -1,7 +1,5 @@
 package com.mitanex.mitanex.model.objects;
 
-import C0.c_2;
-
 import com.mitanex.mitanex.model.Flag;
 import com.mitanex.mitanex.model.Recipient;
 import com.mitanex.mitanex.model.RecipientType;
@@ -16,6 +14,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 /**
  * Stored email message; the constructor gives each instance a random UUID identifier, the current
@@ -103,10 +102,9 @@ public class EmailMessageObject extends RealmObject implements com_mitanex_mitan
      * Maps each stored flag object to its Flag through a stream-like chain over the list.
      */
     public List<Flag> flags() {
-        return c_2.c(this.realmGet$flagObjects())
-            .b((flagObject) -> ((FlagObject)flagObject).getFlag())
-            .e()
-            .d();
+        return ((List<FlagObject>) this.realmGet$flagObjects()).stream()
+            .map((flagObject) -> ((FlagObject)flagObject).getFlag())
+            .collect(Collectors.toList());
     }
 
     public RealmList<EmailAttachmentObject> getAttachments() {
