@@ -75,7 +75,6 @@ final class DriveHandler implements SocketFront.Handler {
         final Map<String, Block> blocks = new HashMap<>();
         final Set<SocketFront.Peer> subscribers = new LinkedHashSet<>();
         long seq;
-        ReadRequest pendingRootKey;                     // key of a root still to be moved in
     }
 
     static final class Node {
@@ -216,7 +215,14 @@ final class DriveHandler implements SocketFront.Handler {
                 return;
             }
             case UPLOAD_BLOCK: upload(member(caller, r.getCollectionId()), r.getMeta()); return;
-            case DOWNLOAD_BLOCKS: download(member(caller, r.getCollectionId()), r.getProfile().getNamesList(), out); return;
+            case DOWNLOAD_BLOCKS: {
+                // Blocks are encrypted and named by their hash: a file of another collection may
+                // point at them, so knowing the name is enough.
+                Coll c = collections.get(r.getCollectionId());
+                if (c == null) throw new Fail(StatusCode.COLLECTION_NOT_FOUND);
+                download(c, r.getProfile().getNamesList(), out);
+                return;
+            }
             case UPDATE: {
                 Coll c = member(caller, r.getCollectionId());
                 update(c, r.getChange());
@@ -232,7 +238,7 @@ final class DriveHandler implements SocketFront.Handler {
             case BULK_UPDATE: {
                 Coll c = member(caller, r.getCollectionId());
                 Profile.Limits bulk = r.getMetadata();
-                for (Profile.Extras e : bulk.getSpansList()) create(c, e);
+                for (Profile.Extras e : bulk.getSpansList()) create(c, rekeyed(e));
                 for (Profile.Limits.Attribute a : bulk.getBlocksList()) pointer(c, a);
                 for (Profile.Change ch : bulk.getRangesList()) update(c, ch);
                 for (Profile.Blob b : bulk.getAttributesList()) delete(c, b.getData(), b.getIv());
@@ -240,6 +246,7 @@ final class DriveHandler implements SocketFront.Handler {
                 return;
             }
             case GRANT: grant(caller, r); return;
+            case REKEY: rekey(caller, r); return;
             case FETCH_SHARES: {
                 for (Share s : shares.values()) {
                     if (s.userID.equalsIgnoreCase(caller.userID)) out.addShares(share(s));
@@ -291,18 +298,14 @@ final class DriveHandler implements SocketFront.Handler {
         }
         c.userIDs.put(caller.key(), caller.userID);
         c.members.put(caller.key(), grants);
-        // The root directory of a new collection, unless it is taken over from another one
-        // (MAKE_SHAREABLE moves that directory in).
-        if (o.getEnabled()) {
-            Node root = new Node();
-            root.id = o.getFirst();
-            root.version = o.getThird();
-            root.kind = FileType.DIR;
-            root.key = ReadRequest.newBuilder().setOffset(0).setData(o.getFourth()).build();
-            c.nodes.put(root.id, root);
-        } else {
-            c.pendingRootKey = ReadRequest.newBuilder().setOffset(0).setData(o.getFourth()).build();
-        }
+        // The root directory, its key wrapped for the reader role. A collection made from a
+        // directory takes that directory's id and version; its contents follow in a bulk update.
+        Node root = new Node();
+        root.id = o.getFirst();
+        root.version = o.getThird();
+        root.kind = FileType.DIR;
+        root.key = ReadRequest.newBuilder().setOffset(0).setData(o.getFourth()).build();
+        c.nodes.put(root.id, root);
         collections.put(id, c);
     }
 
@@ -397,6 +400,38 @@ final class DriveHandler implements SocketFront.Handler {
         }
     }
 
+    /**
+     * New keys for the roles given: each role's key moves one version on, the old key stays
+     * readable through the key history, and only the users listed keep the collection.
+     */
+    private void rekey(Caller caller, Profile r) {
+        Coll c = member(caller, r.getCollectionId());
+        long latest = 0;
+        for (List<Grant> grants : c.members.values()) for (Grant g : grants) latest = Math.max(latest, g.version);
+        long version = latest + 1;
+        Set<String> kept = new LinkedHashSet<>();
+        Map<String, List<Grant>> added = new LinkedHashMap<>();
+        for (Profile.Group2.Record role : r.getConfig().getRolesList()) {
+            c.history.computeIfAbsent(role.getRole(), k -> new LinkedHashMap<>()).put(version, role.getWrappedKey());
+            for (Profile.Extra user : role.getAclList()) {
+                Grant g = new Grant();
+                g.role = role.getRole();
+                g.version = version;
+                g.key = user.getWrappedKey();
+                g.userKeyVersion = user.getKeyVersion();
+                g.viewer = user.getViewer();
+                String key = user.getUserId().toLowerCase(Locale.ROOT);
+                kept.add(key);
+                c.userIDs.putIfAbsent(key, user.getUserId());
+                added.computeIfAbsent(key, k -> new ArrayList<>()).add(g);
+            }
+        }
+        c.members.keySet().removeIf(key -> !key.startsWith("group:") && !kept.contains(key));
+        for (Map.Entry<String, List<Grant>> e : added.entrySet()) {
+            c.members.computeIfAbsent(e.getKey(), k -> new ArrayList<>()).addAll(e.getValue());
+        }
+    }
+
     private Document.Share share(Share s) {
         Document.Share.Builder b = Document.Share.newBuilder().setId(s.id).setAction(s.label).setCollectionId(s.collectionID)
                 .setStartTime(s.userKeyVersion).setSharerId(s.sharerID).setEndTime(s.sharerKeyVersion);
@@ -459,6 +494,12 @@ final class DriveHandler implements SocketFront.Handler {
         List<Node> out = new ArrayList<>();
         for (Node n : c.nodes.values()) if (id.equals(n.parent)) out.add(n);
         return out;
+    }
+
+    /** A create of a rekeyed snapshot names the parent in tag and nonce and the node in iv and key. */
+    private static Profile.Extras rekeyed(Profile.Extras e) {
+        return Profile.Extras.newBuilder().setKey(e.getTag()).setIv(e.getNonce()).setNonce(e.getIv()).setSignature(e.getKey())
+                .setExtra(e.getExtra()).setKind(e.getKind()).setDetail(e.getDetail()).build();
     }
 
     private Node create(Coll c, Profile.Extras e) {
@@ -682,23 +723,19 @@ final class DriveHandler implements SocketFront.Handler {
             else body.addLinks(Document.Credentials.newBuilder().setToken(n.id).setVersion(n.version).setNonce(n.linked));
         }
         // One page holds the whole tree: the next sequence is the current one.
-        body.setStartTime(c.seq).setComplete(false).setDuration(c.seq).setSequence(0);
+        body.setStartTime(c.seq).setComplete(true).setDuration(c.seq).setSequence(0);
         out.setBody(body);
     }
 
-    /** Moves a directory of one collection in as the root of a new one, leaving a link behind. */
+    /** Takes a directory out of its collection, now the root of another one, and leaves a link to that one. */
     private void makeShareable(Caller caller, Profile r) {
         Coll from = member(caller, r.getCollectionId());
         Profile.MakeShareable m = r.getMakeShareable();
         Coll to = member(caller, m.getCollectionId());
         Node dir = node(from, m.getDirectoryId(), FileType.DIR);
         if (!dir.version.equals(m.getDirectoryVersion())) throw new Fail(StatusCode.CONFLICT);
-        if (dir.parent == null) throw new Fail(StatusCode.UNAUTHORIZED);
-        for (Node n : subtree(from, dir)) {
-            from.nodes.remove(n.id);
-            to.nodes.put(n.id, n);
-        }
-        for (Map.Entry<String, Block> b : new ArrayList<>(from.blocks.entrySet())) to.blocks.putIfAbsent(b.getKey(), b.getValue());
+        if (dir.parent == null || !to.nodes.containsKey(dir.id)) throw new Fail(StatusCode.UNAUTHORIZED);
+        for (Node n : subtree(from, dir)) from.nodes.remove(n.id);
         Node link = new Node();
         link.id = m.getNewId();
         link.version = m.getNewVersion();
@@ -707,11 +744,7 @@ final class DriveHandler implements SocketFront.Handler {
         link.name = dir.name;
         link.linked = to.id;
         from.nodes.put(link.id, link);
-        dir.parent = null;
-        if (to.pendingRootKey != null) dir.key = to.pendingRootKey;
-        to.rootID = dir.id;
         from.seq++;
-        to.seq++;
     }
 
     // endregion

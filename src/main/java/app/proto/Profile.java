@@ -6967,6 +6967,11 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
         /**
          * A missing header reads as Header's default instance, never as null.
          */
+        @SuppressWarnings("unchecked")
+        public java.util.List<Record> getRolesList() {
+            return items;
+        }
+
         public Header getHeader() {
             return header == null ? Header.getDefaultInstance() : header;
         }
@@ -7189,6 +7194,20 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
 
             static {
                 defaultInstance.makeImmutable();
+            }
+
+            public Permission getRole() {
+                Permission result = Permission.forNumber(kind);
+                return result == null ? Permission.OWNER : result;
+            }
+
+            public ByteString getWrappedKey() {
+                return checksum;
+            }
+
+            @SuppressWarnings("unchecked")
+            public java.util.List<Extra> getAclList() {
+                return extras;
             }
 
             private Record() { }

@@ -51,8 +51,10 @@ class Directories internal constructor(internal val driveManager: DriveManager) 
         return nodeGrants.nodeID == id
     }
 
+    @JvmName("isShareableEntity")
     fun isShareable(entity: Entity): Boolean = entity.isShareable
 
+    @JvmName("isUnshareableEntity")
     fun isUnshareble(entity: Entity, grants: NodeGrants?): Boolean = entity.isUnshareble(grants)
 
     fun presentableEntities(directoryType: DirectoryType): Observable<List<PresentableEntity>> {

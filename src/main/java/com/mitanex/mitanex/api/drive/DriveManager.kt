@@ -112,7 +112,7 @@ class DriveManager(private val socket: Socket) {
         // When the account, device or user sign key is missing, the request is silently dropped,
         // so its observable never emits.
         val currentAccount = Account.instanceIfExists(currentUser.userID) ?: return
-        val currentDevice = currentAccount.getDevice() ?: return
+        val currentDevice = currentAccount.device ?: return
         // The request is re-serialized with its seed set to 14 so that the device signature, the
         // user signature and the bytes sent all cover exactly the same payload.
         val requestBytes = request.request.toBuilder().setSeed(14).build().toByteArray()
@@ -134,7 +134,7 @@ class DriveManager(private val socket: Socket) {
           n.wrappedKey = ByteString.copyFrom(wrappedKey)
           n.encryptedKey = ByteString.copyFrom(userSignature)
           n.signature = ByteString.copyFromUtf8(currentDevice.id)
-          n.timestamp = currentDevice.keyVersion
+          n.timestamp = currentDevice.keyVersion.toLong()
 
           permissions?.let { permissionSet ->
             val newestVersion = permissionSet.latestKeyVersion()

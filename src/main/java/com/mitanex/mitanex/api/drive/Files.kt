@@ -238,8 +238,9 @@ class Files(private val driveManager: DriveManager) {
             dataObservables.add(dataForBlockInFile(block, file))
         }
 
-        // If the file has no blocks, zip over an empty list may complete without ever emitting.
+        // A file with no blocks is empty: zip over an empty list would complete without emitting.
         // The progress value paired with the data is always 1.0.
+        if (dataObservables.isEmpty()) return Observable.just(Pair(ByteArray(0), 1.0))
         return dataObservables.zip {
             concatBytes(it)
                 ?: throw DriveError(DriveError.Type.INVALID_RESULT)
@@ -271,9 +272,9 @@ class Files(private val driveManager: DriveManager) {
         return if (encryptor.symmetricEncryptor is AESEncryptor){
             // AES: encrypt with a slice of the name's digest
             val digest = sha256(name.utf8Bytes())!!
-            // The digest is sliced to whatever length the cipher's random key reports, so the key
-            // length always matches what AES expects.
-            val key = digest.slice(SymmetricCipher.aes.randomNonce().indices).toByteArray()
+            // The digest is sliced to the cipher's nonce size: it is the IV that decryption reads
+            // back from the ciphertext.
+            val key = digest.slice(0 until SymmetricCipher.aes.nonceSize).toByteArray()
 
             val encrypted = (encryptor.symmetricEncryptor as AESEncryptor).encrypt(name.utf8Bytes(), key)
                 ?: return null
@@ -701,7 +702,8 @@ class Files(private val driveManager: DriveManager) {
 
         // Zip emits once, when every block upload has emitted, and it keeps the list in chunk
         // order, which is the order dataForFile later concatenates in. If any single upload fails,
-        // the whole list fails.
+        // the whole list fails. Empty data has no chunks and so no blocks.
+        if (blockObservables.isEmpty()) return Observable.just(listOf())
         return blockObservables.zip { it }
     }
 

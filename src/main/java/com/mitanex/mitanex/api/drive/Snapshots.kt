@@ -158,14 +158,14 @@ class Snapshots(private val driveManager: DriveManager)
 		// When complete is false, a single page is returned unmerged even if the server marks it
 		// complete.
 		return driveManager.request(request, permissionSet, null) { it.session }.flatMap { snapshot ->
-			if(!complete || !snapshot.complete)
+			if(!complete || snapshot.complete)
 			{
 				Observable.just(snapshot)
 			} else
 			{
 				// Paging call: this page's duration becomes the next seq and its sequence becomes
 				// the next subseq. The recursion stops at the first page whose complete flag is
-				// false, and its lists are merged into this one.
+				// set, and its lists are merged into this one.
 				snapshot(permissionSet, directoryID, snapshot.duration, snapshot.sequence, complete).map { nextSnapshot ->
 					Document2.Body.newBuilder(nextSnapshot).clearDirs().clearFiles().clearLinks()
 					            .addAllDirs(snapshot.dirsList + nextSnapshot.dirsList)

@@ -104,31 +104,10 @@ class Collections(internal val driveManager: DriveManager) {
             entity.permissionSet,
             entity.id,
             directory.grants,
-        ).flatMap { snapshot ->
-            val directoryNode = snapshot.nodes[entity.id] as? SnapshotNode.Directory
-                ?: throw DriveError(DriveError.Type.INVALID_RESULT)
-            val collectionID = ID()
-            val request = Profile.newBuilder()
-                .setFilter(RequestType2.INIT)
-                .setSignature(collectionID.toByteString())
-                .setPayload(
-                    createRequest(
-                        name = directory.entity.name,
-                        rootDirectoryID = entity.id,
-                        rootDirectoryVersion = directoryNode.version,
-                        isComplete = false,
-                    )
-                )
-                .build()
-
-            driveManager.request(request, null, null) { }
-                .flatMap { collectionForID(collectionID) }
-                .flatMap { collection ->
-                    makeShareable(entity.permissionSet, directoryNode, collection, snapshot.seq).map { collection }
-                }
-        }.flatMap { collection ->
-            grantLogKeyToAdminGroup(collection).map { collection }
-        }
+        ).flatMap(CreateFromDirectoryLambda(directory, entity, this))
+            .flatMap { collection ->
+                grantLogKeyToAdminGroup(collection).map { collection }
+            }
     }
     //endregion
 
@@ -504,26 +483,26 @@ class Collections(internal val driveManager: DriveManager) {
                 if (!hasOwnerPermission(LocalUser.instance().userID, userRoles)) {
                     throw DriveError(DriveError.Type.INSUFFICIENT_PERMISSIONS)
                 }
-                // Both unshared and demoted users lose the current keys, and the collection is
-                // re-granted to everyone else.
-                val removedUserIDs = (unsharedUsers + demotedUsers).map { it.userID.lowercase() }
-                if (removedUserIDs.isEmpty()) {
-                    Observable.just(Unit)
-                } else {
-                    // The IDs are compared in lowercase against the removed set, but the original
-                    // spelling is kept for the fetch.
-                    val remainingUserIDs = userRoles.map { it.first }.filter { it.lowercase() !in removedUserIDs }
-                    UsersFetch(remainingUserIDs).operation()
-                        .flatMap { response: Responses.GetUsersResponse ->
-                            share(collection, latestPermissions, response.users)
+                // Every role still held gets new keys that only the remaining users receive, so
+                // unshared and demoted users keep no current key.
+                UsersFetch(userRoles.map { it.first }).operation()
+                    .map { response: Responses.GetUsersResponse ->
+                        userRoles.mapNotNull { (userID, roles) ->
+                            response.users.firstOrNull { it.userID.lowercase() == userID.lowercase() }
+                                ?.let { Pair<User, Any>(it, roles) }
                         }
-                }
+                    }
             }
+            .flatMap(RekeyPermissionsV1Lambda(promotedUsers, modifiedUsers, this, collection, unsharedUsers, demotedUsers, latestPermissions))
             .flatMap {
                 // The collection is fetched again after re-keying, so promotions use its updated
-                // permissions.
-                collectionForID(collection.id).flatMap { updated -> promotePermissionsV1(promotedUsers, updated) }
-            }
+                // permissions. When every change is a promotion, the lambda has promoted already.
+                if (promotedUsers == modifiedUsers) {
+                    Observable.just(Unit)
+                } else {
+                    collectionForID(collection.id).flatMap(RekeyPermissionsV1RefreshLambda(this, promotedUsers))
+                }
+            }.map { Unit }
     }
 
     /** Sends share invitations to recipients who are not users yet. */
@@ -749,7 +728,7 @@ class Collections(internal val driveManager: DriveManager) {
             return driveManager.request(request, collection.permissions, null) { it }
                 .flatMap { response -> UsersFetch(response.usersList.map { it.userId }).operation() }
                 .flatMap { response: Responses.GetUsersResponse ->
-                    share(collection, collection.permissions.permissions, response.users)
+                    share(collection, collection.permissions.permissions.toList(), response.users)
                 }
         }
         return Observable.error(DriveError(DriveError.Type.INVALID_OPERATION))

@@ -47,7 +47,7 @@ internal class RefreshedGrantsMapper(
                     FileEntry.newBuilder().setName(user.first.userID)
                         .setAttributes(
                             Attributes.newBuilder()
-                                .setKeyVersion(user.first.keyVersion!!)
+                                .setKeyVersion(user.first.keyVersion!!.toLong())
                                 .setKey(
                                     ByteString.copyFrom(encryptor.seal(keyBytes!!, user.first.publicKeySet!!)!!)
                                 ).build()

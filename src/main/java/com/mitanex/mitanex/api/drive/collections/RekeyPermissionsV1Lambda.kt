@@ -103,7 +103,7 @@ internal class RekeyPermissionsV1Lambda(
             // The new key version is one past the current one, e.g. version 3 becomes 4.
             val vvkVersion = permission.wrappedKey.version.toInt() + 1
             val newKeys = RegistrationManager.Keys.create().userKeys(vvkVersion)
-            val newRoleKey = newKeys.userKey?.i() ?: throw DriveError(DriveError.Type.FAILED_ENCRYPTION)
+            val newRoleKey = newKeys.userKey?.toByteArray() ?: throw DriveError(DriveError.Type.FAILED_ENCRYPTION)
             // Wraps the old role key under the new key set so holders of the new key can still
             // read older content.
             val wrappedOldRoleKey = newKeys.publicKeySet?.let { encryptor.seal(publicKey, it) } ?: throw DriveError(DriveError.Type.FAILED_ENCRYPTION)

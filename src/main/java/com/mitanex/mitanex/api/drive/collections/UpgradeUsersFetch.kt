@@ -14,7 +14,7 @@ internal object UpgradeUsersFetch : Function1<
         // binding and user.
         val userIDs = collectionUsers.map(Document2.Binding::getUserId)
         return UsersFetch(
-            userIDs = userIDs
+            userIDs
         ).operation().map { fetchResult ->
             /*
             * Pairs each collection user with its fetched user. IDs are compared

@@ -9,7 +9,7 @@ import com.mitanex.mitanex.model.drive.toPermissionType
 /**
  * Pairs each collection binding with its fetched user, matching IDs case-insensitively.
  */
-private class UserRolesFromFetch(
+internal class UserRolesFromFetch(
     private val collectionUsers: List<Document2.Binding>
 ) : (Responses.GetUsersResponse) -> List<Pair<User, List<CollectionPermission.Type>>> {
     override fun invoke(fetchResult: Responses.GetUsersResponse): List<Pair<User, List<CollectionPermission.Type>>> {
@@ -19,7 +19,7 @@ private class UserRolesFromFetch(
                 it.userID.lowercase() == e.userId.lowercase()
             }?:return@forEach
             val types = e.rolesList.map { role ->
-                toPermissionType(role, e.isEnabled)
+                role.toPermissionType(e.isEnabled)
             }
             pairs.add(user to types)
         }
