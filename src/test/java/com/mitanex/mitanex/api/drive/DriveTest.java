@@ -32,6 +32,7 @@ import java.nio.file.Files;
 import java.util.Base64;
 import java.util.List;
 import kotlin.Unit;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,12 +45,15 @@ import server.StubServer;
 public class DriveTest {
     private static StubServer server;
 
-    // The server is left running: the client's BaseURI keeps the first address it reads for the
-    // whole run, so a later test class may still be talking to this one.
     @BeforeClass
     public static void startServer() throws Exception {
         server = new StubServer().start(0);
         System.setProperty("mitanex.baseUri", "http://127.0.0.1:" + server.port());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
     }
 
     @Before
