@@ -12,13 +12,13 @@ object BaseURI {
     val integrationTest = uri("http://192.168.99.100/")
 
     /**
-     * These read the setting at each use, so a run pointed at another server (a test's stand-in)
-     * is followed from then on.
+     * These are computed once when the object is first used, so current() is read only at
+     * initialisation.
      */
-    val API: URI get() = current()
-    val relaySocket get() = socket(SocketType.RELAY)
-    val collectionsSocket get() = socket(SocketType.COLLECTION)
-    val notificationSocket get() = socket(SocketType.NOTIFICATION)
+    val API: URI = current()
+    val relaySocket = socket(SocketType.RELAY)
+    val collectionsSocket = socket(SocketType.COLLECTION)
+    val notificationSocket = socket(SocketType.NOTIFICATION)
 
     private fun current(): URI {
         return System.getProperty("mitanex.baseUri")?.let { uri(it) } ?: production
