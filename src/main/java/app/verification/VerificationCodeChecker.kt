@@ -1,6 +1,6 @@
 package app.verification
 
-import N5.m_2
+import io.reactivex.Observable
 import app.verification.VerificationCodeChecker.CodeCheckException.CodeCheckFailureReason
 import com.mitanex.mitanex.api.HTTPError
 import com.mitanex.mitanex.api.operations.users.UsersCheckCode
@@ -13,18 +13,18 @@ class VerificationCodeChecker {
         UsersCheckCode(userID, code)
             .operation()
             // Map HTTP failures to a typed failure reason
-            .d0 { t ->
+            .onErrorResumeNext { t: Throwable ->
                 if (t is HTTPError) {
                     // Every HTTPError becomes a CodeCheckException; Conflict means a wrong code
                     // and AccessDenied means attempts are exhausted.
-                    return@d0 when (t.type) {
+                    return@onErrorResumeNext when (t.type) {
                         is HTTPError.Type.Conflict ->
-                            m_2.I(
+                            Observable.error(
                                 CodeCheckException(CodeCheckFailureReason.INCORRECT_CODE),
                             )
 
                         is HTTPError.Type.AccessDenied ->
-                            m_2.I(
+                            Observable.error(
                                 CodeCheckException(CodeCheckFailureReason.MAX_FAILED_ATTEMPTS),
                             )
 
@@ -36,17 +36,17 @@ class VerificationCodeChecker {
                                 } else {
                                     CodeCheckFailureReason.FAILED
                                 }
-                            m_2.I(
+                            Observable.error(
                                 CodeCheckException(reason),
                             )
                         }
 
-                        else -> m_2.I(CodeCheckException(CodeCheckFailureReason.FAILED))
+                        else -> Observable.error(CodeCheckException(CodeCheckFailureReason.FAILED))
                     }
                 } else {
                     // Non-HTTP errors pass through unchanged, so callers may see exceptions other
                     // than CodeCheckException.
-                    return@d0 m_2.I(t)
+                    return@onErrorResumeNext Observable.error(t)
                 }
             }
 

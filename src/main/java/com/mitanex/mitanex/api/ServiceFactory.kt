@@ -204,12 +204,12 @@ object ServiceFactory {
     // region Public
     fun<Service> createService(
             serviceClass: Class<Service>,
-            customParsers: List<Parser> = emptyList(),
-            authenticationMode: AuthenticationMode = AuthenticationMode.Default()): Service =
+            parserList: List<Parser> = emptyList(),
+            mode: AuthenticationMode = AuthenticationMode.Default()): Service =
                     addingCallAdapterFactories(Retrofit.Builder())
                             .baseUrl(BaseURI.API.toString())
-                            .addConverterFactory(createGsonConverterFactory(customParsers))
-                            .client(client(authenticationMode))
+                            .addConverterFactory(createGsonConverterFactory(parserList))
+                            .client(client(mode))
                             .build().create(serviceClass)
     // endregion
 }

@@ -9,7 +9,7 @@ import java.util.Date
  * An Approval with its [requestPayload], [rawPayload], [response] and [status].
  */
 class Approval(
-    override val id: String,
+    val id: String,
     val requestPayload: ApprovalRequestPayload,
     val rawPayload: String,
     val response: String,

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model
 
-import N5.m_2
+import io.reactivex.Observable
 import com.google.gson.annotations.SerializedName
 import com.mitanex.mitanex.api.APIError
 import com.mitanex.mitanex.api.operations.users.UsersFetch
@@ -28,12 +28,12 @@ class ApprovalGroupChange(val id: String,
     companion object {
         fun create(id: String,
                    payload: ApprovalRequestPayload,
-                   responses: List<Response>): m_2<ApprovalGroupChange> {
+                   responses: List<Response>): Observable<ApprovalGroupChange> {
             val change = defaultConfig.fromJson(payload.serializedData, Change::class.java)
 
             // A payload whose JSON has no "group" yields a NOT_FOUND error rather than an empty
             // group.
-            change.group ?: return m_2.I(APIError(APIError.Type.NOT_FOUND))
+            change.group ?: return Observable.error(APIError(APIError.Type.NOT_FOUND))
 
             val requiredUserIDs = change.group.filter { it.required }.map { it.userID }
             val optionalUserIDs = change.group.filter { !it.required }.map { it.userID }
@@ -44,7 +44,7 @@ class ApprovalGroupChange(val id: String,
             val operation = UsersFetch(userIDs)
 
             // Resolve every approver ID to its user; an ID missing from the response throws
-            return operation.operation().W { resp ->
+            return operation.operation().map { resp ->
                 val requiredApprovers =
                     requiredUserIDs.map { its ->
                         resp.users.first { it.userID == its }

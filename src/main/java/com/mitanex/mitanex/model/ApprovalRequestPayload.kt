@@ -24,8 +24,8 @@ class ApprovalRequestPayload(val requesterID: String,
      * Parsed anew on every read; a malformed timestamp fails here, not when the payload is built.
      */
     val date: Date
-        get() = timestamp.parseDate()
+        get() = timestamp.parseDate()!!
 
     val expirationDate: Date
-        get() = expiration.parseDate()
+        get() = expiration.parseDate()!!
 }

@@ -9,7 +9,7 @@ class AttachmentBuilder(attachment: Attachment) {
     val size = attachment.data.size
     val mimeType = attachment.mimeType
 
-    lateinit var encryptedChunks: List<Pair<*, *>>
+    lateinit var encryptedChunks: List<Pair<ByteArray, String>>
     // Split into 2 MiB chunks
     var dataChunks: List<ByteArray>? = attachment.data.chunk(2097152)
 
@@ -17,7 +17,7 @@ class AttachmentBuilder(attachment: Attachment) {
      * Drops the plaintext chunks once encrypted ones exist, so only encryptedChunks is valid
      * afterwards; reading encryptedChunks before this call throws.
      */
-    fun updatedBuilder(encryptedChunks: List<Pair<*, *>>): AttachmentBuilder {
+    fun updatedBuilder(encryptedChunks: List<Pair<ByteArray, String>>): AttachmentBuilder {
         dataChunks = null
         this.encryptedChunks = encryptedChunks
         return this

@@ -20,4 +20,9 @@ class Device(
 
     val platformType: PlatformType
         get() = PlatformType.from(platform)
+
+    companion object {
+        /** The app's version, sent to the server as the device's client_version. */
+        const val versionString = "1.0"
+    }
 }

@@ -17,7 +17,7 @@ class MessageBuilder(private val emailMessage: EmailMessage, localUser: UserDocu
     val messageID: String
         get() = "<${emailMessage.messageID}>"
 
-    val references: List<String>?
+    val references: List<String>
         get() = emailMessage.references
 
     val subject: String

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations
 
-import N5.Observable
+import io.reactivex.Observable
 import com.mitanex.mitanex.api.HTTPError
 import com.mitanex.mitanex.model.AccountState
 import com.mitanex.mitanex.model.LocalUser
@@ -36,6 +36,7 @@ interface NetworkOperation<T> {
                     is HTTPError.Type.UnsupportedApiVersion -> {
                         AccountsManager.updateCurrentAccountState(AccountState.OUTDATED_APPLICATION)
                     }
+                    else -> {}
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations
 
-import N5.Observable
+import io.reactivex.Observable
 import com.mitanex.mitanex.api.ServiceFactory
 import com.mitanex.mitanex.api.operations.users.getUsers
 import com.mitanex.mitanex.model.LocalUser

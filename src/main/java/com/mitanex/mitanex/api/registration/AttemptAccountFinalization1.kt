@@ -5,12 +5,12 @@ import com.mitanex.mitanex.model.LocalUser
 /** Sets the export shards for the user's org, if there is one. */
 internal class AttemptAccountFinalization1(
     private val localUser: LocalUser
-) : (RegistrationManager.VerifyData) -> N5.ObservableSource<RegistrationManager.VerifyData> {
+) : (RegistrationManager.VerifyData) -> io.reactivex.ObservableSource<RegistrationManager.VerifyData> {
     /**
      * With no org or no org ID there are no shards to set, and the data passes through unchanged.
      * localUser.currentKey must be non-null here, or this throws.
      */
-    override fun invoke(verifyData: RegistrationManager.VerifyData): N5.ObservableSource<RegistrationManager.VerifyData> {
+    override fun invoke(verifyData: RegistrationManager.VerifyData): io.reactivex.ObservableSource<RegistrationManager.VerifyData> {
         val org = verifyData.org
         if (org != null) {
             val orgEntity = org.id
@@ -24,6 +24,6 @@ internal class AttemptAccountFinalization1(
             }
         }
         // Emits the input as is, so users without an org go on to the next step.
-        return N5.Observable.just(verifyData)
+        return io.reactivex.Observable.just(verifyData)
     }
 }

@@ -6,12 +6,12 @@ import com.mitanex.mitanex.model.managers.ApprovalGroupManager
 /** Grants the log keys for the user's org, if there is one. */
 internal class AttemptAccountFinalization2(
     private val localUser: LocalUser
-) : (RegistrationManager.VerifyData) -> N5.ObservableSource<RegistrationManager.VerifyData> {
+) : (RegistrationManager.VerifyData) -> io.reactivex.ObservableSource<RegistrationManager.VerifyData> {
     /**
      * Only a user with an org and an org ID gets log keys granted; any other user passes straight
      * through.
      */
-    override fun invoke(verifyData: RegistrationManager.VerifyData): N5.ObservableSource<RegistrationManager.VerifyData> {
+    override fun invoke(verifyData: RegistrationManager.VerifyData): io.reactivex.ObservableSource<RegistrationManager.VerifyData> {
         val org = verifyData.org
         if (org != null) {
             val orgEntity = org.id
@@ -24,6 +24,6 @@ internal class AttemptAccountFinalization2(
             }
         }
         // Without an org this emits the input unchanged.
-        return N5.Observable.just(verifyData)
+        return io.reactivex.Observable.just(verifyData)
     }
 }

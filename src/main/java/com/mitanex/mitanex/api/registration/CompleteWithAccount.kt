@@ -18,7 +18,7 @@ internal class CompleteWithAccount(
         // Fresh keys and a fresh local device are created here, while email and display name carry
         // over from the pending account.
         return registrationManager.writeAccount(
-            account = account,
+            accountDocument = account,
             email = account.email,
             displayName = account.displayName,
             keys = RegistrationManager.Keys.create(),

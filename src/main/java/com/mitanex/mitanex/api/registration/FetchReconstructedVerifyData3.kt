@@ -7,15 +7,15 @@ import com.mitanex.mitanex.model.User
 
 /** Fetches the mailboxes of the user's mail collection. */
 internal class FetchReconstructedVerifyData3(
-    private val requestCredentials: ServiceFactory.RequestCredentials,
+    private val requestCredentials: ServiceFactory.RequestCredentials?,
     private val userID: String
-) : (Triple<User, String, C0.Optional<Org>>) -> N5.ObservableSource<RegistrationManager.VerifyData> {
+) : (Triple<User, String, com.google.common.base.Optional<Org>>) -> io.reactivex.ObservableSource<RegistrationManager.VerifyData> {
     /**
      * An empty optional becomes a null org, which later steps read as "no org".
      */
     override fun invoke(
-        triple: Triple<User, String, C0.Optional<Org>>
-    ): N5.ObservableSource<RegistrationManager.VerifyData> {
+        triple: Triple<User, String, com.google.common.base.Optional<Org>>
+    ): io.reactivex.ObservableSource<RegistrationManager.VerifyData> {
         val (user, deviceName, orgOptional) = triple
         val org = if (orgOptional.isPresent()) orgOptional.get() else null
 

@@ -8,13 +8,13 @@ import com.mitanex.mitanex.model.User
 /** Fetches the org of the first returned user. */
 internal class FetchReconstructedVerifyDataUserOrgFetch(
     private val userID: String,
-    private val requestCredentials: ServiceFactory.RequestCredentials
-) : (Responses.GetUsersResponse) -> N5.ObservableSource<Pair<User, C0.Optional<Org>>> {
+    private val requestCredentials: ServiceFactory.RequestCredentials?
+) : (Responses.GetUsersResponse) -> io.reactivex.ObservableSource<Pair<User, com.google.common.base.Optional<Org>>> {
     /**
      * An empty users list fails verification. Only the first user is used, though the request
      * names just one ID.
      */
-    override fun invoke(usersResponse: Responses.GetUsersResponse): N5.ObservableSource<Pair<User, C0.Optional<Org>>> {
+    override fun invoke(usersResponse: Responses.GetUsersResponse): io.reactivex.ObservableSource<Pair<User, com.google.common.base.Optional<Org>>> {
         val userResponse = usersResponse.users.firstOrNull()
             ?: throw RegistrationManager.RegistrationError(RegistrationManager.RegistrationError.Type.FAILED_VERIFY)
         val entityID = userResponse.entityID

@@ -6,9 +6,9 @@ import com.mitanex.mitanex.model.User
 /** Pairs the user with its org. */
 internal class FetchReconstructedVerifyDataUserOrgLambda(
     private val user: User
-) : (C0.Optional<Org>) -> Pair<User, C0.Optional<Org>> {
+) : (com.google.common.base.Optional<Org>) -> Pair<User, com.google.common.base.Optional<Org>> {
     /**
      * Carries the user along with its org so the zip gets both from one source.
      */
-    override fun invoke(it: C0.Optional<Org>): Pair<User, C0.Optional<Org>> = user to it
+    override fun invoke(it: com.google.common.base.Optional<Org>): Pair<User, com.google.common.base.Optional<Org>> = user to it
 }

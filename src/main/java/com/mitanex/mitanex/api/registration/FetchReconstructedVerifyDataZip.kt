@@ -1,12 +1,12 @@
 package com.mitanex.mitanex.api.registration
 
-import T5.BiFunction
+import io.reactivex.functions.BiFunction
 import com.mitanex.mitanex.api.operations.users.Responses
 import com.mitanex.mitanex.model.LocalDevice
 import com.mitanex.mitanex.model.Org
 
 /** Combines the user and org with the name of the local device. */
-internal class FetchReconstructedVerifyDataZip<T1, T2, R>(
+internal class FetchReconstructedVerifyDataZip<T1 : Any, T2 : Any, R : Any>(
     private val localDevice: LocalDevice
 ) : BiFunction<T1, T2, R> {
     /**
@@ -18,7 +18,7 @@ internal class FetchReconstructedVerifyDataZip<T1, T2, R>(
         val devicesResponse = t2 as Responses.GetDevicesResponse
 
         @Suppress("UNCHECKED_CAST")
-        val userOrgPair = t1 as Pair<com.mitanex.mitanex.model.User, C0.Optional<Org>>
+        val userOrgPair = t1 as Pair<com.mitanex.mitanex.model.User, com.google.common.base.Optional<Org>>
 
         // The local device must be among the user's listed devices. If it is missing, or has no
         // name, verification fails.

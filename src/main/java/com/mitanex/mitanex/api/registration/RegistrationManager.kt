@@ -1,11 +1,11 @@
 package com.mitanex.mitanex.api.registration
 
-import C0.Absent
+import com.google.common.base.Optional
 import org.libsodium.jni.Sodium
 import org.libsodium.jni.crypto.Random
 import com.couchbase.lite.Database
 import com.couchbase.lite.Expression
-import N5.Observable
+import io.reactivex.Observable
 import com.mitanex.mitanex.api.ServiceFactory
 import com.mitanex.mitanex.api.operations.Ping
 import com.mitanex.mitanex.api.operations.users.OrgMetadata
@@ -124,7 +124,7 @@ class RegistrationManager {
         }
     }
 
-    private val accountsDatabase = DatabaseManager.accountsCouchbase
+    internal val accountsDatabase = DatabaseManager.accountsCouchbase
 
     private fun fillIn(email: String, displayName: String?): Observable<Boolean> {
         this.accountsDatabase.document(email, AccountDocument::class)?.let {
@@ -202,41 +202,11 @@ class RegistrationManager {
             encrypted,
         ).operation()
         .retry(2)
-        .flatMap {
-            return@flatMap Observable.just(VerifyData(
-                it.user.fullName,
-                it.mailCollection,
-                it.inbox,
-                it.deviceName,
-                null,
-            ))
-        }
+        .flatMap(VerifyOnServerLookup(email, credentials, accountDocument))
         // A user already verified on the server is rebuilt from its existing state.
-        .onErrorResumeNext { _: Throwable ->
-            return@onErrorResumeNext fetchReconstructedVerifyData(email, localDevice, credentials)
-        }
-        .flatMap { verifyData ->
-            org(verifyData.org?.entityID, accountDocument.email, credentials).map { org ->
-                VerifyData(
-                    verifyData.displayName,
-                    verifyData.mailCollectionID,
-                    verifyData.inboxID,
-                    verifyData.deviceName,
-                    org.orNull() ?: verifyData.org,
-                )
-            }
-        }
-        .flatMap { verifyData ->
-            verifyData.org?.let { org ->
-                setExportShards(
-                    org.entityID,
-                    email,
-                    UserKeys(accountDocument.key!!),
-                    credentials,
-                )
-                .map { verifyData }
-            } ?: Observable.just(verifyData)
-        }
+        .onErrorResumeNext(VerifyOnServerError(email, localDevice, credentials))
+        .flatMap(VerifyOnServerExport(accountDocument, email, credentials))
+        .flatMap(VerifyOnServerGrant(accountDocument, email, credentials))
     }
 
     internal fun verifyAccount(
@@ -250,36 +220,7 @@ class RegistrationManager {
             token,
             keyVersion,
             displayName,
-        ).doOnNext {
-            // When the org supplies keys, only the encryption halves are copied and the signing
-            // fields stay null. Otherwise a fresh FIPS key set is created at the given version.
-            val newKeys = it.org?.keys?.let { keys ->
-                UserKeys(
-                    keys.public25519Key,
-                    keys.private25519Key,
-                    null,
-                    null,
-                    null,
-                    null,
-                    keys.publicNistKey,
-                    keys.privateNistKey,
-                    null,
-                    null,
-                    keyVersion,
-                )
-            } ?: Keys.create().userKeys(keyVersion)
-
-            // The inbox returned by verification must already have keys in the account document;
-            // otherwise the step throws and the stream errors before the account is marked
-            // verified.
-            var activeInboxKey = accountDocument.keysForCollection(it.inboxID).firstOrNull() ?: throw(NoSuchCollectionException(it.inboxID))
-            accountDocument.saveUserKey(activeInboxKey.version, newKeys)
-
-            // Set only after the user key is saved, so a failed save never leaves the account
-            // flagged as verified.
-            accountDocument.lastWasVerified = true
-            this.accountsDatabase.save(accountDocument)
-        }.map { Unit }
+        ).doOnNext(VerifyAccountApply(accountDocument, keyVersion, this)).map { Unit }
     }
 
     fun completeWith(
@@ -289,14 +230,7 @@ class RegistrationManager {
         displayName: String?,
     ): Observable<Account> {
         return this.initializeAccountIfNecessary(userID, displayName)
-        .map { _ -> writeAccount(
-            this.accountsDatabase.document(userID, AccountDocument::class)!!,
-            userID,
-            userID,
-            Keys.create(),
-            keyVersion,
-            LocalDevice(InstalledDevice().deviceToken, Signer.KeyPair.create()),
-        ) }
+        .map(CompleteWithAccount(userID, this, keyVersion))
         .flatMap { verifyAccount(it, token, keyVersion, displayName) }
         .map { Account(this.accountsDatabase.document(userID, AccountDocument::class)!!) }
     }
@@ -330,7 +264,7 @@ class RegistrationManager {
     }
 
     companion object {
-        private fun existingPendingAccount(
+        internal fun existingPendingAccount(
             userID: String,
             accountsDatabase: Database,
         ): AccountDocument? {
@@ -348,66 +282,29 @@ class RegistrationManager {
             return null
         }
 
-        private fun fetchReconstructedVerifyData(
+        internal fun fetchReconstructedVerifyData(
             userID: String,
             localDevice: LocalDevice,
             requestCredentials: ServiceFactory.RequestCredentials?,
         ): Observable<VerifyData> = Ping(requestCredentials).operation()
-        .onErrorResumeNext { throwable: Throwable ->
-            var returned: Observable<SignResource<Any>>
-
-            when (throwable) {
-                is MitanexServiceError -> returned = when (throwable.httpCode) {
-                    403 -> Observable.error(MitanexServiceError(MitanexServiceError.Type.MALFORMED_REQUEST))
-                    else -> Observable.error(throwable)
-                }
-                else -> returned = Observable.error(throwable)
-            }
-
-            return@onErrorResumeNext returned
-        }
-        .flatMap { sign ->
-            UsersVerify(userID, 0, localDevice.id, sign.sign).operation()
-        }
-        .flatMap { user ->
-            org(user.org, userID, requestCredentials).map { org ->
-                VerifyData(
-                    user.displayName,
-                    user.mailCollection,
-                    user.inbox,
-                    user.deviceName,
-                    org.orNull(),
-                )
-            }
-        }
-        .onErrorResumeNext { throwable: Throwable ->
-            var returned: Observable<VerifyData>
-
-            when (throwable) {
-                is RegistrationError -> returned = Observable.error(throwable)
-                is MitanexServiceError -> returned = when (throwable.type) {
-                    MitanexServiceError.Type.NOT_FOUND, MitanexServiceError.Type.INVALID_EMAIL -> Observable.error(RegistrationError(RegistrationError.Type.NO_USER_DATA))
-                    else -> Observable.error(throwable)
-                }
-                else -> returned = Observable.error(throwable)
-            }
-
-            returned
-        }
+        .onErrorResumeNext(FetchReconstructedVerifyData1(userID))
+        .flatMap(FetchReconstructedVerifyData2(userID, requestCredentials, localDevice))
+        .flatMap(FetchReconstructedVerifyData3(requestCredentials, userID))
+        .onErrorResumeNext(FetchReconstructedVerifyData4)
 
         private val AccountDocument.isPending: Boolean
             get() = ( inboxID == null )
 
-        private fun org(
+        internal fun org(
             entityID: String?,
             userID: String,
             requestCredentials: ServiceFactory.RequestCredentials?,
-        ): Observable<Absent>
+        ): Observable<Optional<Org>>
             = entityID?.let {
                 // The org is wrapped as present or absent so that a user without an org still
                 // emits one value and the chain continues.
-                OrgValues(entityID, requestCredentials).operation(userID).map { Absent.of(it) }
-            } ?: Observable.just(Absent.absent())
+                OrgValues(entityID, requestCredentials).operation(userID).map(OrgLambda)
+            } ?: Observable.just(Optional.absent())
 
         internal fun attemptAccountFinalization(localUser: LocalUser): Observable<Unit> {
             val accountsDatabase = DatabaseManager.accountsCouchbase
@@ -425,22 +322,12 @@ class RegistrationManager {
                 localDevice,
                 null,
             )
-            .flatMap { verifyData ->
-                return@flatMap localUser.verifyData(
-                    verifyData.displayName,
-                    verifyData.mailCollectionID,
-                    verifyData.inboxID,
-                    verifyData.deviceName,
-                )
-            }
-            .flatMap { localUser.saveReconstructedKeyVersions() }
-            .doOnNext {
-                // Marked verified only after the user data and reconstructed key versions were
-                // saved, since doOnNext runs after both earlier steps succeed.
-                accountDocument.lastWasVerified = true
-                accountsDatabase.save(accountDocument)
-            }
-            .map { Unit }
+            .flatMap(AttemptAccountFinalization1(localUser))
+            .flatMap(AttemptAccountFinalization2(localUser))
+            // The fetched data is written to the account only after the export shards and log
+            // keys were set.
+            .doOnNext(AttemptAccountFinalization3(accountDocument, accountsDatabase))
+            .map(AttemptAccountFinalization4)
         }
 
         internal fun setExportShards(
@@ -453,17 +340,8 @@ class RegistrationManager {
             requestCredentials,
         ).operation(
             userID
-        ).flatMap { shards ->
-            Observable.fromIterable( shards.entries )
-            .flatMap { shardKey ->
-                shardKey.value.forEmail(
-                    userID,
-                    requestCredentials!!.userRequestCredentials.encryptorType,
-                    requestCredentials.userRequestCredentials.publicKeySet,
-                    userKeys.userKey!!.toByteArray(),
-                )
-                .setIn(entityID, requestCredentials)
-            }.map { Unit }
-        }
+        ).flatMap(
+            ExportShardsOrgMetadata(entityID, requestCredentials, userID, userKeys)
+        ).map { Unit }
     }
 }

@@ -14,13 +14,13 @@ internal class SetExportShardsLambda(
     private val entityID: String,
     private val userID: String,
     private val exportGroup: Responses.OrgMetadataResponse.Group,
-    private val requestCredentials: ServiceFactory.RequestCredentials
-) : (Map<String, List<WrappedShardData>>) -> N5.ObservableSource<*> {
+    private val requestCredentials: ServiceFactory.RequestCredentials?
+) : (Map<String, List<WrappedShardData>>) -> io.reactivex.ObservableSource<*> {
     /**
      * The export secrets are turned into per-approver shards and submitted with the export group's
      * ID and version.
      */
-    override fun invoke(exportSecrets: Map<String, List<WrappedShardData>>): N5.ObservableSource<*> {
+    override fun invoke(exportSecrets: Map<String, List<WrappedShardData>>): io.reactivex.ObservableSource<*> {
         val exportApprovers = approvalGroupManager.exportApprovers(approvalGroup, exportSecrets)
         return SubmitExportShards(
             entityID,

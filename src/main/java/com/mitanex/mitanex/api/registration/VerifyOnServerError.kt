@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.api.registration
 
-import N5.m_2
-import N5.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.mitanex.mitanex.api.HTTPError
 import com.mitanex.mitanex.api.ServiceFactory
 import com.mitanex.mitanex.model.LocalDevice
@@ -10,8 +10,8 @@ internal class VerifyOnServerError(
     private val userID: String,
     private val localDevice: LocalDevice,
     private val requestCredentials: ServiceFactory.RequestCredentials
-) : Function1<Throwable, p_2<*>> {
-    override fun invoke(error: Throwable): p_2<*> {
+) : Function1<Throwable, ObservableSource<RegistrationManager.VerifyData>> {
+    override fun invoke(error: Throwable): ObservableSource<RegistrationManager.VerifyData> {
         // A Conflict response means the server already holds verify data, so it is rebuilt from
         // the server instead of failing.
         return if (error is HTTPError && error.type is HTTPError.Type.Conflict) {
@@ -19,7 +19,7 @@ internal class VerifyOnServerError(
         } else {
             // Every other error, including non-HTTP ones, is replaced with FAILED_VERIFY and the
             // cause is dropped.
-            m_2.I(RegistrationManager.RegistrationError(RegistrationManager.RegistrationError.Type.FAILED_VERIFY))
+            Observable.error(RegistrationManager.RegistrationError(RegistrationManager.RegistrationError.Type.FAILED_VERIFY))
         }
     }
 }

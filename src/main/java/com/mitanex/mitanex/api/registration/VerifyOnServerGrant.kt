@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.api.registration
 
-import N5.m_2
-import N5.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.mitanex.mitanex.api.ServiceFactory
 import com.mitanex.mitanex.model.UserKeys
 import com.mitanex.mitanex.model.documents.AccountDocument
@@ -11,15 +11,15 @@ internal class VerifyOnServerGrant(
     private val accountDocument: AccountDocument,
     private val userID: String,
     private val requestCredentials: ServiceFactory.RequestCredentials
-) : Function1<RegistrationManager.VerifyData, p_2<*>> {
+) : Function1<RegistrationManager.VerifyData, ObservableSource<RegistrationManager.VerifyData>> {
     /**
      * Log keys are granted only when the user has an org id; the account key must then be
      * non-null, and the input VerifyData flows through unchanged.
      */
-    override fun invoke(p1: RegistrationManager.VerifyData): p_2<*> =
+    override fun invoke(p1: RegistrationManager.VerifyData): ObservableSource<RegistrationManager.VerifyData> =
         p1.org?.id?.let { orgID ->
             ApprovalGroupManager.grantLogKeys(
                 orgID, userID, listOf(UserKeys(accountDocument.key!!)), requestCredentials
-            ).W { p1 }
-        } ?: m_2.V(p1)
+            ).map { p1 }
+        } ?: Observable.just(p1)
 }

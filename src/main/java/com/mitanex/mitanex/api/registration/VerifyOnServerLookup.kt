@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.api.registration
 
-import N5.m_2
-import N5.p_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.mitanex.mitanex.api.ServiceFactory
 import com.mitanex.mitanex.api.operations.users.UsersFetch
 import com.mitanex.mitanex.api.operations.users.UsersVerify
@@ -10,13 +10,13 @@ import com.mitanex.mitanex.model.documents.AccountDocument
 
 internal class VerifyOnServerLookup(
     private val userID: String, private val requestCredentials: ServiceFactory.RequestCredentials, private val accountDocument: AccountDocument
-) : Function1<UsersVerify.UsersVerifyResult, p_2<*>> {
-    override fun invoke(p1: UsersVerify.UsersVerifyResult): p_2<*> {
-        return RegistrationManager.org(p1.entityID, userID, requestCredentials).L { result ->
-            val org = if (result.c()) result.b() as Org else null
+) : Function1<UsersVerify.UsersVerifyResult, ObservableSource<RegistrationManager.VerifyData>> {
+    override fun invoke(p1: UsersVerify.UsersVerifyResult): ObservableSource<RegistrationManager.VerifyData> {
+        return RegistrationManager.org(p1.entityID, userID, requestCredentials).flatMap { result ->
+            val org = if (result.isPresent) result.get() as Org else null
             // A display name already held locally is kept and saves a server fetch.
             if (accountDocument.displayName.isNotEmpty()) {
-                m_2.V(
+                Observable.just(
                     RegistrationManager.VerifyData(
                         displayName = accountDocument.displayName,
                         mailCollectionID = p1.mailCollectionID,
@@ -30,7 +30,7 @@ internal class VerifyOnServerLookup(
                 // user, NO_USER_DATA is thrown inside the chain.
                 UsersFetch(
                     listOf(p1.userID), requestCredentials
-                ).operation().W { result2 ->
+                ).operation().map { result2 ->
                     val displayName = result2.users.firstOrNull()?.displayName
                         ?: throw RegistrationManager.RegistrationError(RegistrationManager.RegistrationError.Type.NO_USER_DATA)
 

@@ -168,10 +168,10 @@ class NetworkEmailMessage(
                 NetworkAttachment(
                     name = name,
                     size = attSize.toInt(),
-                    blockIds = rawBlockIds.map {
+                    blocks = rawBlockIds.map {
                         NetworkBlock(it as String, keyVersion, wrapped)
                     },
-                    metadata = attMetaEnvelope
+                    metadata = attMetaEnvelope as Map<String, Any>
                 )
             }
             attachments = decryptedAttachments
@@ -285,7 +285,6 @@ class NetworkEmailMessage(
         message.recipients?.put(recipientType, mapped.map { NetworkParticipant(it, null) })
     }
 
-    override fun getBlocks(): List<BlockInterface> {
-        return body.blocks
-    }
+    override val blocks: List<BlockInterface>
+        get() = body.blocks
 }

@@ -112,26 +112,25 @@ class AccountDocument(document: MutableDocument): Documentable(document) {
          * empty display name, saving it before returning.
          */
         fun account(userID: String, accountsDatabase: Database): AccountDocument {
-            var document = document(accountsDatabase, userID, AccountDocument::class)
+            var document = accountsDatabase.document(userID, AccountDocument::class)
             if (document != null)
                 return document
 
             document = AccountDocument(userID, userID, "")
-            save(accountsDatabase, document)
+            accountsDatabase.save(document)
             return document
         }
 
         // Checks whether an account with the given userID exists.
         fun accountExists(
             userID: String, accountsDatabase: Database
-        ): Boolean = document(accountsDatabase, userID, AccountDocument::class) != null
+        ): Boolean = accountsDatabase.document(userID, AccountDocument::class) != null
 
         /**
          * Returns an account whose inboxID has a value, matched by a query rather than by ID.
          */
         fun pendingAccount(accountsDatabase: Database): AccountDocument? {
-            return document(
-                accountsDatabase,
+            return accountsDatabase.document(
                 Expression.property("inboxID").isValued(),
                 AccountDocument::class
             )

@@ -1,6 +1,7 @@
 package com.mitanex.mitanex.model.documents
 
 import com.couchbase.lite.Database
+import com.couchbase.lite.Expression
 import com.couchbase.lite.MutableDocument
 
 /**
@@ -30,13 +31,13 @@ class AccountHistoryDocument(document: MutableDocument): Documentable(document) 
         fun instance(database: Database): AccountHistoryDocument {
             // Looked up with a null id, so it relies on the helper matching the one document of
             // this type.
-            var document = document(database, null, AccountHistoryDocument::class)
+            var document = database.document(null as Expression?, AccountHistoryDocument::class)
             if (document != null)
                 return document
 
             // Created and saved on first access so later calls return the same stored record.
             document = AccountHistoryDocument()
-            save(database, document)
+            database.save(document)
             return document
         }
     }

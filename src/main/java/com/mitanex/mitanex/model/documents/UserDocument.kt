@@ -122,20 +122,18 @@ class UserDocument : Documentable {
         fun localUser(database: Database): UserDocument {
             // Matches on isLocalUser being true; if several match, the one returned is whichever
             // document yields.
-            return (document(
-                database,
+            return (database.document(
                 Expression.property(UserDocument::isLocalUser.name).equalTo(Expression.booleanValue(true)),
                 UserDocument::class
             ))
                 ?: UserDocument("", "").apply {
                     isLocalUser = true
-                    save(database, this)
+                    database.save(this)
                 }
         }
 
         fun localUserExists(database: Database): Boolean {
-            return document(
-                database,
+            return database.document(
                 Expression.property(UserDocument::isLocalUser.name).equalTo(Expression.booleanValue(true)),
                 UserDocument::class
             ) != null
@@ -151,9 +149,9 @@ class UserDocument : Documentable {
                     ?: Expression.property(UserDocument::externalEmail.name).isNullOrMissing())
             // When no match exists a new user is created with email equal to the lowercased
             // userID, then saved.
-            return (document(database, predicate, UserDocument::class)) ?: UserDocument(lUserID, lUserID, lExternalEmail)
+            return (database.document(predicate, UserDocument::class)) ?: UserDocument(lUserID, lUserID, lExternalEmail)
                 .apply {
-                    save(database, this)
+                    database.save(this)
                 }
         }
     }

@@ -1,14 +1,14 @@
 package com.mitanex.mitanex.model.managers
 
-import C0.Optional
+import com.google.common.base.Optional
 
 import com.couchbase.lite.Meta
 import com.couchbase.lite.Ordering
 import com.couchbase.lite.SelectResult
 
-import k6.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 
-import N5.Observable
+import io.reactivex.Observable
 
 import com.mitanex.mitanex.api.APIError
 import com.mitanex.mitanex.api.ServiceFactory
@@ -55,7 +55,7 @@ internal class AccountsManager {
         fun orgAuthenticationRequired(): Boolean {
             return DatabaseManager.accountsCouchbase.documents(
                 AccountDocument::class,
-                Ordering.property("key").ascending()
+                ordering = Ordering.property("key").ascending()
             ).any {
                 (it.org?.authenticationRequired) ?: false
             }
@@ -94,7 +94,7 @@ internal class AccountsManager {
                 Observable.just(Optional.of(orgID))
             } else {
                 UsersFetch(
-                    usersIDs = listOf(userID),
+                    emails = listOf(userID),
                     requestCredentials = requestCredentials
                 )
                     .operation(userID)
@@ -107,7 +107,7 @@ internal class AccountsManager {
                     return@flatMap Observable.just(Optional.absent<Org>())
                 }
                 OrgValues(
-                    orgID = orgID.get(),
+                    entityID = orgID.get(),
                     requestCredentials = requestCredentials
                 )
                     .operation(userID)
@@ -136,18 +136,18 @@ internal class AccountsManager {
 
     // Declared after the subjects, which its results handler writes to.
     private val queryListener = QueryListener(
-        query = {
+        queryGenerator = {
             accountsDatabase.query(
                 SelectResult.expression(Meta.id),
-                Ordering.property("key").ascending(),
-                documentClass = AccountDocument::class
+                ordering = Ordering.property("key").ascending(),
+                documentableClass = AccountDocument::class
             )
         },
-        resultsHandler = {
+        changeListener = {
             updateAccountsSubject(
                 accountsDatabase.documents(
                     AccountDocument::class,
-                    Ordering.property("key").ascending()
+                    ordering = Ordering.property("key").ascending()
                 )
             )
         }

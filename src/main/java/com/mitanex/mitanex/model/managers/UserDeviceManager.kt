@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.model.managers
 
-import N5.Observable
-import R5.Disposable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import com.mitanex.mitanex.api.HTTPError
 import com.mitanex.mitanex.api.ServiceFactory
 import com.mitanex.mitanex.api.operations.Ping
@@ -25,7 +25,7 @@ import com.mitanex.mitanex.model.documents.DeviceDocument
 import com.mitanex.mitanex.model.documents.UserDocument
 import com.mitanex.mitanex.model.documents.UserKeyDocument
 import com.mitanex.mitanex.model.documents.save
-import k6.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import app.util.zip
 
 class UserDeviceManager {
@@ -116,7 +116,7 @@ class UserDeviceManager {
                     // The server name for the local device is copied into the stored account so
                     // the saved name follows renames made elsewhere.
                     account.device?.name = name
-                    save(accountsDatabase, account)
+                    accountsDatabase.save(account)
                 }
             }
     }
@@ -141,7 +141,7 @@ class UserDeviceManager {
     }
 
     fun rename(device: Device, name: String): Observable<Unit> {
-        return DeviceUpdate(device.id, localUser.userID, name = name, metadata = mapOf()).operation()
+        return DeviceUpdate(device.id, localUser.userID, deviceName = name, metadata = mapOf()).operation()
     }
 
     fun toggleLock(device: Device): Observable<Unit> {
@@ -184,7 +184,7 @@ class UserDeviceManager {
                     }
 
                     account.device = updatedDevice
-                    save(database, account)
+                    database.save(account)
                 }
                 .map { true }
         }
@@ -209,9 +209,9 @@ class UserDeviceManager {
             val credentials = ServiceFactory.RequestCredentials(
                 userID = userID,
                 deviceID = device.id,
-                deviceSignerType = proposedDeviceSignerType,
+                deviceSigner = proposedDeviceSignerType,
                 deviceKeyVersion = device.keyVersion,
-                userSignerType = publicSignerType,
+                userSigner = publicSignerType,
                 userKeyVersion = keyVersion,
             )
             val ping = Ping(credentials)
@@ -244,7 +244,7 @@ class UserDeviceManager {
                     updatedAccount.device = updatedDevice
                     updatedAccount.proposedDevice = null
 
-                    save(database, updatedAccount)
+                    database.save(updatedAccount)
                 }
         }
 
@@ -265,7 +265,7 @@ class UserDeviceManager {
                 // the app stops before the response arrives.
                 document.proposedDevice = DeviceDocument.from(device)
 
-                save(database, document)
+                database.save(document)
 
                 device
             }
@@ -277,7 +277,7 @@ class UserDeviceManager {
                     document.device = document.proposedDevice
                     document.proposedDevice = null
 
-                    save(database, document)
+                    database.save(document)
                 }
         }
 
@@ -309,7 +309,7 @@ class UserDeviceManager {
             if (!expectedPublicKey.contentEquals(getConcatenatedPublicKey(proposedKeyDocument.publicKeySet!!))) {
                 // The stored proposed key does not match the expected public key, so it is discarded.
                 document.proposedKey = null
-                save(database, document)
+                database.save(document)
                 throw Error(Error.Type.NO_VALID_PROPOSED_USER_KEY)
             }
 
@@ -317,7 +317,7 @@ class UserDeviceManager {
             document.key = proposedUserKey
             document.proposedKey = null
 
-            save(database, document)
+            database.save(document)
 
             // Delete old, keep new
             val localUser = DatabaseManager.userCouchbase()
@@ -327,7 +327,7 @@ class UserDeviceManager {
             // Any existing entry for this version is dropped first, so the list holds one key per
             // version even when this runs twice.
             localUserDocument.keys = localUserDocument.keys.filter { it.keyVersion != expectedKeyVersion } + listOf(UserKeyDocument.from(UserKeys(proposedUserKey)))
-            save(localUser, localUserDocument)
+            localUser.save(localUserDocument)
         }
 
         private fun getConcatenatedPublicKey(publicKeySet: EncryptorType.PublicKeySet): ByteArray {

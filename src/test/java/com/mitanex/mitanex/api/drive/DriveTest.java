@@ -5,42 +5,44 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
 import android.os.Looper;
-import com.couchbase.lite.Database;
 import com.mitanex.mitanex.api.drive.collections.ShareType;
+import com.mitanex.mitanex.api.operations.users.UsersCheckCode;
+import com.mitanex.mitanex.api.operations.users.UsersFetch;
+import com.mitanex.mitanex.api.operations.users.UsersRegister;
+import com.mitanex.mitanex.api.operations.users.VerifiedCode;
 import com.mitanex.mitanex.api.registration.RegistrationManager;
+import com.mitanex.mitanex.model.CouchbaseInitializer;
 import com.mitanex.mitanex.model.DatabaseManager;
-import com.mitanex.mitanex.model.LocalDevice;
 import com.mitanex.mitanex.model.ModifiedSharedUser;
+import com.mitanex.mitanex.model.RealmInitializer;
 import com.mitanex.mitanex.model.User;
-import com.mitanex.mitanex.model.UserKeys;
 import com.mitanex.mitanex.model.documents.AccountDocument;
-import com.mitanex.mitanex.model.documents.DeviceDocument;
-import com.mitanex.mitanex.model.documents.DocumentableKt;
-import com.mitanex.mitanex.model.documents.UserDocument;
-import com.mitanex.mitanex.model.documents.UserKeyDocument;
 import com.mitanex.mitanex.model.drive.Collection;
 import com.mitanex.mitanex.model.drive.Directory;
 import com.mitanex.mitanex.model.drive.DirectoryType;
 import com.mitanex.mitanex.model.drive.Entity;
 import com.mitanex.mitanex.model.drive.File;
+import com.mitanex.mitanex.model.drive.ID;
 import com.mitanex.mitanex.model.drive.Share;
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Base64;
 import java.util.List;
+import keystore.AndroidKeyStoreProvider;
 import kotlin.Unit;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import server.StubServer;
 
-// Drive jobs through DriveManager against the stand-in collection service on /collection_ws.
+// Drive jobs through DriveManager against the stand-in: the collection service on /collection_ws
+// and, for accounts and user look-ups, its REST part.
 @RunWith(RobolectricTestRunner.class)
 public class DriveTest {
     private static StubServer server;
@@ -49,6 +51,16 @@ public class DriveTest {
     public static void startServer() throws Exception {
         server = new StubServer().start(0);
         System.setProperty("mitanex.baseUri", "http://127.0.0.1:" + server.port());
+        java.io.File files = Files.createTempDirectory("drive").toFile();
+        ContextWrapper context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public java.io.File getFilesDir() {
+                return files;
+            }
+        };
+        AndroidKeyStoreProvider.install();
+        RealmInitializer.INSTANCE.initializeRealm(context);
+        CouchbaseInitializer.INSTANCE.initializeCouchbase(context);
     }
 
     @AfterClass
@@ -56,15 +68,9 @@ public class DriveTest {
         server.stop();
     }
 
-    @Before
-    public void openStores() throws Exception {
-        DatabaseManager.INSTANCE.open$mitanex(Files.createTempDirectory("drive").toFile());
-    }
-
     @Test
     public void folderAndFileAreListedAndTheFileReadsBack() {
-        account("alice@example.com");
-        signIn("alice@example.com");
+        register("alice@example.com");
         DriveManager drive = new DriveManager();
         Collection vault = await(drive.getCollections().defaultCollection(true));
         Directory root = genuine(await(drive.getDirectories().rootDirectoryForCollection(vault)));
@@ -88,9 +94,8 @@ public class DriveTest {
 
     @Test
     public void folderMadeIntoACollectionIsSharedAndReadByTheInvitee() {
-        byte[] bobKey = account("bob@example.com");
-        account("dave@example.com");
-        signIn("dave@example.com");
+        register("bob@example.com");
+        register("dave@example.com");
         DriveManager dave = new DriveManager();
         Collection vault = await(dave.getCollections().defaultCollection(true));
         Directory root = genuine(await(dave.getDirectories().rootDirectoryForCollection(vault)));
@@ -100,32 +105,63 @@ public class DriveTest {
         team = await(dave.getDirectories().directoryForEntity(team.getEntity(), root));
         Collection shared = await(dave.getCollections().createFromDirectory(team));
         assertEquals("Team", shared.getName());
-        User bob = new User("bob@example.com", "Bob", "mail", Base64.getEncoder().encodeToString(bobKey), null, null);
-        await(dave.getCollections().share(shared, List.of(new ModifiedSharedUser.Share(bob, ShareType.READ_ONLY)), null));
+        await(dave.getCollections().share(shared, List.of(new ModifiedSharedUser.Share(user("bob@example.com"), ShareType.READ_ONLY)), null));
         root = genuine(await(dave.getDirectories().rootDirectoryForCollection(vault)));
         assertEquals(Entity.Type.LINK, only(root.getEntities()).getType());
 
-        signIn("bob@example.com");
-        DriveManager drive = new DriveManager();
-        Share share = only(await(drive.getShares().all()));
+        select("bob@example.com");
+        DriveManager bob = new DriveManager();
+        Share share = only(await(bob.getShares().all()));
         assertEquals("Team", share.getCollectionName());
         assertEquals(ShareType.READ_ONLY, share.shareType());
-        assertTrue(await(drive.getShares().accept(share)).isPresent());
+        assertTrue(await(bob.getShares().accept(share)).isPresent());
 
-        Collection bobVault = await(drive.getCollections().defaultCollection(false));
-        Entity link = only(genuine(await(drive.getDirectories().rootDirectoryForCollection(bobVault))).getEntities());
+        Collection bobVault = await(bob.getCollections().defaultCollection(false));
+        Entity link = only(genuine(await(bob.getDirectories().rootDirectoryForCollection(bobVault))).getEntities());
         assertEquals("Team", link.getName());
-        Collection linked = await(drive.getLinks().linkForEntity(link)
-            .flatMap(it -> drive.getCollections().collectionForID(it.getLinkedCollectionID())));
-        Directory sharedRoot = genuine(await(drive.getDirectories().rootDirectoryForCollection(linked)));
-        File file = await(drive.getFiles().fileForEntityInDirectory(only(sharedRoot.getEntities()), sharedRoot));
-        assertArrayEquals(data, await(drive.getFiles().dataForFile(file)).getFirst());
+        Collection linked = await(bob.getLinks().linkForEntity(link)
+            .flatMap(it -> bob.getCollections().collectionForID(it.getLinkedCollectionID())));
+        assertArrayEquals(data, read(bob, linked));
+    }
+
+    @Test
+    public void anUnsharedUserLosesTheCollectionWhileTheOthersKeepIt() {
+        register("eve@example.com");
+        register("finn@example.com");
+        register("gina@example.com");
+        DriveManager gina = new DriveManager();
+        Collection vault = await(gina.getCollections().defaultCollection(true));
+        Directory root = genuine(await(gina.getDirectories().rootDirectoryForCollection(vault)));
+        Directory plans = await(gina.getDirectories().createDirectory("Plans", root));
+        byte[] data = "draft".getBytes(StandardCharsets.UTF_8);
+        await(gina.getFiles().save(data, "draft.txt", plans));
+        plans = await(gina.getDirectories().directoryForEntity(plans.getEntity(), root));
+        Collection shared = await(gina.getCollections().createFromDirectory(plans));
+        User eve = user("eve@example.com");
+        await(gina.getCollections().share(shared, List.of(new ModifiedSharedUser.Share(eve, ShareType.READ_ONLY),
+            new ModifiedSharedUser.Share(user("finn@example.com"), ShareType.EDIT)), null));
+        for (String invitee : List.of("eve@example.com", "finn@example.com")) {
+            select(invitee);
+            DriveManager drive = new DriveManager();
+            await(drive.getShares().accept(only(await(drive.getShares().all()))));
+        }
+
+        select("gina@example.com");
+        shared = await(gina.getCollections().collectionForID(shared.getId()));
+        await(gina.getCollections().rekeyPermissionsV1(List.of(new ModifiedSharedUser.Unshare(eve)), shared));
+
+        select("eve@example.com");
+        DriveManager evesDrive = new DriveManager();
+        ID sharedID = shared.getId();
+        run(evesDrive.getCollections().collectionForID(sharedID)).assertError(DriveError.class);
+        select("finn@example.com");
+        DriveManager finn = new DriveManager();
+        assertArrayEquals(data, read(finn, await(finn.getCollections().collectionForID(sharedID))));
     }
 
     @Test
     public void renameWithAStaleVersionIsRefusedAsAConflict() {
-        account("carol@example.com");
-        signIn("carol@example.com");
+        register("carol@example.com");
         DriveManager drive = new DriveManager();
         Collection vault = await(drive.getCollections().defaultCollection(true));
         Directory root = genuine(await(drive.getDirectories().rootDirectoryForCollection(vault)));
@@ -142,27 +178,29 @@ public class DriveTest {
 
     // region Helpers
 
-    /** An account with its device and user keys in the stores; returns its public user key. */
-    private static byte[] account(String userID) {
-        UserKeys keys = RegistrationManager.Keys.Companion.create(true).userKeys(0);
-        AccountDocument account = new AccountDocument(userID, userID, userID);
-        account.setKey(UserKeyDocument.Companion.from(keys));
-        account.setInboxID("inbox");
-        account.setDevice(DeviceDocument.Companion.from(LocalDevice.Companion.create(userID + "-device", "test", RegistrationManager.Keys.Companion.create(true), 0)));
-        DocumentableKt.save(DatabaseManager.INSTANCE.getAccountsCouchbase(), account);
-        Database database = DatabaseManager.INSTANCE.userCouchbase(userID);
-        UserDocument local = UserDocument.Companion.localUser(database);
-        local.setUserID(userID);
-        local.setEmail(userID);
-        local.setInboxID("inbox");
-        local.setKeyVersion(0);
-        local.setKeys(List.of(UserKeyDocument.Companion.from(keys)));
-        DocumentableKt.save(database, local);
-        return keys.getPublicUserKey().toByteArray();
+    /** The one file in the collection's root, read back. */
+    private static byte[] read(DriveManager drive, Collection collection) {
+        Directory root = genuine(await(drive.getDirectories().rootDirectoryForCollection(collection)));
+        File file = await(drive.getFiles().fileForEntityInDirectory(only(root.getEntities()), root));
+        return await(drive.getFiles().dataForFile(file)).getFirst();
     }
 
-    private static void signIn(String userID) {
-        DatabaseManager.INSTANCE.setCurrentUserID$mitanex(userID);
+    /** Registers the e-mail with the code the stand-in sent and makes its account the current one. */
+    private static void register(String email) {
+        await(new UsersRegister(email).operation(null));
+        String code = server.verificationCode(email);
+        VerifiedCode verified = await(new UsersCheckCode(email, code).operation(null));
+        await(new RegistrationManager().completeWith(email, code, verified.getKeyVersion(), null));
+        select(email);
+    }
+
+    private static void select(String email) {
+        CouchbaseInitializer.INSTANCE.selectAccount(
+            AccountDocument.Companion.account(email, DatabaseManager.INSTANCE.getAccountsCouchbase()), null);
+    }
+
+    private static User user(String email) {
+        return only(await(new UsersFetch(List.of(email), null).operation(null)).getUsers());
     }
 
     private static <T> T only(List<T> list) {
@@ -177,8 +215,8 @@ public class DriveTest {
     /** Responses are handled on the main looper, so it is run until the stream ends. */
     private static <T> TestObserver<T> run(Observable<T> observable) {
         TestObserver<T> observer = observable.test();
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (observer.valueCount() == 0 && observer.errorCount() == 0 && !observer.isTerminated()) {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (observer.valueCount() == 0 && !observer.isTerminated()) {
             if (System.currentTimeMillis() > deadline) throw new AssertionError("no answer");
             shadowOf(Looper.getMainLooper()).idle();
             try {

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.mail
 
-import N5.Observable
+import io.reactivex.Observable
 import com.mitanex.mitanex.api.APIError
 import com.mitanex.mitanex.api.operations.storage.StorageLoad
 import com.mitanex.mitanex.model.Attachment
@@ -8,11 +8,11 @@ import com.mitanex.mitanex.model.BlockInterface
 import com.mitanex.mitanex.model.EmailAttachment
 import com.mitanex.mitanex.model.LocalUser
 import com.mitanex.mitanex.model.api.KeyUnwrapper
-import k6.a_2
+import io.reactivex.subjects.PublishSubject
 
 class AttachmentLoad(val emailAttachment: EmailAttachment): KeyUnwrapper {
 
-    var progressSubject: a_2? = null
+    var progressSubject: PublishSubject<Double>? = null
 
     override val blocks: List<BlockInterface>
         get() = emailAttachment.blocks

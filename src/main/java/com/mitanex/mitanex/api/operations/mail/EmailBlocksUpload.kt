@@ -2,6 +2,7 @@ package com.mitanex.mitanex.api.operations.mail
 
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
+import io.reactivex.rxkotlin.concatAll
 import io.reactivex.rxkotlin.merge
 import io.reactivex.rxkotlin.zip
 import com.mitanex.mitanex.api.operations.storage.StorageEncrypt
@@ -50,13 +51,12 @@ class EmailBlocksUpload(val messageBuilder: MessageBuilder,
 
     // Upload the encrypted attachments
     private fun attachmentsUploadOperation(encryptor: EncryptorType, keysOnlyDocumentKey: ByteArray, attachmentBuilders: List<AttachmentBuilder>): Observable<List<AttachmentSendData>> {
-        // Chunk uploads are merged, so the block ID lists are collected in completion order, not
-        // chunk order. Attachments are likewise gathered in completion order, not in the order of
-        // the input list.
+        // Chunk uploads are concatenated, so the block ID lists are collected in chunk order.
+        // Attachments are gathered in completion order, not in the order of the input list.
         return attachmentBuilders.map { attachmentBuilder ->
             attachmentBuilder.encryptedChunks.map { encryptedChunk ->
-                StorageUpload(mailCollectionID, keyVersion, encryptedChunk.second, keysOnlyDocumentKey).operation()
-            }.merge().reduce(mutableListOf<List<String>>()) { list, uploadList -> list.add(uploadList); list }
+                StorageUpload(mailCollectionID, keyVersion, encryptedChunk.first, keysOnlyDocumentKey).operation()
+            }.concatAll().reduce(mutableListOf<List<String>>()) { list, uploadList -> list.add(uploadList); list }
                     .map { uploads ->
                         AttachmentSendData(attachmentBuilder.filename,
                                 encryptor.encrypt(attachmentBuilder.filename)!!,
@@ -72,9 +72,9 @@ class EmailBlocksUpload(val messageBuilder: MessageBuilder,
         // subscription. A null result only throws later, inside the map.
         val snippetEncrypted = encryptor.encrypt(messageBuilder.snippet())
 
-        // Only the second element of the encryption result, the ciphertext, is kept for upload.
+        // Only the first element of the encryption result, the ciphertext, is kept for upload.
         return StorageEncrypt(encryptor, messageBuilder.jsonMessageData())
-                .operation().map { EncryptedBodyData(it.second, snippetEncrypted!!) }.wrap()
+                .operation().map { EncryptedBodyData(it.first, snippetEncrypted!!) }.wrap()
     }
 
     // Upload the body data of the message

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.mail
 
-import N5.Observable
+import io.reactivex.Observable
 import app.util.defaultConfig
 import app.util.utf8String
 import com.mitanex.mitanex.api.APIError

@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.api.operations.mail
 
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.kotlin.toObservable
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.toObservable
 import com.mitanex.mitanex.api.HTTPError
 import com.mitanex.mitanex.api.operations.users.UsersFetch
 import com.mitanex.mitanex.api.operations.users.UsersInvite
@@ -53,7 +53,7 @@ class EmailCompose(
                                 EmailSingleSend.Recipient.Individual(recipientState(newRecipient.email, newRecipient.externalEmail, users.users))
                             } else {
                                 EmailSingleSend.Recipient.Group(
-                                    groupName = userGroup.alias,
+                                    alias = userGroup.alias,
                                     recipients = userGroup.users.map { recipientState(it, null, users.users) }
                                 )
                             }
@@ -156,7 +156,7 @@ class EmailCompose(
     private fun inviteOperation(inviteRecipient: Recipient, metadata: MailMetadataMessage): Observable<DispatchResult> {
         return UsersInvite(localUser, inviteRecipient.email, metadata)
             .operation()
-            .onErrorResumeNext { error ->
+            .onErrorResumeNext { error: Throwable ->
                 when (error) {
                     is HTTPError -> {
                         // An HTTP 400 from the invite call counts as a completed invite and still

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.mail
 
-import N5.m_2
+import io.reactivex.Observable
 import com.mitanex.mitanex.api.operations.NetworkOperation
 import com.mitanex.mitanex.api.operations.users.UsersVersionFetch
 import com.mitanex.mitanex.model.LocalUser
@@ -35,14 +35,14 @@ class EmailListOperation private constructor(
     constructor(mailCollectionID: String, threadID: String, sinceID: Int?, localUser: LocalUser) :
         this(Type.THREAD, mailCollectionID, null, null, null, threadID, sinceID, localUser)
 
-    override fun networkOperation(): m_2<EmailListResponse> =
+    override fun networkOperation(): Observable<EmailListResponse> =
         when (type) {
             Type.LIST -> getEmails(localUser.userID, mailCollectionID, mailboxID!!, limit, cursor)
             // A LIST_SINCE operation built with a null sinceID throws here, because that
             // constructor accepts Int? but this branch requires a value.
             Type.LIST_SINCE -> getEmailsSince(localUser.userID, mailCollectionID, sinceID!!)
             Type.THREAD -> getThread(localUser.userID, mailCollectionID, threadID!!, sinceID)
-        }.W { response ->
+        }.map { response ->
             val decryptedMessages = response.messages.mapNotNull { message -> message.decrypt(localUser) }
             Responses.EmailListResponse(
                 decryptedMessages,
@@ -51,7 +51,7 @@ class EmailListOperation private constructor(
                 response.hasMore,
                 response.lastRevisionID,
             )
-        }.L { response ->
+        }.flatMap { response ->
             // Every sender and recipient address, so their users and key versions can be fetched
             val lookupKeys = mutableListOf<Pair<String, Int?>>()
             // Only decrypted messages reach this step, so senders of dropped messages are never
@@ -77,7 +77,7 @@ class EmailListOperation private constructor(
 
             // Senders are looked up with their signing key version, while recipients and external
             // addresses go with null, leaving the version open for those.
-            UsersVersionFetch(lookupKeys.toList(), localUser.userID).operation(localUser.userID).W { usersAndAliases ->
+            UsersVersionFetch(lookupKeys.toList(), localUser.userID).operation(localUser.userID).map { usersAndAliases ->
                 val senderMapByEmailAndKeyVersion =
                     usersAndAliases.users
                         .associateBy { user -> user.userID.lowercase() to user.keyVersion }

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.mail
 
-import N5.m_2
+import io.reactivex.Observable
 import com.mitanex.mitanex.api.operations.NetworkOperation
 import com.mitanex.mitanex.model.api.NetworkEmailMessage
 
@@ -11,5 +11,5 @@ class EmailMessageFetch(
     private val mailCollectionID: String,
     private val messageID: String,
 ) : NetworkOperation<NetworkEmailMessage> {
-    override fun networkOperation(): m_2<NetworkEmailMessage> = getMessage(mailCollectionID, messageID)
+    override fun networkOperation(): Observable<NetworkEmailMessage> = getMessage(mailCollectionID, messageID)
 }

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.mail
 
-import N5.m_2
+import io.reactivex.Observable
 import com.mitanex.mitanex.api.operations.NetworkOperation
 import com.mitanex.mitanex.model.Flag
 
@@ -18,7 +18,7 @@ class EmailPatch(
          * lists ends up present, and adding one already there duplicates it. Example: existing [A,
          * B], remove [B], add [C] gives [A, C].
          */
-        override fun networkOperation(): m_2<String> =
+        override fun networkOperation(): Observable<String> =
             update(
                 mailCollectionID,
                 mailboxID,

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.mail
 
-import N5.m_2
+import io.reactivex.Observable
 import com.mitanex.mitanex.api.APIError
 import com.mitanex.mitanex.model.Attachment
 import com.mitanex.mitanex.model.LocalUser
@@ -20,12 +20,12 @@ class EmailSave (
      * mail collection ID. Otherwise it sends through EmailSend, and the result is that operation's
      * string.
      */
-    fun operation(): m_2<String> {
+    fun operation(): Observable<String> {
         val sender = localUser.email
         val publicKeySet =
-            localUser.publicKeySet ?: return m_2.I(APIError(APIError.Type.INVALID_USER_DATA))
+            localUser.publicKeySet ?: return Observable.error(APIError(APIError.Type.INVALID_USER_DATA))
         val mailCollectionID =
-            localUser.mailCollectionID ?: return m_2.I(APIError(APIError.Type.INVALID_USER_DATA))
+            localUser.mailCollectionID ?: return Observable.error(APIError(APIError.Type.INVALID_USER_DATA))
         val keyVersion = localUser.keyVersion
         // The recipients map is never passed to EmailSend here, so only what messageBuilder holds
         // goes out.

@@ -1,5 +1,6 @@
 package com.mitanex.mitanex.api.operations.mail
 
+import app.util.defaultConfig
 import app.util.toBase64String
 import app.util.utf8Bytes
 import com.mitanex.mitanex.api.operations.NetworkOperation
@@ -7,7 +8,7 @@ import com.mitanex.mitanex.model.Attachment
 import com.mitanex.mitanex.model.EncryptorType
 import com.mitanex.mitanex.model.LocalUser
 import com.mitanex.mitanex.model.MessageBuilder
-import N5.m_2
+import io.reactivex.Observable
 
 class EmailSend(
 	val localUser: LocalUser,
@@ -19,7 +20,7 @@ class EmailSend(
 	val attachments: List<Attachment>,
 	val mailboxID: String?,
 ) : NetworkOperation<String> {
-	override fun networkOperation(): m_2<String> {
+	override fun networkOperation(): Observable<String> {
 		// Sending needs the sender's public, private and signing key sets. If any of them is null,
 		// this throws before any upload starts.
 		val publicKeySet = localUser.publicKeySet!!
@@ -36,16 +37,16 @@ class EmailSend(
 		val send = EmailBlocksUpload(
 			messageBuilder = messageBuilder,
 			encryptor = encryptor,
-			recipientPublicKeySet = recipientPublicKeySet,
-			recipientKeyVersion = recipientKeyVersion,
-			recipientMailCollectionID = recipientMailCollectionID,
+			publicKeySet = recipientPublicKeySet,
+			keyVersion = recipientKeyVersion,
+			mailCollectionID = recipientMailCollectionID,
 			attachments = attachments
 		).operation()
 
 		// The string that gets signed joins body block IDs and then attachment block IDs, in that
 		// order, with no separator, and null IDs are dropped first. Changing the order or the
 		// separator changes the signature.
-		return send.L { (finalEmail, emailPreviewData) ->
+		return send.flatMap { (finalEmail, emailPreviewData) ->
 			val data = listOf(
 				finalEmail.bodyBlockIDs,
 				finalEmail.attachmentsSendData.fold(
@@ -65,10 +66,10 @@ class EmailSend(
 			val metadata = messageBuilder.metadata(
 				recipientEmail = recipientEmail,
 				signature = signature.toBase64String(),
-				keyVersion = localUser.keyVersion
+				signingKeyVersion = localUser.keyVersion
 			)
 
-			val json = util.json.t(metadata)
+			val json = defaultConfig().toJson(metadata)
 
 			val mailCollectionID = recipientMailCollectionID
 
@@ -84,7 +85,7 @@ class EmailSend(
 				/* references = */ messageBuilder.references,
 				/* encryptedAttachmentBlockIDs = */ finalEmail.attachmentsSendData
 			)
-				.W {
+				.map {
 					// A successful send resolves to the recipient's email rather than to the
 					// server response.
 					recipientEmail

@@ -1,6 +1,7 @@
 package com.mitanex.mitanex.api.operations.mail
 
 import app.util.sha256
+import app.util.defaultConfig
 import app.util.toBase64String
 import app.util.utf8Bytes
 import com.mitanex.mitanex.api.APIError
@@ -11,7 +12,7 @@ import com.mitanex.mitanex.model.FipsEncryptor
 import com.mitanex.mitanex.model.LocalUser
 import com.mitanex.mitanex.model.MessageBuilder
 import com.mitanex.mitanex.model.RecipientType
-import N5.m_2
+import io.reactivex.Observable
 
 class EmailSingleSend(
     val recipients: Map<RecipientType, List<Recipient>>,
@@ -59,12 +60,12 @@ class EmailSingleSend(
 		}
 	}
 
-	override fun networkOperation(): m_2<Responses.SingleSendResponse> {
+	override fun networkOperation(): Observable<Responses.SingleSendResponse> {
 		// Each send creates a fresh email key set. Only wrapped copies of it go out: one for the
 		// sender below, and one for each recipient that has a public key.
 		val emailKeySet = FipsEncryptor.KeySet.create()!!
 		val encryptor = FipsEncryptor.create(
-			staticKeys = emailKeySet,
+			keySet = emailKeySet,
 			mode = EncryptorType.Mode.EMAIL
 		)
 
@@ -74,14 +75,14 @@ class EmailSingleSend(
 		val send = EmailBlocksUpload(
 			messageBuilder = messageBuilder,
 			encryptor = encryptor,
-			recipientPublicKeySet = localUser.publicKeySet!!,
-			recipientKeyVersion = localUser.keyVersion,
-			recipientMailCollectionID = localUser.mailCollectionID!!,
+			publicKeySet = localUser.publicKeySet!!,
+			keyVersion = localUser.keyVersion,
+			mailCollectionID = localUser.mailCollectionID!!,
 			attachments = attachments
 		).operation()
 
-		return send.L { (finalEmail, _) ->
-			val json = util.json.t(
+		return send.flatMap { (finalEmail, _) ->
+			val json = defaultConfig().toJson(
 				messageBuilder.metadata(
 					finalEmail,
 					recipients
@@ -101,7 +102,7 @@ class EmailSingleSend(
 			) ?: throw APIError(APIError.Type.FAILED_SIGNING)
 
 			val wrappedKey = encryptor.wrappedKey(
-				recipientPublicKeySet = localUser.publicKeySet
+				publicKeySet = localUser.publicKeySet
 			) ?: throw APIError(APIError.Type.FAILED_ENCRYPTION)
 
 			val recipients: Map<RecipientType, List<SingleSendRecipient>> =

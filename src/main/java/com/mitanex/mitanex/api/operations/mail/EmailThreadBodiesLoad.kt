@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.mail
 
-import N5.m_2
+import io.reactivex.Observable
 import app.util.decodeBase64
 import app.util.defaultConfig
 import app.util.utf8String
@@ -43,7 +43,7 @@ class EmailThreadBodiesLoad(private val messagesData: List<MessageData>,
         }
     }
 
-    override fun networkOperation(): m_2<List<Pair<*, *>>> {
+    override fun networkOperation(): Observable<List<Pair<*, *>>> {
         val localUser = LocalUser.instance(userID)
         val joinableDataList = joinableBlocksList(messagesData, localUser)
         // Keyed by message ID, so a duplicate ID keeps only the last encoding.

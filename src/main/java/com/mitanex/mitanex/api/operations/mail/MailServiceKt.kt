@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.mail
 
-import N5.m_2
+import io.reactivex.Observable
 
 import com.mitanex.mitanex.api.ServiceFactory
 import com.mitanex.mitanex.model.Flag
@@ -16,14 +16,14 @@ fun deleteEmail(
     messageServerID: String,
 ) = ServiceFactory.createService(MailService::class.java)
     .deleteEmail(mailCollectionID, mailboxID, messageServerID)
-    .W { true }
+    .map { true }
 
 fun deleteEmailThread(
     mailCollectionID: String,
     emailThreadID: String,
 ) = ServiceFactory.createService(MailService::class.java)
     .deleteEmailThread(mailCollectionID, emailThreadID)
-    .W { true }
+    .map { true }
 
 /**
  * Runs as the given user rather than the default account, so one device can read mail for several
@@ -37,7 +37,7 @@ fun getEmails(
     offset: Int?,
 ) = ServiceFactory.createService(
     MailService::class.java,
-    authenticationMode = ServiceFactory.AuthenticationMode.SpecifiedUser(userID),
+    mode = ServiceFactory.AuthenticationMode.SpecifiedUser(userID),
 ).getEmails(mailCollectionID, mailboxID, limit, offset)
 
 fun getEmailsSince(
@@ -46,7 +46,7 @@ fun getEmailsSince(
     sinceID: Int?,
 ) = ServiceFactory.createService(
     MailService::class.java,
-    authenticationMode = ServiceFactory.AuthenticationMode.SpecifiedUser(userID),
+    mode = ServiceFactory.AuthenticationMode.SpecifiedUser(userID),
 ).getEmailsSince(mailCollectionID, sinceID)
 
 fun getMailboxes(
@@ -54,7 +54,7 @@ fun getMailboxes(
     requestCredentials: ServiceFactory.RequestCredentials?,
 ) = ServiceFactory.createService(
     MailService::class.java,
-    authenticationMode = when (requestCredentials) {
+    mode = when (requestCredentials) {
         // With no credentials the default authentication is used; otherwise the request is signed
         // with the given credentials.
         null -> ServiceFactory.AuthenticationMode.Default()
@@ -74,7 +74,7 @@ fun getThread(
     sinceID: Int?,
 ) = ServiceFactory.createService(
     MailService::class.java,
-    authenticationMode = ServiceFactory.AuthenticationMode.SpecifiedUser(userID),
+    mode = ServiceFactory.AuthenticationMode.SpecifiedUser(userID),
 ).getThread(mailCollectionID, threadID, sinceID)
 
 fun moveEmailThread(
@@ -90,7 +90,7 @@ fun moveEmailThread(
             currentMailboxID = currentMailboxID,
             destinationMailboxID = destinationMailboxID,
         ),
-    ).W { true }
+    ).map { true }
 
 /**
  * The message ID and per-recipient key data are serialized as given; nothing is Base64-encoded
@@ -112,7 +112,7 @@ fun send(
     inReplyTo: String?,
     references: List<String>,
     attachments: List<AttachmentSendData>,
-): m_2<Boolean> {
+): Observable<Boolean> {
     // A send without a mailbox carries no flags; a send into a mailbox is marked SEEN there.
     val flags = if (mailboxID == null) emptyList() else listOf(Flag.SEEN.toString())
     // Binary fields are sent as Base64 strings; block IDs and sizes pass through unchanged.
@@ -146,7 +146,7 @@ fun send(
         service.send(mailCollectionID, message)
     }
     // The caller only learns success as true; the server response body is dropped.
-    return request.W { true }
+    return request.map { true }
 }
 
 fun singleSend(
@@ -160,7 +160,7 @@ fun singleSend(
     bccs: List<SingleSendRecipient>,
     recipients: List<SingleSendRecipient>,
     protocolVersion: Int,
-): m_2<Responses.SingleSendResponse> {
+): Observable<Responses.SingleSendResponse> {
     // Unlike send, the protocol version comes from the caller, and the body is referenced only by
     // block IDs with a signature and wrapped key.
     val message = mutableMapOf<String, Any>(
@@ -204,4 +204,4 @@ fun update(
             flags = flags.map { it.toString() },
             lastVersion = version,
         ),
-    ).W { it.version }
+    ).map { it.version }

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.mail
 
-import N5.m_2
+import io.reactivex.Observable
 
 import com.mitanex.mitanex.api.ServiceFactory
 import com.mitanex.mitanex.api.operations.NetworkOperation
@@ -13,6 +13,6 @@ class MailboxList(
     private val mailCollectionID: String,
     private val requestCredentials: ServiceFactory.RequestCredentials? = null,
 ) : NetworkOperation<Responses.MailboxListResponse> {
-    override fun networkOperation(): m_2<Responses.MailboxListResponse> =
+    override fun networkOperation(): Observable<Responses.MailboxListResponse> =
         getMailboxes(mailCollectionID, requestCredentials)
 }

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.mail
 
-import U2.c_2
+import com.google.gson.annotations.SerializedName
 
 class Requests {
     /**
@@ -8,14 +8,14 @@ class Requests {
      */
     class EmailUpdateRequest(
         val flags: List<String>,
-        @field:c_2("last_version") val lastVersion: String? = null,
+        @field:SerializedName("last_version") val lastVersion: String? = null,
     )
 
     /**
      * Fields are serialized as source_mailbox and dest_mailbox.
      */
     class MoveEmailRequest(
-        @field:c_2("source_mailbox") val currentMailboxID: String,
-        @field:c_2("dest_mailbox") val destinationMailboxID: String,
+        @field:SerializedName("source_mailbox") val currentMailboxID: String,
+        @field:SerializedName("dest_mailbox") val destinationMailboxID: String,
     )
 }

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.mail
 
-import U2.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ResendData(
     val messageID: String,
@@ -10,8 +10,8 @@ data class ResendData(
      * Carries the key for one recipient, with its key version, for a resend.
      */
     data class Recipient(
-        @field:c_2("user_id") val userID: String,
-        @field:c_2("key_version") val keyVersion: Int,
-        @field:c_2("wrapped_key") val wrappedKey: String,
+        @field:SerializedName("user_id") val userID: String,
+        @field:SerializedName("key_version") val keyVersion: Int,
+        @field:SerializedName("wrapped_key") val wrappedKey: String,
     )
 }

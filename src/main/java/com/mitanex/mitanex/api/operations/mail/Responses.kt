@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.mail
 
-import U2.c_2
+import com.google.gson.annotations.SerializedName
 
 import com.mitanex.mitanex.model.api.NetworkEmailMessage
 import com.mitanex.mitanex.model.api.NetworkMailbox
@@ -12,13 +12,13 @@ class Responses {
      */
     class EmailListResponse(
             val messages: List<NetworkEmailMessage>,
-            @c_2("last_offset")
+            @SerializedName("last_offset")
             val lastOffset: Int?,
-            @c_2("next_offset")
+            @SerializedName("next_offset")
             val nextOffset: Int?,
-            @c_2("has_more")
+            @SerializedName("has_more")
             val hasMore: Boolean?,
-            @c_2("last_rev_id")
+            @SerializedName("last_rev_id")
             val lastRevisionID: Int?
     )
 
@@ -27,16 +27,16 @@ class Responses {
      * a successful response.
      */
     class SingleSendResponse(
-            @c_2("uid")
+            @SerializedName("uid")
             val uniqueID: Int,
             val id: String,
             val version: String,
-            @c_2("rev_id")
+            @SerializedName("rev_id")
             val revisionID: Int,
-            @c_2("thread_id")
+            @SerializedName("thread_id")
             val threadID: String,
             val timestamp: String,
-            @c_2("failed_deliveries")
+            @SerializedName("failed_deliveries")
             val failedDeliveries: List<String>
     )
 
@@ -46,12 +46,12 @@ class Responses {
 
     class MailboxListResponse(
             val mailboxes: List<NetworkMailbox>,
-            @c_2("last_rev_id")
+            @SerializedName("last_rev_id")
             val revisionID: Int
     )
 
     class ResendResponse(
-            @c_2("failed_deliveries")
+            @SerializedName("failed_deliveries")
             val failedDeliveries: List<String>
     )
 }

@@ -6,7 +6,7 @@ import android.provider.MediaStore
 
 import com.mitanex.mitanex.api.APIError
 
-import N5.m_2
+import io.reactivex.Observable
 
 class ContentLoad(
         val uri: Uri,
@@ -15,7 +15,7 @@ class ContentLoad(
     /**
      * Emits exactly one ContentLoadResult and then completes, or fails without emitting.
      */
-    fun operation() = m_2.w<ContentLoadResult> { o ->
+    fun operation() = Observable.create<ContentLoadResult> { o ->
         val filename = contentResolver.query(
                 uri,
                 arrayOf(MediaStore.MediaColumns.DISPLAY_NAME),
@@ -36,7 +36,7 @@ class ContentLoad(
         // Both name and type are required; either missing fails with INVALID_RESULT before any
         // bytes are read.
         if (filename == null || mimeType == null) {
-            return@w o.onError(APIError(APIError.Type.INVALID_RESULT))
+            return@create o.onError(APIError(APIError.Type.INVALID_RESULT))
         }
 
         val bytes = try {
@@ -44,10 +44,10 @@ class ContentLoad(
                     .openInputStream(uri)
                     .use { it?.readBytes() ?: throw APIError(APIError.Type.FAILED) }
         } catch (e: Throwable) {
-            return@w o.onError(e)
+            return@create o.onError(e)
         }
 
-        o.e(ContentLoadResult(filename, bytes, mimeType))
-        o.a()
+        o.onNext(ContentLoadResult(filename, bytes, mimeType))
+        o.onComplete()
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri
 
 import com.mitanex.mitanex.api.APIError
 
-import N5.m_2
+import io.reactivex.Observable
 
 class ContentWrite(
         val uri: Uri,
@@ -15,13 +15,13 @@ class ContentWrite(
     /**
      * A null output stream fails with INVALID_RESULT; write exceptions are not caught here.
      */
-    fun operation() = m_2.w<Unit> { o ->
+    fun operation() = Observable.create<Unit> { o ->
         val outputStream = contentResolver.openOutputStream(uri)
-                ?: return@w o.onError(APIError(APIError.Type.INVALID_RESULT))
+                ?: return@create o.onError(APIError(APIError.Type.INVALID_RESULT))
         // use closes the stream even when the write throws.
         outputStream.use { it.write(data) }
 
-        o.e(Unit)
-        o.a()
+        o.onNext(Unit)
+        o.onComplete()
     }
 }

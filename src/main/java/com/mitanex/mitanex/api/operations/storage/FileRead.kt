@@ -7,7 +7,7 @@ import java.io.FileInputStream
 import com.mitanex.mitanex.api.APIError
 import com.mitanex.mitanex.model.EncryptorType
 
-import N5.m_2
+import io.reactivex.Observable
 
 import app.util.concatBytes
 
@@ -16,17 +16,16 @@ class FileRead(
         val publicKeySet: EncryptorType.PublicKeySet,
         val privateKeySet: EncryptorType.PrivateKeySet
 ) {
-    fun operation(): m_2<ByteArray> {
+    fun operation(): Observable<ByteArray> {
         val decrypt = EncryptorType.from(publicKeySet, privateKeySet, EncryptorType.Mode.EMAIL)
-        // Sorting restores chunk order, but by name as strings: "10" sorts before "2", so more
-        // than ten chunks would join out of order.
-        val content = directory.listFiles().sorted()
+        // Chunk files are named by their index, so sorting by that number restores chunk order.
+        val content = directory.listFiles().sortedBy { it.name.toInt() }
 
         // An empty directory or unusable key sets both fail with FAILED rather than returning
         // empty data.
         if(content.isNotEmpty() && decrypt != null) {
-            return m_2.u(content.map { file ->
-                m_2.w<ByteArray> { o ->
+            return Observable.concat(content.map { file ->
+                Observable.create<ByteArray> { o ->
                     val bytes = ByteArray(file.length().toInt())
                     try {
                         BufferedInputStream(FileInputStream(file))
@@ -37,25 +36,25 @@ class FileRead(
                                 }
                                 .close()
                     } catch (e: Throwable) {
-                        return@w o.onError(e)
+                        return@create o.onError(e)
                     }
 
                     val plaintext = decrypt.open(bytes)
 
                     if (plaintext != null) {
-                        o.e(plaintext)
-                        o.a()
+                        o.onNext(plaintext)
+                        o.onComplete()
                     } else {
                         // Any chunk that fails to open fails the whole read.
-                        return@w o.onError(APIError(APIError.Type.FAILED_DECRYPTION))
+                        return@create o.onError(APIError(APIError.Type.FAILED_DECRYPTION))
                     }
                 }
             })
-                    .l(mutableListOf<ByteArray>()) { list, item -> list.add(item) }
-                    .l { list -> concatBytes(list) ?: throw APIError(APIError.Type.FAILED) }
-                    .r()
+                    .collectInto(mutableListOf<ByteArray>()) { list, item -> list.add(item) }
+                    .map { list -> concatBytes(list) ?: throw APIError(APIError.Type.FAILED) }
+                    .toObservable()
         } else {
-            return m_2.I(APIError(APIError.Type.FAILED))
+            return Observable.error(APIError(APIError.Type.FAILED))
         }
 
     }

@@ -4,7 +4,7 @@ import java.io.File
 
 import com.mitanex.mitanex.model.EncryptorType
 
-import N5.m_2
+import io.reactivex.Observable
 
 import app.util.chunk
 
@@ -14,19 +14,19 @@ class FileWrite(
         val publicKeySet: EncryptorType.PublicKeySet,
         val privateKeySet: EncryptorType.PrivateKeySet
 ) {
-    fun operation(): m_2<Boolean> {
+    fun operation(): Observable<Boolean> {
         // Throws at once if the key sets give no encryptor, unlike FileRead, which reports FAILED.
         val encrypt = EncryptorType.from(publicKeySet, privateKeySet, EncryptorType.Mode.EMAIL)!!
         // 2 MiB chunks, each encrypted and written to a file named by its index
         val fileChunks = chunk(data, 2097152).mapIndexed { index, chunk ->
             StorageEncrypt(encrypt, chunk).operation(
-                    generatePadding = true
-            ).L { encrypted ->
+                    seal = true
+            ).flatMap { encrypted ->
                 PlaintextFileWrite(File(directory, index.toString()), encrypted.first).operation()
             }
         }
 
         // Completes with true only after every chunk has been written.
-        return m_2.C0(fileChunks) { it.toList() }.W { true }
+        return Observable.zip(fileChunks) { it.toList() }.map { true }
     }
 }

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.storage
 
-import rx.Observable
+import io.reactivex.Observable
 
 import java.io.File
 import java.io.FileOutputStream

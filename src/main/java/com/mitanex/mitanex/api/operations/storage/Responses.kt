@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.storage
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class Responses {
     class BlockResponse(@SerializedName("data") val encodedData: String)

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.storage
 
-import rx.Observable
+import io.reactivex.Observable
 
 import com.mitanex.mitanex.api.APIError
 import com.mitanex.mitanex.api.operations.NetworkOperation

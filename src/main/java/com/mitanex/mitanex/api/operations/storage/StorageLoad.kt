@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.storage
 
-import rx.Observable
+import io.reactivex.Observable
 
 import com.mitanex.mitanex.api.APIError
 import com.mitanex.mitanex.api.operations.NetworkOperation
@@ -10,7 +10,7 @@ import com.mitanex.mitanex.model.EncryptorType
 import app.util.concatBytes
 import app.util.decodeBase64OrNull
 
-import subjects.PublishSubject
+import io.reactivex.subjects.PublishSubject
 
 class StorageLoad(private val collectionID: String,
                   private val blocks: List<Block>,

@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.api.operations.storage
 
 import com.mitanex.mitanex.api.operations.NetworkOperation
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 
 class StorageUpload(
     val collectionID: String,

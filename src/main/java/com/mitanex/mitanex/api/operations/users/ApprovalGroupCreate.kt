@@ -8,7 +8,7 @@ import com.mitanex.mitanex.api.operations.NetworkOperation
 import com.mitanex.mitanex.model.ApprovalGroup
 import com.mitanex.mitanex.model.SignerType
 import com.mitanex.mitanex.model.managers.WrappedShardData
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import java.util.Calendar
 
 class ApprovalGroupCreate(

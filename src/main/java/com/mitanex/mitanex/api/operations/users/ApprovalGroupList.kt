@@ -2,7 +2,7 @@ package com.mitanex.mitanex.api.operations.users
 
 import com.mitanex.mitanex.api.operations.NetworkOperation
 import com.mitanex.mitanex.model.ApprovalGroup
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 
 class ApprovalGroupList(private val userID: String,
                         private val secret: String? = null): NetworkOperation<ApprovalGroup> {

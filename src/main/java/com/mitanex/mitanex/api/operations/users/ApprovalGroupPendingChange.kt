@@ -26,7 +26,7 @@ class ApprovalGroupPendingChange(private val userID: String): NetworkOperation<A
                 .flatMap { approvalRequest ->
                     ApprovalRequestResponses(approvalRequest.id.toString(), userID).operation().flatMap {
                         // Make a request payload object
-                        val payload = defaultConfig().k(approvalRequest.payload, NetworkApprovalRequestPayload::class.java)
+                        val payload = defaultConfig().fromJson(approvalRequest.payload, NetworkApprovalRequestPayload::class.java)
 
                         // Construct an approval group change object with the payload and responses attached
                         ApprovalGroupChange.create(approvalRequest.id.toString(), ApprovalRequestPayload(payload!!), it)

@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.api.operations.users
 
 import app.util.defaultConfig
-import app.util.formatDate
+import app.util.toIsoString as formatTimestamp
 import app.util.toBase64String
 import app.util.utf8Bytes
 import com.mitanex.mitanex.api.APIError
@@ -61,14 +61,14 @@ class ApprovalGroupUpdate(private val userID: String,
                         "public_key" to proposedUserKey.toByteArray().toBase64String(),
                         "wrapped_last_key" to wrappedLastKey.toBase64String()
                 ),
-                "timestamp" to formatDate(issueDate),
-                "expiration" to formatDate(expirationDate),
+                "timestamp" to issueDate.formatTimestamp(),
+                "expiration" to expirationDate.formatTimestamp(),
                 "device_id" to deviceID,
                 "protocol_version" to 1
         )
         // The string produced here is both signed and sent. Re-serializing the payload before
         // sending could change the bytes, and the signature would then no longer match.
-        val json = defaultConfig().t(payload)
+        val json = defaultConfig().toJson(payload)
         // A null signature ends the operation with FAILED_SIGNING, and no request is made.
         val signature = signer.signature(json.utf8Bytes()) ?: return Observable.error(APIError(APIError.Type.FAILED_SIGNING))
 

@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.api.operations.users
 
 import app.proto2.PublicUserKey
-import N5.m_2
+import io.reactivex.Observable
 import com.mitanex.mitanex.api.operations.NetworkOperation
 
 /*
@@ -15,7 +15,7 @@ class BackupCreate(private val userID: String,
      * Delegates to createBackup, passing the backup ID and public key unchanged; the call
      * completes with no payload.
      */
-    override fun networkOperation(): m_2<Unit> {
+    override fun networkOperation(): Observable<Unit> {
         return createBackup(userID, backupID, backupPublicKey)
     }
 

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.users
 
-import N5.m_2
+import io.reactivex.Observable
 import com.mitanex.mitanex.api.operations.NetworkOperation
 
 // Deletes a backup keypair for a given user
@@ -10,7 +10,7 @@ class BackupDelete(private val userID: String,
     /**
      * Delegates to deleteBackup for this user and backup ID; completes with no payload.
      */
-    override fun networkOperation(): m_2<Unit> {
+    override fun networkOperation(): Observable<Unit> {
         return deleteBackup(userID, backupID)
     }
 }

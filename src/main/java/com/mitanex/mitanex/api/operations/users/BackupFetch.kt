@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.users
 
-import N5.m_2
+import io.reactivex.Observable
 import com.mitanex.mitanex.api.operations.NetworkOperation
 
 /*
@@ -11,7 +11,7 @@ class BackupFetch(private val userID: String): NetworkOperation<Responses.Backup
     /**
      * Only the user ID is needed; the response type carries the fetched backup.
      */
-    override fun networkOperation(): m_2<Responses.BackupFetchResponse> {
+    override fun networkOperation(): Observable<Responses.BackupFetchResponse> {
         return fetchBackup(userID)
     }
 }

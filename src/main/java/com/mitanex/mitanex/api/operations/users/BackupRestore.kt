@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.users
 
-import N5.m_2
+import io.reactivex.Observable
 import com.mitanex.mitanex.api.ServiceFactory
 import com.mitanex.mitanex.api.operations.NetworkOperation
 import com.mitanex.mitanex.model.LocalDevice
@@ -16,7 +16,7 @@ class BackupRestore(private val userID: String,
     /**
      * Credentials are required here, unlike the optional ones in DevicesList and LogKeysList.
      */
-    override fun networkOperation(): m_2<Responses.CreateDeviceKeysResponse> {
+    override fun networkOperation(): Observable<Responses.CreateDeviceKeysResponse> {
         return restoreBackup(userID, device, requestCredentials)
     }
 }

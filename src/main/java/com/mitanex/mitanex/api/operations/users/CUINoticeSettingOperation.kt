@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.users
 
-import N5.m_2
+import io.reactivex.Observable
 import com.mitanex.mitanex.api.operations.NetworkOperation
 
 /**
@@ -11,7 +11,7 @@ class CUINoticeSettingOperation(private val entityID: String,
     /**
      * The key is passed through as is; the result is an OrgByKeyResponse.
      */
-    override fun networkOperation(): m_2<Responses.OrgByKeyResponse> {
+    override fun networkOperation(): Observable<Responses.OrgByKeyResponse> {
         return getOrgValuesByKey(entityID, key)
     }
 }

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.users
 
-import N5.m_2
+import io.reactivex.Observable
 import com.google.gson.annotations.SerializedName
 import com.mitanex.mitanex.api.ServiceFactory
 import com.mitanex.mitanex.api.operations.NetworkOperation
@@ -17,7 +17,7 @@ class CollectionKeyGrant(private val userID: String,
     /**
      * A null requestCredentials is forwarded as null, not replaced here.
      */
-    override fun networkOperation(): m_2<Unit> {
+    override fun networkOperation(): Observable<Unit> {
         return grantCollectionKey(userID, collectionID, roles, groups, requestCredentials)
     }
 

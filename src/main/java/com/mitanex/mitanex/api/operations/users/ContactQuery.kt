@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.users
 
-import N5.m_2
+import io.reactivex.Observable
 import android.content.ContentResolver
 import android.database.Cursor
 import android.provider.ContactsContract
@@ -10,10 +10,10 @@ import com.mitanex.mitanex.model.Recipient
  * Reads email contacts from the device's contacts provider, not from the server.
  */
 class ContactQuery(val contentResolver: ContentResolver) {
-    fun operation(): m_2<List<Recipient>>
+    fun operation(): Observable<List<Recipient>>
     {
         // Emits the whole list once, then completes.
-        return m_2.w<List<Recipient>> {
+        return Observable.create<List<Recipient>> {
             val cols = arrayOf(ContactsContract.CommonDataKinds.Email.DISPLAY_NAME, ContactsContract.CommonDataKinds.Email.ADDRESS)
             // The selection keeps only email data rows; a null cursor skips the loop and yields an
             // empty list.
@@ -39,8 +39,8 @@ class ContactQuery(val contentResolver: ContentResolver) {
                 close()
             }
 
-            it.e(list)
-            it.a()
+            it.onNext(list)
+            it.onComplete()
         }
     }
 }

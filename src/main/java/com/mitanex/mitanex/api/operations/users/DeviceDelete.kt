@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.users
 
-import N5.m_2
+import io.reactivex.Observable
 import com.mitanex.mitanex.api.operations.NetworkOperation
 
 /*
@@ -12,7 +12,7 @@ class DeviceDelete(private val deviceID: String,
     /**
      * Takes the device ID first, then the user ID, the same order deleteDevice receives.
      */
-    override fun networkOperation(): m_2<Responses.DeviceResponse> {
+    override fun networkOperation(): Observable<Responses.DeviceResponse> {
         return deleteDevice(deviceID, userID)
     }
 }

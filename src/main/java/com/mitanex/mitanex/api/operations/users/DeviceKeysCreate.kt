@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.users
 
-import N5.m_2
+import io.reactivex.Observable
 import com.mitanex.mitanex.api.operations.NetworkOperation
 import com.mitanex.mitanex.model.LocalDevice
 
@@ -13,7 +13,7 @@ class DeviceKeysCreate(private val userID: String,
     /**
      * Delegates to createDeviceKeys with the local device; returns the created keys response.
      */
-    override fun networkOperation(): m_2<Responses.CreateDeviceKeysResponse> {
+    override fun networkOperation(): Observable<Responses.CreateDeviceKeysResponse> {
         return createDeviceKeys(userID, device)
     }
 }

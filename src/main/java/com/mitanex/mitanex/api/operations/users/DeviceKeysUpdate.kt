@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.api.operations.users
 
 import app.proto2.PublicUserKey
-import N5.m_2
+import io.reactivex.Observable
 
 /*
  * Updates the keys for a device
@@ -13,7 +13,7 @@ class DeviceKeysUpdate(private val userID: String,
     /**
      * Not a NetworkOperation; callers get a Boolean result directly.
      */
-    fun operation(): m_2<Boolean>
+    fun operation(): Observable<Boolean>
     {
         return updateDeviceKeys(userID, deviceID, publicKey)
     }

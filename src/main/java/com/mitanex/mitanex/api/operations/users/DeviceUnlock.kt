@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.users
 
-import N5.m_2
+import io.reactivex.Observable
 import com.mitanex.mitanex.api.operations.NetworkOperation
 
 /*
@@ -12,7 +12,7 @@ class DeviceUnlock(private val deviceID: String,
     /**
      * Device ID comes before user ID, matching the unlockDevice call.
      */
-    override fun networkOperation(): m_2<Responses.DeviceResponse> {
+    override fun networkOperation(): Observable<Responses.DeviceResponse> {
         return unlockDevice(deviceID, userID)
     }
 }

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.users
 
-import N5.m_2
+import io.reactivex.Observable
 import com.mitanex.mitanex.api.operations.NetworkOperation
 
 /*
@@ -14,7 +14,7 @@ class DeviceUpdate(private val deviceID: String,
     /**
      * deviceName may be null; metadata is passed as given to updateDevice.
      */
-    override fun networkOperation(): m_2<Unit> {
+    override fun networkOperation(): Observable<Unit> {
         return updateDevice(deviceID, userID, deviceName, metadata)
     }
 }

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.users
 
-import N5.m_2
+import io.reactivex.Observable
 import com.mitanex.mitanex.api.ServiceFactory
 import com.mitanex.mitanex.api.operations.NetworkOperation
 
@@ -13,7 +13,7 @@ class DevicesList(private val userID: String,
     /**
      * A null requestCredentials is passed through unchanged, which is also the default.
      */
-    override fun networkOperation(): m_2<Responses.GetDevicesResponse> {
+    override fun networkOperation(): Observable<Responses.GetDevicesResponse> {
         return getDevices(userID, requestCredentials)
     }
 }

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.users
 
-import N5.m_2
+import io.reactivex.Observable
 
 /*
  * Marks an event as handled
@@ -9,7 +9,7 @@ class EventHandle(private val eventID: String,
                   private val userID: String,
                   private val request: Map<String, Any>)
 {
-    fun operation(): m_2<Boolean>
+    fun operation(): Observable<Boolean>
     {
         // handleEvent takes userID before eventID, the reverse of the constructor order.
         return handleEvent(userID, eventID, request)

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.users
 
-import N5.m_2
+import io.reactivex.Observable
 import com.mitanex.mitanex.api.operations.NetworkOperation
 
 class EventsList(private val userID: String,
@@ -9,7 +9,7 @@ class EventsList(private val userID: String,
     /**
      * A null sinceRevID is forwarded as null rather than given a starting revision.
      */
-    override fun networkOperation(): m_2<Responses.GetEventsResponse> {
+    override fun networkOperation(): Observable<Responses.GetEventsResponse> {
         return getEvents(userID, sinceRevID)
     }
 }

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.users
 
-import N5.m_2
+import io.reactivex.Observable
 import com.mitanex.mitanex.api.operations.NetworkOperation
 
 /*
@@ -11,7 +11,7 @@ class InviteMetadataList(private val mode: Mode): NetworkOperation<List<Response
     /**
      * The query is chosen by Mode: Inviter or Invitee.
      */
-    override fun networkOperation(): m_2<List<Responses.InviteMetadataResponse>> {
+    override fun networkOperation(): Observable<List<Responses.InviteMetadataResponse>> {
         return inviteMetadataList(mode)
     }
 

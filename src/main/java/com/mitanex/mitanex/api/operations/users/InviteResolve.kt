@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.users
 
-import N5.m_2
+import io.reactivex.Observable
 import com.mitanex.mitanex.api.operations.NetworkOperation
 
 /*
@@ -11,7 +11,7 @@ class InviteResolve(private val inviteID: String): NetworkOperation<Unit>
     /**
      * Only the invite ID is sent; completes with no payload.
      */
-    override fun networkOperation(): m_2<Unit> {
+    override fun networkOperation(): Observable<Unit> {
         return resolveInvite(inviteID)
     }
 }

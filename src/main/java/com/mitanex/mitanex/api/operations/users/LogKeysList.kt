@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.users
 
-import N5.m_2
+import io.reactivex.Observable
 import com.mitanex.mitanex.api.ServiceFactory
 import com.mitanex.mitanex.api.operations.NetworkOperation
 
@@ -10,7 +10,7 @@ class LogKeysList(private val userID: String,
     /**
      * requestCredentials defaults to null and is forwarded as is.
      */
-    override fun networkOperation(): m_2<Responses.LogKeysResponse> {
+    override fun networkOperation(): Observable<Responses.LogKeysResponse> {
         return getLogKeys(userID, requestCredentials);
     }
 }

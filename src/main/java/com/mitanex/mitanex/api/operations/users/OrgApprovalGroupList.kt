@@ -3,7 +3,7 @@ package com.mitanex.mitanex.api.operations.users
 import com.mitanex.mitanex.api.ServiceFactory
 import com.mitanex.mitanex.api.operations.NetworkOperation
 import com.mitanex.mitanex.model.ApprovalGroup
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 
 /**
  * Builds an ApprovalGroup for one group version by splitting the returned approvers by their

@@ -2,7 +2,7 @@ package com.mitanex.mitanex.api.operations.users
 
 import com.mitanex.mitanex.api.operations.NetworkOperation
 import com.mitanex.mitanex.model.Approval
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 
 /**
  * Sends one approver's accept or reject decision for an org approval, signed by the caller.
@@ -18,11 +18,11 @@ class OrgApprovalRespond(
         // The requester ID comes from the approval's own request payload, not from a separate
         // argument.
         return respondToOrgApproval(
-            approvalId = approval.id,
-            entityId = entityID,
-            requesterId = approval.requestPayload.requesterID,
+            requestID = approval.id,
+            entityID = entityID,
+            requesterID = approval.requestPayload.requesterID,
             signature = signature,
-            response = response,
+            approved = response,
         )
     }
 

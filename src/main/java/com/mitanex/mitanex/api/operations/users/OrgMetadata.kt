@@ -2,7 +2,7 @@ package com.mitanex.mitanex.api.operations.users
 
 import com.mitanex.mitanex.api.ServiceFactory
 import com.mitanex.mitanex.api.operations.NetworkOperation
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 
 /**
  * Fetches the org metadata response for one entity and returns it without mapping.

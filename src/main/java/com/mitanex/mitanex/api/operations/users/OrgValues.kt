@@ -3,7 +3,7 @@ package com.mitanex.mitanex.api.operations.users
 import com.mitanex.mitanex.api.ServiceFactory
 import com.mitanex.mitanex.api.operations.NetworkOperation
 import com.mitanex.mitanex.model.Org
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 
 class OrgValues(
         private val entityID: String,

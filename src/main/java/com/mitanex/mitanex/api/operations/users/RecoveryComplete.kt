@@ -2,7 +2,7 @@ package com.mitanex.mitanex.api.operations.users
 
 import com.mitanex.mitanex.api.ServiceFactory
 import com.mitanex.mitanex.model.CompletedApprover
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 
 /**
  * Finishes account recovery using the approvers who have signed and returns the new device keys.

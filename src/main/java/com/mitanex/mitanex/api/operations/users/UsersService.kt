@@ -166,7 +166,7 @@ interface UsersService {
     @GET("/users/approvers/info")
     fun listApprovalGroup(
         @Query("user_id") userID: String,
-        @Query("secret") secret: String,
+        @Query("secret") secret: String?,
     ): Observable<Responses.ListApprovalGroupResponse>
 
     /** List the responses a user has to an approval request. */

@@ -43,7 +43,7 @@ fun completeRecovery(userID: String, serializedRequest: String, approvers: List<
             "approver_signatures" to approvers.map { mapOf("user_id" to it.email, "user_key_version" to it.keyVersion, "signature" to it.signature) }
         ))
 
-fun create(userID: String) = createService(UsersService::class.java).create(user = mapOf("user_id" to userID))
+fun create(userID: String) = createService(UsersService::class.java).create(body = mapOf("user_id" to userID))
 
 /**
  * The backup public key is serialized to bytes and Base64-encoded before sending.
@@ -95,7 +95,7 @@ fun getOrgMetadata(entityID: String, requestCredentials: ServiceFactory.RequestC
 fun getOrgValues(entityID: String, keys: List<String>, requestCredentials: ServiceFactory.RequestCredentials?) =
     createService(UsersService::class.java, mode = requestCredentials?.let { Credentialed(requestCredentials) } ?: Default()).getOrgValues(
         entityID = entityID,
-        params = hashMapOf("keys" to keys)
+        body = hashMapOf("keys" to keys)
     )
 
 fun getOrgValuesByKey(entityId: String, key: String) =
@@ -116,7 +116,7 @@ fun getUsers(emails: List<String>, requestCredentials: ServiceFactory.RequestCre
  * "user_id"; a non-null one adds "key_version". Authentication uses SpecifiedUser when userID is
  * given, otherwise Default, unlike getUsers which takes credentials.
  */
-fun getUsersWithKeyVersions(userIDs: List<Pair<String, String?>>, userID: String?) =
+fun getUsersWithKeyVersions(userIDs: List<Pair<String, Int?>>, userID: String?) =
     createService(UsersService::class.java,
         parserList = listOf(Parser(Alias::class.java, Alias.Deserializer())),
         mode = userID?.let { SpecifiedUser(it) } ?: Default()
@@ -177,7 +177,7 @@ fun listApprovals(userID: String) =
     createService(UsersService::class.java).listApprovals(userID = userID).map { it.approvals }
 
 fun lockDevice(deviceID: String, userID: String) =
-    createService(UsersService::class.java).lockDevice(deviceID = deviceID, params = mapOf("user_id" to userID))
+    createService(UsersService::class.java).lockDevice(deviceID = deviceID, body = mapOf("user_id" to userID))
 
 /**
  * Must use the same "fcm" type that addDevice registered the token under. Success maps to true.
@@ -200,8 +200,8 @@ fun resolveInvite(inviteID: String) =
  */
 fun respondToApproval(id: String, userID: String, requesterID: String, signature: ByteArray, approved: Boolean) =
     createService(UsersService::class.java).respondToApproval(
-        id = id,
-        approval = hashMapOf(
+        requestID = id,
+        body = hashMapOf(
             "user_id" to userID,
             "requester_user_id" to requesterID,
             "signature" to toBase64String(signature),
@@ -213,7 +213,7 @@ fun respondToApproval(id: String, userID: String, requesterID: String, signature
  * Same shape as respondToApproval but scoped to an entity, with no "user_id" in the body.
  */
 fun respondToOrgApproval(requestID: String, entityID: String, requesterID: String, signature: ByteArray, approved: Boolean) =
-    createService(UsersService::class.java).respondToOrgApproval(entityID = entityID, id = requestID, approval = hashMapOf(
+    createService(UsersService::class.java).respondToOrgApproval(entityID = entityID, requestID = requestID, body = hashMapOf(
         "requester_user_id" to requesterID,
         "signature" to toBase64String(signature),
         "approve" to approved
@@ -225,7 +225,7 @@ fun respondToOrgApproval(requestID: String, entityID: String, requesterID: Strin
  */
 fun restoreBackup(userID: String, device: LocalDevice, requestCredentials: ServiceFactory.RequestCredentials) =
     createService(UsersService::class.java, mode = ServiceFactory.AuthenticationMode.Credentialed(requestCredentials)).restoreBackup(
-        params = hashMapOf("user_id" to userID, "device" to mapOf("device_id" to device.id, "platform" to "android", "public_key" to toBase64String(device.publicKey.toByteArray()), "device_name" to device.name))
+        body = hashMapOf("user_id" to userID, "device" to mapOf("device_id" to device.id, "platform" to "android", "public_key" to toBase64String(device.publicKey.toByteArray()), "device_name" to device.name))
     )
 
 /**
@@ -233,7 +233,7 @@ fun restoreBackup(userID: String, device: LocalDevice, requestCredentials: Servi
  * belongs to.
  */
 fun submitExportShards(entityID: String, userID: String, groupID: String, groupVersion: String, shards: List<Map<String, Any>>, requestCredentials: ServiceFactory.RequestCredentials?) =
-    createService(UsersService::class.java, mode = requestCredentials?.let { Credentialed(requestCredentials) } ?: Default()).submitExportShards(entityID = entityID, params = hashMapOf(
+    createService(UsersService::class.java, mode = requestCredentials?.let { Credentialed(requestCredentials) } ?: Default()).submitExportShards(entityID = entityID, body = hashMapOf(
         "user_id" to userID,
         "group_id" to groupID,
         "group_version" to groupVersion,
@@ -241,7 +241,7 @@ fun submitExportShards(entityID: String, userID: String, groupID: String, groupV
     )).map { Unit }
 
 fun unlockDevice(deviceID: String, userID: String) =
-    createService(UsersService::class.java).unlockDevice(deviceID = deviceID, params = mapOf("user_id" to userID))
+    createService(UsersService::class.java).unlockDevice(deviceID = deviceID, body = mapOf("user_id" to userID))
 
 /**
  * optionalsRequiredCount is sent as "optionals_required" next to the group entries.
@@ -264,7 +264,7 @@ fun updateDevice(deviceID: String, userID: String, deviceName: String?, metadata
 fun updateDeviceKeys(userID: String, deviceID: String, publicKey: PublicUserKey) =
     createService(UsersService::class.java).updateDeviceKeys(
         deviceID = deviceID,
-        device = hashMapOf("user_id" to userID, "public_key" to toBase64String(publicKey.toByteArray()))
+        body = hashMapOf("user_id" to userID, "public_key" to toBase64String(publicKey.toByteArray()))
     ).map { true }
 
 /**

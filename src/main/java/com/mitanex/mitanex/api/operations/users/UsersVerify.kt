@@ -43,12 +43,12 @@ class UsersVerify(
      */
     fun operation(): Observable<UsersVerifyResult> {
         val verified = verify(
-            email = email,
+            userID = email,
             displayName = displayName,
             code = code,
-            userKey = userKey,
+            publicUserKey = userKey,
             device = device,
-            logKey = logKey,
+            publicLogKey = logKey,
             wrappedViewerKey = wrappedViewerKey,
         )
 

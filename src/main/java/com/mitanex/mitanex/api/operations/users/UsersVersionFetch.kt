@@ -4,7 +4,7 @@ import com.mitanex.mitanex.api.operations.NetworkOperation
 import io.reactivex.Observable
 
 class UsersVersionFetch(
-    private val userIDs: List<Pair<String, Int>>,
+    private val userIDs: List<Pair<String, Int?>>,
     private val userID: String? = null,
 ): NetworkOperation<Responses.GetUsersResponse> {
     override fun networkOperation(): Observable<Responses.GetUsersResponse> {
@@ -13,8 +13,8 @@ class UsersVersionFetch(
             return Observable.just(
                 Responses.GetUsersResponse(
                     users = listOf(),
-                    keyHistoryResults = listOf(),
-                    approvalGroups = listOf(),
+                    groups = listOf(),
+                    aliases = listOf(),
                 )
             )
         }
