@@ -6967,6 +6967,11 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
         /**
          * A missing header reads as Header's default instance, never as null.
          */
+        @SuppressWarnings("unchecked")
+        public java.util.List<Record> getRolesList() {
+            return items;
+        }
+
         public Header getHeader() {
             return header == null ? Header.getDefaultInstance() : header;
         }
@@ -7189,6 +7194,20 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
 
             static {
                 defaultInstance.makeImmutable();
+            }
+
+            public Permission getRole() {
+                Permission result = Permission.forNumber(kind);
+                return result == null ? Permission.OWNER : result;
+            }
+
+            public ByteString getWrappedKey() {
+                return checksum;
+            }
+
+            @SuppressWarnings("unchecked")
+            public java.util.List<Extra> getAclList() {
+                return extras;
             }
 
             private Record() { }
@@ -7755,6 +7774,21 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
             DEFAULT_INSTANCE.makeImmutable();
         }
 
+        @SuppressWarnings("unchecked")
+        public java.util.List<Counter> getHeadersList() {
+            return headers_;
+        }
+
+        @SuppressWarnings("unchecked")
+        public java.util.List<Record> getDetailsList() {
+            return bodies_;
+        }
+
+        @SuppressWarnings("unchecked")
+        public java.util.List<GroupRecord> getGroupRecordsList() {
+            return counters_;
+        }
+
         private Bundle2() {}
 
         /**
@@ -8055,6 +8089,19 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
 
             static {
                 DEFAULT_INSTANCE.makeImmutable();
+            }
+
+            public ByteString getGroupId() {
+                return key_;
+            }
+
+            public long getCount() {
+                return time_;
+            }
+
+            @SuppressWarnings("unchecked")
+            public java.util.List<GroupEntry> getAttributesList() {
+                return items_;
             }
 
             private GroupRecord() {}
@@ -8462,6 +8509,15 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
 
                 bitField0 |= 4;
                 payload = value;
+            }
+
+            public Permission getKind() {
+                Permission result = Permission.forNumber(kind);
+                return result == null ? Permission.OWNER : result;
+            }
+
+            public ByteString getKey() {
+                return keyId;
             }
 
             public boolean hasKind() {
@@ -9585,6 +9641,10 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
             return (Builder) defaultInstance.toBuilder();
         }
 
+        public static Builder newBuilder() {
+            return createBuilder();
+        }
+
         public static Parser parser() {
             return defaultInstance.getParserForType();
         }
@@ -10043,6 +10103,10 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
 
         public boolean hasSourceKey() {
             return (bitField0 & 1) == 1;
+        }
+
+        public boolean hasTarget() {
+            return hasAad();
         }
 
         public boolean hasAad() {
@@ -10608,6 +10672,14 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
 
             public boolean hasContentKey() {
                 return (bitField0_ & 0x20) == 32;
+            }
+
+            public boolean hasItem() {
+                return (bitField0_ & 8) == 8;
+            }
+
+            public boolean hasPolicy() {
+                return (bitField0_ & 0x40) == 64;
             }
 
             public boolean hasItemId() {
@@ -12070,6 +12142,26 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
       }
       this.bits |= 8;
       this.fourth = value;
+    }
+
+    public ByteString getFirst() {
+      return first;
+    }
+
+    public ByteString getSecond() {
+      return second;
+    }
+
+    public ByteString getThird() {
+      return third;
+    }
+
+    public ByteString getFourth() {
+      return fourth;
+    }
+
+    public boolean getEnabled() {
+      return enabled;
     }
 
     public List<Link2> getItemsList() {

@@ -20,8 +20,8 @@ import com.mitanex.mitanex.model.drive.getDriveNodeGrants
 import com.mitanex.mitanex.model.drive.toWrappedKey
 import com.mitanex.mitanex.model.publicKeySet
 import crypto.SymmetricCipher
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.kotlin.zip
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.zip
 import app.proto.AccessMode
 import app.proto.Attributes
 import app.proto.FileType
@@ -238,8 +238,9 @@ class Files(private val driveManager: DriveManager) {
             dataObservables.add(dataForBlockInFile(block, file))
         }
 
-        // If the file has no blocks, zip over an empty list may complete without ever emitting.
+        // A file with no blocks is empty: zip over an empty list would complete without emitting.
         // The progress value paired with the data is always 1.0.
+        if (dataObservables.isEmpty()) return Observable.just(Pair(ByteArray(0), 1.0))
         return dataObservables.zip {
             concatBytes(it)
                 ?: throw DriveError(DriveError.Type.INVALID_RESULT)
@@ -271,9 +272,9 @@ class Files(private val driveManager: DriveManager) {
         return if (encryptor.symmetricEncryptor is AESEncryptor){
             // AES: encrypt with a slice of the name's digest
             val digest = sha256(name.utf8Bytes())!!
-            // The digest is sliced to whatever length the cipher's random key reports, so the key
-            // length always matches what AES expects.
-            val key = digest.slice(SymmetricCipher.aes.randomNonce().indices).toByteArray()
+            // The digest is sliced to the cipher's nonce size: it is the IV that decryption reads
+            // back from the ciphertext.
+            val key = digest.slice(0 until SymmetricCipher.aes.nonceSize).toByteArray()
 
             val encrypted = (encryptor.symmetricEncryptor as AESEncryptor).encrypt(name.utf8Bytes(), key)
                 ?: return null
@@ -310,7 +311,7 @@ class Files(private val driveManager: DriveManager) {
         return driveManager.request(req, entity.permissionSet, null) { it }.flatMap { document2 ->
             if (document2.config.aclList.isNotEmpty()){
                 val grants = document2.config.aclList.flatMap { node ->
-                    getDriveNodeGrants(node)
+                    node.getDriveNodeGrants()
                 }
 
                 driveManager.collections.completeGrants(
@@ -435,7 +436,7 @@ class Files(private val driveManager: DriveManager) {
 
             // For a file with its own ACL node, the new name is also sealed to the node's public
             // key. This keeps node members, who may lack the parent's key, able to read the name.
-            if (file.isACLNode()){
+            if (file.isACLNode){
                 val fileNodeEncryptor = file.encryptor(user)
                     ?: return Observable.error(DriveError(DriveError.Type.FAILED_DECRYPTION))
 
@@ -563,7 +564,7 @@ class Files(private val driveManager: DriveManager) {
             .flatMap { grantsAndPermissions ->
                 val fileNodeID = file.entity.id
                 val nodes = grantsAndPermissions.flatMap {
-                    getDriveNodeGrants(it.first)
+                    it.first.getDriveNodeGrants()
                 }
 
                 val newGrants = NodeGrants(fileNodeID, nodes)
@@ -601,7 +602,7 @@ class Files(private val driveManager: DriveManager) {
 
                 // The rewrap change moves the file's block keys onto the new node's keys. It is
                 // batched with the ACL change so that both are applied in one update.
-                val rewrap = aclRewrapChange(snapshot, recipient, file.entity.id, who)
+                val rewrap = snapshot.aclRewrapChange(recipient, file.entity.id, who)
 
                 val changes = listOf(accessChange, rewrap)
 
@@ -701,7 +702,8 @@ class Files(private val driveManager: DriveManager) {
 
         // Zip emits once, when every block upload has emitted, and it keeps the list in chunk
         // order, which is the order dataForFile later concatenates in. If any single upload fails,
-        // the whole list fails.
+        // the whole list fails. Empty data has no chunks and so no blocks.
+        if (blockObservables.isEmpty()) return Observable.just(listOf())
         return blockObservables.zip { it }
     }
 
