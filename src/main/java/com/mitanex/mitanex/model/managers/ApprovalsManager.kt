@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.model.managers
 
-import N5.m_2
-import R5.b_2
+import io.reactivex.Observable as m_2
+import io.reactivex.disposables.Disposable as b_2
 import app.util.utf8Bytes
 import com.mitanex.mitanex.api.APIError
 import com.mitanex.mitanex.api.operations.users.ApprovalRequestResponses
@@ -11,14 +11,14 @@ import com.mitanex.mitanex.api.operations.users.OrgApprovalRespond
 import com.mitanex.mitanex.model.Approval
 import com.mitanex.mitanex.model.ApprovalGroupChange
 import com.mitanex.mitanex.model.LocalUser
-import k6.a_2
+import io.reactivex.subjects.BehaviorSubject as a_2
 
 /**
  * Each call reads LocalUser.instance() when it runs, so requests always use whichever user is
  * current at that moment.
  */
 class ApprovalsManager {
-    private val approvalsSubject = a_2.G0<List<Approval>>()
+    private val approvalsSubject = a_2.create<List<Approval>>()
     private var operation: b_2? = null
 
     fun approvalsList(): m_2<List<Approval>> {
@@ -29,7 +29,7 @@ class ApprovalsManager {
 
     fun changeForApproval(approval: Approval): m_2<ApprovalGroupChange> {
         val user = LocalUser.instance()
-        return ApprovalRequestResponses(approval.id, user.userID).operation().L {
+        return ApprovalRequestResponses(approval.id, user.userID).operation().flatMap {
             ApprovalGroupChange.create(approval.id, approval.requestPayload, it!!)
         }
     }
@@ -48,12 +48,12 @@ class ApprovalsManager {
         val user = LocalUser.instance()
         val op = operation
         if (op != null) {
-            op.f()
+            op.dispose()
         }
         val newOp = ApprovalsList(user.userID).operation()
-        operation = newOp.q0(
+        operation = newOp.subscribe(
             { response ->
-                approvalsSubject.e(response)
+                approvalsSubject.onNext(response)
                 operation = null
             },
             { error -> operation = null }
@@ -67,7 +67,7 @@ class ApprovalsManager {
         // INVALID_USER_DATA error and no request is sent.
         val signer = user.signKeySet?.signer()
         if (signer == null) {
-            return m_2.I(APIError(APIError.Type.INVALID_USER_DATA))
+            return m_2.error(APIError(APIError.Type.INVALID_USER_DATA))
         }
 
         // The signature covers the exact UTF-8 bytes of rawPayload, so the payload must not be
@@ -75,7 +75,7 @@ class ApprovalsManager {
         val sigBytes = signer.signature(approval.rawPayload.utf8Bytes())
 
         if (sigBytes == null) {
-            return m_2.I(APIError(APIError.Type.FAILED_SIGNING))
+            return m_2.error(APIError(APIError.Type.FAILED_SIGNING))
         }
 
         return ApprovalsRespond(approval, user.userID, sigBytes, approve).operation()
@@ -90,13 +90,13 @@ class ApprovalsManager {
 
         val signer = user.signKeySet?.signer()
         if (signer == null) {
-            return m_2.I(APIError(APIError.Type.INVALID_USER_DATA))
+            return m_2.error(APIError(APIError.Type.INVALID_USER_DATA))
         }
 
         val sigBytes = signer.signature(approval.rawPayload.utf8Bytes())
 
         if (sigBytes == null) {
-            return m_2.I(APIError(APIError.Type.FAILED_SIGNING))
+            return m_2.error(APIError(APIError.Type.FAILED_SIGNING))
         }
 
         return OrgApprovalRespond(approval, entityID, sigBytes, approve).operation()

@@ -10,13 +10,15 @@ import com.mitanex.mitanex.api.operations.users.BackupFetch
 import com.mitanex.mitanex.api.operations.users.BackupRestore
 import com.mitanex.mitanex.api.operations.users.Responses
 import com.mitanex.mitanex.api.registration.RegistrationManager
+import com.mitanex.mitanex.model.Account
 import com.mitanex.mitanex.model.FipsEncryptor
 import com.mitanex.mitanex.model.LocalDevice
 import com.mitanex.mitanex.model.LocalUser
+import com.mitanex.mitanex.model.UserKeys
 import com.mitanex.mitanex.model.signKeySet
 import com.mitanex.mitanex.model.proto.Backup
 import com.mitanex.mitanex.model.proto.Backup.BackupData
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import java.util.UUID
 
 class BackupManager {
@@ -36,7 +38,7 @@ class BackupManager {
         val localUser = LocalUser.instance()
 
         return BackupFetch(
-            userId = localUser.userID
+            userID = localUser.userID
         ).operation()
     }
 
@@ -44,8 +46,8 @@ class BackupManager {
         val localUser = LocalUser.instance()
 
         return BackupDelete(
-            userId = localUser.userID,
-            backupId = backupID
+            userID = localUser.userID,
+            backupID = backupID
         ).operation()
     }
 
@@ -84,9 +86,9 @@ class BackupManager {
             .build()
 
         return BackupCreate(
-            userId = backupData.userId,
-            backupId = backupData.backupId,
-            backupKey = backupKey.publicUserKey!!
+            userID = backupData.userId,
+            backupID = backupData.backupId,
+            backupPublicKey = backupKey.publicUserKey!!
         ).operation().map {
             // The encoding is built before the request, but it reaches the caller only once the
             // create call succeeds.
@@ -103,7 +105,7 @@ class BackupManager {
      * Emits whatever finishTransferForEmail emits, once the server has accepted the restore for a
      * new local device.
      */
-    fun restore(encodedBackup: String, passphrase: String?): Observable<Pair<String, String>> {
+    fun restore(encodedBackup: String, passphrase: String?): Observable<Pair<Account, List<UserKeys>>> {
         val backup = backupFromEncoding(encodedBackup)
             ?: return Observable.error(Error(Error.Type.INVALID_BACKUP))
         val protocol = BackupProtocol.from(protcolVersion = backup.protocolVersion)
@@ -141,11 +143,12 @@ class BackupManager {
         // The user key signs as the verifier and the backup key as the signer, with the backup ID
         // as the transfer ID.
         val credentials = ServiceFactory.RequestCredentials(
-            userId = backupData.userId,
-            verify = signKeySet!!.signer(),
-            version = backupData.userKey.keyVersion.toInt(),
-            transferId = backupData.backupId,
-            sign = backupData.backupKey.signKeySet!!.signer()
+            userID = backupData.userId,
+            deviceID = null, deviceSigner = null, deviceKeyVersion = null,
+            userSigner = signKeySet!!.signer(),
+            userKeyVersion = backupData.userKey.keyVersion.toInt(),
+            backupID = backupData.backupId,
+            backupSigner = backupData.backupKey.signKeySet!!.signer()
         )
 
         // The device is created before the request so its ID and keys can be carried into the
@@ -153,9 +156,9 @@ class BackupManager {
         val inputDevice = LocalDevice.create()
 
         return BackupRestore(
-            userId = backupData.userId,
+            userID = backupData.userId,
             device = inputDevice,
-            credentials = credentials
+            requestCredentials = credentials
         ).operation().flatMap {
             // Keeps the local ID and keys but takes the device name the server returned.
             val updatedDevice = LocalDevice.create(

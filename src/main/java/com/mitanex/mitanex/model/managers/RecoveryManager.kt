@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model.managers
 
-import N5.m_2
+import io.reactivex.Observable as m_2
 import app.util.decodeBase64
 import app.util.defaultConfig
 import app.util.toBase64String
@@ -24,7 +24,7 @@ import com.mitanex.mitanex.model.documents.purge
 import com.mitanex.mitanex.model.documents.save
 import java.util.Calendar
 import java.util.Locale
-import k6.a_2
+import io.reactivex.subjects.BehaviorSubject as a_2
 
 /**
  * Drives one account recovery, kept as a single RecoveryDocument in the accounts database so
@@ -38,7 +38,7 @@ class RecoveryManager(
     internal val accountsDatabase = DatabaseManager.accountsCouchbase
     private val loginManager = UserLoginManager()
 
-    val recoverySubject: a_2<Recovery> = a_2.G0()
+    val recoverySubject: a_2<Recovery> = a_2.create()
 
     init {
         recoveryDocument().apply {
@@ -73,7 +73,7 @@ class RecoveryManager(
         val adjustedData = mapOf(
             "device_id" to device.id,
             "device_name" to device.name,
-            "public_key" to device.publicKey.i().toBase64String(),
+            "public_key" to device.publicKey.toByteArray().toBase64String(),
             "platform" to "android",
             "metadata" to mapOf<String, String>(),
         )
@@ -86,7 +86,7 @@ class RecoveryManager(
             "data" to adjustedData
         )
 
-        return defaultConfig().t(recoveryData)
+        return defaultConfig().toJson(recoveryData)
     }
 
     private fun completeRecovery(
@@ -96,7 +96,7 @@ class RecoveryManager(
         val document = recoveryDocument()
         // Without the request the approvers signed there is nothing to complete with.
         val serializedRecoveryData = document.serializedRecoveryData ?: return m_2
-            .I(RecoveryError(RecoveryErrorType.FAILED_COMPLETION))
+            .error(RecoveryError(RecoveryErrorType.FAILED_COMPLETION))
 
         val completedApprovers = recovery
             .approvers
@@ -110,15 +110,15 @@ class RecoveryManager(
         )
             .operation()
         return operation
-            .F { response ->
+            .doOnNext { response ->
                 document.proposedDevice?.name = response.deviceName
                 save(accountsDatabase, document)
                 updateRecoverySubject()
             }
-            .W { }
-            .d0 { error ->
+            .map { }
+            .onErrorResumeNext { error: Throwable ->
                 if (error is HTTPError && error.type is HTTPError.Type.Conflict) {
-                    m_2.V(Unit)
+                    m_2.just(Unit)
                 } else {
                     throw error
                 }
@@ -131,23 +131,23 @@ class RecoveryManager(
         // Approvers are fetched only once; a non-empty list means the group was already loaded.
         if (approvers.isNotEmpty()) {
             // Already filled in
-            return m_2.V(true)
+            return m_2.just(true)
         }
 
         if (secret == null) {
-            return m_2.I(
+            return m_2.error(
                 RecoveryError(RecoveryErrorType.FAILED_RECONSTRUCTION)
             )
         }
 
         val approvalGroups = ApprovalGroupList(email, secret).operation()
         return approvalGroups
-            .F { approvalGroup ->
+            .doOnNext { approvalGroup ->
                 val doc = recoveryDocument()
                 val existing = doc.approvers
                 if (existing.isNotEmpty()) {
                     // while waiting for the above to return, another call filled it in
-                    return@F
+                    return@doOnNext
                 }
 
                 doc.approvers = approvalGroup.optionalUsers.map {
@@ -158,7 +158,7 @@ class RecoveryManager(
                 save(accountsDatabase, doc)
                 updateRecoverySubject()
             }
-            .W { true }
+            .map { true }
     }
 
     /**
@@ -179,7 +179,7 @@ class RecoveryManager(
     internal fun updateRecoverySubject() {
         val document = recoveryDocument()
         val recovery = Recovery(document)
-        recoverySubject.e(recovery)
+        recoverySubject.onNext(recovery)
     }
 
     fun cancel() {
@@ -195,12 +195,12 @@ class RecoveryManager(
      * finishes the transfer to the proposed device and then deletes the recovery document.
      */
     fun finish(): m_2<Pair<*, *>> {
-        val recovery = recoverySubject.I0() ?: return m_2.I(
+        val recovery = recoverySubject.value ?: return m_2.error(
             RecoveryError(RecoveryErrorType.FAILED_RECONSTRUCTION)
         )
 
-        if (!recovery.isComplete()) {
-            return m_2.I(
+        if (!recovery.isComplete) {
+            return m_2.error(
                 RecoveryError(RecoveryErrorType.NOT_ENOUGH_SHARDS)
             )
         }
@@ -212,7 +212,7 @@ class RecoveryManager(
             val m = combine(mShards.filterNotNull())
             combine(listOf(m))
         } catch (e: java.lang.Exception) {
-            return m_2.I(e)
+            return m_2.error(e)
         }
 
         // Requests from here on are signed with the recovered account key, since the new device is
@@ -220,13 +220,13 @@ class RecoveryManager(
         val accountKeyData = loginManager.accountKeyDataFrom(m)
 
         val signer = accountKeyData.signKeySet!!.signer()
-        val keyVersion = accountKeyData.R().toInt()
+        val keyVersion = accountKeyData.keyVersion.toInt()
 
         val requestCredentials =
-            ServiceFactory.RequestCredentials(email, null, null, null, signer = signer, keyVersion = keyVersion)
+            ServiceFactory.RequestCredentials(email, null, null, null, userSigner = signer, userKeyVersion = keyVersion)
         return completeRecovery(recovery, requestCredentials)
-            .L {
-                val localRecovery = recoverySubject.I0()
+            .flatMap<Pair<*, *>> {
+                val localRecovery = recoverySubject.value
                 // The device is read from the latest state, which may differ from the one used
                 // before the request started.
                 val proposedDevice = localRecovery?.proposedDevice ?: throw RecoveryError(
@@ -240,7 +240,7 @@ class RecoveryManager(
                     proposedDevice
                 )
             }
-            .F { purge(accountsDatabase, recoveryDocument()) }
+            .doOnNext { purge(accountsDatabase, recoveryDocument()) }
     }
 
     fun proposedDevice(): LocalDevice? {
