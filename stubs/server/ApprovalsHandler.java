@@ -170,15 +170,16 @@ final class ApprovalsHandler {
         return optional >= g.optionalsRequired;
     }
 
-    /** The approval group a recovering user asks its approvers for; the secret names one of them. */
+    /** The approval group a recovering user asks its approvers for (the secret names one of them), or its owner reads. */
     private Object info(Call c) {
         Store.User u = users.user(c.q("user_id"));
         if (u.group == null) throw new Fail(404);
         List<Object> required = new ArrayList<>(), optional = new ArrayList<>();
-        boolean known = false;
+        boolean owner = c.query.get("secret") == null && c.header("x-user-id") != null && u.id.equals(st.canon(c.header("x-user-id")));
+        boolean known = owner;
         for (JsonObject a : u.group.approvers) {
             String id = st.canon(Call.str(a, "user_id"));
-            known |= key(id).equals(key(c.q("secret")));
+            known |= !owner && key(id).equals(key(c.q("secret")));
             Store.User approver = st.user(id);
             Map<String, Object> entry = map("user_id", id, "display_name", approver != null ? approver.displayName : id);
             (a.has("required") && a.get("required").getAsBoolean() ? required : optional).add(entry);
