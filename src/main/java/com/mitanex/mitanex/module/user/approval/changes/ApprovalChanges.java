@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.module.user.approval.changes;
 
-import I6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.mitanex.mitanex.model.ApprovalGroup;
 import com.mitanex.mitanex.model.ApprovalGroupChange;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import v6.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Snapshot comparing the current approval group with a proposed one: a per-member diff, the
@@ -30,12 +30,12 @@ public final class ApprovalChanges {
     }
 
     public ApprovalChanges(ApprovalGroup approvalGroup, ApprovalGroupChange approvalGroupChange) {
-        Intrinsics.f(approvalGroup, "approvalGroup");
-        Intrinsics.f(approvalGroupChange, "approvalGroupChange");
+        Intrinsics.checkNotNullParameter(approvalGroup, "approvalGroup");
+        Intrinsics.checkNotNullParameter(approvalGroupChange, "approvalGroupChange");
 
         // Proposed members are either unchanged or newly added
         Iterable proposedUsers = approvalGroupChange.getProposedApprovalGroup().getOptionalUsers();
-        Collection proposedChanges = new ArrayList(CollectionsKt.r(proposedUsers, 10));
+        Collection proposedChanges = new ArrayList(CollectionsKt.collectionSizeOrDefault(proposedUsers, 10));
         for (ApprovalGroup.Approver approver : (Iterable<ApprovalGroup.Approver>) proposedUsers) {
             if (approvalGroup.getOptionalUsers().contains(approver)) {
                 proposedChanges.add(new ProposedMemberChange(approver, ProposedMemberChange.MemberChangeType.NONE));
@@ -54,19 +54,19 @@ public final class ApprovalChanges {
             }
         }
 
-        Collection removedChanges = new ArrayList(CollectionsKt.r(removedUsers, 10));
+        Collection removedChanges = new ArrayList(CollectionsKt.collectionSizeOrDefault(removedUsers, 10));
         for (Object user : removedUsers) {
             removedChanges.add(new ProposedMemberChange((ApprovalGroup.Approver) user, ProposedMemberChange.MemberChangeType.REMOVED));
         }
 
         // Proposed members come first in proposed order, followed by removed members in current
         // order.
-        this.memberChanges = CollectionsKt.t0(proposedChanges, removedChanges);
+        this.memberChanges = CollectionsKt.plus(proposedChanges, removedChanges);
         // Required count is taken from the proposed group, not the current one.
         this.requiredCount = approvalGroupChange.getProposedApprovalGroup().getOptionalsRequiredCount();
 
         Iterable responses = approvalGroupChange.getResponses();
-        List responseList = new ArrayList(CollectionsKt.r(responses, 10));
+        List responseList = new ArrayList(CollectionsKt.collectionSizeOrDefault(responses, 10));
         for (ApprovalGroupChange.Response response : (Iterable<ApprovalGroupChange.Response>) responses) {
             // Unrecognised response strings count as PENDING.
             responseList.add(new ApproverResponse(response.getApprover(), ApproverResponse.ResponseStatus.Companion.fromString(response.getResponse())));

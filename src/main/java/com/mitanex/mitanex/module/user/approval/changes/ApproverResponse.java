@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.module.user.approval.changes;
 
-import I6.DefaultConstructorMarker;
-import I6.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.mitanex.mitanex.model.ApprovalGroup;
 
@@ -18,8 +18,8 @@ public final class ApproverResponse {
         return this.response;
     }
     public ApproverResponse(ApprovalGroup.Approver approver, ResponseStatus response) {
-        Intrinsics.f(approver, "approver");
-        Intrinsics.f(response, "response");
+        Intrinsics.checkNotNullParameter(approver, "approver");
+        Intrinsics.checkNotNullParameter(response, "response");
         this.approver = approver;
         this.response = response;
     }
@@ -30,13 +30,13 @@ public final class ApproverResponse {
         APPROVED,
         DENIED;
 
-        private static final B6.EnumEntries $ENTRIES;
+        private static final kotlin.enums.EnumEntries $ENTRIES;
 
         public static final ApproverResponse.ResponseStatus.Companion Companion;
 
         static {
             Companion = new ApproverResponse.ResponseStatus.Companion(null);
-            $ENTRIES = B6.EnumEntriesKt.a(values());
+            $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
         }
 
         /**
@@ -53,7 +53,7 @@ public final class ApproverResponse {
 
             // Unknown values fall back to PENDING
             public final ApproverResponse.ResponseStatus fromString(String string) {
-                Intrinsics.f(string, "string");
+                Intrinsics.checkNotNullParameter(string, "string");
                 switch (string.hashCode()) {
                     case -1335395429:
                         if (string.equals("denied")) {
@@ -86,7 +86,7 @@ public final class ApproverResponse {
             return false;
         }
         ApproverResponse approverResponse = (ApproverResponse)other;
-        if (!Intrinsics.a(this.approver, approverResponse.approver)) {
+        if (!Intrinsics.areEqual(this.approver, approverResponse.approver)) {
             return false;
         }
         return this.response == approverResponse.response;

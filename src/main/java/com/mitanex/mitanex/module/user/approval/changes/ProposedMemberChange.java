@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.module.user.approval.changes;
 
-import I6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.mitanex.mitanex.model.ApprovalGroup;
 
@@ -18,8 +18,8 @@ public final class ProposedMemberChange {
     }
 
     public ProposedMemberChange(ApprovalGroup.Approver approver, MemberChangeType change) {
-        Intrinsics.f(approver, "approver");
-        Intrinsics.f(change, "change");
+        Intrinsics.checkNotNullParameter(approver, "approver");
+        Intrinsics.checkNotNullParameter(change, "change");
 
         this.approver = approver;
         this.change = change;
@@ -39,7 +39,7 @@ public final class ProposedMemberChange {
         ProposedMemberChange memberChange = (ProposedMemberChange) other;
         // Approvers compare with Approver.equals, the same test ApprovalChanges uses to classify
         // members, and the change type compares by enum identity.
-        if (!Intrinsics.a(this.approver, memberChange.approver)) {
+        if (!Intrinsics.areEqual(this.approver, memberChange.approver)) {
             return false;
         }
         return this.change == memberChange.change;
@@ -64,10 +64,10 @@ public final class ProposedMemberChange {
         ADDED,
         REMOVED;
 
-        private static final B6.EnumEntries $ENTRIES;
+        private static final kotlin.enums.EnumEntries $ENTRIES;
 
         static {
-            $ENTRIES = B6.EnumEntriesKt.a(values());
+            $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
         }
     }
 }
