@@ -44,9 +44,9 @@ class RecoveryManager(
         recoveryDocument().apply {
             // A stored recovery for the same email is resumed as is, so shards already collected
             // and the proposed device are kept.
-            if (this.email != email) {
+            if (this.email != this@RecoveryManager.email) {
                 // Only create new recovery process if it has a different email
-                this.email = email
+                this.email = this@RecoveryManager.email
                 approvers = emptyList()
                 optionalsRequired = 0
                 // A fresh device and its signed-for request are made once per recovery; the

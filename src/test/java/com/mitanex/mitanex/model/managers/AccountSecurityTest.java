@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContextWrapper;
 import android.os.Looper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mitanex.mitanex.api.operations.users.ApprovalGroupList;
+import com.mitanex.mitanex.api.operations.users.Responses;
+import com.mitanex.mitanex.api.operations.users.UsersGetApproversShard;
 import com.mitanex.mitanex.api.operations.users.UsersCheckCode;
 import com.mitanex.mitanex.api.operations.users.UsersRegister;
 import com.mitanex.mitanex.api.operations.users.VerifiedCode;
@@ -19,11 +23,15 @@ import com.mitanex.mitanex.model.ApprovalGroup;
 import com.mitanex.mitanex.model.CouchbaseInitializer;
 import com.mitanex.mitanex.model.DatabaseManager;
 import com.mitanex.mitanex.model.Device;
+import com.mitanex.mitanex.model.EncryptorType;
+import com.mitanex.mitanex.model.LocalUser;
+import com.mitanex.mitanex.model.UserKeys;
 import com.mitanex.mitanex.model.documents.AccountDocument;
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import kotlin.Pair;
@@ -64,25 +72,41 @@ public class AccountSecurityTest {
     /** The new group takes effect once both approvers have approved the change. */
     @Test
     public void anApprovalGroupTakesEffectWhenBothApproversApprove() {
-        String bob = register("bob@example.com");
-        String cara = register("cara@example.com");
-        String ann = register("ann@example.com");
-        ApprovalGroup group = new ApprovalGroup(List.of(), List.of(new ApprovalGroup.Approver(bob, "Bob"),
-                new ApprovalGroup.Approver(cara, "Cara")), 2);
-        await(new ApprovalGroupManager().saveApprovalGroup(group, new ApprovalGroup(List.of(), List.of(), 0)));
-
-        for (String approver : List.of(bob, cara)) {
-            select(approver);
-            ApprovalsManager approvals = new ApprovalsManager();
-            Approval approval = await(approvals.approvalsList()).get(0);
-            assertEquals(2, await(approvals.changeForApproval(approval)).getProposedApprovalGroup().getOptionalUsers().size());
-            await(approvals.respondToApproval(approval, true));
-        }
-
-        select(ann);
+        String ann = approvedGroup("ann@example.com", register("bob@example.com"), register("cara@example.com"));
         ApprovalGroup saved = await(new ApprovalGroupList(ann, null).operation(null));
         assertEquals(2, saved.getOptionalUsers().size());
         assertEquals(2, saved.getOptionalsRequiredCount());
+    }
+
+    /** The approvers' shards, opened with their keys, rebuild the key and bring the account onto a new device. */
+    @Test
+    public void anAccountIsRecoveredWithTheShardsOfItsApprovers() {
+        String hal = register("hal@example.com");
+        String ida = register("ida@example.com");
+        String gil = approvedGroup("gil@example.com", hal, ida);
+        String oldDevice = Account.Companion.instanceIfExists(gil).getDevice().getId();
+
+        // Each approver opens its shard with its own keys (on its own device, here one after the other).
+        java.util.Map<String, String[]> shards = new java.util.HashMap<>();
+        for (String approver : List.of(hal, ida)) {
+            select(approver);
+            Responses.ApproversShardResponse shard = await(new UsersGetApproversShard(approver, gil).operation(null));
+            JsonObject secret = JsonParser.parseString(shard.getSecret()).getAsJsonObject();
+            UserKeys keys = LocalUser.Companion.instance(approver).keysForVersion(shard.getKeyVersion());
+            byte[] opened = EncryptorType.Companion.from(keys.getPublicKeySet(), keys.getPrivateKeySet(), EncryptorType.Mode.EMAIL, null)
+                    .open(Base64.getDecoder().decode(secret.get("shard").getAsString()));
+            shards.put(approver, new String[] {Base64.getEncoder().encodeToString(opened), secret.get("signature").getAsString(),
+                    String.valueOf(shard.getKeyVersion())});
+        }
+
+        RecoveryManager recovery = new RecoveryManager(gil, hal);
+        await(recovery.start());
+        assertEquals(RecoveryManager.RecoveryErrorType.NOT_ENOUGH_SHARDS,
+                ((RecoveryManager.RecoveryError) error(recovery.finish())).getType());
+        shards.forEach((approver, shard) -> recovery.setShard(shard[0], approver, shard[1], Integer.parseInt(shard[2])));
+        await(recovery.finish());
+        assertFalse(oldDevice.equals(Account.Companion.instanceIfExists(gil).getDevice().getId()));
+        assertNull(RecoveryManagerKt.existingRecovery());
     }
 
     /** A backup restores the account on a new device, from which the old one is locked and unlocked; then it is deleted. */
@@ -114,6 +138,24 @@ public class AccountSecurityTest {
         await(devices.toggleLock(device));
         devices.reloadDevices();
         return find(await(devices.getDevices().skip(1).take(1)).getDevices(), id);
+    }
+
+    /** Registers the owner and gives it a group of the approvers, approved by each of them; the owner is current again. */
+    private static String approvedGroup(String email, String... approvers) {
+        String owner = register(email);
+        List<ApprovalGroup.Approver> optional = new java.util.ArrayList<>();
+        for (String approver : approvers) optional.add(new ApprovalGroup.Approver(approver, approver));
+        await(new ApprovalGroupManager().saveApprovalGroup(new ApprovalGroup(List.of(), optional, approvers.length),
+                new ApprovalGroup(List.of(), List.of(), 0)));
+        for (String approver : approvers) {
+            select(approver);
+            ApprovalsManager approvals = new ApprovalsManager();
+            Approval approval = await(approvals.approvalsList()).get(0);
+            assertEquals(approvers.length, await(approvals.changeForApproval(approval)).getProposedApprovalGroup().getOptionalUsers().size());
+            await(approvals.respondToApproval(approval, true));
+        }
+        select(owner);
+        return owner;
     }
 
     private static Device find(List<Device> devices, String id) {
