@@ -1,6 +1,6 @@
 package account
 
-import N5.m_2
+import io.reactivex.Observable as m_2
 import com.mitanex.mitanex.api.APIError
 import com.mitanex.mitanex.api.operations.users.UsersDelete
 import com.mitanex.mitanex.api.operations.users.UsersFetch
@@ -24,7 +24,7 @@ class AccountRepository {
 
         return UsersFetch(
             listOf(userID)
-        ).operation().W {
+        ).operation().map {
                 response ->
             val user = response.users.firstOrNull() ?: throw APIError(APIError.Type.NOT_FOUND)
             // This is true only when the fetched user has no entityID. An empty users list raises
@@ -41,7 +41,7 @@ class AccountRepository {
 
     fun deleteUser(userID: String): m_2<Unit>{
         return UsersDelete(userID)
-            .operation().F {
+            .operation().doOnNext {
                 // The local store is reset only after the server delete completes, so a failed
                 // delete leaves local data in place.
                 CouchbaseInitializer.resetCouchbase()
@@ -50,11 +50,11 @@ class AccountRepository {
 
     fun signOut(): m_2<Unit>{
         return deviceTokenManager.removePushToken()
-            .L {
+            .flatMap {
                 // A failure to delete the local device is swallowed here, so sign-out still goes
                 // on to the reset.
-                userDeviceManager.deleteLocalDevice().e0 {}
-            }.F {
+                userDeviceManager.deleteLocalDevice().onErrorReturn {}
+            }.doOnNext {
                 // The reset runs last, after the push token and the local device have been
                 // removed.
                 CouchbaseInitializer.resetCouchbase()

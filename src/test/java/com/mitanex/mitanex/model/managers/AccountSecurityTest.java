@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContextWrapper;
 import android.os.Looper;
+import account.AccountRepository;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mitanex.mitanex.api.operations.users.ApprovalGroupList;
@@ -107,6 +109,21 @@ public class AccountSecurityTest {
         await(recovery.finish());
         assertFalse(oldDevice.equals(Account.Companion.instanceIfExists(gil).getDevice().getId()));
         assertNull(RecoveryManagerKt.existingRecovery());
+    }
+
+    /** Disconnecting (push token, this device, then the local data) and deleting an account of no org both remove it from the device. */
+    @Test
+    public void disconnectingAndDeletingRemoveTheAccountFromTheDevice() {
+        String jo = register("jo@example.com");
+        AccountRepository account = new AccountRepository();
+        await(account.signOut());
+        assertNull(Account.Companion.instanceIfExists(jo));
+
+        String kim = register("kim@example.com");
+        account = new AccountRepository();
+        assertTrue(await(account.fetchUser(kim)));
+        await(account.deleteUser(kim));
+        assertNull(Account.Companion.instanceIfExists(kim));
     }
 
     /** A backup restores the account on a new device, from which the old one is locked and unlocked; then it is deleted. */
