@@ -14,7 +14,7 @@ public interface ApprovalGroupContract extends LifecycleActivityHost {
    */
   public static abstract class PresenterDefaults {
     @NotNull
-    public static A5.a_2 handleEvent(ApprovalGroupContract contract, @NotNull B5.a_2 event) {
+    public static com.trello.rxlifecycle3.LifecycleTransformer handleEvent(ApprovalGroupContract contract, @NotNull com.trello.rxlifecycle3.android.ActivityEvent event) {
       Intrinsics.checkNotNullParameter(event, "event");
       return LifecycleHostDefaults.bindUntilEvent2((LifecycleActivityHost) contract, event);
     }

@@ -3,7 +3,7 @@ package app.approval.loader;
 import com.mitanex.mitanex.model.ApprovalGroup;
 import com.mitanex.mitanex.model.ApprovalGroupChange;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder for what the screen shows. Equality compares all three fields, so two loads of
@@ -47,11 +47,11 @@ public final class ApprovalGroupDisplayData {
 
         ApprovalGroupDisplayData data = (ApprovalGroupDisplayData) object;
 
-        if(!Intrinsics.a(this.approvalGroup, data.approvalGroup)) {
+        if(!Intrinsics.areEqual(this.approvalGroup, data.approvalGroup)) {
             return false;
         }
 
-        if(!Intrinsics.a(this.approvalGroupChange, data.approvalGroupChange)) {
+        if(!Intrinsics.areEqual(this.approvalGroupChange, data.approvalGroupChange)) {
             return false;
         }
 
