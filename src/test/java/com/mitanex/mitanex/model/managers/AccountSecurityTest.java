@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContextWrapper;
 import android.os.Looper;
 import account.AccountRepository;
+import app.approval.loader.ApprovalGroupDisplayData;
+import app.approval.loader.ApprovalGroupLoader;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mitanex.mitanex.api.operations.users.ApprovalGroupList;
@@ -78,6 +80,16 @@ public class AccountSecurityTest {
         ApprovalGroup saved = await(new ApprovalGroupList(ann, null).operation(null));
         assertEquals(2, saved.getOptionalUsers().size());
         assertEquals(2, saved.getOptionalsRequiredCount());
+
+        // A further change waits for the approvers, shown beside the group until the owner cancels it.
+        ApprovalGroup proposed = new ApprovalGroup(List.of(), List.of(saved.getOptionalUsers().get(0), saved.getOptionalUsers().get(1)), 1);
+        await(new ApprovalGroupManager().saveApprovalGroup(proposed, saved));
+        ApprovalGroupDisplayData shown = await(new ApprovalGroupLoader().buildState());
+        assertEquals(2, shown.getApprovalGroup().getOptionalsRequiredCount());
+        assertEquals(1, shown.getApprovalGroupChange().getProposedApprovalGroup().getOptionalsRequiredCount());
+        assertFalse(shown.isOrgMember());
+        await(new ApprovalGroupManager().cancelApprovalGroupChange(shown.getApprovalGroupChange()));
+        assertNull(await(new ApprovalGroupLoader().buildState()).getApprovalGroupChange());
     }
 
     /** The approvers' shards, opened with their keys, rebuild the key and bring the account onto a new device. */
