@@ -79,7 +79,7 @@ internal class AccountsManager {
 
         fun updatedOrg(
             userID: String,
-            requestCredentials: ServiceFactory.RequestCredentials
+            requestCredentials: ServiceFactory.RequestCredentials?
         ): Observable<Optional<Org>> {
             val accountsCouchbase = DatabaseManager.accountsCouchbase
             var account: AccountDocument =

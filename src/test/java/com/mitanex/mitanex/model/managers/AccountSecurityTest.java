@@ -11,6 +11,9 @@ import android.content.ContextWrapper;
 import android.os.Looper;
 import account.AccountRepository;
 import app.approval.loader.ApprovalGroupDisplayData;
+import app.approvals2.ApprovalActionPresenter;
+import app.approvals2.ApprovalActions;
+import app.approvals2.OrgSubsumeInfo;
 import app.approval.loader.ApprovalGroupLoader;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -136,6 +139,24 @@ public class AccountSecurityTest {
         assertTrue(await(account.fetchUser(kim)));
         await(account.deleteUser(kim));
         assertNull(Account.Companion.instanceIfExists(kim));
+    }
+
+    /** Joining an org that asked to take the account in grants it the log keys and puts the org on the account. */
+    @Test
+    public void anAccountJoinsTheOrgThatAsksToTakeItIn() {
+        String admin = register("admin@example.com");
+        String lee = register("lee@example.com");
+        UserKeys orgKey = RegistrationManager.Keys.Companion.create(true).userKeys(1);
+        server.addOrg("org-1", "Example Org", Base64.getEncoder().encodeToString(orgKey.getPublicUserKey().toByteArray()));
+        server.requestSubsume("org-1", admin, lee);
+
+        Approval approval = await(new ApprovalsManager().approvalsList()).get(0);
+        ApprovalActions actions = new ApprovalActions(new ApprovalActionPresenter() { }, approval);
+        OrgSubsumeInfo info = await(actions.loadSubsumeInfo());
+        assertEquals("Example Org", info.getOrganizationName());
+        assertEquals(lee, info.getAccountAddress());
+        await(actions.respondToSubsume(true));
+        assertEquals("org-1", Account.Companion.instanceIfExists(lee).getOrg().getId());
     }
 
     /** A backup restores the account on a new device, from which the old one is locked and unlocked; then it is deleted. */

@@ -1,0 +1,4 @@
+package app.approvals2
+
+// The presenter an ApprovalActions works for (the screen's ApprovalActionHandler).
+interface ApprovalActionPresenter
