@@ -135,8 +135,8 @@ class LaunchPresenter(private val view: LaunchView): ContextModule(view) {
         // the next pass should reach the mailbox.
         RegistrationManager
             .attemptAccountFinalization(account)
-            .r(A5.b_2.b(view.L(), B5.a_2.DESTROY))
-            .q0(
+            .compose(view.bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
+            .subscribe(
                 {
                     // Account finalized. Simply continue without error.
                     routeToNextScreen()
@@ -241,8 +241,8 @@ class LaunchPresenter(private val view: LaunchView): ContextModule(view) {
     private fun openMailboxWithDeviceKeys(account: LocalUser) {
         // The mailbox opens only after device keys are created for this user.
         UserDeviceManager.createDeviceKeys(account.userID)
-            .r(A5.b_2.b(view.L(), B5.a_2.DESTROY))
-            .q0(
+            .compose(view.bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
+            .subscribe(
                 {
                     // Open the mailbox activity, then the CUI notice.
                     startActivityWith(MailboxListActivity::class.java) { intent ->

@@ -16,12 +16,12 @@ internal class ApplicationLifecycleObserver(private val onSessionExpired: () -> 
     private val handler = Handler()
 
     // Schedules the session expiry once the timeout has passed.
-    override fun c(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         handler.postDelayed({ onSessionExpired() }, SESSION_TIMEOUT_MS)
     }
 
     // Cancels a pending session expiry.
-    override fun a(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         // A null token removes every pending callback on this handler, not just the expiry.
         handler.removeCallbacksAndMessages(null)
     }

@@ -88,7 +88,7 @@ public abstract class ContextModule {
         return getClass().getName() + broadcastType.getValue() + "broadcastKey";
     }
 
-    protected final void sendBroadcast(String broadcastKey, Function1 broadcastBundler) {
+    protected final void sendBroadcast(String broadcastKey, Function1<? super Intent, ?> broadcastBundler) {
         Intent intent = new Intent(broadcastKey);
         // The bundler fills in extras before the intent is sent.
         broadcastBundler.invoke(intent);
@@ -96,7 +96,7 @@ public abstract class ContextModule {
     }
 
     // The receiver removes itself after the first broadcast it handles
-    protected final void registerReceiver(final String broadcastKey, final Function1 onReceive) {
+    protected final void registerReceiver(final String broadcastKey, final Function1<? super Intent, ?> onReceive) {
         // Drops any earlier receiver for the same key so only the newest one is registered.
         unregisterReceiver(broadcastKey);
         final BroadcastReceiver callback = new BroadcastReceiver() {
@@ -129,7 +129,7 @@ public abstract class ContextModule {
     //region App intents
     //------------------------------------------------------
 
-    protected void startActivityWith(Class activityClass, Function1 intentConfigurer) {
+    protected void startActivityWith(Class<?> activityClass, Function1<? super Intent, ?> intentConfigurer) {
         Intent intent = new Intent(this.context, activityClass);
         // A null configurer starts the activity with a bare intent.
         if (intentConfigurer != null) {

@@ -20,7 +20,7 @@ import com.mitanex.mitanex.module.authentication.AuthenticationActivity
 import com.mitanex.mitanex.module.root.RootActivity
 import session.finish.FinishFlowPresenter
 
-class MitaNexApplication : Z.b_2(), Application.ActivityLifecycleCallbacks {
+class MitaNexApplication : androidx.multidex.MultiDexApplication(), Application.ActivityLifecycleCallbacks {
 
     private class AuthenticationListener(context: Context) : ContextModule(context) {
 
@@ -64,7 +64,7 @@ class MitaNexApplication : Z.b_2(), Application.ActivityLifecycleCallbacks {
         initLogging()
         enableCrashReporting()
         // Routes otherwise unhandled Rx errors to the log instead of letting them go unreported.
-        h6.a_2.x { e -> Logger.error(e, "Rx error handler triggered") }
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { e -> Logger.error(e, "Rx error handler triggered") }
     }
 
     override fun onActivityStarted(activity: Activity) {
