@@ -4,11 +4,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.net.Uri;
 
-import text.TextReplace;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
-import collections.CollectionsKt2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class DeepLinkParserKt {
     /**
@@ -23,7 +23,7 @@ public abstract class DeepLinkParserKt {
         }
         // Every slash is removed, so "/recover/" becomes "recover" but "/a/recover" becomes
         // "arecover" and matches nothing.
-        String actionFromPath = TextReplace.replace(path, "/", "", false, 4, null);
+        String actionFromPath = StringsKt.replace(path, "/", "", false);
 
         if (actionFromPath == null) {
             return null;
@@ -34,7 +34,7 @@ public abstract class DeepLinkParserKt {
         List userIds = uri.getQueryParameters("user_id");
         Intrinsics.checkNotNullExpressionValue(userIds, "getQueryParameters(...)");
         // Only the first user_id counts, and every action requires it.
-        userId = (String) CollectionsKt2.firstOrNull(userIds);
+        userId = (String) CollectionsKt.firstOrNull(userIds);
 
         if (userId == null) {
             return null;
@@ -49,7 +49,7 @@ public abstract class DeepLinkParserKt {
                     List threadIds = uri.getQueryParameters("thread_id");
                     Intrinsics.checkNotNullExpressionValue(threadIds, "getQueryParameters(...)");
                     // thread_id is optional and may be null.
-                    threadId = (String) CollectionsKt2.firstOrNull(threadIds);
+                    threadId = (String) CollectionsKt.firstOrNull(threadIds);
                     return new DeepLinkAction.NewMessageAction(userId, threadId);
                 }
                 break;
@@ -57,13 +57,13 @@ public abstract class DeepLinkParserKt {
                 if (actionFromPath.equals("claim-account")) {
                     List secrets = uri.getQueryParameters("secret");
                     Intrinsics.checkNotNullExpressionValue(secrets, "getQueryParameters(...)");
-                    final String userSecret = (String) CollectionsKt2.firstOrNull(secrets);
+                    final String userSecret = (String) CollectionsKt.firstOrNull(secrets);
                     if (userSecret == null) {
                         return null;
                     }
                     List keyVersions = uri.getQueryParameters("key_version");
                     Intrinsics.checkNotNullExpressionValue(keyVersions, "getQueryParameters(...)");
-                    String keyVersion = (String) CollectionsKt2.firstOrNull(keyVersions);
+                    String keyVersion = (String) CollectionsKt.firstOrNull(keyVersions);
                     if (keyVersion == null) {
                         return null;
                     }
@@ -76,7 +76,7 @@ public abstract class DeepLinkParserKt {
                 if (actionFromPath.equals("recover")) {
                     List secrets = uri.getQueryParameters("secret");
                     Intrinsics.checkNotNullExpressionValue(secrets, "getQueryParameters(...)");
-                    final String userSecret = (String) CollectionsKt2.firstOrNull(secrets);
+                    final String userSecret = (String) CollectionsKt.firstOrNull(secrets);
                     if (userSecret == null) {
                         return null;
                     }

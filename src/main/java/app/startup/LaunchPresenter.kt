@@ -205,7 +205,7 @@ class LaunchPresenter(private val view: LaunchView): ContextModule(view) {
         // Only reached when a local user exists and its state maps to a lock mode.
         if (lockedState != null) {
             startActivityWith(AccountLockedActivity::class.java) { intent ->
-                AccountLockedModule.Arguments(intent).setMode(lockedState)
+                AccountLockedModule.IntentArguments(intent).mode = lockedState
             }
             return
         }

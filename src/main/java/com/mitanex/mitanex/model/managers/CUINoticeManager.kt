@@ -2,7 +2,7 @@ package com.mitanex.mitanex.model.managers
 
 import com.mitanex.mitanex.api.operations.users.CUINoticeSettingOperation
 import com.mitanex.mitanex.api.operations.users.Responses
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 
 class CUINoticeManager {
     /**
@@ -10,7 +10,7 @@ class CUINoticeManager {
      */
     fun fetchCUINoticeSetting(entityId: String, key: String): Observable<Responses.OrgByKeyResponse> {
         return CUINoticeSettingOperation(
-            entityId = entityId,
+            entityID = entityId,
             key = key
         ).operation()
     }

@@ -1,0 +1,6 @@
+package w4
+
+/**
+ * Decides whether the CUI notice is shown.
+ */
+interface CuiNoticePresenter
