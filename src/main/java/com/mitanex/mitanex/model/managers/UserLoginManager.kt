@@ -3,7 +3,7 @@ package com.mitanex.mitanex.model.managers
 import com.google.protobuf.InvalidProtocolBufferException
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
-import optional.OptionalValue
+import com.google.common.base.Optional as OptionalValue
 import app.util.decodeBase64
 import app.util.defaultConfig
 import app.util.decodeKeyString as normalizeBase64
@@ -105,7 +105,7 @@ class UserLoginManager {
                     .operation(account.id)
                     .map { OptionalValue.of(it) }
                 else Observable.just(
-                    OptionalValue.empty()
+                    OptionalValue.absent()
                 )
 
             val mailboxListObservable =
@@ -149,7 +149,7 @@ class UserLoginManager {
             userKey(
                 key(normalizeBase64(oldKey.privateKey).decodeBase64(), 1L),
                 key(normalizeBase64(oldKey.signingKey).decodeBase64(), 1L),
-                oldKey.keyVersion,
+                oldKey.keyVersion.toLong(),
                 1L
             )
         }
@@ -177,7 +177,7 @@ class UserLoginManager {
         val transferKey = accountKeyDataFrom(encodedPrivateKey)
 
         // Create the request credentials
-        val latestKeyVersion = transferKey.latestVersion().toInt()
+        val latestKeyVersion = transferKey.keyVersion.toInt()
         // Without a signing key set or signer, no request credentials can be built, so the error
         // is returned before any network call is made.
         val transferKeySet = transferKey.signKeySet ?: return Observable.error(

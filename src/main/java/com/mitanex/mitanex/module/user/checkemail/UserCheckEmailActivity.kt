@@ -8,6 +8,7 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.recyclerview.widget.RecyclerView
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
 import rows.HeaderItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.ui.rows.ImageItem
 import app.ui.rows.LinkItem
 import app.ui.rows.ParagraphItem
@@ -19,20 +20,22 @@ class UserCheckEmailActivity : CheckEmailView() {
     /**
      * Assigned by CheckEmailPresenter, which UserCheckEmailModule builds at the end of onCreate.
      */
-    override lateinit var presenter: CheckEmailPresenter
-    private val iAdapter = ItemAdapter(emptyList())
+    private lateinit var presenter: CheckEmailPresenter
+    private val iAdapter = ItemAdapter<IFlexible<*>>(emptyList())
+
+    override fun setPresenter(presenter: CheckEmailPresenter) { this.presenter = presenter }
 
     /**
      * The mode argument is not used; both modes show the same rows.
      */
     override fun showEmail(email: String, mode: UserCheckEmailModule.Mode) {
         iAdapter.updateDataSet(
-            mutableListOf(
+            mutableListOf<IFlexible<*>>(
                 ImageItem(2131230925),
                 HeaderItem("On this device, please check", email),
-                ParagraphItem(message = "Look for a message from Acme and follow its instructions to verify that you are the owner of this email account. You must use this device to open the email."),
+                ParagraphItem("Look for a message from Acme and follow its instructions to verify that you are the owner of this email account. You must use this device to open the email."),
                 SpacerItem(dividerColor(this), 1),
-                LinkItem(action = { presenter.openSupportPage() })
+                LinkItem { presenter.openSupportPage() }
             )
         )
     }

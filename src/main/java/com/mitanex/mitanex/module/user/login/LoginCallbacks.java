@@ -8,11 +8,11 @@ import com.mitanex.mitanex.model.Account;
 import com.mitanex.mitanex.model.LocalDevice;
 import com.mitanex.mitanex.module.LifecycleActivityHost;
 
-import events.DeviceEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.util.List;
 
-import lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 /**
  * Results of the login, registration and recovery operations. The presenter implements these and
@@ -41,7 +41,7 @@ public interface LoginCallbacks extends LifecycleActivityHost {
         /**
          * Null-checks the event, then binds it to this host's activity lifecycle.
          */
-        public static LifecycleTransformer bindEvent(LoginCallbacks loginCallbacks, DeviceEvent event) {
+        public static LifecycleTransformer bindEvent(LoginCallbacks loginCallbacks, ActivityEvent event) {
             Intrinsics.checkNotNullParameter(event, "event");
             return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(loginCallbacks, event);
         }

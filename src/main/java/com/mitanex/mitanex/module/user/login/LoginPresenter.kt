@@ -5,7 +5,7 @@ import app.startup.LaunchPresenter
 import com.mitanex.mitanex.api.operations.users.RegisterResult
 import com.mitanex.mitanex.model.Account
 import com.mitanex.mitanex.model.LocalDevice
-import com.mitanex.mitanex.model.MitaNexKey
+import com.mitanex.mitanex.model.UserKeys as MitaNexKey
 import com.mitanex.mitanex.module.BundleArguments
 import com.mitanex.mitanex.module.ContextModule
 import com.mitanex.mitanex.module.IntentExtrasStore
@@ -85,7 +85,7 @@ class LoginPresenter(private val view: LoginView) :
             arguments.putArguments(UserTransferSendModule.Mode.APPROVE_RECOVERY, email)
         }
         // The approval screen replaces this one, so Back from it does not return to email entry.
-        view.finishActivity()
+        finishActivity(view)
     }
 
     fun startTransferReceive(email: String, proposedDevice: LocalDevice, completionHandler: (String, LocalDevice) -> Unit) {

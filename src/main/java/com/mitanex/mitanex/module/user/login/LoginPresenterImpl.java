@@ -10,22 +10,22 @@ import com.mitanex.mitanex.api.operations.users.RegisterResult;
 import com.mitanex.mitanex.model.Account;
 import com.mitanex.mitanex.model.LocalDevice;
 
-import events.DeviceEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 public final class LoginPresenterImpl implements LoginCallbacks {
     private final LoginPresenter accountManager;
     private final LoginView view;
-    private final UserLoginModule module;
-    private final UserLoginModule.LoginMode mode;
+    private final com.mitanex.mitanex.module.user.login.LoginPresenter module;
+    private final com.mitanex.mitanex.module.user.login.LoginPresenter.LoginMode mode;
 
-    public LoginPresenterImpl(LoginView view, UserLoginModule module, UserLoginModule.LoginMode mode) {
+    public LoginPresenterImpl(LoginView view, com.mitanex.mitanex.module.user.login.LoginPresenter module, com.mitanex.mitanex.module.user.login.LoginPresenter.LoginMode mode) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(module, "module");
         Intrinsics.checkNotNullParameter(mode, "mode");
@@ -141,7 +141,7 @@ public final class LoginPresenterImpl implements LoginCallbacks {
     }
 
     @Override
-    public LifecycleTransformer bindLifecycle(DeviceEvent event) {
+    public LifecycleTransformer bindLifecycle(ActivityEvent event) {
         return LoginCallbacks.PresenterEvents.bindEvent(this, event);
     }
 }

@@ -12,9 +12,13 @@ public abstract class LoginView extends HomeUpActivity {
 
     public abstract void setPresenter(LoginPresenterImpl loginPresenter);
 
+    public abstract LoginPresenterImpl getPresenter();
+
     public abstract void showInvalidEmail();
 
-    public abstract void showMode(UserLoginModule.LoginMode mode);
+    public abstract void setMode(LoginPresenter.LoginMode mode);
+
+    public abstract LoginPresenter.LoginMode getMode();
 
     public abstract void showProgress();
 

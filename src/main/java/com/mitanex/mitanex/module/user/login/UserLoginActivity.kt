@@ -62,8 +62,13 @@ class UserLoginActivity : LoginView() {
     private lateinit var loginButton: Button
     private lateinit var progressBar: ProgressBar
 
-    override lateinit var presenter: LoginPresenterImpl
-    override lateinit var mode: LoginMode
+    private lateinit var presenter: LoginPresenterImpl
+    private lateinit var mode: LoginMode
+
+    override fun setPresenter(loginPresenter: LoginPresenterImpl) { presenter = loginPresenter }
+    override fun getPresenter() = presenter
+    override fun setMode(mode: LoginMode) { this.mode = mode }
+    override fun getMode() = mode
 
     private fun submitEmail() {
         // Lowercasing keeps IDs that differ only by case from reaching the presenter as different
