@@ -5,16 +5,18 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.util.TextViewFactoryKt
+import app.util.ColorResourcesKt
 import app.util.DimenUtils
+import app.util.ThemeMode
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
 import eu.davidea.flexibleadapter.items.IFlexible
 import eu.davidea.viewholders.FlexibleViewHolder
 
 /**
- * A centred heading row: a caption line over a title line.
+ * A centred heading row: a caption line over a title line, in the light or the dark theme.
  */
-class HeaderItem(private val caption: String, private val title: String) : AbstractFlexibleItem<HeaderItem.Holder>() {
+class HeaderItem(private val caption: String, private val title: String, private val mode: ThemeMode = ThemeMode.LIGHT) : AbstractFlexibleItem<HeaderItem.Holder>() {
 
     class Holder(val layout: LinearLayout, adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>) : FlexibleViewHolder(layout, adapter) {
         val captionView: TextView = layout.getChildAt(0) as TextView
@@ -38,6 +40,12 @@ class HeaderItem(private val caption: String, private val title: String) : Abstr
     override fun bindViewHolder(adapter: FlexibleAdapter<IFlexible<RecyclerView.ViewHolder>>, holder: Holder, position: Int, payloads: MutableList<Any>) {
         holder.captionView.text = caption
         holder.titleView.text = title
+        val color = when (mode) {
+            ThemeMode.LIGHT -> ColorResourcesKt.getPrimaryTextColor(holder.layout.context)
+            ThemeMode.DARK -> ColorResourcesKt.getDarkModeTextColor(holder.layout.context)
+        }
+        holder.captionView.setTextColor(color)
+        holder.titleView.setTextColor(color)
     }
 
     override fun equals(other: Any?) = other is HeaderItem && other.caption == caption && other.title == title

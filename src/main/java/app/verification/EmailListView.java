@@ -18,9 +18,9 @@ import android.content.DialogInterface;
 
 import com.mitanex.mitanex.api.operations.users.VerifiedCode;
 
-import lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
-import events.DeviceEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 /**
  * Presenter for the code-entry screen. It checks a code, then either routes the verified account
@@ -102,7 +102,7 @@ public final class EmailListView implements VerifyCodeContract {
     }
 
     @Override
-    public LifecycleTransformer bindUntilEvent(DeviceEvent event) {
+    public LifecycleTransformer bindLifecycle(ActivityEvent event) {
         return VerifyCodeContract.ContractDefaults.dispatchEvent(this, event);
     }
 

@@ -2,9 +2,9 @@ package app.verification;
 
 import com.mitanex.mitanex.module.LifecycleActivityHost;
 
-import events.DeviceEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
-import lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 /**
  * Presenter contract for code verification, on top of the lifecycle host behaviour.
@@ -21,7 +21,7 @@ public interface VerifyCodeContract extends LifecycleActivityHost{
      * for a contract.
      */
     abstract class ContractDefaults {
-        public static LifecycleTransformer dispatchEvent(VerifyCodeContract contract, DeviceEvent event) {
+        public static LifecycleTransformer dispatchEvent(VerifyCodeContract contract, ActivityEvent event) {
             return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(contract, event);
         }
     }

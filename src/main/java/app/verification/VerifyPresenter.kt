@@ -1,13 +1,15 @@
 package app.verification
 
 import android.content.Intent
-import app.orgverify.OrgVerifyModule
-import app.register.RegisterPresenter
+import verify.UserVerifyPresenter as OrgVerifyModule
+import register.UserRegisterModule as RegisterPresenter
 import com.mitanex.mitanex.api.operations.users.RegisterResult
 import com.mitanex.mitanex.api.operations.users.VerifiedCode
 import com.mitanex.mitanex.module.BundleArguments
 import com.mitanex.mitanex.module.ContextModule
 import com.mitanex.mitanex.module.IntentExtrasStore
+import com.mitanex.mitanex.module.user.login.LoginPresenter
+import com.mitanex.mitanex.module.user.login.UserLoginActivity
 import com.mitanex.mitanex.module.user.register.UserRegisterActivity
 import com.mitanex.mitanex.module.user.verify.UserVerifyActivity
 
@@ -20,9 +22,9 @@ class VerifyPresenter(
 
         // The callback is set before showVerification so the view has it when verification is
         // shown.
-        view.callback = VerifyViewCallback(view, this, userId)
+        view.setPresenter(EmailListView(view, this, userId))
 
-        view.showVerification(userId, args.registerResult)
+        view.showRegisterResult(userId, args.registerResult)
     }
 
     fun routeVerified(verifiedCode: VerifiedCode) {
@@ -35,7 +37,7 @@ class VerifyPresenter(
                 }
             is VerifiedCode.AccountType.Org ->
                 startActivityWith(UserVerifyActivity::class.java) { intent ->
-                    OrgVerifyModule.OrgVerifyArgs(intent).putArgs(
+                    OrgVerifyModule.VerifyArgs(intent).setValues(
                         verifiedCode.userID,
                         verifiedCode.code,
                         verifiedCode.keyVersion,
@@ -43,6 +45,17 @@ class VerifyPresenter(
                     )
                 }
         }
+    }
+
+    /**
+     * Back to the email form, for a new code after too many wrong ones or an expired one.
+     */
+    fun reset(view: VerifyView) {
+        startActivityWith(UserLoginActivity::class.java) { intent ->
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            LoginPresenter.LoginIntentHelper(intent).writeMode(LoginPresenter.LoginMode.CREATE)
+        }
+        finishActivity(view)
     }
 
     class VerifyArgs(

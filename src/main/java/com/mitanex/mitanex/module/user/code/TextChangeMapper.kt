@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.module.user.code
 
-import app.rx.TextChangeEvent
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent as TextChangeEvent
 
 object TextChangeMapper {
   /**

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.module.user.code
 
-import app.rx.TextViewEvent
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent as TextViewEvent
 
 object TextEventMapper {
   /**

@@ -1,13 +1,13 @@
 package com.mitanex.mitanex.module.user.code
 
-import app.rx.TextEvents
-import app.lifecycle.DeviceEvent
+import com.jakewharton.rxbinding2.widget.RxTextView as TextEvents
+import com.trello.rxlifecycle3.android.ActivityEvent as DeviceEvent
 import eu.davidea.flexibleadapter.FlexibleAdapter as ItemAdapter
-import app.compat.TintHelper
+import compat.EditTextTintUtils as TintHelper
 
 import app.flexible.BaseItem
 import app.ui.rows.ParagraphItem
-import app.ui.rows.TitleItem2
+import rows.HeaderItem as TitleItem2
 import app.util.DimenUtils
 import app.util.KeyboardUtils
 import app.util.SpacerFactory
@@ -18,7 +18,7 @@ import app.util.formatDate
 import app.util.themeBackgroundColor
 import app.util.themeHintColor
 import app.util.themeTextColor
-import app.verification.VerifyCodePresenter
+import app.verification.VerifyCodeContract as VerifyCodePresenter
 import app.verification.VerifyPresenter
 import app.verification.VerifyView
 
@@ -48,8 +48,10 @@ class UserCodeActivity : VerifyView() {
    * Set from outside this class; reading it before assignment throws
    * UninitializedPropertyAccessException, which includes onDestroy and clicks.
    */
-  override lateinit var presenter: VerifyCodePresenter
-  private val adapter = ItemAdapter<BaseItem<*>>(emptyList())
+  private lateinit var presenter: VerifyCodePresenter
+
+  override fun setPresenter(presenter: VerifyCodePresenter) { this.presenter = presenter }
+  private val adapter = ItemAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>(emptyList())
 
   private lateinit var codeEditText: EditText
   private lateinit var verifyButton: Button
@@ -69,8 +71,8 @@ class UserCodeActivity : VerifyView() {
     val message =
       "MitaNex sent you an email with a verification code. The code is valid until ${registerResult.expiration.formatDate()}."
     val mode = ThemeMode.DARK
-    adapter.setItems(
-      listOf(TitleItem2("Check your inbox", userID, mode), ParagraphItem(message, mode))
+    adapter.updateDataSet(
+      listOf<eu.davidea.flexibleadapter.items.IFlexible<*>>(TitleItem2("Check your inbox", userID, mode), ParagraphItem(message, mode))
         .toMutableList()
     )
   }
@@ -121,7 +123,7 @@ class UserCodeActivity : VerifyView() {
           }
         setTextColor(themeTextColor(this@UserCodeActivity))
         setHintTextColor(themeHintColor(this@UserCodeActivity))
-        TintHelper.setTintList(
+        TintHelper.applyTint(
           this,
           ColorStateList.valueOf(themeHintColor(this@UserCodeActivity))
         )
@@ -169,8 +171,8 @@ class UserCodeActivity : VerifyView() {
     setContentView(layout)
 
     // Listeners
-    TextEvents.textChanges(this.codeEditText)
-      .takeUntil(this.lifecycle(DeviceEvent.DESTROY))
+    TextEvents.textChangeEvents(this.codeEditText)
+      .compose(bindUntilEvent(DeviceEvent.DESTROY))
       .map(TextChangeMapper::mapToText)
       .filter(InvalidCodeFilter::isInvalidCode)
       .subscribe {
@@ -185,8 +187,8 @@ class UserCodeActivity : VerifyView() {
         this.codeEditText.setSelection(code.length)
       }
     // Verifies automatically once the field holds six characters, alongside the button path.
-    TextEvents.textEvents(this.codeEditText)
-      .takeUntil(this.lifecycle(DeviceEvent.DESTROY))
+    TextEvents.textChangeEvents(this.codeEditText)
+      .compose(bindUntilEvent(DeviceEvent.DESTROY))
       .map(TextEventMapper::getEventText)
       .filter(SixDigitFilter::isSixDigits)
       .subscribe { presenter.verifyCode(it) }

@@ -6,11 +6,11 @@ import register.RequestQueue;
 import com.mitanex.mitanex.api.operations.users.VerifiedCode;
 import com.mitanex.mitanex.module.LifecycleActivityHost;
 
-import events.DeviceEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 public final class RegisterPresenter implements LifecycleActivityHost {
     private final RegisterModule module;
@@ -71,7 +71,7 @@ public final class RegisterPresenter implements LifecycleActivityHost {
     }
 
     @Override
-    public LifecycleTransformer bindLifecycle(DeviceEvent event) {
+    public LifecycleTransformer bindLifecycle(ActivityEvent event) {
         return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(this, event);
     }
 }

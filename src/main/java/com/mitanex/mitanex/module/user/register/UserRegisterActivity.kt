@@ -18,7 +18,9 @@ import app.util.textMainColor
 
 class UserRegisterActivity : RegisterView() {
 
-  override lateinit var presenter: RegisterPresenter
+  private lateinit var presenter: RegisterPresenter
+
+  override fun setPresenter(presenter: RegisterPresenter) { this.presenter = presenter }
 
   private lateinit var firstNameText: EditText
   private lateinit var lastNameText: EditText
@@ -78,7 +80,7 @@ class UserRegisterActivity : RegisterView() {
     // Single line edit
     firstNameText.setMaxLines(1)
     // Set the keyboard type.
-    firstNameText.inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+    firstNameText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
     firstNameText.setTextColor(textMainColor(this))
     firstNameText.setHintTextColor(textHintColor(this))
     ViewCompat.setBackgroundTintList(firstNameText, ColorStateList.valueOf(textHintColor(this)))
@@ -94,7 +96,7 @@ class UserRegisterActivity : RegisterView() {
     // Single line edit
     lastNameText.setMaxLines(1)
     // Set the keyboard type.
-    lastNameText.inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+    lastNameText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
     lastNameText.setTextColor(textMainColor(this))
     lastNameText.setHintTextColor(textHintColor(this))
     ViewCompat.setBackgroundTintList(lastNameText, ColorStateList.valueOf(textHintColor(this)))

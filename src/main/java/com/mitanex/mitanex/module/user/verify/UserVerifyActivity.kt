@@ -6,9 +6,9 @@ import android.widget.ProgressBar
 import android.widget.Toast
 import app.util.DimenUtils
 import app.util.SpacerFactory
-import verification.BaseUserVerifyActivity
-import verification.UserVerifyPresenter
-import verification.UserVerifyPresenterImpl
+import verify.UserVerifyView as BaseUserVerifyActivity
+import verify.UserVerifyFlow as UserVerifyPresenter
+import verify.UserVerifyPresenter as UserVerifyPresenterImpl
 
 class UserVerifyActivity : BaseUserVerifyActivity() {
 
