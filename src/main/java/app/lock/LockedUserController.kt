@@ -4,8 +4,9 @@ import com.mitanex.mitanex.model.AccountState
 import com.mitanex.mitanex.model.LocalUser
 import com.mitanex.mitanex.model.managers.AccountsManager
 import com.mitanex.mitanex.module.user.locked.LockedUserPresenter
-import N5.m_2
-import Q5.a_2
+import io.reactivex.Observable as m_2
+import io.reactivex.android.schedulers.AndroidSchedulers as a_2
+import com.mitanex.mitanex.api.operations.users.UsersFetch
 import java.util.concurrent.TimeUnit
 
 /**
@@ -27,8 +28,8 @@ class LockedUserController(val presenter: LockedUserPresenter, private val local
 
     init {
         // Account updates reach the presenter only while it is bound to its lifecycle.
-        accountsManager.accounts.r(presenter.bindLifecycle())
-            .p0 { presenter.onKeysSelected(it) }
+        accountsManager.getAccounts().compose(presenter.bindLifecycle<List<com.mitanex.mitanex.model.Account>>())
+            .subscribe { presenter.onKeysSelected(it) }
     }
 
     /**
@@ -39,18 +40,18 @@ class LockedUserController(val presenter: LockedUserPresenter, private val local
     fun startPolling() {
         // Arguments 0 and POLL_INTERVAL_SECONDS are read in seconds, so fetches repeat every five
         // seconds. Each tick is bound to the presenter lifecycle.
-        m_2.T(0, POLL_INTERVAL_SECONDS, TimeUnit.SECONDS, a_2.c())
-            .r(presenter.bindLifecycle())
-            .p0 { refreshUser() }
+        m_2.interval(0, POLL_INTERVAL_SECONDS, TimeUnit.SECONDS, a_2.mainThread())
+            .compose(presenter.bindLifecycle<Long>())
+            .subscribe { refreshUser() }
     }
 
     private fun refreshUser() {
         // A successful fetch marks the account UNLOCKED before onRetry runs. A failed fetch
         // changes nothing and waits for the next tick.
         UsersFetch(listOf(localUser.userID)).operation()
-            .r(presenter.bindLifecycle())
-            .F { AccountsManager.updateCurrentAccountState(AccountState.UNLOCKED) }
-            .q0(
+            .compose(presenter.bindLifecycle<com.mitanex.mitanex.api.operations.users.Responses.GetUsersResponse>())
+            .doOnNext { AccountsManager.updateCurrentAccountState(AccountState.UNLOCKED) }
+            .subscribe(
                 { presenter.onRetry() },
                 { } // errors are ignored; the next tick fetches again
             )

@@ -16,12 +16,12 @@ public interface LifecycleActivityHost {
         return LifecycleHostDefaults.applicationContextOf(this);
     }
 
-    default LifecycleTransformer bindLifecycle(com.trello.rxlifecycle3.android.ActivityEvent event) {
+    default <T> LifecycleTransformer<T> bindLifecycle(com.trello.rxlifecycle3.android.ActivityEvent event) {
         return LifecycleHostDefaults.bindUntilEvent2(this, event);
     }
 
     // The Kotlin default argument: DESTROY.
-    default LifecycleTransformer bindLifecycle() {
+    default <T> LifecycleTransformer<T> bindLifecycle() {
         return LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null);
     }
 

@@ -57,8 +57,8 @@ class AccountLockedActivity : LockedUserView() {
     private set
 
   private var drawerLayout: DrawerLayout? = null
-  private val topAdapter = G5.b_2<J5.e_2>(emptyList())
-  private val bottomAdapter = G5.b_2<J5.e_2>(emptyList())
+  private val topAdapter = eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>(emptyList())
+  private val bottomAdapter = eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>(emptyList())
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -75,15 +75,15 @@ class AccountLockedActivity : LockedUserView() {
       R.string.navigation_drawer_open,
       R.string.navigation_drawer_close
     ) {
-      override fun b(drawerView: View) {
-        super.b(drawerView)
+      override fun onDrawerOpened(drawerView: View) {
+        super.onDrawerOpened(drawerView)
         topAdapter.collapse(0)
-        topAdapter.t()
+        topAdapter.notifyDataSetChanged()
       }
     }
-    drawerLayout?.a(toggle)
+    drawerLayout?.addDrawerListener(toggle)
     drawerLayout?.setScrimColor(Color.argb(100, 50, 50, 50))
-    toggle.l()
+    toggle.syncState()
 
     // Top list in the drawer. handleItemClick reads its items by position.
     topAdapter.setMode(1)
@@ -117,7 +117,7 @@ class AccountLockedActivity : LockedUserView() {
     }
 
     // The divider colour matches the SpacerItem rows built in buildItems.
-    upperRecyclerView.h(
+    upperRecyclerView.addItemDecoration(
       com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(this)
         .showLastDivider()
         .size(1)
@@ -146,7 +146,7 @@ class AccountLockedActivity : LockedUserView() {
     AccountLockedModule(this)
     bottomAdapter.updateDataSet(buildItems(mode!!, this).toMutableList())
 
-    val view: RelativeLayout = findViewById(R.id.credentials_container)
+    val view: RelativeLayout = requireViewById(R.id.credentials_container)
     view.addView(bottomRecyclerView)
 
     val mainLayoutButton = ActionButton(this)
@@ -191,8 +191,8 @@ class AccountLockedActivity : LockedUserView() {
   }
 
   override fun showCredentials(title: String, userID: String) {
-    supportActionBar?.y(title)
-    supportActionBar?.x(userID)
+    supportActionBar?.setTitle(title)
+    supportActionBar?.setSubtitle(userID)
   }
 
   override fun showDetails(presenter: AccountLockedPresenter) {
@@ -204,7 +204,7 @@ class AccountLockedActivity : LockedUserView() {
    * under that account.
    */
   override fun showDevices(accounts: List<Account>, localUser: LocalUser) {
-    val list = listOf(
+    val list = listOf<eu.davidea.flexibleadapter.items.IFlexible<*>>(
       AccountSwitcherItem(accounts, localUser,
         NoOpBooleanCallback, object : (Account) -> Unit {
           override operator fun invoke(account: Account) =
@@ -213,14 +213,14 @@ class AccountLockedActivity : LockedUserView() {
     )
     topAdapter.updateDataSet(list.toMutableList())
     topAdapter.collapse(0)
-    topAdapter.t()
+    topAdapter.notifyDataSetChanged()
   }
 
   override fun onBackPressed() {
     // Back closes an open drawer first, and only leaves the screen when the drawer is already
     // closed.
-    if (drawerLayout?.C(Gravity.START) == true) {
-      drawerLayout?.d(Gravity.START)
+    if (drawerLayout?.isDrawerOpen(Gravity.START) == true) {
+      drawerLayout?.closeDrawer(Gravity.START)
     } else {
       super.onBackPressed()
     }
@@ -280,7 +280,7 @@ class AccountLockedActivity : LockedUserView() {
   private fun buildItems(
     mode: AccountLockedModule.Mode,
     context: Context
-  ): List<J5.a_2> {
+  ): List<eu.davidea.flexibleadapter.items.IFlexible<*>> {
 
     return when (mode) {
       // Only DEVICE_LOCKED shows unlock steps. Both expandable headers share the same three steps,

@@ -37,8 +37,7 @@ class AccountLockedPresenter constructor(
     }
   }
 
-  override val activity: LockedUserView
-    get() = view
+  override fun getActivity(): LockedUserView = view
 
   /**
    * Called with the accounts available for switching. The view rebuilds its account switcher from

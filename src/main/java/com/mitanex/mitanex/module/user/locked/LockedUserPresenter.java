@@ -15,7 +15,7 @@ import com.trello.rxlifecycle3.LifecycleTransformer;
  */
 public interface LockedUserPresenter extends LifecycleActivityHost {
 
-    void onKeysSelected(List selectedKeys);
+    void onKeysSelected(List<com.mitanex.mitanex.model.Account> selectedKeys);
 
     void onRetry();
 

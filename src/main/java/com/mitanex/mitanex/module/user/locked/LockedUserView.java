@@ -13,7 +13,7 @@ public abstract class LockedUserView extends HomeUpActivity {
 
     public abstract void showDetails(AccountLockedPresenter accountLockedPresenter);
 
-    public abstract void showDevices(List devices, LocalUser localUser);
+    public abstract void showDevices(List<com.mitanex.mitanex.model.Account> devices, LocalUser localUser);
 
     public abstract void showState(AccountLockedModule.Mode mode);
 
