@@ -23,7 +23,7 @@ import com.mitanex.mitanex.module.user.locked.AccountLockedModule
 import com.mitanex.mitanex.module.user.start.UserStartActivity
 import com.mitanex.mitanex.module.user.verify.UserVerifyActivity
 import app.recovery.TransferReceivePresenter
-import verify.VerifyIntents
+import verify.UserVerifyPresenter
 
 class LaunchPresenter(private val view: LaunchView): ContextModule(view) {
 
@@ -165,11 +165,11 @@ class LaunchPresenter(private val view: LaunchView): ContextModule(view) {
             // Handle verification links
             is LaunchSource.Verify -> {
                 startActivityWith(UserVerifyActivity::class.java) { intent ->
-                    VerifyIntents.IntentArguments(intent).putVerifyArgs(
-                        id = source.accountId,
-                        otp = source.otp,
-                        event = source.launchEvent,
-                        email = null
+                    UserVerifyPresenter.VerifyArgs(intent).setValues(
+                        userID = source.accountId,
+                        token = source.otp,
+                        attempts = source.keyVersion,
+                        extra = null
                     )
                 }
                 return

@@ -7,8 +7,8 @@ sealed class LaunchSource {
     /** A link to an account's mail: the account to select and the thread (kept as LaunchIntentExtras' email slot). */
     class Invite(val accountId: String, val email: String?) : LaunchSource()
 
-    /** A link that claims an account with a one-time secret. */
-    class Verify(val accountId: String, val otp: String, val launchEvent: LaunchPresenter.LaunchEvent) : LaunchSource()
+    /** A link that claims an account with a one-time secret for a key version; the account is created from them. */
+    class Verify(val accountId: String, val otp: String, val keyVersion: Int) : LaunchSource()
 
     /** A link that asks for a recovery approval. */
     class Approval(val email: String?, val approverId: String) : LaunchSource()

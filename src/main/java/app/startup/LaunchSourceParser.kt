@@ -9,8 +9,7 @@ object LaunchSourceParser {
     fun parse(uri: Uri): LaunchSource? =
         when (val action = DeepLinkParserKt.parseDeepLink(uri)) {
             is DeepLinkAction.NewMessageAction -> LaunchSource.Invite(action.userId, action.threadId)
-            is DeepLinkAction.ClaimAccountAction ->
-                LaunchSource.Verify(action.userId, action.secret, LaunchPresenter.LaunchEvent.ACCOUNT_CREATED)
+            is DeepLinkAction.ClaimAccountAction -> LaunchSource.Verify(action.userId, action.secret, action.keyVersion)
             is DeepLinkAction.RecoverAction -> LaunchSource.Approval(uri.getQueryParameter("email"), action.userId)
             else -> null
         }
