@@ -28,8 +28,8 @@ class LockedUserController(val presenter: LockedUserPresenter, private val local
 
     init {
         // Account updates reach the presenter only while it is bound to its lifecycle.
-        accountsManager.getAccounts().compose(presenter.bindLifecycle())
-            .subscribe { presenter.onKeysSelected(it as List<*>) }
+        accountsManager.getAccounts().compose(presenter.bindLifecycle<List<com.mitanex.mitanex.model.Account>>())
+            .subscribe { presenter.onKeysSelected(it) }
     }
 
     /**
@@ -41,7 +41,7 @@ class LockedUserController(val presenter: LockedUserPresenter, private val local
         // Arguments 0 and POLL_INTERVAL_SECONDS are read in seconds, so fetches repeat every five
         // seconds. Each tick is bound to the presenter lifecycle.
         m_2.interval(0, POLL_INTERVAL_SECONDS, TimeUnit.SECONDS, a_2.mainThread())
-            .compose(presenter.bindLifecycle())
+            .compose(presenter.bindLifecycle<Long>())
             .subscribe { refreshUser() }
     }
 
@@ -49,7 +49,7 @@ class LockedUserController(val presenter: LockedUserPresenter, private val local
         // A successful fetch marks the account UNLOCKED before onRetry runs. A failed fetch
         // changes nothing and waits for the next tick.
         UsersFetch(listOf(localUser.userID)).operation()
-            .compose(presenter.bindLifecycle())
+            .compose(presenter.bindLifecycle<com.mitanex.mitanex.api.operations.users.Responses.GetUsersResponse>())
             .doOnNext { AccountsManager.updateCurrentAccountState(AccountState.UNLOCKED) }
             .subscribe(
                 { presenter.onRetry() },

@@ -23,7 +23,7 @@ import com.mitanex.mitanex.module.user.locked.AccountLockedModule
 import com.mitanex.mitanex.module.user.start.UserStartActivity
 import com.mitanex.mitanex.module.user.verify.UserVerifyActivity
 import app.recovery.TransferReceivePresenter
-import verify.VerifyIntents
+import verify.UserVerifyPresenter
 
 class LaunchPresenter(private val view: LaunchView): ContextModule(view) {
 
@@ -135,8 +135,8 @@ class LaunchPresenter(private val view: LaunchView): ContextModule(view) {
         // the next pass should reach the mailbox.
         RegistrationManager
             .attemptAccountFinalization(account)
-            .r(A5.b_2.b(view.L(), B5.a_2.DESTROY))
-            .q0(
+            .compose(view.bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
+            .subscribe(
                 {
                     // Account finalized. Simply continue without error.
                     routeToNextScreen()
@@ -165,11 +165,11 @@ class LaunchPresenter(private val view: LaunchView): ContextModule(view) {
             // Handle verification links
             is LaunchSource.Verify -> {
                 startActivityWith(UserVerifyActivity::class.java) { intent ->
-                    VerifyIntents.IntentArguments(intent).putVerifyArgs(
-                        id = source.accountId,
-                        otp = source.otp,
-                        event = source.launchEvent,
-                        email = null
+                    UserVerifyPresenter.VerifyArgs(intent).setValues(
+                        userID = source.accountId,
+                        token = source.otp,
+                        attempts = source.keyVersion,
+                        extra = null
                     )
                 }
                 return
@@ -205,7 +205,7 @@ class LaunchPresenter(private val view: LaunchView): ContextModule(view) {
         // Only reached when a local user exists and its state maps to a lock mode.
         if (lockedState != null) {
             startActivityWith(AccountLockedActivity::class.java) { intent ->
-                AccountLockedModule.Arguments(intent).setMode(lockedState)
+                AccountLockedModule.IntentArguments(intent).mode = lockedState
             }
             return
         }
@@ -241,8 +241,8 @@ class LaunchPresenter(private val view: LaunchView): ContextModule(view) {
     private fun openMailboxWithDeviceKeys(account: LocalUser) {
         // The mailbox opens only after device keys are created for this user.
         UserDeviceManager.createDeviceKeys(account.userID)
-            .r(A5.b_2.b(view.L(), B5.a_2.DESTROY))
-            .q0(
+            .compose(view.bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
+            .subscribe(
                 {
                     // Open the mailbox activity, then the CUI notice.
                     startActivityWith(MailboxListActivity::class.java) { intent ->
