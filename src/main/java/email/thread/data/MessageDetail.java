@@ -102,8 +102,8 @@ public final class MessageDetail {
 
         Element titleElement;
         String titleText;
-        if (document != null && (titleElement = document.I0()) != null) {
-            titleText = titleElement.j0();
+        if (document != null && (titleElement = document.head()) != null) {
+            titleText = titleElement.html();
         } else {
             titleText = null;
         }
@@ -114,9 +114,9 @@ public final class MessageDetail {
         // non-null.
         String bodyText = "";
         if (document != null) {
-            Element bodyElement = document.F0();
+            Element bodyElement = document.body();
             if (bodyElement != null) {
-                String elementText = bodyElement.j0();
+                String elementText = bodyElement.html();
                 if (elementText != null) {
                     String cleanedText = FolderNameValidator.linkifyUrls(elementText);
                     if (cleanedText != null) {

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model.managers
 
-import N5.m_2
+import io.reactivex.Observable as m_2
 import app.util.observeMain as observeOnMain
 import com.mitanex.mitanex.api.operations.mail.EmailListOperation
 import com.mitanex.mitanex.api.operations.mail.EmailThreadBodiesLoad
@@ -46,11 +46,11 @@ class BackgroundFetchManager : EmailParser {
      * callers cannot tell which one was absent. Only 10 messages are requested.
      */
     fun fetchInbox(userID: String): m_2<Unit> {
-        val user = localUser(userID) ?: return m_2.I(Error(ErrorType.INVALID_USER_ID))
-        val mailCollectionID = user.mailCollectionID ?: return m_2.I(Error(ErrorType.INVALID_USER_ID))
-        val inboxID = user.inboxID ?: return m_2.I(Error(ErrorType.INVALID_USER_ID))
+        val user = localUser(userID) ?: return m_2.error(Error(ErrorType.INVALID_USER_ID))
+        val mailCollectionID = user.mailCollectionID ?: return m_2.error(Error(ErrorType.INVALID_USER_ID))
+        val inboxID = user.inboxID ?: return m_2.error(Error(ErrorType.INVALID_USER_ID))
 
-        return EmailListOperation(mailCollectionID, inboxID, 10, null, user).operation(userID).observeOnMain().F { response ->
+        return EmailListOperation(mailCollectionID, inboxID, 10, null, user).operation(userID).observeOnMain().doOnNext { response ->
             val db = DatabaseManager.userCouchbase(userID)
 
             // Messages and their senders are parsed before recipients, all in one db.inBatch block that
@@ -64,7 +64,7 @@ class BackgroundFetchManager : EmailParser {
                     this.parse(recipient, db)
                 }
             }
-        }.W { }
+        }.map { }
     }
 
     /**
@@ -72,10 +72,10 @@ class BackgroundFetchManager : EmailParser {
      * loadBodies reads the saved message documents.
      */
     fun fetchThread(threadID: String, userID: String): m_2<Unit> {
-        val user = localUser(userID) ?: return m_2.I(Error(ErrorType.INVALID_USER_ID))
-        val _mailCollectionID = user.mailCollectionID ?: return m_2.I(Error(ErrorType.INVALID_USER_ID))
+        val user = localUser(userID) ?: return m_2.error(Error(ErrorType.INVALID_USER_ID))
+        val _mailCollectionID = user.mailCollectionID ?: return m_2.error(Error(ErrorType.INVALID_USER_ID))
 
-        return EmailListOperation(_mailCollectionID, threadID, null, user).operation(user.userID).observeOnMain().F { response ->
+        return EmailListOperation(_mailCollectionID, threadID, null, user).operation(user.userID).observeOnMain().doOnNext { response ->
             val db = DatabaseManager.userCouchbase(userID)
 
             db.inBatch {
@@ -87,7 +87,7 @@ class BackgroundFetchManager : EmailParser {
                     this.parse(recipient, db)
                 }
             }
-        }.L {
+        }.flatMap {
             loadBodies(threadID, userID)
         }
     }
@@ -105,10 +105,10 @@ class BackgroundFetchManager : EmailParser {
 
         // When there is nothing to load, this returns m_2.V(Unit) and sends no request.
         if (messages.isEmpty()) {
-            return m_2.V(Unit)
+            return m_2.just(Unit)
         }
 
-        return EmailThreadBodiesLoad(messages, userID).operation(userID).observeOnMain().F { messages ->
+        return EmailThreadBodiesLoad(messages, userID).operation(userID).observeOnMain().doOnNext { messages ->
             couchbase.inBatch {
                 messages.forEach {
                     val id = it.first
@@ -119,11 +119,11 @@ class BackgroundFetchManager : EmailParser {
                     val message = couchbase.document(id, EmailMessageDocument::class) ?: return@forEach
 
                     message.body = body.text
-                    message.body = body.html
+                    message.htmlBody = body.html
 
                     couchbase.save(message)
                 }
             }
-        }.W { }
+        }.map { }
     }
 }

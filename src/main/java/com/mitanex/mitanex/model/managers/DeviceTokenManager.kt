@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model.managers
 
-import N5.m_2
+import io.reactivex.Observable as m_2
 
 import com.mitanex.mitanex.api.operations.users.UsersAddDevice
 import com.mitanex.mitanex.api.operations.users.UsersRemoveDevice
@@ -19,15 +19,15 @@ class DeviceTokenManager {
         var localUser = UserDocument.localUser(database)
         // With no stored token there is nothing to unregister, so this succeeds immediately with
         // false.
-        val pushToken = localUser.pushToken ?: return m_2.V(false)
-        return UsersRemoveDevice(localUser.email, pushToken).operation().F {
+        val pushToken = localUser.pushToken ?: return m_2.just(false)
+        return UsersRemoveDevice(localUser.email, pushToken).operation().doOnNext {
             // Reload the user before writing, since the document may have changed while the
             // request was in flight.
             localUser = UserDocument.localUser(database)
             localUser.pushToken = null
             database.save(localUser)
 
-        }.e0 {
+        }.onErrorReturn {
             false
         }
     }
@@ -36,11 +36,11 @@ class DeviceTokenManager {
         var localUser = UserDocument.localUser(database)
         // Registration needs a local private key set; without one this fails instead of calling
         // the server.
-        localUser.privateKeySet ?: return m_2.I(Exception("No Local User Data"))
-        return UsersAddDevice(localUser.email, token).operation().F {
+        localUser.privateKeySet ?: return m_2.error(Exception("No Local User Data"))
+        return UsersAddDevice(localUser.email, token).operation().doOnNext {
             localUser = UserDocument.localUser(database)
             localUser.pushToken = token
             database.save(localUser)
-        }.e0 { false }
+        }.onErrorReturn { false }
     }
 }

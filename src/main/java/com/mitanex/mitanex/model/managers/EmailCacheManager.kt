@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.model.managers
 
-import N5.Observable
-import R5.Disposable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import app.util.observeMain as observeOnMain
 import app.util.toObservable
 import app.util.weeksAgo
@@ -72,7 +72,7 @@ class EmailCacheManager
         loading = true
         loadOperation?.dispose()
 
-        val mailboxesOperation = NetworkOperation.operation(MailboxList(collectionID))
+        val mailboxesOperation = MailboxList(collectionID).operation()
         loadOperation = mailboxesOperation.flatMap { result ->
             val cursor = CursorDocument.instance(database)
             val date = cursor.date
@@ -86,7 +86,7 @@ class EmailCacheManager
 
     fun loadFromRevisionID(revisionID: Int, mailCollectionID: String, localUser: LocalUser): Observable<Int>
     {
-        val operation = NetworkOperation.operation(EmailListOperation(mailCollectionID, revisionID, localUser))
+        val operation = EmailListOperation(mailCollectionID, revisionID, localUser).operation()
         // Each page is parsed before the revision is compared, so a page is stored even when it is
         // the last. Paging continues while the server's lastRevisionID moves past the one
         // requested; a missing value fails the whole load.
@@ -100,7 +100,7 @@ class EmailCacheManager
 
     fun loadMailboxFromOffset(offset: Int?, mailboxID: String, mailCollectionID: String, localUser: LocalUser): Observable<Boolean>
     {
-        val operation = NetworkOperation.operation(EmailListOperation(mailCollectionID, mailboxID, 100, offset, localUser))
+        val operation = EmailListOperation(mailCollectionID, mailboxID, 100, offset, localUser).operation()
         return operation.toObservable().doOnNext { parse(it) }.observeOnMain().map {
             MailboxLoadResult(it.hasMore ?: false, it.nextOffset, it.messageSenderPairs.map { p -> p.first.date() }.firstOrNull())
         }.flatMap {

@@ -1,8 +1,8 @@
 package com.mitanex.mitanex.model.managers
 
 import com.couchbase.lite.Database
-import N5.m_2
-import N5.t_2
+import io.reactivex.Observable as m_2
+import io.reactivex.Single as t_2
 import com.mitanex.mitanex.api.APIError
 import com.mitanex.mitanex.api.operations.mail.EmailBodyLoad
 import com.mitanex.mitanex.api.operations.mail.EmailCompose
@@ -55,8 +55,8 @@ class EmailComposeManager : EmailDeleter {
     ) : m_2<Boolean> {
         // Both key sets must be present before anything is built or written; otherwise the result
         // fails with FAILED.
-        val publicKeySet = localUser.publicKeySet ?: return m_2.I(APIError(APIError.Type.FAILED))
-        val privateKeySet = localUser.privateKeySet ?: return m_2.I(APIError(APIError.Type.FAILED))
+        val publicKeySet = localUser.publicKeySet ?: return m_2.error(APIError(APIError.Type.FAILED))
+        val privateKeySet = localUser.privateKeySet ?: return m_2.error(APIError(APIError.Type.FAILED))
 
         // Any exception from building the documents, such as a missing outbox mailbox, comes back
         // as a failed result instead of being thrown.
@@ -65,12 +65,12 @@ class EmailComposeManager : EmailDeleter {
                 database, localUser, composeAction, composeMessageData, composeType, true
             )
         } catch (exception: Exception) {
-            return m_2.I(exception)
+            return m_2.error(exception)
         }
 
         val attachmentPairs = composeMessageData.attachments.map { attachment ->
             val attachmentDocument = EmailAttachmentDocument(
-                filename = attachment.filename
+                name = attachment.filename
             )
             attachmentDocument.mimeType = attachment.mimeType
             Pair(attachmentDocument, attachment)
@@ -83,10 +83,10 @@ class EmailComposeManager : EmailDeleter {
         // The email and outbox documents are saved together only after every attachment file write
         // has emitted. If a write fails, neither document is saved in that block, although
         // dispatchDocuments has already saved the email once.
-        val combinedObservable = SchedulersKt.observeIo(m_2.C0(fileWriteObservables) {
+        val combinedObservable = SchedulersKt.observeIo(m_2.zip(fileWriteObservables) {
             it.map { it as Boolean }
         })
-            .F {
+            .doOnNext {
                 // Appends rather than replaces, so attachments already built from
                 // pendingAttachments in dispatchDocuments are kept.
                 emailDocument.attachments = emailDocument.attachments + attachmentPairs.map { it.first }
@@ -94,11 +94,11 @@ class EmailComposeManager : EmailDeleter {
                     database.save(emailDocument)
                     database.save(outboxDocument)
                 }
-            }.W {
-                return@W true
+            }.map {
+                return@map true
             }
 
-        return combinedObservable
+        return combinedObservable as m_2<Boolean>
     }
 
     /**
@@ -106,10 +106,10 @@ class EmailComposeManager : EmailDeleter {
      * is fetched from its blocks, cached on the document and saved before the Email is rebuilt.
      */
     fun loadDraft(draft: Email) : m_2<Email> {
-        val emailDocument = database.document(draft.message.identifier, EmailMessageDocument::class) ?: return m_2.I(APIError(APIError.Type.FAILED))
+        val emailDocument = database.document(draft.message.identifier, EmailMessageDocument::class) ?: return m_2.error(APIError(APIError.Type.FAILED))
 
         if (emailDocument.encoding == Encoding.MIME) {
-            return m_2.I(APIError(APIError.Type.UNSUPPORTED_ENCODING))
+            return m_2.error(APIError(APIError.Type.UNSUPPORTED_ENCODING))
         }
 
         return EmailBodyLoad(
@@ -118,7 +118,7 @@ class EmailComposeManager : EmailDeleter {
             emailDocument.encoding
         )
             .operation()
-            .W { networkBody ->
+            .map { networkBody ->
                 emailDocument.body = networkBody.text
                 emailDocument.htmlBody = networkBody.html
                 database.save(emailDocument)
@@ -198,7 +198,7 @@ class EmailComposeManager : EmailDeleter {
                 messageBuilder,
                 LocalUser.instance(),
                 MailboxesManager.mailboxIDOfType(MailboxType.DRAFTS)
-            ).operation().W {
+            ).operation().map {
                 DispatchResult(recipient, SendAction.INVITE)
             }
         }
@@ -272,11 +272,11 @@ class EmailComposeManager : EmailDeleter {
             val emailID = getDraftID(composeType)
             val outboxMessage = OutboxMessageDocument(
                 messageID = messageID,
-                senderID = senderID,
-                recipientIDs = recipientIDs,
-                action = composeAction,
+                pendingSenderID = senderID,
+                pendingRecipientIDs = recipientIDs,
+                composeAction = composeAction,
                 draftID = emailID,
-                isComplete = isComplete
+                isSendable = isComplete
             )
 
             /**
@@ -284,7 +284,7 @@ class EmailComposeManager : EmailDeleter {
              */
             email.attachments = composeMessageData.pendingAttachments.map { pendingAttachment ->
                 val attachment = EmailAttachmentDocument(
-                    filename = pendingAttachment.name,
+                    name = pendingAttachment.name,
                     size = pendingAttachment.size,
                     blocks = pendingAttachment.blocks.map { block ->
                         BlockDocument(
@@ -371,7 +371,7 @@ class EmailComposeManager : EmailDeleter {
             attachmentDirectoryGenerator: (attachmentID: String) -> File
         ) : t_2<Unit> {
             val database = DatabaseManager.userCouchbase(localUserID)
-            if (!UserDocument.localUserExists(database)) return t_2.h(APIError(APIError.Type.FAILED))
+            if (!UserDocument.localUserExists(database)) return t_2.error(APIError(APIError.Type.FAILED))
             val localUser = UserDocument.localUser(database)
             val publicKeySet = localUser.publicKeySet
             val privateKeySet = localUser.privateKeySet
@@ -389,12 +389,12 @@ class EmailComposeManager : EmailDeleter {
                 emailDocument == null ||
                 outboxDocument == null
             ) {
-                return t_2.h(APIError(APIError.Type.FAILED))
+                return t_2.error(APIError(APIError.Type.FAILED))
             }
 
             val attachmentPairs = attachments.map { attachment ->
                 val attachmentDocument = EmailAttachmentDocument(
-                    filename = attachment.filename
+                    name = attachment.filename
                 )
                 attachmentDocument.mimeType = attachment.mimeType
                 Pair(attachmentDocument, attachment)
@@ -408,24 +408,24 @@ class EmailComposeManager : EmailDeleter {
             // documents are added and both documents are saved in one database block. On failure
             // only the outbox document is saved, still marked sendable, and the email keeps only
             // the attachments set earlier.
-            val combinedObservable = m_2.C0(fileWriteObservables) {
+            val combinedObservable = m_2.zip(fileWriteObservables) {
                 it.map { it as Boolean }
             }
-                .A {
+                .doOnComplete {
                     emailDocument.attachments = emailDocument.attachments + attachmentPairs.map { it.first }
-                    outboxDocument.sendable = true
+                    outboxDocument.isSendable = true
                     database.inBatch {
                         database.save(emailDocument)
                         database.save(outboxDocument)
                     }
                 }
-                .D {
+                .doOnError {
                     // Sendable is set even when a file write fails.
-                    outboxDocument.sendable = true
+                    outboxDocument.isSendable = true
                     database.save(outboxDocument)
                 }
-                .W { }
-                .n0()
+                .map { }
+                .singleOrError()
 
             return combinedObservable
         }
@@ -472,7 +472,7 @@ class EmailComposeManager : EmailDeleter {
             attachmentDirectoryGenerator: (attachmentID: String) -> File) : List<m_2<Boolean>> {
             // With no attachments a single already-true source stands in, so the combined step
             // below still emits and the documents are still saved.
-            if (attachmentPairs.isEmpty()) return listOf(m_2.V(true))
+            if (attachmentPairs.isEmpty()) return listOf(m_2.just(true))
 
             return attachmentPairs.map {
                 val attachmentDocument = it.first
@@ -543,7 +543,7 @@ class EmailComposeManager : EmailDeleter {
             return when (composeType) {
                 is ComposeType.New -> null
                 is ComposeType.Draft -> {
-                    replyHTML(composeType.draft.message, true)
+                    composeType.draft.message.replyHTML(true)
                 }
                 is ComposeType.Reply -> {
                     composeType.email.message.constructedReplyHTML()

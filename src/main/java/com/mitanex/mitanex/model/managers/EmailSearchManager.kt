@@ -9,8 +9,8 @@ import com.couchbase.lite.ArrayExpression
 import com.couchbase.lite.ArrayFunction
 import com.couchbase.lite.Ordering
 import com.couchbase.lite.QueryBuilder
-import N5.m_2
-import R5.b_2
+import io.reactivex.Observable as m_2
+import io.reactivex.disposables.Disposable as b_2
 import com.mitanex.mitanex.model.BaseModel
 import com.mitanex.mitanex.model.DatabaseManager
 import com.mitanex.mitanex.model.EmailMeta
@@ -25,7 +25,7 @@ import com.mitanex.mitanex.model.documents.UserDocument
 import com.mitanex.mitanex.model.documents.documents
 import com.mitanex.mitanex.model.documents.query
 import java.util.Date
-import k6.a_2
+import io.reactivex.subjects.BehaviorSubject as a_2
 import app.util.subscribeIoObserveMain as applySchedulers
 import app.util.debounceMillis as debounced
 import app.util.weeksAgo
@@ -175,7 +175,7 @@ class EmailSearchManager {
     /**
      * The current search parameters.
      */
-    val searchParameters = a_2.H0(
+    val searchParameters = a_2.createDefault(
         SearchParameters(
             "",
             Scope.ALL,
@@ -186,34 +186,34 @@ class EmailSearchManager {
     /**
      * The date after which to search emails.
      */
-    val date = a_2.H0(weeksAgo(4))
+    val date = a_2.createDefault(weeksAgo(4))
 
     /**
      * The loaded emails.
      */
-    private val emailsSubject = a_2.H0(emptyList<EmailMeta>())
+    private val emailsSubject = a_2.createDefault(emptyList<EmailMeta>())
 
     /**
      * Are we currently searching for messages?
      */
-    private val isSearchingSubject = a_2.H0(false)
+    private val isSearchingSubject = a_2.createDefault(false)
 
     /**
      * Listener for new messages.
      */
-    private val queryListener = QueryListener(toQuery =
+    private val queryListener = QueryListener(queryGenerator =
     {
         database.query(
             SelectResult.all(),
-            kClass = EmailMessageDocument::class
+            documentableClass = EmailMessageDocument::class
         )
-    }) { _ -> searchParameters.I0()?.let { searchParameters.e(it) } }
+    }, { _ -> searchParameters.value?.let { searchParameters.onNext(it) } })
 
     /**
      * The currently suggested users for recipient search.
      */
-    val suggestedUsers: m_2<List<Recipient>> = searchParameters.L { searchParameters ->
-        if (searchParameters.query.isEmpty()) return@L m_2.V(emptyList<Recipient>())
+    val suggestedUsers: m_2<List<Recipient>> = searchParameters.flatMap { searchParameters ->
+        if (searchParameters.query.isEmpty()) return@flatMap m_2.just(emptyList<Recipient>())
         // Same contains-style pattern as the message search, applied to user documents directly.
         val queryForMatching =
             Expression.string("%" + searchParameters.query.lowercase() + "%")
@@ -229,8 +229,8 @@ class EmailSearchManager {
                     queryForMatching
                 )
             )
-        val obsInitial: Iterable<UserDocument> = database.documents(UserDocument::class, where = queryUsers)
-        m_2.V(obsInitial.map { Recipient(it) }) }
+        val obsInitial: Iterable<UserDocument> = database.documents(UserDocument::class, whereExpression = queryUsers)
+        m_2.just(obsInitial.map { Recipient(it) }) }
 
     init {
         initializeObservers()
@@ -243,15 +243,15 @@ class EmailSearchManager {
         // Emits once both subjects have a value and again whenever either changes, pairing the
         // latest parameters with the latest date cutoff.
         val queryParametersObservable =
-            i6.b_2.combineLatest(searchParameters, date) { params, date ->
+            io.reactivex.rxkotlin.Observables.combineLatest(searchParameters, date) { params, date ->
                 QueryParameters(
                     params,
                     date
                 )
             }
         disposables.add(
-            queryParametersObservable.p0 {
-                isSearchingSubject.e(true)
+            queryParametersObservable.subscribe {
+                isSearchingSubject.onNext(true)
             }
         )
         // Wait for the parameters to settle before actually running the search
@@ -260,12 +260,12 @@ class EmailSearchManager {
             .applySchedulers()
         // Run the search against the parameters
         val messagesQuery = obs
-            .W { queryParameters ->
+            .map { queryParameters ->
                 val searchParameters = queryParameters.searchParameters
                 // Transform parameters into a query for Couchbase
                 val whereExpression =
                     searchParameters.whereExpressionAfterDate(queryParameters.date)
-                        ?: return@W emptyList<SearchResult>()
+                        ?: return@map emptyList<SearchResult>()
                 // Groups by thread and mailbox so each thread appears once per mailbox, ordered by
                 // message date.
                 val queryMessage =
@@ -318,18 +318,18 @@ class EmailSearchManager {
                 }
                 query
             }
-            .y({ results1, results2 ->
+            .distinctUntilChanged({ results1, results2 ->
                 val s1 = results1.map { it.threadID }
                 val s2 = results2.map { it.threadID }
                 val equal = s1 == s2
                 if (equal) {
-                    isSearchingSubject.e(false)
+                    isSearchingSubject.onNext(false)
                 }
                 // Returning true suppresses the emission, so the subscriber below never runs for
                 // an unchanged result list; the searching flag has to be cleared here or it would
                 // stay true.
                 equal })
-            .W { results ->
+            .map { results ->
                 results.mapNotNull {
                     // Threads for which no EmailMeta can be created are left out of the loaded
                     // emails.
@@ -342,11 +342,11 @@ class EmailSearchManager {
             }
         disposables.add(
             messagesQuery
-                .p0 {
+                .subscribe {
                     // Clears the flag and publishes the new list whenever a changed result
                     // arrives.
-                    isSearchingSubject.e(false)
-                    emailsSubject.e(it)
+                    isSearchingSubject.onNext(false)
+                    emailsSubject.onNext(it)
                 }
         )
     }
@@ -369,7 +369,7 @@ class EmailSearchManager {
     fun close() {
         // Disposes every subscription added in initializeObservers; close must be called to stop
         // the search pipeline and the message listener.
-        disposables.forEach { it.f() }
+        disposables.forEach { it.dispose() }
         queryListener.close()
     }
 

@@ -1,8 +1,8 @@
 package com.mitanex.mitanex.model.managers
 
-import C0.b_2
+import com.google.common.base.Optional as b_2
 import com.couchbase.lite.Database
-import N5.m_2
+import io.reactivex.Observable as m_2
 import com.mitanex.mitanex.api.operations.mail.EmailPatch
 import com.mitanex.mitanex.model.Email
 import com.mitanex.mitanex.model.EmailMessage
@@ -31,12 +31,12 @@ internal interface EmailStarToggler {
         val flags = messageDocument.flags
         if (star) {
             // Already starred: nothing is saved, so repeated calls write nothing.
-            if (Flag.Companion.FLAGGED in flags) return
-            messageDocument.flags = flags + Flag.Companion.FLAGGED
+            if (Flag.FLAGGED in flags) return
+            messageDocument.flags = flags + Flag.FLAGGED
             database.save(messageDocument)
         } else {
-            if (Flag.Companion.FLAGGED !in flags) return
-            messageDocument.flags = flags.filter { it != Flag.Companion.FLAGGED }
+            if (Flag.FLAGGED !in flags) return
+            messageDocument.flags = flags.filter { it != Flag.FLAGGED }
             database.save(messageDocument)
         }
     }
@@ -56,8 +56,8 @@ internal interface EmailStarToggler {
             message.id,
             message.version,
             message.flags,
-            if (star) listOf(Flag.Companion.FLAGGED) else emptyList(),
-            if (star) emptyList() else listOf(Flag.Companion.FLAGGED),
+            if (star) listOf(Flag.FLAGGED) else emptyList(),
+            if (star) emptyList() else listOf(Flag.FLAGGED),
         )
             .operation()
 
@@ -72,33 +72,33 @@ internal interface EmailStarToggler {
             changed
                 .map { message ->
                     patchMessage(message, star, user)
-                        .W { b_2.d(it to message) }
-                        .c0(m_2.V(b_2.a()))
+                        .map { b_2.of(it to message) }
+                        .onErrorResumeNext(m_2.just(b_2.absent()))
                 }
         // With no messages to change, the combining call is skipped and success is returned at
         // once.
-        if (patches.isEmpty()) return m_2.V(Unit)
-        return m_2.C0(patches) { arrays ->
+        if (patches.isEmpty()) return m_2.just(Unit)
+        return m_2.zip(patches) { arrays ->
             arrays.map { it as b_2<Pair<String, EmailMessageDocument>> }
-                .filter { it.c() }
-                .map { it.b() }
-        }.F {
+                .filter { it.isPresent }
+                .map { it.get() }
+        }.doOnNext {
             // All successful messages are marked together inside one database block.
             database.inBatch {
                 for ((version, message) in it) {
                     markMessage(message, star, version)
                 }
             }
-        }.W { Unit }
+        }.map { Unit }
     }
 
     fun toggleStarEmailMessage(message: EmailMessage): m_2<Unit> {
         // A message with no local document is treated as done, and no patch is sent.
-        val messageDocument = database.document(message.identifier, EmailMessageDocument::class) ?: return m_2.V(Unit)
+        val messageDocument = database.document(message.identifier, EmailMessageDocument::class) ?: return m_2.just(Unit)
         val newStarredState = !messageDocument.starred
-        return patchMessage(messageDocument, newStarredState, LocalUser.Companion.instance(database)).F {
+        return patchMessage(messageDocument, newStarredState, LocalUser.Companion.instance(database)).doOnNext {
             markMessage(messageDocument, newStarredState, it)
         }
-            .W { Unit }
+            .map { Unit }
     }
 }

@@ -3,9 +3,9 @@ package com.mitanex.mitanex.model.managers
 import com.couchbase.lite.Database
 import com.couchbase.lite.Expression
 import com.couchbase.lite.SelectResult
-import reactivex.Observable
-import disposables.Disposable
-import subjects.BehaviorSubject
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
 import android.os.Handler
 import android.os.Looper
 import app.util.megabytesToBytes
@@ -59,7 +59,7 @@ class EmailThreadManager(
             SelectResult.expression(Expression.property("bodyIsLoaded")),
             SelectResult.expression(Expression.property("flags"))
         )
-        database.query(selectResults, Expression.property("threadID").equalTo(Expression.string(threadID)), kClass = EmailMessageDocument::class)
+        database.query(selectResults, Expression.property("threadID").equalTo(Expression.string(threadID)), documentableClass = EmailMessageDocument::class)
     }, {
         val thread = emailThreadForThreadID(threadID)
         // The listener callback runs on its single-thread executor, so the thread is built there
@@ -146,12 +146,12 @@ class EmailThreadManager(
         }
 
         val load = EmailThreadBodiesLoad(operationBodies).operation()
-        return load.F { pairs ->
+        return load.doOnNext { pairs ->
             database.inBatch {
                 pairs.forEach { (documentID, body) ->
                     database.document(documentID, EmailMessageDocument::class)?.let { document ->
-                        document.setBody(body.text)
-                        document.setBody(body.html)
+                        document.body = body.text
+                        document.htmlBody = body.html
                         database.save(document)
                     }
                 }
@@ -168,7 +168,7 @@ class EmailThreadManager(
         // attachments, because each step reads documents the earlier step saved. mailCollectionID
         // must be non-null.
         return EmailListOperation(localUser.mailCollectionID!!, threadID, null, localUser).operation()
-            .F { operationResponse ->
+            .doOnNext { operationResponse ->
                 database.inBatch {
                     for (pair in operationResponse.messageSenderPairs) {
                         parse(pair.first, pair.second, database)
@@ -204,7 +204,7 @@ class EmailThreadManager(
             AttachmentLoad(it).operation().map { attachment -> Pair(it.contentID!!, attachment) }
         }) { results ->
             results.toList().map { it as Pair<String, Attachment> }
-        }.F {
+        }.doOnNext {
             it.forEach { pair ->
                 loadedInlineAttachments[pair.first] = pair.second
             }

@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.model.managers
 
 import com.couchbase.lite.Database
-import N5.m_2
+import io.reactivex.Observable as m_2
 import com.mitanex.mitanex.api.operations.mail.EmailThreadMoveMailbox
 import com.mitanex.mitanex.model.LocalUser
 import com.mitanex.mitanex.model.documents.purge
@@ -36,12 +36,12 @@ internal interface EmailThreadMover {
 
         return EmailThreadMoveMailbox(
             mailCollectionID = user.mailCollectionID!!,
-            threadID = threadID,
-            fromMailboxID = fromMailboxID,
-            toMailboxID = toMailboxID,
+            emailThreadID = threadID,
+            currentMailboxID = fromMailboxID,
+            destinationMailboxID = toMailboxID,
         )
             .operation()
-            .F {
+            .doOnNext {
                 // After the server confirms, the moved local copies are purged rather than kept
                 // under the new mailbox.
                 database.inBatch {
@@ -50,7 +50,7 @@ internal interface EmailThreadMover {
                     }
                 }
             }
-            .D {
+            .doOnError {
                 // On failure, each message gets its source mailbox back so local state matches the
                 // server again.
                 database.inBatch {

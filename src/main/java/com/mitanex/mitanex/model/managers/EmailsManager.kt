@@ -24,10 +24,10 @@ import com.mitanex.mitanex.model.documents.sortedMessages
 import com.mitanex.mitanex.model.managers.util.EmailParser
 import com.mitanex.mitanex.model.message
 import com.mitanex.mitanex.model.thread
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.subjects.BehaviorSubject
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.Executors
 import logging.Logger
 import app.util.observeIo as ioThread
@@ -60,7 +60,7 @@ class EmailsManager(private val mailbox: Mailbox):
             MailboxType.DRAFTS, MailboxType.DELETED, MailboxType.OUTBOX ->
                 EmailThreadFilter.OnlyMailbox(mailbox.identifier)
             else -> {
-                EmailThreadFilter.Excluding(listOf(
+                EmailThreadFilter.Excluding(listOfNotNull(
                         MailboxesManager.mailboxIDOfType(MailboxType.DRAFTS),
                         MailboxesManager.mailboxIDOfType(MailboxType.DELETED),
                         MailboxesManager.mailboxIDOfType(MailboxType.OUTBOX)

@@ -3,7 +3,7 @@ package com.mitanex.mitanex.model.managers
 import com.couchbase.lite.Database
 import com.couchbase.lite.SelectResult
 import com.couchbase.lite.Meta
-import R5.b_2
+import io.reactivex.disposables.Disposable as b_2
 import com.mitanex.mitanex.api.operations.mail.MailboxList
 import com.mitanex.mitanex.api.operations.mail.Responses
 import com.mitanex.mitanex.model.DatabaseManager
@@ -18,7 +18,7 @@ import com.mitanex.mitanex.model.documents.documents
 import com.mitanex.mitanex.model.documents.purge
 import com.mitanex.mitanex.model.documents.query
 import com.mitanex.mitanex.model.documents.save
-import k6.a_2
+import io.reactivex.subjects.BehaviorSubject as a_2
 
 /**
  * MailboxesManager manages the documents of the user's mailboxes.
@@ -29,12 +29,12 @@ class MailboxesManager {
      * Receives the mailbox list re-sorted by type each time the mailbox query reports a change,
      * not the raw query rows.
      */
-    val mailboxes = a_2.G0<List<Mailbox>>()
+    val mailboxes = a_2.create<List<Mailbox>>()
     private val database = DatabaseManager.userCouchbase()
     private val queryListener =
         QueryListener(
             { database.query(SelectResult.expression(Meta.id), null, null, MailboxDocument::class) },
-            { mailboxes.e(sortedMailboxes()) }
+            { mailboxes.onNext(sortedMailboxes()) }
         )
     /**
      * Holds the one server list request in flight; a new reload cancels the previous one before
@@ -44,7 +44,7 @@ class MailboxesManager {
 
     fun close() {
         queryListener.close()
-        listOperation?.f()
+        listOperation?.dispose()
     }
 
     companion object {
@@ -94,7 +94,7 @@ class MailboxesManager {
          * Returns an OutboxManager with the current outbox.
          */
         fun outboxManager(
-            broadcastManager: Y.a_2,
+            broadcastManager: androidx.localbroadcastmanager.content.LocalBroadcastManager,
             attachmentDirectoryGenerator: UUIDDirectoryGenerator,
             eventHandler: EventHandler,
         ): OutboxManager {
@@ -165,11 +165,11 @@ class MailboxesManager {
         // skipped.
         val mailCollectionID = localUser.mailCollectionID ?: return
 
-        listOperation?.f()
+        listOperation?.dispose()
 
         val mailboxList = MailboxList(mailCollectionID)
         listOperation =
-            mailboxList.operation().q0(
+            mailboxList.operation().subscribe(
                 { response: Responses.MailboxListResponse ->
                     val validMailboxIDs = response.mailboxes.map { it.identifier }.toMutableList()
 

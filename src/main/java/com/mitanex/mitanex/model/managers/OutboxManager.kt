@@ -5,9 +5,9 @@ import com.couchbase.lite.Expression
 import com.couchbase.lite.Ordering
 import com.couchbase.lite.SelectResult
 import logging.Logger
-import N5.Observable
-import R5.Disposable
-import Y.LocalBroadcastManager
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -42,7 +42,7 @@ import app.util.subscribeIoObserveMain as defaultSchedulers
 /**
  * Dispatches outbox messages, processing only one email at a time.
  */
-internal class OutboxManager(
+class OutboxManager(
     outboxID: String,
     private val broadcastManager: LocalBroadcastManager,
     private val attachmentDirectoryGenerator: (String) -> File,
@@ -58,10 +58,10 @@ internal class OutboxManager(
     private var currentDisposable: Disposable? = null
 
     private val queryListener = QueryListener(
-        query = {
+        queryGenerator = {
             query(database, arrayOf(SelectResult.property("id"), SelectResult.property("messageID")), Expression.property("mailboxID").equalTo(Expression.string(outboxID)), Ordering.property("date").descending(), EmailMessageDocument::class)
         },
-        onChange = {
+        changeListener = {
             it.results?.let { results ->
                 messageResults = results.map { row ->
                     MessageResult(row.getString("id")!!, row.getString("messageID")!!)
@@ -217,7 +217,7 @@ internal class OutboxManager(
             attachments = attachments,
             messageBuilder = messageBuilder,
             localUser = LocalUser.instance(),
-            senderMailboxID = MailboxesManager.mailboxIDOfType(MailboxType.DRAFTS)
+            draftMailboxID = MailboxesManager.mailboxIDOfType(MailboxType.DRAFTS)
         ).operation().map { DispatchResult(Recipient(this.localUser), SendAction.SAVE) }
     }
 
@@ -232,7 +232,7 @@ internal class OutboxManager(
             recipients = recipients,
             messageBuilder = messageBuilder,
             localUser = LocalUser.instance(),
-            senderMailboxIdentifier = MailboxesManager.mailboxIDOfType(MailboxType.SENT)!!,
+            sentMailboxID = MailboxesManager.mailboxIDOfType(MailboxType.SENT)!!,
             pendingSender = pendingSender,
             pendingRecipients = pendingRecipients,
             attachments = attachments
@@ -358,8 +358,8 @@ internal class OutboxManager(
 
     override fun delete(document: EmailMessageDocument) = super<EmailDeleter>.delete(document)
     override fun delete(mailboxID: String, document: EmailMessageDocument) = super<EmailDeleter>.delete(mailboxID, document)
-    override fun delete(mailboxID: String, messageID: String, document: EmailMessageDocument) = super<EmailDeleter>.delete(mailboxID, messageID, document)
-    override fun delete(mailboxID: String, messageID: String, documentID: String) = super<EmailDeleter>.delete(mailboxID, messageID, documentID)
+    override fun delete(mailboxID: String, messageID: String, document: EmailMessageDocument?) = super<EmailDeleter>.delete(mailboxID, messageID, document)
+    override fun delete(mailboxID: String, messageID: String, documentID: String?) = super<EmailDeleter>.delete(mailboxID, messageID, documentID)
 
     companion object {
         // Returns the first sendable outbox document that has never been tried, or was last tried

@@ -17,7 +17,7 @@ import com.mitanex.mitanex.model.documents.Encoding
  */
 class EmailThreadBodiesLoad(private val messagesData: List<MessageData>,
                             private val userID: String? = null)
-    : NetworkOperation<List<Pair<*, *>>> {
+    : NetworkOperation<List<Pair<String, EmailBodyLoad.NetworkBody>>> {
     class MessageData(val id: String,
                       val collectionID: String,
                       val blocks: List<Block>,
@@ -43,7 +43,7 @@ class EmailThreadBodiesLoad(private val messagesData: List<MessageData>,
         }
     }
 
-    override fun networkOperation(): Observable<List<Pair<*, *>>> {
+    override fun networkOperation(): Observable<List<Pair<String, EmailBodyLoad.NetworkBody>>> {
         val localUser = LocalUser.instance(userID)
         val joinableDataList = joinableBlocksList(messagesData, localUser)
         // Keyed by message ID, so a duplicate ID keeps only the last encoding.

@@ -32,7 +32,7 @@ interface EmailParser {
         val networkSender = networkEmailMessage.sender!!
         val senderDocument = UserDocument.user(networkSender.email, networkSender.externalEmail, database)
         
-        if (!networkEmailMessage.isDeleted && verify(networkEmailMessage, sender)) {
+        if (!networkEmailMessage.isDeleted() && verify(networkEmailMessage, sender)) {
             if (networkEmailMessage.version == emailMessageDocument.version) return
             
             emailMessageDocument.collectionID = collectionID(networkEmailMessage, sender)
@@ -47,9 +47,9 @@ interface EmailParser {
                             BlockDocument(b.identifier, b.wrappedKey, b.keyVersion)
                         }
                     ).also { emailAttachmentDocument ->
-                        emailAttachmentDocument.mimeType = it.mimeType
-                        emailAttachmentDocument.contentDisposition = it.contentDisposition
-                        emailAttachmentDocument.contentID = it.contentID
+                        emailAttachmentDocument.mimeType = it.getMimeType()
+                        emailAttachmentDocument.contentDisposition = it.getContentDisposition()
+                        emailAttachmentDocument.contentID = it.getContentID()
                     }
                 }
             
