@@ -1,0 +1,223 @@
+package com.mitanex.mitanex.model.managers;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContextWrapper;
+import android.os.Looper;
+import app.proto2.PublicUserKey;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.mitanex.mitanex.api.operations.mail.AttachmentLoad;
+import com.mitanex.mitanex.api.operations.mail.EmailListOperation;
+import com.mitanex.mitanex.api.operations.mail.EmailListResponse;
+import com.mitanex.mitanex.api.operations.users.UsersCheckCode;
+import com.mitanex.mitanex.api.operations.users.UsersRegister;
+import com.mitanex.mitanex.api.operations.users.VerifiedCode;
+import com.mitanex.mitanex.api.registration.RegistrationManager;
+import com.mitanex.mitanex.model.Attachment;
+import com.mitanex.mitanex.model.Block;
+import com.mitanex.mitanex.model.CouchbaseInitializer;
+import com.mitanex.mitanex.model.DatabaseManager;
+import com.mitanex.mitanex.model.EmailAttachment;
+import com.mitanex.mitanex.model.EmailMeta;
+import com.mitanex.mitanex.model.EmailThread;
+import com.mitanex.mitanex.model.EncryptorType;
+import com.mitanex.mitanex.model.EncryptorTypeKt;
+import com.mitanex.mitanex.model.LocalUser;
+import com.mitanex.mitanex.model.Mailbox;
+import com.mitanex.mitanex.model.MailboxType;
+import com.mitanex.mitanex.model.Recipient;
+import com.mitanex.mitanex.model.RecipientType;
+import com.mitanex.mitanex.model.api.NetworkAttachment;
+import com.mitanex.mitanex.model.api.NetworkEmailMessage;
+import com.mitanex.mitanex.model.documents.AccountDocument;
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.StubServer;
+
+/** The mail managers against the stand-in server on 127.0.0.1, with the databases in a temporary directory. */
+@RunWith(RobolectricTestRunner.class)
+public class MailManagersTest {
+    private static StubServer server;
+    private static File files;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer().start(0);
+        System.setProperty("mitanex.baseUri", "http://127.0.0.1:" + server.port());
+        // The envelopes of a single send are sealed for each reader with the client's own key format.
+        server.keys(new StubServer.Keys() {
+            @Override
+            public byte[] seal(byte[] publicUserKey, byte[] data) {
+                try {
+                    return EncryptorTypeKt.getPublicKeySet(PublicUserKey.parseFrom(publicUserKey)).seal(data,
+                            new EncryptorType.PublicKeySet.SealMode.Email(EncryptorType.PublicKeySet.SealMode.DataType.DATA));
+                } catch (Exception e) {
+                    throw new IllegalArgumentException(e);
+                }
+            }
+
+            @Override
+            public byte[] publicKey(byte[] publicUserKey) {
+                return null;
+            }
+        });
+        files = Files.createTempDirectory("mail").toFile();
+        ContextWrapper context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public File getFilesDir() {
+                return files;
+            }
+        };
+        keystore.AndroidKeyStoreProvider.install();
+        com.mitanex.mitanex.model.RealmInitializer.INSTANCE.initializeRealm(context);
+        CouchbaseInitializer.INSTANCE.initializeCouchbase(context);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aMessageReachesTheInboxAndItsThreadOpensWithTheBody() {
+        String ann = register("ann@example.com");
+        String bob = register("bob@example.com");
+        select(ann);
+        loadMailboxes();
+        await(new EmailComposeManager().sendEmail(ComposeAction.SEND, new EmailComposeMessageData("Hello", "Hi Bob",
+                Map.of(RecipientType.TO, List.of(new Recipient(null, bob, null))), List.of(), List.of())));
+
+        select(bob);
+        MailboxesManager mailboxes = loadMailboxes();
+        Mailbox inbox = MailboxesManager.Companion.mailboxForID(MailboxesManager.Companion.mailboxIDOfType(MailboxType.INBOX));
+        EmailsManager emails = new EmailsManager(inbox);
+        List<List<EmailMeta>> lists = new ArrayList<>();
+        emails.getEmails().subscribe(lists::add);
+        emails.reloadEmails();
+        waitFor(() -> !lists.get(lists.size() - 1).isEmpty());
+        EmailMeta meta = lists.get(lists.size() - 1).get(0);
+        assertEquals("Hello", meta.getSubject());
+
+        EmailThreadManager thread = new EmailThreadManager(meta.getThreadID(), inbox);
+        assertEquals(true, await(thread.ensureMessagesExist()));
+        thread.reloadThread();
+        waitFor(() -> thread.getThreadSubject().getValue() != null
+                && thread.getThreadSubject().getValue().getMessages().get(0).getBody().getLoaded());
+        EmailThread opened = thread.getThreadSubject().getValue();
+        assertEquals("Hello", opened.getSubject());
+        assertTrue(opened.getMessages().get(0).getBody().getPlain().contains("Hi Bob"));
+        thread.close();
+        emails.close();
+        mailboxes.close();
+    }
+
+    @Test
+    public void aComposedMessageWithAnAttachmentIsSentThroughTheOutbox() throws Exception {
+        String cora = register("cora@example.com");
+        String dan = register("dan@example.com");
+        select(cora);
+        byte[] file = new byte[300 * 1024];
+        new Random(3).nextBytes(file);
+        File attachments = Files.createTempDirectory(files.toPath(), "outbox").toFile();
+        kotlin.jvm.functions.Function1<String, File> directories = id -> {
+            File directory = new File(attachments, id);
+            directory.mkdirs();
+            return directory;
+        };
+        EmailComposeMessageData data = new EmailComposeMessageData("Report", "See the file",
+                Map.of(RecipientType.TO, List.of(new Recipient(null, dan, null))),
+                List.of(new Attachment("report.bin", file, "application/octet-stream")), List.of());
+        loadMailboxes();
+        List<OutboxEvent> events = new ArrayList<>();
+        OutboxManager outbox = MailboxesManager.Companion.outboxManager(
+                LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()), directories, (event, action) -> {
+                    events.add(event);
+                    return kotlin.Unit.INSTANCE;
+                });
+        assertEquals(true, await(new EmailComposeManager().dispatchEmail(ComposeAction.SEND, data, new ComposeType.New(), directories)));
+        waitFor(() -> events.contains(OutboxEvent.DISPATCH_FINISHED));
+        outbox.close();
+        assertTrue(com.mitanex.mitanex.model.documents.DocumentableKt.documents(DatabaseManager.INSTANCE.userCouchbase(null),
+                kotlin.jvm.JvmClassMappingKt.getKotlinClass(com.mitanex.mitanex.model.documents.OutboxMessageDocument.class), null, null).isEmpty());
+
+        select(dan);
+        LocalUser reader = LocalUser.Companion.instance(dan);
+        EmailListResponse inbox = await(new EmailListOperation(reader.getMailCollectionID(), reader.getInboxID(), 10, null, reader)
+                .operation(dan));
+        NetworkEmailMessage received = inbox.getMessageSenderPairs().get(0).getFirst();
+        assertEquals("Report", received.getSubject());
+        NetworkAttachment attachment = received.getAttachments().get(0);
+        Attachment loaded = await(new AttachmentLoad(new EmailAttachment("a", attachment.getName(), blocks(attachment.getBlocks()),
+                attachment.getSize(), attachment.getMimeType(), EmailAttachment.DisplayType.ATTACHMENT, null,
+                LocalUser.Companion.instance(cora).getMailCollectionID())).operation());
+        assertEquals("report.bin", loaded.getFilename());
+        assertArrayEquals(file, loaded.getData());
+    }
+
+    private static String register(String email) {
+        await(new UsersRegister(email).operation(null));
+        String code = server.verificationCode(email);
+        VerifiedCode verified = await(new UsersCheckCode(email, code).operation(null));
+        await(new RegistrationManager().completeWith(email, code, verified.getKeyVersion(), null));
+        select(email);
+        return email;
+    }
+
+    /** The mailbox list as the server has it, stored in the current user's database, and the local outbox (as the mailbox screen makes them). */
+    private static MailboxesManager loadMailboxes() {
+        MailboxesManager.Companion.ensureOutboxExists();
+        MailboxesManager mailboxes = new MailboxesManager();
+        mailboxes.reloadMailboxes();
+        waitFor(() -> MailboxesManager.Companion.mailboxIDOfType(MailboxType.SENT) != null);
+        return mailboxes;
+    }
+
+    private static void select(String email) {
+        CouchbaseInitializer.INSTANCE.selectAccount(
+                AccountDocument.Companion.account(email, DatabaseManager.INSTANCE.getAccountsCouchbase()), null);
+    }
+
+    private static List<Block> blocks(List<? extends com.mitanex.mitanex.model.BlockInterface> blocks) {
+        return blocks.stream().map(b -> new Block(((com.mitanex.mitanex.model.api.NetworkBlock) b).getIdentifier(),
+                b.getWrappedKey(), b.getKeyVersion())).collect(Collectors.toList());
+    }
+
+    /** Runs the main looper until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("not reached");
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static <T> T await(Observable<T> observable) {
+        TestObserver<T> observer = observable.test();
+        waitFor(observer::isTerminated);
+        observer.assertNoErrors();
+        return observer.values().get(0);
+    }
+}
