@@ -1,8 +1,8 @@
 package com.mitanex.mitanex.module;
 
-import H6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import Y.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
