@@ -1,6 +1,6 @@
 package app.emails;
 
-import T5.e_2;
+import io.reactivex.functions.Consumer;
 
 import com.mitanex.mitanex.model.EmailMeta;
 import com.mitanex.mitanex.model.Mailbox;
@@ -31,16 +31,16 @@ public final class EmailListModel extends EmailDispatchNotifier {
         this.emailsManager = new EmailsManager(mailbox);
 
         // Each emitted list is forwarded to the presenter and replaces the current list.
-        N5.m_2 ddd = emailsManager.getEmails().r(presenter.bindUntilDestroy());
+        io.reactivex.Observable ddd = emailsManager.getEmails().compose(presenter.bindUntilDestroy());
         Function1 emailsHandler = new EmailsHandler();
-        ddd.p0(o -> acceptEmails$lambda$0(emailsHandler, o));
-        N5.m_2 fff = emailsManager.getFinishedSubject().r(presenter.bindUntilDestroy());
+        ddd.subscribe(o -> acceptEmails$lambda$0(emailsHandler, o));
+        io.reactivex.Observable fff = emailsManager.getFinishedSubject().compose(presenter.bindUntilDestroy());
         Function1 finishedHandler = new FinishedHandler();
-        e_2 action2 = o -> acceptFinished$lambda$1(finishedHandler, o);
+        Consumer action2 = o -> acceptFinished$lambda$1(finishedHandler, o);
         Function1 errorHandler = new ErrorHandler();
         // A finished signal clears any error state; a failure is passed to the presenter as an
         // error.
-        fff.q0(action2, o -> acceptError$lambda$2(errorHandler, o));
+        fff.subscribe(action2, o -> acceptError$lambda$2(errorHandler, o));
 
         // Reloads the emails whenever the notifier calls back
         registerEmailCallback(new ReloadHandler());
@@ -61,11 +61,11 @@ public final class EmailListModel extends EmailDispatchNotifier {
         String identifier = this.mailbox.identifier;
         // The delete is keyed by thread, mailbox and message id. Both its outcomes go to no-op
         // callbacks, so the list changes only through a later emission or reload.
-        N5.m_2 ddd = emailsManager.delete(threadID, identifier, email.getMessageID()).r(this.presenter.bindUntilDestroy());
+        io.reactivex.Observable ddd = emailsManager.delete(threadID, identifier, email.getMessageID()).compose(this.presenter.bindUntilDestroy());
         Function1 onSuccess = DeleteSuccessCallback.INSTANCE;
-        e_2 action = o -> acceptDeleteResult$lambda$3(onSuccess, o);
+        Consumer action = o -> acceptDeleteResult$lambda$3(onSuccess, o);
         Function1 onError = DeleteErrorCallback.INSTANCE;
-        ddd.q0(action, o -> acceptDeleteError$lambda$4(onError, o));
+        ddd.subscribe(action, o -> acceptDeleteError$lambda$4(onError, o));
     }
 
     public final void loadMore() {

@@ -15,5 +15,5 @@ public interface EmailListPresenter {
 
     void showError(Throwable error);
 
-    A5.a_2 bindUntilDestroy();
+    com.trello.rxlifecycle3.LifecycleTransformer bindUntilDestroy();
 }

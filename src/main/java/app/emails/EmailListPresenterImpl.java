@@ -82,7 +82,7 @@ public final class EmailListPresenterImpl implements EmailListPresenter {
     @Override
     public Context getAppContext() {
         // Uses the application context so the model never holds onto the view's context.
-        Context context = this.view.X();
+        Context context = this.view.getActivity();
         Context applicationContext = context.getApplicationContext();
         return applicationContext;
     }
@@ -101,8 +101,8 @@ public final class EmailListPresenterImpl implements EmailListPresenter {
     }
 
     @Override
-    public A5.a_2 bindUntilDestroy() {
-        A5.a_2 bindUntilEvent = A5.b_2.b(this.view.lifecycleEvents(), B5.b_2.DESTROY);
+    public com.trello.rxlifecycle3.LifecycleTransformer bindUntilDestroy() {
+        com.trello.rxlifecycle3.LifecycleTransformer bindUntilEvent = com.trello.rxlifecycle3.RxLifecycle.bindUntilEvent(this.view.lifecycleEvents(), com.trello.rxlifecycle3.android.FragmentEvent.DESTROY);
         return bindUntilEvent;
     }
 }

@@ -172,6 +172,45 @@ public class MailManagersTest {
         assertArrayEquals(file, loaded.getData());
     }
 
+    /** The mailbox list's presenter shows one row per thread, newest first, and a tapped row opens that thread. */
+    @Test
+    public void theMailboxListShowsARowPerThreadAndOpensTheTappedOne() {
+        String eve = register("eve@example.com");
+        String fay = register("fay@example.com");
+        select(eve);
+        loadMailboxes();
+        for (String subject : List.of("First", "Second")) {
+            await(new EmailComposeManager().sendEmail(ComposeAction.SEND, new EmailComposeMessageData(subject, "Hi",
+                    Map.of(RecipientType.TO, List.of(new Recipient(null, fay, null))), List.of(), List.of())));
+        }
+
+        select(fay);
+        MailboxesManager mailboxes = loadMailboxes();
+        Mailbox inbox = MailboxesManager.Companion.mailboxForID(MailboxesManager.Companion.mailboxIDOfType(MailboxType.INBOX));
+        List<List<?>> shown = new ArrayList<>();
+        List<EmailMeta> opened = new ArrayList<>();
+        io.reactivex.subjects.BehaviorSubject<com.trello.rxlifecycle3.android.FragmentEvent> lifecycle =
+                io.reactivex.subjects.BehaviorSubject.createDefault(com.trello.rxlifecycle3.android.FragmentEvent.RESUME);
+        app.emails.EmailListPresenterImpl presenter = new app.emails.EmailListPresenterImpl(new app.emails.EmailListView() {
+            public void showEmails(List emails) { shown.add(emails); }
+            public void stopRefreshing() { }
+            public void clearEmails() { }
+            public android.app.Activity getActivity() { return org.robolectric.Robolectric.setupActivity(android.app.Activity.class); }
+            public Observable<com.trello.rxlifecycle3.android.FragmentEvent> lifecycleEvents() { return lifecycle; }
+        }, opened::add, inbox);
+        presenter.reload();
+        waitFor(() -> !shown.isEmpty() && shown.get(shown.size() - 1).size() == 2);
+        List<?> rows = shown.get(shown.size() - 1);
+        assertEquals("Second", ((email.thread.data.MessageSummary) rows.get(0)).getSubject());
+        assertEquals("First", ((email.thread.data.MessageSummary) rows.get(1)).getSubject());
+        presenter.openEmail(1);
+        presenter.openEmail(2);
+        assertEquals(1, opened.size());
+        assertEquals("First", opened.get(0).getSubject());
+        presenter.close();
+        mailboxes.close();
+    }
+
     private static String register(String email) {
         await(new UsersRegister(email).operation(null));
         String code = server.verificationCode(email);
