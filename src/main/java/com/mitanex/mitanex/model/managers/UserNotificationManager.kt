@@ -1,12 +1,12 @@
 package com.mitanex.mitanex.model.managers
 
-import com.neovisionaries.ws.client.WebSocket as H_2
-import com.neovisionaries.ws.client.WebSocketAdapter as I_2
-import com.neovisionaries.ws.client.WebSocketException as K_2
-import com.neovisionaries.ws.client.WebSocketFactory as M_2
-import com.neovisionaries.ws.client.WebSocketFrame as N_2
-import com.neovisionaries.ws.client.WebSocketState as S_2
-import io.reactivex.disposables.Disposable as b_2
+import G3.H_2
+import G3.I_2
+import G3.K_2
+import G3.M_2
+import G3.N_2
+import G3.S_2
+import R5.b_2
 import android.os.Handler
 import android.os.Looper
 import auth.Challenge
@@ -19,7 +19,7 @@ import com.mitanex.mitanex.model.LocalUser
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
-import io.reactivex.subjects.BehaviorSubject as a_2
+import k6.a_2
 import logging.Logger
 import notifications.Notification
 import notifications.NotificationType
@@ -52,7 +52,7 @@ class UserNotificationManager(private val socket: UserNotificationManagerSocket)
     init {
         socket.messageHandler = { message -> processMessage(message) }
         // A closed socket has to go through the authentication handshake again
-        val disposable = socket.isOpened().subscribe {
+        val disposable = socket.isOpened().p0 {
             connectionState = if (it) connectionState else ConnectionState.EXPECTING_CHALLENGE
         }
         disposables.add(disposable)
@@ -170,7 +170,7 @@ class UserNotificationManager(private val socket: UserNotificationManagerSocket)
         // the manager is destroyed.
         socket.messageHandler = null
         socket.disconnect()
-        disposables.forEach { it.dispose() }
+        disposables.forEach { it.f() }
         scheduledExecutor.shutdown()
         emailCacheManager.close()
         eventsManager.close()
@@ -185,15 +185,15 @@ class UserNotificationManager(private val socket: UserNotificationManagerSocket)
 
     class UserNotificationManagerWebSocket: UserNotificationManagerSocket {
         override var messageHandler: ((ByteArray) -> Unit)? = null
-        private val socket: H_2 = M_2().createSocket(BaseURI.notificationSocket)
-        private val isOpened = a_2.createDefault(false)
+        private val socket: H_2 = M_2().e(BaseURI.notificationSocket)
+        private val isOpened = a_2.H0(false)
         val disposables = arrayListOf<b_2>()
 
         init {
-            socket.addListener(object : I_2() {
+            socket.b(object : I_2() {
                 override fun onConnected(websocket: H_2?, headers: MutableMap<String, MutableList<String>>?) {
                     super.onConnected(websocket, headers)
-                    isOpened.onNext(true)
+                    isOpened.e(true)
                 }
 
                 override fun onBinaryMessage(websocket: H_2?, binary: ByteArray?) {
@@ -213,29 +213,29 @@ class UserNotificationManager(private val socket: UserNotificationManagerSocket)
                     closedByServer: Boolean
                 ) {
                     super.onDisconnected(websocket, serverCloseFrame, clientCloseFrame, closedByServer)
-                    isOpened.onNext(false)
+                    isOpened.e(false)
                 }
 
                 override fun onError(websocket: H_2?, cause: K_2?) {
                     super.onError(websocket, cause)
                     Logger.log("Encountered error on Notification socket: $cause")
-                    isOpened.onNext(false)
+                    isOpened.e(false)
                 }
             })
             // Connecting starts at construction, before onResume is called.
-            socket.connectAsynchronously()
+            socket.f()
         }
 
         override fun isOpened(): a_2<Boolean> = isOpened
 
         override fun openSocketIfNecessary() {
-            when (socket.state) {
-                S_2.CLOSED -> socket.connectAsynchronously()
+            when (socket.u()) {
+                S_2.CLOSED -> socket.f()
                 // Reconnect once the closing socket reports that it is closed
                 S_2.CLOSING -> disposables.add(isOpened()
-                    .filter { it == false }
-                    .take(1)
-                    .subscribe { socket.connectAsynchronously() }
+                    .K { it == false }
+                    .v0(1)
+                    .p0 { socket.f() }
                 )
                 else -> return
             }
@@ -246,19 +246,19 @@ class UserNotificationManager(private val socket: UserNotificationManagerSocket)
             // once.
             openSocketIfNecessary()
             disposables.add(isOpened()
-                .filter { it == true }
-                .take(1)
-                .subscribe { socket.sendBinary(response.toByteArray()) }
+                .K { it == true }
+                .v0(1)
+                .p0 { socket.K(response.toByteArray()) }
             )
         }
 
         override fun ping() {
-            socket.sendPing()
+            socket.M()
         }
 
         override fun disconnect() {
-            disposables.forEach { it.dispose() }
-            socket.disconnect()
+            disposables.forEach { it.f() }
+            socket.g()
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.model.managers
 
 import auth.ChallengeResponse
-import io.reactivex.subjects.BehaviorSubject as a_2
+import k6.a_2
 
 /**
  * This is the transport used by UserNotificationManager. isOpened is expected to emit false on
