@@ -1,10 +1,10 @@
 package app.share
 
 import app.recipient.RecipientStatus
-import recipients.RecipientWrapper
+import app.recipient.RecipientWrapper
 
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.ReplaySubject
+import io.reactivex.Observable
+import io.reactivex.subjects.ReplaySubject
 
 import android.content.ContentResolver
 
@@ -34,7 +34,7 @@ class ShareManager(
      */
     private val sharedUsersSubject: ReplaySubject<List<SharedUser>?> = ReplaySubject.createWithSize(1)
     private val modifiedUsersSubject: ReplaySubject<List<ModifiedSharedUser>?> = ReplaySubject.createWithSize(1)
-    private val contactsSubject: ReplaySubject<List<SharedUser>?> = ReplaySubject.createWithSize(1)
+    private val contactsSubject: ReplaySubject<List<Recipient>?> = ReplaySubject.createWithSize(1)
 
     val sharedUsers: Observable<List<SharedUser>?>
         get() = sharedUsersSubject
@@ -42,7 +42,7 @@ class ShareManager(
     val modifiedUsers: Observable<List<ModifiedSharedUser>?>
         get() = modifiedUsersSubject
 
-    val contacts: Observable<List<SharedUser>?>
+    val contacts: Observable<List<Recipient>?>
         get() = contactsSubject
 
     class ShareException(val type: ShareErrorType) : Exception() {
@@ -390,7 +390,7 @@ class ShareManager(
                             // A node that is already an ACL node is used as is. Otherwise it is
                             // converted first, because addUsersToACL only ever receives the
                             // ACL-node directory.
-                            if (directory.isACLNode) {
+                            if (directory.isACLNode()) {
                                 Observable.just(directory)
                             } else {
                                 driveManager.directories.upgradedToACL(entity)

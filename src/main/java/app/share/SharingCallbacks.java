@@ -1,6 +1,8 @@
 package app.share;
 
 import com.mitanex.mitanex.module.LifecycleActivityHost;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,7 +13,7 @@ public interface SharingCallbacks extends LifecycleActivityHost {
         /**
          * Forwards to the default lifecycle binding. A null event throws before forwarding.
          */
-        public static A5.a_2 dispatch(SharingCallbacks self, B5.a_2 event) {
+        public static LifecycleTransformer dispatch(SharingCallbacks self, ActivityEvent event) {
             Intrinsics.checkNotNullParameter(event, "event");
             return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(self, event);
         }

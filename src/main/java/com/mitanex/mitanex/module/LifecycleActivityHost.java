@@ -21,7 +21,7 @@ public interface LifecycleActivityHost {
     }
 
     // The Kotlin default argument: DESTROY.
-    default LifecycleTransformer bindLifecycle() {
+    default <T> LifecycleTransformer<T> bindLifecycle() {
         return LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null);
     }
 

@@ -7,7 +7,7 @@ import com.mitanex.mitanex.model.DatabaseManager
 import com.mitanex.mitanex.model.Recipient
 import com.mitanex.mitanex.model.documents.UserDocument
 import com.mitanex.mitanex.model.documents.documents
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 
 class ContactsManager {
     private val database = DatabaseManager.userCouchbase()
@@ -47,7 +47,7 @@ class ContactsManager {
         }
 
         return ContactQuery(
-            resolver = contentResolver
+            contentResolver = contentResolver
         ).operation().toObservable().map { androidContacts ->
             val contacts = databaseContacts + androidContacts as List<Recipient>
 
