@@ -2,6 +2,7 @@ package app.sharedfolders;
 
 import com.mitanex.mitanex.api.drive.DriveManager;
 import com.mitanex.mitanex.model.drive.Collection;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,10 +21,10 @@ public final class SharedCollectionsRepository {
      * Returns the drive's collection list with every collection that carries default permissions
      * removed, so only shared ones are emitted.
      */
-    public final N5.m_2 sharedCollections() {
-        N5.m_2 collectionsList = driveManager.getCollections().collectionsList();
+    public final Observable sharedCollections() {
+        Observable collectionsList = driveManager.getCollections().collectionsList();
         final NonDefaultCollectionFilter nonDefaultCollectionFilter = NonDefaultCollectionFilter.INSTANCE;
-        N5.m_2 filtered = collectionsList.W(obj -> invokeAndCast(nonDefaultCollectionFilter, obj));
+        Observable filtered = collectionsList.map(obj -> invokeAndCast(nonDefaultCollectionFilter, obj));
         return filtered;
     }
 

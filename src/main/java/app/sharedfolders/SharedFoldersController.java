@@ -1,6 +1,8 @@
 package app.sharedfolders;
 
 import com.mitanex.mitanex.module.LifecycleActivityHost;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 /**
  * Events that the shared folders screen passes on to its presenter.
@@ -16,7 +18,7 @@ public interface SharedFoldersController extends LifecycleActivityHost {
      * Routes lifecycle binding to the shared default in LifecycleActivityHost.
      */
     abstract class EventDispatcher {
-        public static A5.a_2 dispatch(SharedFoldersController sharedFoldersController, B5.a_2 event) {
+        public static LifecycleTransformer dispatch(SharedFoldersController sharedFoldersController, ActivityEvent event) {
             return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(sharedFoldersController, event);
         }
     }
