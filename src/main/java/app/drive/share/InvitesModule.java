@@ -1,8 +1,8 @@
 package app.drive.share;
 
-import lifecycle.LifecycleBinding;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
-import events.DeviceEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import com.mitanex.mitanex.module.LifecycleActivityHost;
 
@@ -17,7 +17,7 @@ public interface InvitesModule extends LifecycleActivityHost {
          * Forwards to the host's shared default, so implementers bind lifecycle events the same
          * way as other presenters.
          */
-        public static LifecycleBinding wrapEvent(InvitesModule module, DeviceEvent event) {
+        public static LifecycleTransformer wrapEvent(InvitesModule module, ActivityEvent event) {
             return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(module, event);
         }
     }

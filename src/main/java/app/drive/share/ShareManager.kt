@@ -1,13 +1,13 @@
 package app.drive.share
 
-import C0.b_2
-import N5.m_2
-import N5.p_2
+import com.google.common.base.Optional as b_2
+import io.reactivex.Observable as m_2
+import io.reactivex.ObservableSource as p_2
 import com.mitanex.mitanex.api.drive.DriveManager
 import com.mitanex.mitanex.api.operations.users.Responses
 import com.mitanex.mitanex.api.operations.users.UsersFetch
 import com.mitanex.mitanex.model.drive.Share
-import k6.c_2
+import io.reactivex.subjects.ReplaySubject as c_2
 
 class ShareManager(private val presenter: InvitesModule) {
     private val driveManager = DriveManager()
@@ -15,10 +15,10 @@ class ShareManager(private val presenter: InvitesModule) {
      * Replays the most recent share list to each new subscriber, so observers that attach after
      * loadShares still receive the last result.
      */
-    private val sharesSubject: c_2<List<ResolvedShare>> = c_2.G0(1)
+    private val sharesSubject: c_2<List<ResolvedShare>> = c_2.createWithSize(1)
 
     fun acceptShare(share: Share): m_2<Boolean> = driveManager.shares.accept(share)
-        .W { ActiveShareFilter.isShareActive(it) }
+        .map { ActiveShareFilter.isShareActive(it) }
 
     fun connect() {
         driveManager.connect()
@@ -34,13 +34,13 @@ class ShareManager(private val presenter: InvitesModule) {
 
     fun loadShares() {
         driveManager.shares.all()
-            .L { shares ->
+            .flatMap { shares ->
                 ShareUsersFetcher.fetchUsers(shares)
             }
-            .r(presenter.composeTransformer<List<ResolvedShare>>())
-            .q0(
+            .compose(presenter.bindLifecycle<List<ResolvedShare>>())
+            .subscribe(
                 {
-                    sharesSubject.e(it)
+                    sharesSubject.onNext(it)
                 },
                 {
                     // Errors from fetching shares or their sharers are thrown again rather than
@@ -50,7 +50,7 @@ class ShareManager(private val presenter: InvitesModule) {
     }
 
     private object ActiveShareFilter {
-        fun isShareActive(state: b_2): Boolean = state.c()
+        fun isShareActive(state: b_2<*>): Boolean = state.isPresent()
     }
 
     private object ShareUsersFetcher {
@@ -74,7 +74,7 @@ class ShareManager(private val presenter: InvitesModule) {
             // as they are.
             return UsersFetch(shares.map { it.sharerID })
                 .operation()
-                .W {
+                .map {
                     UserMatcher(shares).matchUsers(it)
                 }
         }
