@@ -1,0 +1,70 @@
+package com.mitanex.mitanex.module.root;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static start.AppHost.await;
+import static start.AppHost.next;
+
+import android.app.Activity;
+import android.os.Looper;
+import com.mitanex.mitanex.api.operations.users.DeviceLock;
+import com.mitanex.mitanex.api.operations.users.UsersFetch;
+import com.mitanex.mitanex.model.Account;
+import com.mitanex.mitanex.module.MitaNexApplication;
+import com.mitanex.mitanex.module.cuinotice.CUINoticeActivity;
+import com.mitanex.mitanex.module.email.mailbox.MailboxListActivity;
+import com.mitanex.mitanex.module.user.locked.AccountLockedActivity;
+import java.time.Duration;
+import java.util.List;
+import java.util.Set;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import start.AppHost;
+
+// A locked account never reaches the mailbox: the start opens the locked screen, which polls the server and
+// starts again, into the mailbox, once the device is unlocked.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MitaNexApplication.class)
+public class LockedStartTest {
+    @ClassRule
+    public static final AppHost app = new AppHost();
+
+    @Test
+    public void aDeviceLockedAccountStartsOnTheLockedScreenUntilTheDeviceIsUnlocked() throws Exception {
+        String carl = "carl@example.com";
+        AppHost.register(carl, "Carl");
+        String device = Account.Companion.instanceIfExists(carl).getDevice().getId();
+        await(new DeviceLock(device, carl).operation(null));
+        // The server's refusal (423) of the next request marks the account locked on this device.
+        AppHost.run(new UsersFetch(List.of(carl), null).operation(null));
+
+        Activity locked = next(AppHost.launch());
+        assertEquals(AccountLockedActivity.class, locked.getClass());
+        assertEquals("Account locked on this device", ((AccountLockedActivity) locked).getSupportActionBar().getTitle());
+        for (int i = 0; i < 20; i++) AppHost.idle(20);
+        assertNull(Shadows.shadowOf(locked).getNextStartedActivity());
+
+        // The account's owner unlocks the device elsewhere; the screen's next poll finds it usable.
+        Request unlock = new Request.Builder()
+                .url("http://127.0.0.1:" + AppHost.server.port() + "/users/devices/keys/" + device + "/unlock")
+                .header("Accept-Version", "v8")
+                .patch(RequestBody.create(MediaType.get("application/json"), "{\"user_id\":\"" + carl + "\"}"))
+                .build();
+        assertEquals(200, new OkHttpClient().newCall(unlock).execute().code());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Activity root = next(locked);
+        assertEquals(RootActivity.class, root.getClass());
+        // The mailbox opens with the CUI notice over it.
+        assertEquals(Set.of(MailboxListActivity.class.getName(), CUINoticeActivity.class.getName()), Set.of(
+                AppHost.waitForStart(root).getComponent().getClassName(),
+                Shadows.shadowOf(root).getNextStartedActivity().getComponent().getClassName()));
+    }
+}

@@ -1,0 +1,135 @@
+package start;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.mitanex.mitanex.api.operations.users.UsersCheckCode;
+import com.mitanex.mitanex.api.operations.users.UsersRegister;
+import com.mitanex.mitanex.api.operations.users.VerifiedCode;
+import com.mitanex.mitanex.api.registration.RegistrationManager;
+import com.mitanex.mitanex.model.CouchbaseInitializer;
+import com.mitanex.mitanex.model.DatabaseManager;
+import com.mitanex.mitanex.model.documents.AccountDocument;
+import com.mitanex.mitanex.module.root.RootActivity;
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import keystore.AndroidKeyStoreProvider;
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import server.StubServer;
+
+/**
+ * The app as Android starts it, against the stand-in server on 127.0.0.1: the one start-up of the tests
+ * that start the app (a {@code @ClassRule}; the test class runs under {@code @Config(application =
+ * MitaNexApplication.class)}), and the steps they take through its screens.
+ */
+public final class AppHost extends ExternalResource {
+    public static StubServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new StubServer().start(0);
+        System.setProperty("mitanex.baseUri", "http://127.0.0.1:" + server.port());
+        AndroidKeyStoreProvider.install();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+    }
+
+    /** The launcher screen, started as the launcher starts it. */
+    public static RootActivity launch() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return Robolectric.buildActivity(RootActivity.class, launch).setup().get();
+    }
+
+    /** An account registered on the server with the code it mailed, saved on this device and selected. */
+    public static void register(String email, String name) {
+        await(new UsersRegister(email).operation(null));
+        String code = server.verificationCode(email);
+        VerifiedCode verified = await(new UsersCheckCode(email, code).operation(null));
+        await(new RegistrationManager().completeWith(email, code, verified.getKeyVersion(), name));
+        CouchbaseInitializer.INSTANCE.selectAccount(
+                AccountDocument.Companion.account(email, DatabaseManager.INSTANCE.getAccountsCouchbase()), null);
+    }
+
+    /** Waits (the server answers on other threads) for the screen to start another, and builds that one. */
+    @SuppressWarnings("unchecked")
+    public static Activity next(Activity screen) {
+        Intent intent = waitForStart(screen);
+        try {
+            return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static Intent waitForStart(Activity screen) {
+        for (int i = 0; i < 500; i++) {
+            Intent intent = Shadows.shadowOf(screen).getNextStartedActivity();
+            if (intent != null) return intent;
+            idle(20);
+        }
+        throw new AssertionError(screen.getClass().getSimpleName() + " started no screen");
+    }
+
+    /** Runs the main looper's due work, then waits a little for other threads. */
+    public static void idle(long millis) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void click(Activity screen, String text) {
+        for (View view : views(screen, TextView.class)) {
+            if (text.contentEquals(((TextView) view).getText())) {
+                view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " on " + screen.getClass().getSimpleName());
+    }
+
+    /** The views of the given type on the screen, in layout order. */
+    public static List<View> views(Activity screen, Class<?> type) {
+        List<View> found = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), type, found);
+        return found;
+    }
+
+    private static void collect(View view, Class<?> type, List<View> found) {
+        if (type.isInstance(view)) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, found);
+        }
+    }
+
+    public static <T> T await(Observable<T> observable) {
+        TestObserver<T> observer = run(observable);
+        observer.assertNoErrors();
+        return observer.values().get(0);
+    }
+
+    public static <T> TestObserver<T> run(Observable<T> observable) {
+        TestObserver<T> observer = observable.test();
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (!observer.isTerminated()) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("no answer");
+            observer.awaitTerminalEvent(5, TimeUnit.MILLISECONDS);
+        }
+        return observer;
+    }
+}
