@@ -2,7 +2,7 @@
 // 1. syncs src/main/java into target/src, leaving out the files that build/left-out.txt names;
 // 2. unpacks each AAR that target/aars.txt lists: its classes onto the class path (target/classes),
 //    its res/ into target/aar/<name>/res for aapt;
-// 3. runs aapt: R.java for the app and every AAR package with resources, and the resource apk
+// 3. runs aapt2: R.java for the app and every AAR package with resources, and the resource apk
 //    (with src/main/assets);
 // 4. writes com/android/tools/test_config.properties, which points Robolectric at the manifest and that apk.
 import java.io.*;
@@ -96,7 +96,7 @@ public class Prepare {
                 } else if (fresh && n.startsWith("res/")) {
                     byte[] data = zip.getInputStream(e).readAllBytes();
                     if (n.startsWith("res/values")) {
-                        // aapt 1 does not know <id name="x"/> in values files
+                        // aapt 1 did not know <id name="x"/> in values files (aapt2 takes either)
                         data = new String(data, "UTF-8").replaceAll("<id name=", "<item type=\"id\" name=").getBytes("UTF-8");
                     }
                     Path to = dir.resolve(n);
@@ -109,25 +109,38 @@ public class Prepare {
         if (fresh) Files.writeString(stamp, "");
     }
 
+    /** aapt2 (Debian's aapt package): it can pin an id of any type, 0x7f04 attributes too (res/values/public.xml). */
     static void runAapt(String aapt, String frameworkRes, List<String> packages, List<Path> resDirs) throws Exception {
-        Path gen = target.resolve("generated-sources/r");
+        Path gen = target.resolve("generated-sources/r"), flat = target.resolve("aapt2");
         Files.createDirectories(gen);
-        List<String> cmd = new ArrayList<>(List.of(aapt, "package", "-f", "-m", "--auto-add-overlay",
-                "-M", base.resolve("src/main/AndroidManifest.xml").toString(),
-                "-I", frameworkRes, "-J", gen.toString(), "-F", target.resolve("resources.ap_").toString(),
-                "-S", base.resolve("src/main/res").toString()));
+        Files.createDirectories(flat);
+        List<String> cmd = new ArrayList<>(List.of(aapt, "link", "--auto-add-overlay",
+                "--manifest", base.resolve("src/main/AndroidManifest.xml").toString(),
+                "-I", frameworkRes, "--java", gen.toString(), "-o", target.resolve("resources.ap_").toString()));
         if (Files.isDirectory(base.resolve("src/main/assets"))) {
             cmd.add("-A");
             cmd.add(base.resolve("src/main/assets").toString());
         }
-        for (Path res : resDirs) {
-            cmd.add("-S");
-            cmd.add(res.toString());
+        // as with aapt's -S, the app's resources win over the AARs' and an earlier AAR over a later one:
+        // aapt2 lets the last overlay (-R) win
+        List<Path> all = new ArrayList<>(resDirs);
+        Collections.reverse(all);
+        all.add(base.resolve("src/main/res"));
+        for (Path res : all) {
+            Path zip = flat.resolve(res.getParent().getFileName() + ".zip");
+            if (res.startsWith(target) && Files.exists(zip)) { cmd.add("-R"); cmd.add(zip.toString()); continue; }
+            run(List.of(aapt, "compile", "--dir", res.toString(), "-o", zip.toString()));
+            cmd.add("-R");
+            cmd.add(zip.toString());
         }
         if (!packages.isEmpty()) {
             cmd.add("--extra-packages");
             cmd.add(String.join(":", new LinkedHashSet<>(packages)));
         }
+        run(cmd);
+    }
+
+    static void run(List<String> cmd) throws Exception {
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed: " + String.join(" ", cmd));
     }
