@@ -1,23 +1,28 @@
 package app.proto;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
  * Same layout as ReadRequest: offset is field 1 with bit 0x1, data is field 2 with bit 0x2.
  */
-public final class ReadResponse extends
-        a3.j_2
-        implements
-        a3.o_2 {
+public final class ReadResponse extends GeneratedMessageLite<ReadResponse, ReadResponse.Builder> implements MessageLiteOrBuilder {
     private ReadResponse() {
     }
 
-    private a3.e_2 data_ = a3.e_2.o;
+    private ByteString data_ = ByteString.EMPTY;
 
     /**
      * Data cannot be set to null; the empty default stands in for "no data".
      */
-    private void setData(a3.e_2 value) {
+    private void setData(ByteString value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -25,7 +30,7 @@ public final class ReadResponse extends
         data_ = value;
     }
 
-    public a3.e_2 getData() {
+    public ByteString getData() {
         return data_;
     }
 
@@ -52,41 +57,41 @@ public final class ReadResponse extends
     }
 
     /**
-     * Cached in p, with -1 meaning not computed; only present fields and unknown fields add to the
+     * Cached in memoizedSerializedSize, with -1 meaning not computed; only present fields and unknown fields add to the
      * total.
      */
     @Override
-    public int c() {
-        int size = this.p;
+    public int getSerializedSize() {
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
         int total;
         if ((bitField0_ & 0x00000001) == 0x00000001) {
-            total = a3.g_2.B(1, offset_);
+            total = CodedOutputStream.computeUInt64Size(1, offset_);
         } else {
             total = 0;
         }
-        return this.p = ((bitField0_ & 0x00000002) == 0x00000002 ? total + a3.g_2.g(2, data_) : total) + o.d();
+        return this.memoizedSerializedSize = ((bitField0_ & 0x00000002) == 0x00000002 ? total + CodedOutputStream.computeBytesSize(2, data_) : total) + unknownFields.getSerializedSize();
     }
 
     /**
      * Writes offset first, then data, then unknown fields, matching the order used for sizing.
      */
     @Override
-    public void e(a3.g_2 output) throws a3.g_2.c_2, a3.m_2 {
+    public void writeTo(CodedOutputStream output) throws IOException {
         if ((bitField0_ & 0x00000001) == 0x00000001) {
-            output.V(1, offset_);
+            output.writeUInt64(1, offset_);
         }
         if ((bitField0_ & 0x00000002) == 0x00000002) {
-            output.J(2, data_);
+            output.writeBytes(2, data_);
         }
-        o.m(output);
+        unknownFields.writeTo(output);
     }
 
     @Override
-    protected final Object m(
-            a3.j_2.g_2 method,
+    protected final Object dynamicMethod(
+            GeneratedMessageLite.MethodToInvoke method,
             Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
@@ -102,56 +107,56 @@ public final class ReadResponse extends
                 return new Builder();
             }
             case VISIT: {
-                a3.j_2.h_2 visitor = (a3.j_2.h_2) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 ReadResponse other = (ReadResponse) arg1;
 
-                offset_ = visitor.l(
+                offset_ = visitor.visitLong(
                         hasOffset(), offset_,
                         other.hasOffset(), other.offset_);
-                data_ = visitor.c(
+                data_ = visitor.visitByteString(
                         hasData(), data_,
                         other.hasData(), other.data_);
                 // Only this visitor also copies the other message's presence bits into this one.
-                if (visitor == a3.j_2.f_2.a) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     bitField0_ |= other.bitField0_;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                a3.f_2 input = (a3.f_2) arg0;
-                a3.i_2 extensionRegistry = (a3.i_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
                         // Tag 8 is field 1 as a varint; 18 is field 2 length-delimited (2 << 3 |
                         // 2).
-                        int tag = input.z();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             default: {
-                                // Unrecognised tags are handed to H; a false return ends parsing.
-                                if (!H(tag, input)) {
+                                // Unrecognised tags are handed to parseUnknownField; a false return ends parsing.
+                                if (!parseUnknownField(tag, input)) {
                                     done = true;
                                 }
                                 break;
                             }
                             case 8: {
                                 bitField0_ |= 0x00000001;
-                                offset_ = input.B();
+                                offset_ = input.readUInt64();
                                 break;
                             }
                             case 18: {
                                 bitField0_ |= 0x00000002;
-                                data_ = input.k();
+                                data_ = input.readBytes();
                                 break;
                             }
                         }
-                    } catch (a3.m_2 e) {
-                        throw new RuntimeException(e.g(this));
+                    } catch (InvalidProtocolBufferException e) {
+                        throw new RuntimeException(e.setUnfinishedMessage(this));
                     } catch (IOException e) {
-                        throw new RuntimeException(new a3.m_2(e.getMessage()).g(this));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                     } finally {
                     }
                 }
@@ -166,7 +171,7 @@ public final class ReadResponse extends
                 if (PARSER == null) {
                     synchronized (ReadResponse.class) {
                         if (PARSER == null) {
-                            PARSER = new a3.j_2.c_2(DEFAULT_INSTANCE);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<ReadResponse>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -177,35 +182,32 @@ public final class ReadResponse extends
     }
 
 
-    public static final class Builder extends
-            a3.j_2.b_2
-            implements
-            a3.o_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<ReadResponse, ReadResponse.Builder> implements MessageLiteOrBuilder {
         private Builder() {
             super(DEFAULT_INSTANCE);
         }
 
 
-        public Builder setData(a3.e_2 value) {
-            q();
-            ((ReadResponse) o).setData(value);
+        public Builder setData(ByteString value) {
+            copyOnWrite();
+            ((ReadResponse) instance).setData(value);
             return this;
         }
 
 
         public Builder setOffset(long value) {
-            q();
-            ((ReadResponse) o).setOffset(value);
+            copyOnWrite();
+            ((ReadResponse) instance).setOffset(value);
             return this;
         }
 
     }
 
     static {
-        // The default instance is built once in the static initializer and has w() called before
+        // The default instance is built once in the static initializer and has makeImmutable() called before
         // use.
         DEFAULT_INSTANCE = new ReadResponse();
-        ReadResponse.DEFAULT_INSTANCE.w();
+        ReadResponse.DEFAULT_INSTANCE.makeImmutable();
     }
 
     private static final ReadResponse DEFAULT_INSTANCE;
@@ -215,12 +217,12 @@ public final class ReadResponse extends
     }
 
     public static Builder newBuilder() {
-        return (Builder) DEFAULT_INSTANCE.b();
+        return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
 
-    private static volatile a3.q_2 PARSER;
+    private static volatile Parser<ReadResponse> PARSER;
 
-    public static a3.q_2 parser() {
-        return DEFAULT_INSTANCE.s();
+    public static Parser<ReadResponse> parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 }

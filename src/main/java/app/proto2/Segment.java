@@ -1,18 +1,21 @@
 package app.proto2;
 
-import a3.i_2;
-import a3.j_2;
-import a3.m_2;
-import a3.o_2;
-import a3.q_2;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
  * A message with two optional fields: 1 is a timestamp and 2 is payload bytes. Each field's
  * presence is kept as a bit in bitField, separate from its value.
  */
-public final class Segment extends j_2 implements o_2 {
+public final class Segment extends GeneratedMessageLite<Segment, Segment.Builder> implements MessageLiteOrBuilder {
   private Segment() {
   }
   /**
@@ -20,7 +23,7 @@ public final class Segment extends j_2 implements o_2 {
    * field numbers, not the order of the declarations below.
    */
   private int bitField;
-  private a3.e_2 payload_ = a3.e_2.o;
+  private ByteString payload_ = ByteString.EMPTY;
   /**
    * @return Whether the payload field is set.
    */
@@ -30,13 +33,13 @@ public final class Segment extends j_2 implements o_2 {
   /**
    * @return The payload.
    */
-  public a3.e_2 getPayload() {
+  public ByteString getPayload() {
     return payload_;
   }
   /**
    * @param value The payload to set.
    */
-  private void setPayload(a3.e_2 value) {
+  private void setPayload(ByteString value) {
     // getClass() throws NullPointerException on a null value before the bit is set. A null payload
     // therefore leaves the message unchanged.
     value.getClass();
@@ -68,58 +71,53 @@ public final class Segment extends j_2 implements o_2 {
   }
 
   @Override
-  public int c() {
-    // Any value in p other than -1 is returned as is. Otherwise the sum below is computed and
-    // stored back in p, so later calls skip it.
-    int size = p;
+  public int getSerializedSize() {
+    // Any value in memoizedSerializedSize other than -1 is returned as is. Otherwise the sum below is computed and
+    // stored back in memoizedSerializedSize, so later calls skip it.
+    int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
-    // The size sum and e() must test the same bits in the same order. Otherwise the counted bytes
+    // The size sum and writeTo() must test the same bits in the same order. Otherwise the counted bytes
     // would not match what is written.
     if (((bitField & 0x00000001) == 0x00000001)) {
-      size += a3.g_2
-        .B(1, timestamp_);
+      size += CodedOutputStream.computeUInt64Size(1, timestamp_);
     }
     if (((bitField & 0x00000002) == 0x00000002)) {
-      size += a3.g_2
-        .g(2, payload_);
+      size += CodedOutputStream.computeBytesSize(2, payload_);
     }
-    size += o.d();
-    p = size;
+    size += unknownFields.getSerializedSize();
+    memoizedSerializedSize = size;
     return size;
   }
 
   @Override
-  public void e(a3.g_2 output)
-                      throws a3.g_2.c_2, m_2 {
+  public void writeTo(CodedOutputStream output)
+                      throws IOException {
     // Fields are written in field-number order, and only when their presence bit is set. An unset
     // field adds no bytes.
     if (((bitField & 0x00000001) == 0x00000001)) {
-      output.V(1, timestamp_);
+      output.writeUInt64(1, timestamp_);
     }
     if (((bitField & 0x00000002) == 0x00000002)) {
-      output.J(2, payload_);
+      output.writeBytes(2, payload_);
     }
-    o.m(output);
+    unknownFields.writeTo(output);
   }
 
   public static Builder newBuilder() {
-    return (Builder) DEFAULT_INSTANCE.b();
+    return (Builder) DEFAULT_INSTANCE.toBuilder();
   }
 
-  /**
-   * Declares no checked exception. Parse failures reach the caller unchecked.
-   */
   public static Segment parseFrom(
-      byte[] data) {
-    return (Segment) j_2.D(DEFAULT_INSTANCE, data);
+      byte[] data) throws InvalidProtocolBufferException {
+    return (Segment) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
   @Override
   @SuppressWarnings({"unchecked", "fallthrough"})
-  protected final Object m(
-      j_2.g_2 method,
+  protected final Object dynamicMethod(
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg1, Object arg2) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -129,36 +127,36 @@ public final class Segment extends j_2 implements o_2 {
         return new Builder();
       }
       case VISIT: {
-        j_2.h_2 visitor = (j_2.h_2) arg1;
+        GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg1;
         Segment other = (Segment) arg2;
-        timestamp_ = visitor.l(
+        timestamp_ = visitor.visitLong(
             hasTimestamp(), timestamp_,
             other.hasTimestamp(), other.timestamp_);
-        payload_ = visitor.c(
+        payload_ = visitor.visitByteString(
             hasPayload(), payload_,
             other.hasPayload(), other.payload_);
         // Presence bits are merged only for this one visitor. For any other visitor bitField keeps
         // its current value while the field values are still replaced.
-        if (visitor == j_2.f_2.a) {
+        if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
           this.bitField |= other.bitField;
         }
         return this;
       }
       case MERGE_FROM_STREAM: {
-        a3.f_2 input = (a3.f_2) arg1;
-        i_2 extensionRegistry = (i_2) arg2;
+        CodedInputStream input = (CodedInputStream) arg1;
+        ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg2;
         boolean done = false;
-        // Reads tags until tag 0 or until H returns false for an unknown tag.
+        // Reads tags until tag 0 or until parseUnknownField returns false for an unknown tag.
         while (!done) {
           try {
-            int tag = input.z();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               // Any tag other than 0, 8 or 18 lands here, whatever its position in the switch.
               default: {
-                if (!H(
+                if (!parseUnknownField(
                     tag, input)) {
                   done = true;
                 }
@@ -168,25 +166,25 @@ public final class Segment extends j_2 implements o_2 {
               // the earlier timestamp.
               case 8: {
                 bitField |= 0x00000001;
-                timestamp_ = input.B();
+                timestamp_ = input.readUInt64();
                 break;
               }
               // Tag 18 is field 2 with wire type 2, i.e. 2 << 3 | 2. A repeated field 2 replaces
               // the payload rather than appending to it.
               case 18: {
                 bitField |= 0x00000002;
-                payload_ = input.k();
+                payload_ = input.readBytes();
                 break;
               }
             }
-          } catch (m_2 e) {
+          } catch (InvalidProtocolBufferException e) {
             // Both exception kinds leave as RuntimeException, so no checked exception escapes the
             // parse loop.
-            throw new RuntimeException(e.g(this));
+            throw new RuntimeException(e.setUnfinishedMessage(this));
           } catch (IOException e) {
             throw new RuntimeException(
-                new m_2(
-                    e.getMessage()).g(this));
+                new InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this));
           } finally {
           }
         }
@@ -197,13 +195,13 @@ public final class Segment extends j_2 implements o_2 {
       case GET_PARSER: {
         // Double-checked lazy creation. PARSER is read again inside the lock so two threads never
         // both create one. The volatile field makes the new instance visible to other threads.
-        q_2 PARSER = Segment.PARSER;
+        Parser<Segment> PARSER = Segment.PARSER;
         if (PARSER == null) {
           synchronized (Segment.class) {
             PARSER = Segment.PARSER;
             if (PARSER == null) {
               Segment.PARSER = PARSER=
-                  new j_2.c_2(DEFAULT_INSTANCE);
+                  new GeneratedMessageLite.DefaultInstanceBasedParser<Segment>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -225,14 +223,12 @@ public final class Segment extends j_2 implements o_2 {
     DEFAULT_INSTANCE = new Segment();
     // DEFAULT_INSTANCE is created before any parse or builder call can ask for it. Both newBuilder
     // and parseFrom pass it in.
-    DEFAULT_INSTANCE.w();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
-  private static volatile q_2 PARSER;
+  private static volatile Parser<Segment> PARSER;
 
-  public static final class Builder extends
-      j_2.b_2
-      implements o_2 {
+  public static final class Builder extends GeneratedMessageLite.Builder<Segment, Segment.Builder> implements MessageLiteOrBuilder {
     private Builder() {
       super(DEFAULT_INSTANCE);
     }
@@ -240,10 +236,10 @@ public final class Segment extends j_2 implements o_2 {
      * @param value The payload to set.
      * @return This builder for chaining.
      */
-    public Builder setPayload(a3.e_2 value) {
-      // q() runs before every builder write. Each setter below keeps that order.
-      q();
-      ((Segment) o).setPayload(value);
+    public Builder setPayload(ByteString value) {
+      // copyOnWrite() runs before every builder write. Each setter below keeps that order.
+      copyOnWrite();
+      ((Segment) instance).setPayload(value);
       return this;
     }
     /**
@@ -251,8 +247,8 @@ public final class Segment extends j_2 implements o_2 {
      * @return This builder for chaining.
      */
     public Builder setTimestamp(long value) {
-      q();
-      ((Segment) o).setTimestamp(value);
+      copyOnWrite();
+      ((Segment) instance).setTimestamp(value);
       return this;
     }
   }
@@ -261,7 +257,7 @@ public final class Segment extends j_2 implements o_2 {
    * A message with two optional strings (fields 1 and 2) and two optional Detail messages (fields
    * 3 and 4). Bits 0x1 to 0x8 follow the field numbers.
    */
-  public static final class Info extends j_2 implements o_2 {
+  public static final class Info extends GeneratedMessageLite<Info, Info.Builder> implements MessageLiteOrBuilder {
     private Info() {
     }
     private int bitField;
@@ -351,73 +347,66 @@ public final class Segment extends j_2 implements o_2 {
     }
 
     @Override
-    public int c() {
-      int size = p;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
       if (size != -1) return size;
 
       size = 0;
       // Field bits 0x1, 0x2, 0x4 and 0x8 map to field numbers 1 to 4. Size and write check them in
       // the same order.
       if (((bitField & 0x00000001) == 0x00000001)) {
-        size += a3.g_2
-          .w(1, getPrimaryText());
+        size += CodedOutputStream.computeStringSize(1, getPrimaryText());
       }
       if (((bitField & 0x00000002) == 0x00000002)) {
-        size += a3.g_2
-          .w(2, getSecondaryText());
+        size += CodedOutputStream.computeStringSize(2, getSecondaryText());
       }
       if (((bitField & 0x00000004) == 0x00000004)) {
-        size += a3.g_2
-          .s(3, getPrimaryDetail());
+        size += CodedOutputStream.computeMessageSize(3, getPrimaryDetail());
       }
       if (((bitField & 0x00000008) == 0x00000008)) {
-        size += a3.g_2
-          .s(4, getSecondaryDetail());
+        size += CodedOutputStream.computeMessageSize(4, getSecondaryDetail());
       }
-      size += o.d();
-      p = size;
+      size += unknownFields.getSerializedSize();
+      memoizedSerializedSize = size;
       return size;
     }
 
     @Override
-    public void e(a3.g_2 output)
-                        throws a3.g_2.c_2, m_2 {
+    public void writeTo(CodedOutputStream output)
+                        throws IOException {
       if (((bitField & 0x00000001) == 0x00000001)) {
-        output.R(1, getPrimaryText());
+        output.writeString(1, getPrimaryText());
       }
       if (((bitField & 0x00000002) == 0x00000002)) {
-        output.R(2, getSecondaryText());
+        output.writeString(2, getSecondaryText());
       }
       if (((bitField & 0x00000004) == 0x00000004)) {
-        output.P(3, getPrimaryDetail());
+        output.writeMessage(3, getPrimaryDetail());
       }
       if (((bitField & 0x00000008) == 0x00000008)) {
-        output.P(4, getSecondaryDetail());
+        output.writeMessage(4, getSecondaryDetail());
       }
-      o.m(output);
+      unknownFields.writeTo(output);
     }
 
     public static Builder newBuilder() {
-      return (Builder) DEFAULT_INSTANCE.b();
-    }
-
-    /**
-     * Unlike the byte[] overload, this one declares the checked m_2.
-     */
-    public static Info parseFrom(
-        a3.e_2 data) throws m_2 {
-      return (Info) j_2.B(DEFAULT_INSTANCE, data);
+      return (Builder) DEFAULT_INSTANCE.toBuilder();
     }
 
     public static Info parseFrom(
-        byte[] data) {
-      return (Info) j_2.D(DEFAULT_INSTANCE, data);
+        ByteString data) throws InvalidProtocolBufferException {
+      return (Info) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
+    }
+
+    public static Info parseFrom(
+        byte[] data) throws InvalidProtocolBufferException {
+      return (Info) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
 
     @Override
     @SuppressWarnings({"unchecked", "fallthrough"})
-    protected final Object m(
-        j_2.g_2 method,
+    protected final Object dynamicMethod(
+        GeneratedMessageLite.MethodToInvoke method,
         Object arg1, Object arg2) {
       switch (method) {
         case NEW_MUTABLE_INSTANCE: {
@@ -427,34 +416,34 @@ public final class Segment extends j_2 implements o_2 {
           return new Builder();
         }
         case VISIT: {
-          j_2.h_2 visitor = (j_2.h_2) arg1;
+          GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg1;
           Info other = (Info) arg2;
-          primaryText_ = visitor.h(
+          primaryText_ = visitor.visitString(
               hasPrimaryText(), primaryText_,
               other.hasPrimaryText(), other.primaryText_);
-          secondaryText_ = visitor.h(
+          secondaryText_ = visitor.visitString(
               hasSecondaryText(), secondaryText_,
               other.hasSecondaryText(), other.secondaryText_);
-          primaryDetail_ = (Detail) visitor.m(primaryDetail_, other.primaryDetail_);
-          secondaryDetail_ = (Detail) visitor.m(secondaryDetail_, other.secondaryDetail_);
-          if (visitor == j_2.f_2.a) {
+          primaryDetail_ = (Detail) visitor.visitMessage(primaryDetail_, other.primaryDetail_);
+          secondaryDetail_ = (Detail) visitor.visitMessage(secondaryDetail_, other.secondaryDetail_);
+          if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
             this.bitField |= other.bitField;
           }
           return this;
         }
         case MERGE_FROM_STREAM: {
-          a3.f_2 input = (a3.f_2) arg1;
-          i_2 extensionRegistry = (i_2) arg2;
+          CodedInputStream input = (CodedInputStream) arg1;
+          ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg2;
           boolean done = false;
           while (!done) {
             try {
-              int tag = input.z();
+              int tag = input.readTag();
               switch (tag) {
                 case 0:
                   done = true;
                   break;
                 default: {
-                  if (!H(
+                  if (!parseUnknownField(
                       tag, input)) {
                     done = true;
                   }
@@ -464,13 +453,13 @@ public final class Segment extends j_2 implements o_2 {
                 // 2. The string is read before the bit is set, so a failed read leaves the bit
                 // unchanged.
                 case 10: {
-                  String s = input.y();
+                  String s = input.readString();
                   bitField |= 0x00000001;
                   primaryText_ = s;
                   break;
                 }
                 case 18: {
-                  String s = input.y();
+                  String s = input.readString();
                   bitField |= 0x00000002;
                   secondaryText_ = s;
                   break;
@@ -481,12 +470,12 @@ public final class Segment extends j_2 implements o_2 {
                   // Only an occurrence seen after the bit is already set goes through subBuilder.
                   // The first occurrence is stored just as parsed.
                   if (((bitField & 0x00000004) == 0x00000004)) {
-                    subBuilder = (Detail.Builder) primaryDetail_.b();
+                    subBuilder = (Detail.Builder) primaryDetail_.toBuilder();
                   }
-                  primaryDetail_ = (Detail) input.p(Detail.parser(), extensionRegistry);
+                  primaryDetail_ = (Detail) input.readMessage(Detail.parser(), extensionRegistry);
                   if (subBuilder != null) {
-                    subBuilder.t(primaryDetail_);
-                    primaryDetail_ = (Detail) subBuilder.o();
+                    subBuilder.mergeFrom(primaryDetail_);
+                    primaryDetail_ = (Detail) subBuilder.buildPartial();
                   }
                   // Set after the parse, so a failed parse never marks the field present. Tag 26
                   // is field 3 with wire type 2.
@@ -498,23 +487,23 @@ public final class Segment extends j_2 implements o_2 {
                 case 34: {
                   Detail.Builder subBuilder = null;
                   if (((bitField & 0x00000008) == 0x00000008)) {
-                    subBuilder = (Detail.Builder) secondaryDetail_.b();
+                    subBuilder = (Detail.Builder) secondaryDetail_.toBuilder();
                   }
-                  secondaryDetail_ = (Detail) input.p(Detail.parser(), extensionRegistry);
+                  secondaryDetail_ = (Detail) input.readMessage(Detail.parser(), extensionRegistry);
                   if (subBuilder != null) {
-                    subBuilder.t(secondaryDetail_);
-                    secondaryDetail_ = (Detail) subBuilder.o();
+                    subBuilder.mergeFrom(secondaryDetail_);
+                    secondaryDetail_ = (Detail) subBuilder.buildPartial();
                   }
                   bitField |= 0x00000008;
                   break;
                 }
               }
-            } catch (m_2 e) {
-              throw new RuntimeException(e.g(this));
+            } catch (InvalidProtocolBufferException e) {
+              throw new RuntimeException(e.setUnfinishedMessage(this));
             } catch (IOException e) {
               throw new RuntimeException(
-                  new m_2(
-                      e.getMessage()).g(this));
+                  new InvalidProtocolBufferException(
+                      e.getMessage()).setUnfinishedMessage(this));
             } finally {
             }
           }
@@ -523,13 +512,13 @@ public final class Segment extends j_2 implements o_2 {
           return DEFAULT_INSTANCE;
         }
         case GET_PARSER: {
-          q_2 PARSER = Info.PARSER;
+          Parser<Info> PARSER = Info.PARSER;
           if (PARSER == null) {
             synchronized (Info.class) {
               PARSER = Info.PARSER;
               if (PARSER == null) {
                 Info.PARSER = PARSER=
-                    new j_2.c_2(DEFAULT_INSTANCE);
+                    new GeneratedMessageLite.DefaultInstanceBasedParser<Info>(DEFAULT_INSTANCE);
               }
             }
           }
@@ -549,17 +538,15 @@ public final class Segment extends j_2 implements o_2 {
     private static final Info DEFAULT_INSTANCE;
     static {
       DEFAULT_INSTANCE = new Info();
-      DEFAULT_INSTANCE.w();
+      DEFAULT_INSTANCE.makeImmutable();
     }
 
-    private static volatile q_2 PARSER;
+    private static volatile Parser<Info> PARSER;
 
     /**
-     * Every setter calls q() before writing through to the message.
+     * Every setter calls copyOnWrite() before writing through to the message.
      */
-    public static final class Builder extends
-        j_2.b_2
-        implements o_2 {
+    public static final class Builder extends GeneratedMessageLite.Builder<Info, Info.Builder> implements MessageLiteOrBuilder {
       private Builder() {
         super(Info.DEFAULT_INSTANCE);
       }
@@ -568,8 +555,8 @@ public final class Segment extends j_2 implements o_2 {
        * @return This builder for chaining.
        */
       public Builder setSecondaryText(String value) {
-        q();
-        ((Info) o).setSecondaryText(value);
+        copyOnWrite();
+        ((Info) instance).setSecondaryText(value);
         return this;
       }
       /**
@@ -577,8 +564,8 @@ public final class Segment extends j_2 implements o_2 {
        * @return This builder for chaining.
        */
       public Builder setSecondaryDetail(Detail value) {
-        q();
-        ((Info) o).setSecondaryDetail(value);
+        copyOnWrite();
+        ((Info) instance).setSecondaryDetail(value);
         return this;
       }
       /**
@@ -586,8 +573,8 @@ public final class Segment extends j_2 implements o_2 {
        * @return This builder for chaining.
        */
       public Builder setPrimaryText(String value) {
-        q();
-        ((Info) o).setPrimaryText(value);
+        copyOnWrite();
+        ((Info) instance).setPrimaryText(value);
         return this;
       }
       /**
@@ -595,8 +582,8 @@ public final class Segment extends j_2 implements o_2 {
        * @return This builder for chaining.
        */
       public Builder setPrimaryDetail(Detail value) {
-        q();
-        ((Info) o).setPrimaryDetail(value);
+        copyOnWrite();
+        ((Info) instance).setPrimaryDetail(value);
         return this;
       }
     }

@@ -28,4 +28,6 @@ class QueryListener(
     fun close() {
         query.removeChangeListener(token)
     }
+
+    companion object { @JvmStatic fun dispatchChange(listener: QueryListener, change: QueryChange) = listener.changeListener(change) }
 }

@@ -14,7 +14,7 @@ public final class QueryListenerAdapter implements QueryChangeListener {
     }
 
     @Override
-    public final void changed(Object other) {
+    public final void changed(QueryChange other) {
         this.dispatch((QueryChange)other);
     }
 
