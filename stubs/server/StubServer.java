@@ -80,6 +80,7 @@ public final class StubServer {
         http.start();
         front = new SocketFront(http.getAddress().getPort());
         front.handle("/collection_ws", drive);
+        front.handle("/relay_ws", new RelayHandler(this, users));
         front.start(port);
         return this;
     }

@@ -202,7 +202,7 @@ final class UsersHandler {
     }
 
     /** Adds the device; a name another device has gets a number after it. */
-    private Store.Device addDevice(Store.User u, JsonObject device) {
+    Store.Device addDevice(Store.User u, JsonObject device) {
         Store.Device d = new Store.Device();
         d.id = Call.str(device, "device_id");
         if (d.id == null) throw new Fail(400);

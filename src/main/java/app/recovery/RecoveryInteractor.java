@@ -36,7 +36,7 @@ public final class RecoveryInteractor {
         this.recoveryManager.close();
     }
 
-    public final N5.m_2 finishRecovery() {
+    public final io.reactivex.Observable finishRecovery() {
         return this.recoveryManager.finish();
     }
 
@@ -44,7 +44,7 @@ public final class RecoveryInteractor {
         return this.recoveryManager.proposedDevice();
     }
 
-    public final N5.m_2 getRecoverySubject() {
+    public final io.reactivex.Observable getRecoverySubject() {
         return this.recoveryManager.getRecoverySubject();
     }
 
@@ -62,7 +62,7 @@ public final class RecoveryInteractor {
         this.recoveryManager.setShard(encodedShard, approverID, approverSignature, pendingDuplicates);
     }
 
-    public final N5.m_2 startRecovery() {
+    public final io.reactivex.Observable startRecovery() {
         return this.recoveryManager.start();
     }
 }

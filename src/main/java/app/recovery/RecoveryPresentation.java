@@ -32,7 +32,7 @@ public final class RecoveryPresentation {
         this.completed = completed;
     }
 
-    public final List getApprovers() {
+    public final List<ApproverDisplayData> getApprovers() {
         return this.approvers;
     }
 

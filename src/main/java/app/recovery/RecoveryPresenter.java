@@ -40,8 +40,8 @@ public final class RecoveryPresenter implements RecoveryPresenterContract {
         this.interactor = recoveryInteractor;
         // Updates are bound to the presenter lifecycle, so recovery events stop once the host
         // ends.
-        N5.m_2 recoveryUpdates = recoveryInteractor.getRecoverySubject()
-                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
+        io.reactivex.Observable recoveryUpdates = recoveryInteractor.getRecoverySubject()
+                .compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final class RecoveryHandler extends Lambda implements Function1 {
             RecoveryHandler() {
                 super(1);
@@ -87,7 +87,7 @@ public final class RecoveryPresenter implements RecoveryPresenterContract {
             }
         }
         Function1 onRecovery = new RecoveryHandler();
-        recoveryUpdates.p0(o -> onRecovery.invoke(o));
+        recoveryUpdates.subscribe(o -> onRecovery.invoke(o));
     }
 
     /**
@@ -109,8 +109,8 @@ public final class RecoveryPresenter implements RecoveryPresenterContract {
 
     public final void loadAccount() {
         getActivity().setLoading(true);
-        N5.m_2 finishRecovery = this.interactor.finishRecovery()
-                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
+        io.reactivex.Observable finishRecovery = this.interactor.finishRecovery()
+                .compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final class AccountHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
@@ -124,7 +124,7 @@ public final class RecoveryPresenter implements RecoveryPresenterContract {
                 // Set before handing off, so onDestroy sees a finished recovery and does not
                 // cancel it.
                 RecoveryPresenter.this.accountLoaded = true;
-                RecoveryPresenter.this.module.onAccountRecovered(account, list, RecoveryPresenter.this.getActivity());
+                RecoveryPresenter.this.module.finishRecovery(account, list, RecoveryPresenter.this.getActivity());
             }
 
             AccountHandler() {
@@ -132,7 +132,7 @@ public final class RecoveryPresenter implements RecoveryPresenterContract {
             }
         }
         Function1 onAccount = new AccountHandler();
-        T5.e_2 onNext = o -> onAccount.invoke(o);
+        io.reactivex.functions.Consumer onNext = o -> onAccount.invoke(o);
         final class FinishErrorHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
@@ -166,7 +166,7 @@ public final class RecoveryPresenter implements RecoveryPresenterContract {
             }
         }
         Function1 onError = new FinishErrorHandler();
-        finishRecovery.q0(onNext, o -> onError.invoke(o));
+        finishRecovery.subscribe(onNext, o -> onError.invoke(o));
     }
 
     /**
@@ -229,18 +229,18 @@ public final class RecoveryPresenter implements RecoveryPresenterContract {
     public final void onResume() {
         // Bound to PAUSE, so each resume starts a fresh subscription and the previous one ends at
         // pause.
-        N5.m_2 startRecovery = this.interactor.startRecovery().r(bindLifecycle(B5.a_2.PAUSE));
+        io.reactivex.Observable startRecovery = this.interactor.startRecovery().compose(bindLifecycle(com.trello.rxlifecycle3.android.ActivityEvent.PAUSE));
         Function1 ignoreResult = IgnoreBoolean.INSTANCE;
-        T5.e_2 onNext = o -> ignoreResult.invoke(o);
+        io.reactivex.functions.Consumer onNext = o -> ignoreResult.invoke(o);
         Function1 ignoreError = IgnoreThrowable.INSTANCE;
         // Both the result and any error are dropped; progress reaches the view through the
         // recovery subject instead.
-        startRecovery.q0(onNext, o -> ignoreError.invoke(o));
+        startRecovery.subscribe(onNext, o -> ignoreError.invoke(o));
         this.module.complete();
     }
 
     @Override
-    public A5.a_2 bindLifecycle(B5.a_2 action) {
+    public com.trello.rxlifecycle3.LifecycleTransformer bindLifecycle(com.trello.rxlifecycle3.android.ActivityEvent action) {
         return RecoveryPresenterContract.PresenterDefaults.resolveAction(this, action);
     }
 }

@@ -10,7 +10,7 @@ public interface RecoveryPresenterContract extends LifecycleActivityHost {
          * Turns a lifecycle event into the binding that ends a stream at that event; a null event
          * is rejected.
          */
-        public static A5.a_2 resolveAction(RecoveryPresenterContract recoveryPresenterContract, B5.a_2 event) {
+        public static com.trello.rxlifecycle3.LifecycleTransformer resolveAction(RecoveryPresenterContract recoveryPresenterContract, com.trello.rxlifecycle3.android.ActivityEvent event) {
             Intrinsics.checkNotNullParameter(event, "event");
             return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(recoveryPresenterContract, event);
         }

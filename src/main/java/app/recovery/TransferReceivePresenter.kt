@@ -1,6 +1,5 @@
 package app.recovery
 
-import H6.r_2
 import android.content.Intent
 import app.startup.LaunchPresenter
 import com.mitanex.mitanex.model.Account
@@ -16,13 +15,13 @@ class TransferReceivePresenter(
 ) : ContextModule(view) {
     init {
         val args = TransferReceiveArgs(view.intent)
-        view.presenter =
+        view.setPresenter(
             RecoveryPresenter(
                 view,
                 this,
                 args.email,
                 args.approverId,
-            )
+            ))
     }
 
     fun startTransferReceive(
@@ -30,7 +29,7 @@ class TransferReceivePresenter(
         approverID: String,
         proposedDevice: LocalDevice,
         serializedRecoveryData: String,
-        completionHandler: r_2,
+        completionHandler: (String, String, String, Int) -> Unit,
     ) {
         // The same key is handed to the receive screen and later removed in complete(), so both
         // must come from the COMPLETION broadcast type.
@@ -38,11 +37,11 @@ class TransferReceivePresenter(
         // Forward the shard returned by the receive screen to the caller
         registerReceiver(key) { completion ->
             val shardArgs = UserTransferReceiveModule.ShardArgs(completion)
-            completionHandler.i(
-                shardArgs.getEncodedShard(),
-                shardArgs.getApproverID(),
-                shardArgs.getApproverSignature(),
-                shardArgs.getShardIndex(),
+            completionHandler(
+                shardArgs.encodedShard,
+                shardArgs.approverID,
+                shardArgs.approverSignature,
+                shardArgs.shardIndex,
             )
         }
         // The receiver is registered before the screen starts so a completion broadcast is never

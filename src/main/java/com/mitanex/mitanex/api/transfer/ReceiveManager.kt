@@ -23,7 +23,7 @@ internal class ReceiveManager(
     override val email: String,
     private val localDevice: LocalDevice,
     private val pinHandler: (String) -> Unit,
-    override val errorHandler: (String) -> Unit
+    override val errorHandler: (TransferError) -> Unit
 ) : TransferManager() {
 
     sealed class Mode {
@@ -152,7 +152,7 @@ internal class ReceiveManager(
         val deviceJson = getDeviceJson(mode)
         // The device JSON is signed with the ephemeral session key, so the sender can check it
         // against the public key sent alongside it.
-        val signature = ephemeralKeys?.signKeySet?.signer()?.signature(deviceJson.utf8Bytes())
+        val signature = getEphemeralKeys()?.signKeySet?.signer()?.signature(deviceJson.utf8Bytes())
         if (signature == null) {
             handleError(TransferError.CRYPTO_ERROR)
             return
@@ -164,14 +164,14 @@ internal class ReceiveManager(
             "device_req" to deviceJson,
             "signature" to signature.toBase64String(),
         )
-        socket.N(jsonStringFor(messageJson))
+        socket.sendText(jsonStringFor(messageJson))
     }
 
     private fun confirmedDevice(message: JSONObject): LocalDevice? {
         val confirmedDeviceJson = message.stringFromDataPayload(field="device") ?: return null
         // Only device_name is taken from the confirmed device. The id, keys and key version stay
         // those of the local device.
-        val data = defaultConfig.k(confirmedDeviceJson, Map::class.java)!!
+        val data = defaultConfig().fromJson(confirmedDeviceJson, Map::class.java)!!
         val name = data["device_name"] as String
         return LocalDevice(localDevice.id, name, localDevice.keys, localDevice.keyVersion)
     }

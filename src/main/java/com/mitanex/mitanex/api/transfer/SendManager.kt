@@ -27,7 +27,7 @@ internal class SendManager(
     private val data: ByteArray,
     private val pinHandler: () -> Unit,
     private val finishHandler: () -> Unit,
-    override val errorHandler: (String) -> Unit
+    override val errorHandler: (TransferError) -> Unit
 ) : TransferManager() {
 
     enum class Mode {
@@ -55,7 +55,7 @@ internal class SendManager(
             when(this) {
                 APPROVAL -> {
                     if (deviceJson == null) return basePayload
-                    val signer = account.keys?.signKeySet?.signer() ?: return basePayload
+                    val signer = account.getKeys()?.signKeySet?.signer() ?: return basePayload
                     val keyVersion = account.keyVersion ?: return basePayload
                     // In approval mode the approver's user key signs the requesting device's JSON.
                     // The receiver forwards this as approver_signature.
@@ -72,7 +72,7 @@ internal class SendManager(
                 TRANSFER -> {
                     if (encodedDeviceSignature == null) return basePayload
                     val deviceSigner = account.device?.signKeySet?.signer() ?: return basePayload
-                    val userSigner = account.keys?.signKeySet?.signer() ?: return basePayload
+                    val userSigner = account.getKeys()?.signKeySet?.signer() ?: return basePayload
                     // In transfer mode both the user key and this device's key sign the device
                     // signature string received from the other side, not the device JSON.
                     val userSignature = userSigner.signature(encodedDeviceSignature.utf8Bytes()) ?: return basePayload
@@ -81,7 +81,7 @@ internal class SendManager(
                         "action" to "key_transfer",
                         "user_id" to email,
                         "message" to encodedPrivateKey,
-                        "signing_device_id" to account.device.id,
+                        "signing_device_id" to account.device!!.id,
                         "user_signature" to userSignature.toBase64String(),
                         "device_signature" to deviceSignature.toBase64String()
                     )
@@ -195,7 +195,7 @@ internal class SendManager(
             "user_id" to email,
             "message" to message
         )
-        socket.N(jsonStringFor(messageJson))
+        socket.sendText(jsonStringFor(messageJson))
     }
 
     /**
@@ -235,7 +235,7 @@ internal class SendManager(
 
         val encodedPrivateKey = ciphertext.toBase64String()
         val messageJson = mode.keyTransferPayload(account, email, encodedPrivateKey, encodedDeviceSignature, deviceJson)
-        socket.N(jsonStringFor(messageJson))
+        socket.sendText(jsonStringFor(messageJson))
         // Waits for the receiver's next message, which processMessage treats as the OK.
         state = State.WAITING_FOR_OK
     }

@@ -152,17 +152,17 @@ abstract class TransferManager {
         return List<Int>(protocolsJSON.length()) { i -> protocolsJSON.getInt(i) }
     }
 
-    protected fun JSONObject.intFromDataPayload(key: String): Int? {
+    protected fun JSONObject.intFromDataPayload(field: String): Int? {
         return try {
-            getJSONObject("data").getInt(key)
+            getJSONObject("data").getInt(field)
         } catch (e: JSONException) {
             return null
         }
     }
 
-    protected fun JSONObject.stringFromDataPayload(key: String): String? {
+    protected fun JSONObject.stringFromDataPayload(field: String): String? {
         return try {
-            getJSONObject("data").getString(key)
+            getJSONObject("data").getString(field)
         } catch (e: JSONException) {
             return null
         }

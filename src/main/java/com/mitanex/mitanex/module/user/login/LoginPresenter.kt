@@ -94,7 +94,7 @@ class LoginPresenter(private val view: LoginView) :
         val completionActivityReturn = broadcastKeyFor(ContextModule.BroadcastType.COMPLETION)
         registerReceiver(completionActivityReturn) {
             val completionArgs = UserTransferReceiveModule.CompletionArgs(it)
-            completionHandler(completionArgs.getEncodedPrivateKey(), completionArgs.getDevice())
+            completionHandler(completionArgs.encodedPrivateKey, completionArgs.device!!)
         }
         startActivityWith(UserTransferReceiveActivity::class.java) {
             val arguments = UserTransferReceiveModule.ReceiveArgs(it)

@@ -18,11 +18,12 @@ import app.approval.ui.AvailableApproverItem
 import com.mitanex.mitanex.module.FinishScreenView
 import decoration.DecorationFactory
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
-import app.flexible.AdapterItem
-import recovery.RecoveryModule
+import eu.davidea.flexibleadapter.items.IFlexible
+import app.recovery.TransferReceivePresenter
 import app.recovery.RecoveryPresentation
 import app.recovery.RecoveryPresenter
 import app.recovery.RecoveryView
+import app.recovery.ApproverDisplayData
 import rows.HeaderItem
 import app.ui.rows.ImageItem
 import app.ui.rows.LinkItem
@@ -35,8 +36,9 @@ import app.util.dividerColor
  */
 class UserApprovalRecoverActivity : RecoveryView() {
 
-    override var presenter: RecoveryPresenter? = null
-    private val iAdapter = ItemAdapter(emptyList())
+    private var presenter: RecoveryPresenter? = null
+    override fun setPresenter(presenter: RecoveryPresenter) { this.presenter = presenter }
+    private val iAdapter = ItemAdapter<IFlexible<*>>(emptyList())
 
     /**
      * Remembered so a menu created after showRecovery still gets the right enabled state.
@@ -76,7 +78,7 @@ class UserApprovalRecoverActivity : RecoveryView() {
         if (done) showSuccessDialog()
 
         // The image row is always first, so the list is never empty even with no presentation.
-        val items = mutableListOf<AdapterItem>(ImageItem(2131230922))
+        val items = mutableListOf<IFlexible<*>>(ImageItem(2131230922))
         if (recoveryPresentation == null) {
             iAdapter.updateDataSet(items)
         } else {
@@ -87,7 +89,7 @@ class UserApprovalRecoverActivity : RecoveryView() {
                 val approverItems = presentation.approvers.map {
                     // Tapping an approver asks the presenter to request approval using that
                     // approver's email.
-                    AvailableApproverItem(it) { p -> presenter?.requestApproval(p.email) }
+                    AvailableApproverItem(it) { p -> presenter?.requestApproval((p as ApproverDisplayData).email) }
                 }
                 items.addAll(approverItems)
 
@@ -101,7 +103,7 @@ class UserApprovalRecoverActivity : RecoveryView() {
         super.onCreate(savedInstanceState)
         // Must run before any presenter call, since every presenter use is null-safe and silently
         // does nothing until it is set.
-        RecoveryModule(this)
+        TransferReceivePresenter(this)
         title = "Recovery Group"
 
         val frameContainer = FrameLayout(this)

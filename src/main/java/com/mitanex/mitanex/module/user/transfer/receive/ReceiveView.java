@@ -14,7 +14,7 @@ public abstract class ReceiveView extends HomeUpActivity {
 
     public abstract void showPin(String pin);
 
-    public abstract void showTransferError(Function0 onRetry);
+    public abstract void showTransferError(Function0<kotlin.Unit> onRetry);
 
     public ReceiveView() {
         super(true);

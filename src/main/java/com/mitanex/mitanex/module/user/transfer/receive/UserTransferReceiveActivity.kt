@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.module.user.transfer.receive
 
-import G5.b_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -8,10 +8,10 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.mitanex.mitanex.R
-import app.flexible.BaseItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.ui.rows.ExpandableHeaderItem
 import app.ui.rows.ImageItem
-import com.mitanex.mitanex.app.ui.rows.InstructionItem
+import rows.HeaderItem
 import app.ui.rows.LinkItem
 import app.ui.rows.PinItem
 import app.ui.rows.SpacerItem
@@ -26,15 +26,17 @@ import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
  */
 class UserTransferReceiveActivity : ReceiveView() {
 
-    override lateinit var presenter: ReceivePresenter
+    private lateinit var presenter: ReceivePresenter
+    override fun setPresenter(presenter: ReceivePresenter) { this.presenter = presenter }
 
     /**
      * Set by UserTransferReceiveModule, which is created at the start of onCreate, before any
      * getter below reads it.
      */
-    override lateinit var mode: Mode
+    private lateinit var mode: Mode
+    override fun showMode(mode: Mode) { this.mode = mode }
 
-    private val adapter  = b_2(listOf<BaseItem>())
+    private val adapter  = FlexibleAdapter<IFlexible<*>>(listOf())
 
     /**
      * Swaps out the whole list: the expandable instructions are replaced by the PIN and the title
@@ -43,14 +45,14 @@ class UserTransferReceiveActivity : ReceiveView() {
     override fun showPin(pin: String) {
         title = "Connection Active"
 
-        val items = mutableListOf<BaseItem>(
+        val items = mutableListOf<IFlexible<*>>(
                 ImageItem(R.drawable.computer_phone),
-                InstructionItem(
-                    headerText = getPinInstruction(this.mode),
-                    instructionText = "Enter this 8-digit code"
+                HeaderItem(
+                    caption = getPinInstruction(this.mode),
+                    title = "Enter this 8-digit code"
                 ),
-                PinItem(value = pin),
-                SpacerItem(color = getPrimaryColor(), height = 1),
+                PinItem(pin),
+                SpacerItem(getPrimaryColor(), 1),
                 LinkItem {
                     presenter.openSupportPage()
                 }
@@ -124,14 +126,14 @@ class UserTransferReceiveActivity : ReceiveView() {
         adapter.setDisplayHeadersAtStartUp(true)
         adapter.addListener(eu.davidea.flexibleadapter.FlexibleAdapter.OnItemClickListener { v, position -> onItemLongClick(v, position) })
 
-        val items = mutableListOf<BaseItem>(
+        val items = mutableListOf<IFlexible<*>>(
             ImageItem(R.drawable.computer_phone),
             TitleItem(getHeaderText(this.mode)),
-            SpacerItem(color = getPrimaryColor(), height = 1),
+            SpacerItem(getPrimaryColor(), 1),
             ExpandableHeaderItem("Use a computer with ${getPronoun(this.mode)} MitaNex account", getInstructions(this.mode)),
-            SpacerItem(color = getPrimaryColor() , height = 1),
+            SpacerItem(getPrimaryColor() , 1),
             ExpandableHeaderItem("Use the MitaNex mobile app", getInstructions(this.mode)),
-            SpacerItem(color = getPrimaryColor(), height = 1),
+            SpacerItem(getPrimaryColor(), 1),
             LinkItem {
                 presenter.openSupportPage()
             }

@@ -26,13 +26,18 @@ class UserTransferReceiveModule(view: ReceiveView): ContextModule(view) {
         encodedPrivateKey = receiveArgs.completionBroadcastKey
 
         val presenter = ReceivePresenter(view, this)
-        view.presenter = presenter
+        view.setPresenter(presenter)
 
-        view.mode = mode
+        view.showMode(mode)
 
         // Runs last, after view.presenter and view.mode are set, so view callbacks can already
         // rely on them.
         presenter.startReceive(email, proposedDevice, mode)
+    }
+
+    /** After a failed transfer: the screen starts over, with a new connection. */
+    fun restart(view: ReceiveView) {
+        view.recreate()
     }
 
     sealed class Mode: BaseModel() {

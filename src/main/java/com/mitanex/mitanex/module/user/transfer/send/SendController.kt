@@ -64,13 +64,13 @@ class SendController(
                 // Assumes an account already exists for this email; a missing one throws here.
                 val account = Account.instanceIfExists(localUser.email)!!
                 sendManager = SendManager(
-                    identifier = localUser.email,
+                    email = localUser.email,
                     mode = SendManager.Mode.TRANSFER,
                     account = account,
-                    key = encodedKey,
-                    loadingCallback = { presenter.showLoading() },
-                    successCallback = { presenter.showSuccess() },
-                    cancelCallback = { presenter.onSendPressed() }
+                    data = encodedKey,
+                    pinHandler = { presenter.showLoading() },
+                    finishHandler = { presenter.showSuccess() },
+                    errorHandler = { presenter.onSendPressed() }
                 )
                 sendManager?.beginKeyExchange()
             }
@@ -108,13 +108,13 @@ class SendController(
           .subscribe({ shardBytes ->
               val account = Account.instanceIfExists(localUser.email)!!
               sendManager = SendManager(
-                  identifier = targetId,
+                  email = targetId,
                   mode = SendManager.Mode.APPROVAL,
                   account = account,
-                  key = shardBytes!!,
-                  loadingCallback = { presenter.showLoading() },
-                  successCallback = { presenter.showSuccess() },
-                  cancelCallback = { presenter.onSendPressed() }
+                  data = shardBytes!!,
+                  pinHandler = { presenter.showLoading() },
+                  finishHandler = { presenter.showSuccess() },
+                  errorHandler = { presenter.onSendPressed() }
               )
               sendManager?.beginKeyExchange()
           }, { presenter.onSendPressed() })
@@ -137,8 +137,8 @@ class SendController(
                 // through to null.
                 if (targetPublicKeySet is EncryptorType.PublicKeySet.Legacy && privateKeySet is EncryptorType.PrivateKeySet.Legacy) {
                     val encryptorType = Encryptor(
-                        asymmetricPublicKey = targetPublicKeySet.public25519Key,
-                        asymmetricPrivateKey = privateKeySet.private25519Key
+                        publicKey = targetPublicKeySet.public25519Key,
+                        privateKey = privateKeySet.private25519Key
                     )
                     return encryptorType.asymmetricOpen(secret.decodeBase64())
                 }
@@ -147,13 +147,13 @@ class SendController(
             2 -> {
                 // A missing or non-string shard or signature field throws here rather than
                 // returning null.
-                val secretMap = defaultConfig().k(secret, Map::class.java)!!
+                val secretMap = defaultConfig().fromJson(secret, Map::class.java)!!
                 val shardString = secretMap["shard"] as String
                 val signatureString = secretMap["signature"] as String
 
                 val encryptorType = EncryptorType.from(
-                    publicKey = publicKeySet,
-                    privateKey = privateKeySet,
+                    publicKeySet = publicKeySet,
+                    privateKeySet = privateKeySet,
                     mode = EncryptorType.Mode.EMAIL
                 ) ?: return null
 

@@ -18,7 +18,7 @@ public abstract class SendPresenter extends HomeUpActivity {
 	/**
 	 * The single-letter type is used as it stands here.
 	 */
-	public abstract void bindSession(H6.a_2 sessionProvider);
+	public abstract void bindSession(kotlin.jvm.functions.Function0<kotlin.Unit> sessionProvider);
 
 	public abstract void startTransfer();
 

@@ -29,7 +29,7 @@ public interface SendView extends LifecycleActivityHost {
 		 * Non-null checks only the event; a null view is passed through unchanged to the host's
 		 * default mapping.
 		 */
-		public static A5.a_2 mapEvent(SendView sendView, B5.a_2 event) {
+		public static com.trello.rxlifecycle3.LifecycleTransformer mapEvent(SendView sendView, com.trello.rxlifecycle3.android.ActivityEvent event) {
 			Intrinsics.checkNotNullParameter(event, "event");
 			return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(sendView, event);
 		}

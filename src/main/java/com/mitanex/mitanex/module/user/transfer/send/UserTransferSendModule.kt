@@ -5,8 +5,8 @@ import com.mitanex.mitanex.module.BundleArguments
 import com.mitanex.mitanex.module.ContextModule
 import com.mitanex.mitanex.module.IntentExtrasStore
 import com.mitanex.mitanex.module.user.transfer.send.scan.ScanActivity
-import qrscan.ScanModule.CompletionKeyIntent
-import qrscan.ScanModule.ScannedCodeIntent
+import qr.scan.QrScanPresenter.CompletionKeyIntent
+import qr.scan.QrScanPresenter.ScannedCodeIntent
 
 class UserTransferSendModule(view: SendPresenter) : ContextModule(view) {
     enum class Mode {
