@@ -59,6 +59,7 @@ final class RelayHandler implements SocketFront.Handler {
             send(peer, new JsonObject());
         } else {
             s.done = true;
+            sessions.values().remove(s);                          // a next pair of the same user starts afresh
             if ("key_transfer".equals(Call.str(s.senderHandshake, "type"))) frame.addProperty("device", registerDevice(s));
             send(other, frame);
             send(peer, new JsonObject());
@@ -68,7 +69,7 @@ final class RelayHandler implements SocketFront.Handler {
     @Override
     public synchronized void closed(SocketFront.Peer peer) {
         Session s = byPeer.remove(peer);
-        if (s == null) return;
+        if (s == null || (s.sender != peer && s.receiver != peer)) return;     // replaced by a newer peer
         SocketFront.Peer other = peer == s.sender ? s.receiver : s.sender;
         if (s.sender == peer) s.sender = null; else s.receiver = null;
         sessions.values().remove(s);
