@@ -9,12 +9,12 @@ public final class BackupService {
     private final BackupManager backupManager = new BackupManager();
 
     public final BackupProtocol parseProtocol(String encodedBackup) {
-        Intrinsics.f(encodedBackup, "encodedBackup");
+        Intrinsics.checkNotNullParameter(encodedBackup, "encodedBackup");
         return backupManager.protocolFromEncoding(encodedBackup);
     }
 
-    public final N5.m_2 restore(String encodedBackup, String passphrase) {
-        Intrinsics.f(encodedBackup, "encodedBackup");
+    public final io.reactivex.Observable restore(String encodedBackup, String passphrase) {
+        Intrinsics.checkNotNullParameter(encodedBackup, "encodedBackup");
         return backupManager.restore(encodedBackup, passphrase);
     }
 

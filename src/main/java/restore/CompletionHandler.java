@@ -19,11 +19,11 @@ final class CompletionHandler extends Lambda implements Function1 {
 
     public Object invoke(Object value) {
         this.a((Intent)value);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void a(Intent completionIntent) {
-        Intrinsics.f(completionIntent, "completionIntent");
+        Intrinsics.checkNotNullParameter(completionIntent, "completionIntent");
         UserPassphraseModule.PassphraseArgs args = (new UserPassphraseModule.PassphraseArgs(completionIntent));
         this.completionHandler.invoke(args.getPassphrase());
     }

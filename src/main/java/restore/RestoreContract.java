@@ -10,8 +10,8 @@ public interface RestoreContract extends LifecycleActivityHost {
     void onResume();
 
     abstract class DefaultImpls {
-        public static A5.a_2 handleEvent(RestoreContract contract, B5.a_2 event) {
-            Intrinsics.f(event, "event");
+        public static com.trello.rxlifecycle3.LifecycleTransformer handleEvent(RestoreContract contract, com.trello.rxlifecycle3.android.ActivityEvent event) {
+            Intrinsics.checkNotNullParameter(event, "event");
             return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(contract, event);
         }
     }

@@ -25,10 +25,10 @@ public final class RestoreModule extends ContextModule {
 
     public RestoreModule(RestoreView view) {
         super(view);
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         ContextModule.BroadcastType completion = BroadcastType.COMPLETION;
-        this.scanTag = this.broadcastKeyFor(completion) + Reflection.b(QrScanPresenter.class);
-        this.passphraseTag = this.broadcastKeyFor(completion) + Reflection.b(UserPassphraseModule.class);
+        this.scanTag = this.broadcastKeyFor(completion) + Reflection.getOrCreateKotlinClass(QrScanPresenter.class);
+        this.passphraseTag = this.broadcastKeyFor(completion) + Reflection.getOrCreateKotlinClass(UserPassphraseModule.class);
         view.setPresenter(new RestorePresenter(view, this));
     }
 
@@ -41,40 +41,40 @@ public final class RestoreModule extends ContextModule {
     }
 
     public final void startScan(Function1 completionHandler) {
-        Intrinsics.f(completionHandler, "completionHandler");
+        Intrinsics.checkNotNullParameter(completionHandler, "completionHandler");
         this.registerReceiver(this.scanTag, new ScanCompletionHandler(completionHandler));
         this.startActivityWith(ScanActivity.class, (Function1)(new Function1() {
             public Object invoke(Object value) {
                 this.a((Intent)value);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void a(Intent intent) {
-                Intrinsics.f(intent, "intent");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 (new QrScanPresenter.CompletionKeyIntent(intent)).setCompletionKey(RestoreModule.getScanTag(RestoreModule.this));
             }
         }));
     }
 
     public final void startPassphrase(Function1 completionHandler) {
-        Intrinsics.f(completionHandler, "completionHandler");
+        Intrinsics.checkNotNullParameter(completionHandler, "completionHandler");
         this.registerReceiver(this.passphraseTag, new CompletionHandler(completionHandler));
         this.startActivityWith(UserPassphraseActivity.class, (Function1)(new Function1() {
             public Object invoke(Object value) {
                 this.a((Intent)value);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void a(Intent intent) {
-                Intrinsics.f(intent, "intent");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 (new UserPassphraseModule.LaunchArgs(intent)).putValues(RestoreModule.getPassphraseTag(RestoreModule.this), UserPassphraseModule.Mode.RESTORATION);
             }
         }));
     }
 
     public final void notifyRestored(Account account, List userKeys) {
-        Intrinsics.f(account, "account");
-        Intrinsics.f(userKeys, "userKeys");
+        Intrinsics.checkNotNullParameter(account, "account");
+        Intrinsics.checkNotNullParameter(userKeys, "userKeys");
         this.launchRootActivity(account.getId(), userKeys, LaunchPresenter.LaunchEvent.ACCOUNT_RESTORED);
     }
 

@@ -22,8 +22,8 @@ public final class RestorePresenter implements RestoreContract {
     private final BackupService backupService;
 
     public RestorePresenter(RestoreView view, RestoreModule module) {
-        Intrinsics.f(view, "view");
-        Intrinsics.f(module, "module");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(module, "module");
         this.view = view;
         this.module = module;
         this.backupService = new BackupService();
@@ -42,9 +42,9 @@ public final class RestorePresenter implements RestoreContract {
 
                     public Object invoke(Object value) {
                         String passphrase = (String)value;
-                        Intrinsics.f(passphrase, "it");
+                        Intrinsics.checkNotNullParameter(passphrase, "it");
                         RestorePresenter.this.restore(code, passphrase);
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
                 }));
                 break;
@@ -56,22 +56,22 @@ public final class RestorePresenter implements RestoreContract {
 
     private final void restore(String code, String passphrase) {
         this.getActivity().setLoading(true);
-        N5.m_2 observable = this.backupService.restore(code, passphrase).r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
+        io.reactivex.Observable observable = this.backupService.restore(code, passphrase).compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         Function1 onRestored = (Function1)(new Function1() {
             public Object invoke(Object value) {
                 this.a((Pair)value);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void a(Pair result) {
-                RestorePresenter.this.module.notifyRestored((Account)result.a(), (List)result.b());
+                RestorePresenter.this.module.notifyRestored((Account)result.getFirst(), (List)result.getSecond());
             }
         });
-        T5.e_2 onNext = value -> onRestored.invoke(value);
+        io.reactivex.functions.Consumer onNext = value -> onRestored.invoke(value);
         Function1 onFailure = (Function1)(new Function1() {
             public Object invoke(Object value) {
                 this.a((Throwable)value);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void a(Throwable error) {
@@ -84,7 +84,7 @@ public final class RestorePresenter implements RestoreContract {
 
             }
         });
-        observable.q0(onNext, value -> onFailure.invoke(value));
+        observable.subscribe(onNext, value -> onFailure.invoke(value));
     }
 
     private final void showAlert(String title, String message) {
@@ -120,15 +120,15 @@ public final class RestorePresenter implements RestoreContract {
         this.module.startScan((Function1) (new Function1() {
             public Object invoke(Object value) {
                 String code = (String)value;
-                Intrinsics.f(code, "it");
+                Intrinsics.checkNotNullParameter(code, "it");
                 RestorePresenter.this.handleScannedCode(code);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }));
     }
 
     @Override
-    public A5.a_2 bindLifecycle(B5.a_2 event) {
+    public com.trello.rxlifecycle3.LifecycleTransformer bindLifecycle(com.trello.rxlifecycle3.android.ActivityEvent event) {
         return RestoreContract.DefaultImpls.handleEvent(this, event);
     }
 }

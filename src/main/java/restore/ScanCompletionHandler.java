@@ -19,11 +19,11 @@ final class ScanCompletionHandler extends Lambda implements Function1 {
 
     public Object invoke(Object value) {
         this.a((Intent)value);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void a(Intent completionIntent) {
-        Intrinsics.f(completionIntent, "completionIntent");
+        Intrinsics.checkNotNullParameter(completionIntent, "completionIntent");
         QrScanPresenter.ScannedCodeIntent args = (new QrScanPresenter.ScannedCodeIntent(completionIntent));
         this.completionHandler.invoke(args.getScannedCode());
     }

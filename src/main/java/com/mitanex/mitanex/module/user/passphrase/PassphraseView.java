@@ -2,13 +2,13 @@ package com.mitanex.mitanex.module.user.passphrase;
 
 import com.mitanex.mitanex.module.HomeUpActivity;
 
-import device.DeviceInfo;
+import passphrase.PassphrasePresenter;
 
 /**
  * Passphrase screen. It displays a device and the current mode.
  */
 public abstract class PassphraseView extends HomeUpActivity {
-    public abstract void showDevice(DeviceInfo device);
+    public abstract void showDevice(PassphrasePresenter presenter);
 
     public abstract void showMode(UserPassphraseModule.Mode mode);
 

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.module.user.restore
 
-import G5.b_2
+import eu.davidea.flexibleadapter.FlexibleAdapter
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import com.mitanex.mitanex.R
-import app.flexible.BaseItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import app.ui.rows.ImageItem
 import app.ui.rows.TitleItem
 import restore.RestoreContract
@@ -27,7 +27,9 @@ import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
  * drives the overlay through setLoading.
  */
 class UserRestoreActivity : RestoreView() {
-    override lateinit var presenter: RestoreContract
+    private lateinit var presenter: RestoreContract
+
+    override fun setPresenter(presenter: RestoreContract) { this.presenter = presenter }
 
     private lateinit var loadingLayout: FrameLayout
 
@@ -41,7 +43,7 @@ class UserRestoreActivity : RestoreView() {
         val topLevelLayout = FrameLayout(this)
         topLevelLayout.layoutParams = ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT)
 
-        val header = b_2(listOf<BaseItem>(
+        val header = FlexibleAdapter(listOf<IFlexible<*>>(
                 ImageItem(R.drawable.qr_code_brackets),
                 TitleItem("Scan the QR Code on your account backup PDF")
         ))
