@@ -105,6 +105,7 @@ public class RecoveryFileTest {
         click(settings, "Create Recovery File");
         UserPassphraseActivity password = next(settings, UserPassphraseActivity.class);
         assertNotNull(find(password, "Choose password (optional)"));
+        assertEquals("Create Recovery File", password.getTitle().toString());
         type(password, "horse battery");
 
         Intent create = waitFor(() -> shadowOf(settings).getNextStartedActivity());

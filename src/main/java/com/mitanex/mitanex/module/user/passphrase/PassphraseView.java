@@ -5,7 +5,7 @@ import com.mitanex.mitanex.module.HomeUpActivity;
 import passphrase.PassphrasePresenter;
 
 /**
- * Passphrase screen. It displays a device and the current mode.
+ * Passphrase screen. It is handed its presenter (showDevice) and the current mode.
  */
 public abstract class PassphraseView extends HomeUpActivity {
     public abstract void showDevice(PassphrasePresenter presenter);

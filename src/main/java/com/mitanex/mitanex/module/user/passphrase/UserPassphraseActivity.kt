@@ -75,7 +75,7 @@ class UserPassphraseActivity : PassphraseView() {
     // reading it before then throws rather than returning.
     if (mode == null) return
 
-    title = "Restore Account"
+    title = if (mode == UserPassphraseModule.Mode.GENERATION) "Create Recovery File" else "Restore Account"
     val layout = SpacerFactory.createLayout(this)
     val horizontalPadding = DimenUtils.dpToPx(30, this)
     // Top padding is 5dp more than the sides and bottom, e.g. 30dp sides and 35dp top.
