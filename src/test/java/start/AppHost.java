@@ -17,7 +17,9 @@ import com.mitanex.mitanex.module.root.RootActivity;
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import keystore.AndroidKeyStoreProvider;
 import org.junit.rules.ExternalResource;
@@ -80,6 +82,15 @@ public final class AppHost extends ExternalResource {
             idle(20);
         }
         throw new AssertionError(screen.getClass().getSimpleName() + " started no screen");
+    }
+
+    /** The class names of the screens that the screen starts (waiting for the first), e.g. the mailbox and the CUI notice over it. */
+    public static Set<String> opened(Activity screen) {
+        Set<String> opened = new HashSet<>();
+        for (Intent next = waitForStart(screen); next != null; next = Shadows.shadowOf(screen).getNextStartedActivity()) {
+            opened.add(next.getComponent().getClassName());
+        }
+        return opened;
     }
 
     /** Runs the main looper's due work, then waits a little for other threads. */

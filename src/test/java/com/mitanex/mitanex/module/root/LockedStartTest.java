@@ -63,8 +63,6 @@ public class LockedStartTest {
         Activity root = next(locked);
         assertEquals(RootActivity.class, root.getClass());
         // The mailbox opens with the CUI notice over it.
-        assertEquals(Set.of(MailboxListActivity.class.getName(), CUINoticeActivity.class.getName()), Set.of(
-                AppHost.waitForStart(root).getComponent().getClassName(),
-                Shadows.shadowOf(root).getNextStartedActivity().getComponent().getClassName()));
+        assertEquals(Set.of(MailboxListActivity.class.getName(), CUINoticeActivity.class.getName()), AppHost.opened(root));
     }
 }

@@ -17,8 +17,6 @@ import com.mitanex.mitanex.model.LocalUser;
 import com.mitanex.mitanex.module.MitaNexApplication;
 import com.mitanex.mitanex.module.root.RootActivity;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import org.junit.ClassRule;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import start.AppHost;
@@ -74,11 +71,8 @@ public class CreateAccountTest {
         assertEquals(RootActivity.class.getName(), root.getComponent().getClassName());
         RootActivity again = Robolectric.buildActivity(RootActivity.class, root).setup().get();
         // With the account saved, the start opens its mailbox, with the CUI notice over it.
-        Set<String> opened = new HashSet<>();
-        opened.add(waitForStart(again).getComponent().getClassName());
-        opened.add(Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(new HashSet<>(Arrays.asList("com.mitanex.mitanex.module.email.mailbox.MailboxListActivity",
-                "com.mitanex.mitanex.module.cuinotice.CUINoticeActivity")), opened);
+        assertEquals(Set.of("com.mitanex.mitanex.module.email.mailbox.MailboxListActivity",
+                "com.mitanex.mitanex.module.cuinotice.CUINoticeActivity"), AppHost.opened(again));
         LocalUser user = LocalUser.Companion.instanceIfExists(null);
         assertEquals("dana@example.com", user.getUserID());
         assertEquals("Dana Reyes", user.getDisplayName());
