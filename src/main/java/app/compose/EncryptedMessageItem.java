@@ -1,7 +1,7 @@
 package app.compose;
 
-import E3.c_2;
-import E3.f_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
 
 import android.content.Context;
 import android.view.View;
@@ -34,7 +34,7 @@ public final class EncryptedMessageItem extends AbstractFlexibleItem {
     /**
      * May be null. The body is then shown empty and edits are not stored.
      */
-    private final k6.a_2 message;
+    private final io.reactivex.subjects.BehaviorSubject message;
     private final com.trello.rxlifecycle3.components.support.RxAppCompatActivity rxActivity;
     private final boolean autoFocus;
     /**
@@ -88,7 +88,7 @@ public final class EncryptedMessageItem extends AbstractFlexibleItem {
         }
     }
 
-    public EncryptedMessageItem(k6.a_2 message, @NonNull com.trello.rxlifecycle3.components.support.RxAppCompatActivity rxActivity, boolean autoFocus) {
+    public EncryptedMessageItem(io.reactivex.subjects.BehaviorSubject message, @NonNull com.trello.rxlifecycle3.components.support.RxAppCompatActivity rxActivity, boolean autoFocus) {
         Intrinsics.checkNotNullParameter(rxActivity, "rxActivity");
 
         this.message = message;
@@ -106,7 +106,7 @@ public final class EncryptedMessageItem extends AbstractFlexibleItem {
         return new EncryptedMessageHolder(layout, adapter);
     }
 
-    public final k6.a_2 getMessage() {
+    public final io.reactivex.subjects.BehaviorSubject getMessage() {
         return this.message;
     }
 
@@ -115,7 +115,7 @@ public final class EncryptedMessageItem extends AbstractFlexibleItem {
     }
 
     public boolean equals(@Nullable Object other) {
-        if (!(other instanceof EmailListView)) {
+        if (!(other instanceof EncryptedMessageItem)) {
             return false;
         } else {
             return true;
@@ -136,10 +136,10 @@ public final class EncryptedMessageItem extends AbstractFlexibleItem {
         Intrinsics.checkNotNullParameter(payloads, "payloads");
         EncryptedMessageLayout layout = holder.getLayout();
         EditText bodyText = layout.getBodyText();
-        k6.a_2 subject = this.message;
+        io.reactivex.subjects.BehaviorSubject subject = this.message;
         String text;
         // A null message or null text both show as an empty body.
-        if (subject == null || (text = (String)subject.I0()) == null) {
+        if (subject == null || (text = (String)subject.getValue()) == null) {
             text = "";
         }
         bodyText.setText(text, TextView.BufferType.EDITABLE);
@@ -147,32 +147,32 @@ public final class EncryptedMessageItem extends AbstractFlexibleItem {
         // two listeners writing into the message.
         io.reactivex.disposables.Disposable s = this.subscription;
         if (s != null) {
-            s.f();
+            s.dispose();
         }
 
-        io.reactivex.Observable textChanges = c_2.c(layout.getBodyText()).r(this.rxActivity.K(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY));
+        io.reactivex.Observable textChanges = RxTextView.afterTextChangeEvents(layout.getBodyText()).compose(this.rxActivity.bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY));
         class ChangeHandler extends Lambda implements Function1 {
             ChangeHandler() {
                 super(1);
             }
 
-            public final void handle(f_2 event) {
+            public final void handle(TextViewAfterTextChangeEvent event) {
                 // The message is read at each event, and edits are dropped while it is null.
-                k6.a_2 currentMessage = EncryptedMessageItem.this.getMessage();
+                io.reactivex.subjects.BehaviorSubject currentMessage = EncryptedMessageItem.this.getMessage();
                 if (currentMessage != null) {
-                    currentMessage.e(event.e().toString());
+                    currentMessage.onNext(event.editable().toString());
                 }
             }
 
             @Override
             public Object invoke(Object o) {
-                handle((f_2) o);
+                handle((TextViewAfterTextChangeEvent) o);
                 return Unit.INSTANCE;
             }
         }
 
         Function1 changeHandler = (Function1)(new ChangeHandler());
-        this.subscription = textChanges.p0((v) -> {invokeCallback(changeHandler, v);});
+        this.subscription = textChanges.subscribe((v) -> {invokeCallback(changeHandler, v);});
         // A tap anywhere in the frame, including its padding, opens the keyboard for the body.
         layout.setOnClickListener(view -> {
             KeyboardUtils.showKeyboard(this.rxActivity, layout.getBodyText());

@@ -45,7 +45,7 @@ public final class ExpandableRecipientItem extends RecipientItem implements IExp
     }
 
     public List getSubItems() {
-        return kotlin.collections.CollectionsKt.K0(this.subItems);
+        return kotlin.collections.CollectionsKt.toList(this.subItems);
     }
 
     public void setExpanded(boolean expanded) {

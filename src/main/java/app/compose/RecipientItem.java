@@ -76,9 +76,9 @@ public class RecipientItem extends AbstractFlexibleItem {
         RecipientTokenView tokenField = holder.getLayout().getTokenField();
         // Every holder created subscribes to contact updates. Each emission replaces the field's
         // suggestion adapter.
-        io.reactivex.Observable contactUpdates = this.contacts.r(this.rxActivity.K(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY));
+        io.reactivex.Observable contactUpdates = this.contacts.compose(this.rxActivity.bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY));
         Function1 binder = (Function1)(new TokenFieldBinder(tokenField, holder));
-        contactUpdates.p0((v) -> {invokeCallback(binder, v);});
+        contactUpdates.subscribe((v) -> {invokeCallback(binder, v);});
         // Runs permissionHandler every time the token field gains focus, not only the first time.
         holder.getLayout().getTokenField().setOnFocusChangeListener((focusedView, hasFocus) -> {
             if (hasFocus) {

@@ -31,20 +31,20 @@ public final class RecipientTokenView extends TokenCompleteTextView<RecipientWra
         setThreshold(1);
         setTokenListener(this);
 
-        u(false);
-        v(false);
+        allowCollapse(false);
+        allowDuplicates(false);
 
         // ORs in the email-address variation, so flags already on the input type are kept.
         setInputType(getInputType() | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 
     @Override
-    public View H(RecipientWrapper recipient) {
+    public View getViewForObject(RecipientWrapper recipient) {
         return createRecipientView(recipient);
     }
 
     @Override
-    protected RecipientWrapper E(String completionText) {
+    protected RecipientWrapper defaultObject(String completionText) {
         // Text that fails email validation sets an error on the field and yields null instead of a
         // recipient.
         if (!EmailValidatorKt.isValidEmail(completionText)) {
@@ -82,7 +82,7 @@ public final class RecipientTokenView extends TokenCompleteTextView<RecipientWra
     }
 
     @Override
-    public void a(RecipientWrapper obj) {
+    public void onTokenAdded(RecipientWrapper obj) {
         dispatchAdd(obj);
     }
 
@@ -90,14 +90,14 @@ public final class RecipientTokenView extends TokenCompleteTextView<RecipientWra
      * The list must not be null. Each entry is passed to s in list order, after A() runs.
      */
     public final void setRecipients(List<RecipientWrapper> wrappedRecipient) {
-        A();
+        clearAsync();
         for (RecipientWrapper recipient: wrappedRecipient) {
-            s(recipient);
+            addObjectSync(recipient);
         }
     }
 
     @Override
-    public void b(RecipientWrapper obj) {
+    public void onTokenRemoved(RecipientWrapper obj) {
         dispatchRemove(obj);
     }
 

@@ -3,15 +3,15 @@ package app.compose;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import app.flexible.BaseItem;
 import eu.davidea.viewholders.FlexibleViewHolder;
-import app.textevents.TextChangeEvent;
-import app.textevents.TextEvents;
+import com.jakewharton.rxbinding2.widget.TextViewAfterTextChangeEvent;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import app.util.DimenUtils;
 import app.util.TextViewFactoryKt;
 
-import rx.disposable.Disposable;
-import rx.events.DeviceEvent;
-import rx.lifecycle.RxActivity;
-import rx.subject.ValueSubject;
+import io.reactivex.disposables.Disposable;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+import io.reactivex.subjects.BehaviorSubject;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -32,15 +32,15 @@ final public class SubjectItem extends BaseItem<SubjectItem.SubjectHolder> {
     /**
      * May be null. Every read and write below checks for that first.
      */
-    private final ValueSubject subjectProvider;
-    private final RxActivity activity;
+    private final BehaviorSubject subjectProvider;
+    private final RxAppCompatActivity activity;
 
     /**
      * Holds the single live text subscription. Each bind replaces it.
      */
     private Disposable disposable;
 
-    public SubjectItem(ValueSubject subjectProvider, RxActivity rxActivity) {
+    public SubjectItem(BehaviorSubject subjectProvider, RxAppCompatActivity rxActivity) {
         super();
         this.subjectProvider = subjectProvider;
         activity = rxActivity;
@@ -86,12 +86,12 @@ final public class SubjectItem extends BaseItem<SubjectItem.SubjectHolder> {
 
         // Besides being replaced on rebind, the subscription also ends when the activity reaches
         // DESTROY.
-        disposable = TextEvents.afterTextChanges(holder.getLayout().getSubjectText())
-                .compose(activity.bindUntilEvent(DeviceEvent.DESTROY))
+        disposable = RxTextView.afterTextChangeEvents(holder.getLayout().getSubjectText())
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(e -> {
                     if (subjectProvider != null) {
                         // Every edit pushes the whole current text, not a delta.
-                        subjectProvider.onNext(((TextChangeEvent) e).getEditable().toString());
+                        subjectProvider.onNext(((TextViewAfterTextChangeEvent) e).editable().toString());
                     }
                 });
     }
@@ -102,7 +102,7 @@ final public class SubjectItem extends BaseItem<SubjectItem.SubjectHolder> {
         return new SubjectHolder(new SubjectLayout(view.getContext()), adapter);
     }
 
-    public final ValueSubject getSubjectProvider() {
+    public final BehaviorSubject getSubjectProvider() {
         return subjectProvider;
     }
 

@@ -8,4 +8,7 @@ import com.mitanex.mitanex.model.Recipient
 class RecipientWrapper(val recipient: Recipient, var status: RecipientStatus) {
     val contact: Recipient
         get() = recipient
+
+    val address: String
+        get() = recipient.email
 }

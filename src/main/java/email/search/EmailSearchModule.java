@@ -1,10 +1,10 @@
 package email.search;
 
-import I6.Intrinsics;
-import I6.Lambda;
-import H6.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
 import android.content.Intent;
-import u6.Unit;
+import kotlin.Unit;
 
 import com.mitanex.mitanex.model.EmailMeta;
 import com.mitanex.mitanex.model.Mailbox;
@@ -32,15 +32,15 @@ public final class EmailSearchModule extends ContextModule {
      */
     public EmailSearchModule(SearchView2 searchView2) {
         super(searchView2);
-        Intrinsics.f(searchView2, "view");
+        Intrinsics.checkNotNullParameter(searchView2, "view");
         EmailSearchPresenter emailSearchPresenter = new EmailSearchPresenter(searchView2, this);
         this.presenter = emailSearchPresenter;
         searchView2.bindPresenter(emailSearchPresenter);
     }
 
     public final void openEmail(final EmailMeta emailMeta, final Mailbox mailbox) {
-        Intrinsics.f(emailMeta, "email");
-        Intrinsics.f(mailbox, "mailbox");
+        Intrinsics.checkNotNullParameter(emailMeta, "email");
+        Intrinsics.checkNotNullParameter(mailbox, "mailbox");
         MailboxType mailboxType = mailbox.mailboxType;
         // Outbox messages have no screen to open, so a click on one does nothing.
         if (mailboxType == MailboxType.OUTBOX) {
@@ -56,11 +56,11 @@ public final class EmailSearchModule extends ContextModule {
                 @Override
                 public Object invoke(Object obj) {
                     invoke((Intent) obj);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Intent intent) {
-                    Intrinsics.f(intent, "intent");
+                    Intrinsics.checkNotNullParameter(intent, "intent");
                     new EmailComposePresenter.ComposeModeStore(intent).setMode(new EmailComposePresenter.ComposeMode.DraftMode(emailMeta));
                 }
             }
@@ -74,11 +74,11 @@ public final class EmailSearchModule extends ContextModule {
                 @Override
                 public Object invoke(Object obj) {
                     invoke((Intent) obj);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void invoke(Intent intent) {
-                    Intrinsics.f(intent, "intent");
+                    Intrinsics.checkNotNullParameter(intent, "intent");
                     // The thread screen is opened by thread ID, not message ID, with the mailbox
                     // the message belongs to.
                     new EmailNavigator.ThreadArgs(intent).putArgs(emailMeta.getThreadID(), mailbox);
@@ -89,7 +89,7 @@ public final class EmailSearchModule extends ContextModule {
     }
 
     public final void openSearchFilters(EmailSearchManager.SearchFilter currentFilter) {
-        Intrinsics.f(currentFilter, "currentFilter");
+        Intrinsics.checkNotNullParameter(currentFilter, "currentFilter");
         // The same completion key is used to register the receiver, to pass to the filters screen,
         // and later to unregister in resume.
         final String completionKey = broadcastKeyFor(ContextModule.BroadcastType.COMPLETION);
@@ -101,11 +101,11 @@ public final class EmailSearchModule extends ContextModule {
             @Override
             public Object invoke(Object obj) {
                 invoke((Intent) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Intent completionIntent) {
-                Intrinsics.f(completionIntent, "completionIntent");
+                Intrinsics.checkNotNullParameter(completionIntent, "completionIntent");
                 EmailSearchFiltersPresenterImpl.FiltersResult result = new EmailSearchFiltersPresenterImpl.FiltersResult(completionIntent);
                 EmailSearchModule.this.presenter.setFilter(result.getSearchFilter());
             }
@@ -121,11 +121,11 @@ public final class EmailSearchModule extends ContextModule {
             @Override
             public Object invoke(Object obj) {
                 invoke((Intent) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Intent intent) {
-                Intrinsics.f(intent, "intent");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 new EmailSearchFiltersPresenterImpl.FiltersArgs(intent).putArgs(currentFilter, completionKey);
             }
         }

@@ -1,17 +1,17 @@
 package email.search;
 
-import I6.Intrinsics;
-import I6.Lambda;
-import H6.Function1;
-import N5.Observable;
-import T5.Function4;
-import k6.BehaviorSubject;
-import u6.Pair;
-import u6.Triple;
-import u6.Unit;
-import v6.CollectionsKt;
-import v6.MapsKt;
-import iterable.rx.Observables;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function4;
+import io.reactivex.subjects.BehaviorSubject;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import io.reactivex.rxkotlin.Observables;
 
 import email.thread.data.MessageSummary;
 
@@ -48,22 +48,22 @@ public final class EmailSearchPresenter implements SearchPresenter {
      */
     public static final class ResultsCombiner implements Function4 {
         @Override
-        public final Object a(Object t1, Object t2, Object t3, Object t4) {
-            Intrinsics.g(t1, "t1");
-            Intrinsics.g(t2, "t2");
-            Intrinsics.g(t3, "t3");
-            Intrinsics.g(t4, "t4");
+        public final Object apply(Object t1, Object t2, Object t3, Object t4) {
+            Intrinsics.checkParameterIsNotNull(t1, "t1");
+            Intrinsics.checkParameterIsNotNull(t2, "t2");
+            Intrinsics.checkParameterIsNotNull(t3, "t3");
+            Intrinsics.checkParameterIsNotNull(t4, "t4");
             Boolean isSearching = (Boolean) t4;
             // The searching flag is only unboxed here; it is passed on unchanged inside the pair.
             isSearching.booleanValue();
             Boolean isEditing = (Boolean) t3;
             boolean editing = isEditing.booleanValue();
             // While editing only a short preview of users and emails is shown
-            List list = editing ? CollectionsKt.D0((List) t2, 3) : CollectionsKt.h();
-            Iterable emails = editing ? CollectionsKt.D0((List) t1, 25) : (List) t1;
+            List list = editing ? CollectionsKt.take((List) t2, 3) : CollectionsKt.emptyList();
+            Iterable emails = editing ? CollectionsKt.take((List) t1, 25) : (List) t1;
             Collection summaries = null;
             if (emails != null) {
-                Collection arrayList = new ArrayList(CollectionsKt.r(emails, 10));
+                Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(emails, 10));
                 Iterator it = emails.iterator();
                 while (it.hasNext()) {
                     arrayList.add(new MessageSummary((EmailMeta) it.next()));
@@ -89,7 +89,7 @@ public final class EmailSearchPresenter implements SearchPresenter {
         }
 
         public final Map<String, EmailMeta> invoke(List<EmailMeta> emails) {
-            Intrinsics.f(emails, "emails");
+            Intrinsics.checkNotNullParameter(emails, "emails");
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             for (EmailMeta emailMeta : emails) {
                 linkedHashMap.put(emailMeta.getMessageID(), emailMeta);
@@ -104,24 +104,24 @@ public final class EmailSearchPresenter implements SearchPresenter {
     }
 
     public EmailSearchPresenter(SearchView2 view2, EmailSearchModule module) {
-        Intrinsics.f(view2, "view");
-        Intrinsics.f(module, "module");
+        Intrinsics.checkNotNullParameter(view2, "view");
+        Intrinsics.checkNotNullParameter(module, "module");
         this.view = view2;
         this.module = module;
         this.search = new SearchModel(this);
         // Starts empty so clicks before the first results find nothing and are ignored.
-        BehaviorSubject<Map<String, EmailMeta>> emailsByIdSubject = BehaviorSubject.H0(MapsKt.h());
-        Intrinsics.e(emailsByIdSubject, "createDefault(...)");
+        BehaviorSubject<Map<String, EmailMeta>> emailsByIdSubject = BehaviorSubject.createDefault(MapsKt.emptyMap());
+        Intrinsics.checkNotNullExpressionValue(emailsByIdSubject, "createDefault(...)");
         this.emailsById = emailsByIdSubject;
         // Editing starts true, so the first results are shown in the short preview form until the
         // view reports otherwise.
-        BehaviorSubject<Boolean> editingSubject = BehaviorSubject.H0(Boolean.TRUE);
-        Intrinsics.e(editingSubject, "createDefault(...)");
+        BehaviorSubject<Boolean> editingSubject = BehaviorSubject.createDefault(Boolean.TRUE);
+        Intrinsics.checkNotNullExpressionValue(editingSubject, "createDefault(...)");
         this.editing = editingSubject;
-        Observables observables = Observables.a;
-        Observable results = Observable.m(this.search.emailsObservable(), this.search.suggestedUsersObservable(), this.editing, this.search.searchingObservable(), new ResultsCombiner());
-        Intrinsics.b(results, "Observable.combineLatest…nction(t1, t2, t3, t4) })");
-        Observable boundResults = results.r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
+        Observables observables = Observables.INSTANCE;
+        Observable results = Observable.combineLatest(this.search.emailsObservable(), this.search.suggestedUsersObservable(), this.editing, this.search.searchingObservable(), new ResultsCombiner());
+        Intrinsics.checkExpressionValueIsNotNull(results, "Observable.combineLatest…nction(t1, t2, t3, t4) })");
+        Observable boundResults = results.compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final class ResultsHandler extends Lambda implements Function1 {
             ResultsHandler() {
                 super(1);
@@ -130,35 +130,35 @@ public final class EmailSearchPresenter implements SearchPresenter {
             @Override
             public Object invoke(Object obj) {
                 invoke((Triple) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Triple triple) {
                 // Results are shown only once query, date and filter all have values; otherwise
                 // this update is dropped.
-                String str = (String) EmailSearchPresenter.this.search.querySubject().I0();
+                String str = (String) EmailSearchPresenter.this.search.querySubject().getValue();
                 if (str == null) {
                     return;
                 }
-                Date date = (Date) EmailSearchPresenter.this.search.dateSubject().I0();
+                Date date = (Date) EmailSearchPresenter.this.search.dateSubject().getValue();
                 if (date == null) {
                     return;
                 }
-                EmailSearchManager.SearchFilter searchFilter = (EmailSearchManager.SearchFilter) EmailSearchPresenter.this.search.filterSubject().I0();
+                EmailSearchManager.SearchFilter searchFilter = (EmailSearchManager.SearchFilter) EmailSearchPresenter.this.search.filterSubject().getValue();
                 if (searchFilter == null) {
                     return;
                 }
-                List suggestedUsers = (List) triple.d();
-                List emails = (List) triple.e();
+                List suggestedUsers = (List) triple.getFirst();
+                List emails = (List) triple.getSecond();
                 // Missing summaries are shown as an empty list rather than passed on as null.
-                EmailSearchPresenter.this.getActivity().showResults(suggestedUsers, emails == null ? CollectionsKt.h() : emails, (Boolean) ((Pair) triple.f()).c(), str, date, searchFilter, (Boolean) ((Pair) triple.f()).d());
+                EmailSearchPresenter.this.getActivity().showResults(suggestedUsers, emails == null ? CollectionsKt.emptyList() : emails, (Boolean) ((Pair) triple.getThird()).getFirst(), str, date, searchFilter, (Boolean) ((Pair) triple.getThird()).getSecond());
             }
         }
         final Function1 resultsHandler = new ResultsHandler();
-        boundResults.p0(obj -> resultsHandler.invoke(obj));
+        boundResults.subscribe(obj -> resultsHandler.invoke(obj));
         Observable emailsObservable = this.search.emailsObservable();
         final EmailsByIdMapper emailsByIdMapper = EmailsByIdMapper.INSTANCE;
-        Observable boundEmailsById = emailsObservable.W(obj -> emailsByIdMapper.invoke(obj)).r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
+        Observable boundEmailsById = emailsObservable.map(obj -> emailsByIdMapper.invoke(obj)).compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final class EmailsByIdStore extends Lambda implements Function1 {
             EmailsByIdStore() {
                 super(1);
@@ -167,24 +167,24 @@ public final class EmailSearchPresenter implements SearchPresenter {
             @Override
             public Object invoke(Object obj) {
                 invoke((Map<String, EmailMeta>) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Map<String, EmailMeta> map) {
-                EmailSearchPresenter.this.emailsById.e(map);
+                EmailSearchPresenter.this.emailsById.onNext(map);
             }
         }
         final Function1 emailsByIdStore = new EmailsByIdStore();
-        boundEmailsById.p0(obj -> emailsByIdStore.invoke(obj));
+        boundEmailsById.subscribe(obj -> emailsByIdStore.invoke(obj));
     }
 
     /**
      * Both streams come from the view and are bound to the presenter's lifecycle.
      */
     public final void bindStreams(Observable query, Observable isEditing) {
-        Intrinsics.f(query, "query");
-        Intrinsics.f(isEditing, "isEditing");
-        Observable boundEditing = isEditing.r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
+        Intrinsics.checkNotNullParameter(query, "query");
+        Intrinsics.checkNotNullParameter(isEditing, "isEditing");
+        Observable boundEditing = isEditing.compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final class EditingForwarder extends Lambda implements Function1 {
             EditingForwarder() {
                 super(1);
@@ -193,15 +193,15 @@ public final class EmailSearchPresenter implements SearchPresenter {
             @Override
             public Object invoke(Object obj) {
                 invoke((Boolean) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(Boolean bool) {
-                EmailSearchPresenter.this.editing.e(bool);
+                EmailSearchPresenter.this.editing.onNext(bool);
             }
         }
         final Function1 editingForwarder = new EditingForwarder();
-        boundEditing.p0(obj -> editingForwarder.invoke(obj));
+        boundEditing.subscribe(obj -> editingForwarder.invoke(obj));
         final class SubmissionHandler extends Lambda implements Function1 {
             SubmissionHandler() {
                 super(1);
@@ -210,7 +210,7 @@ public final class EmailSearchPresenter implements SearchPresenter {
             @Override
             public Object invoke(Object obj) {
                 invoke((QuerySearchView.QueryEvent) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(QuerySearchView.QueryEvent queryEvent) {
@@ -225,7 +225,7 @@ public final class EmailSearchPresenter implements SearchPresenter {
         final Function1 submissionHandler = new SubmissionHandler();
         // Every query event, submitted or not, updates the search query after the submission
         // check.
-        Observable boundQuery = query.F(obj -> submissionHandler.invoke(obj)).r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
+        Observable boundQuery = query.doOnNext(obj -> submissionHandler.invoke(obj)).compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final class QueryForwarder extends Lambda implements Function1 {
             QueryForwarder() {
                 super(1);
@@ -234,19 +234,19 @@ public final class EmailSearchPresenter implements SearchPresenter {
             @Override
             public Object invoke(Object obj) {
                 invoke((QuerySearchView.QueryEvent) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(QuerySearchView.QueryEvent queryEvent) {
-                EmailSearchPresenter.this.search.querySubject().e(queryEvent.getQueryText());
+                EmailSearchPresenter.this.search.querySubject().onNext(queryEvent.getQueryText());
             }
         }
         final Function1 queryForwarder = new QueryForwarder();
-        boundQuery.p0(obj -> queryForwarder.invoke(obj));
+        boundQuery.subscribe(obj -> queryForwarder.invoke(obj));
     }
 
     @Override
-    public A5.a_2 bindLifecycle(B5.a_2 event) {
+    public com.trello.rxlifecycle3.LifecycleTransformer bindLifecycle(com.trello.rxlifecycle3.android.ActivityEvent event) {
         return SearchPresenter.EventHandling.handle(this, event);
     }
 
@@ -265,8 +265,8 @@ public final class EmailSearchPresenter implements SearchPresenter {
      */
     public final void onEmailClicked(MessageSummary presentedEmail) {
         EmailMeta emailMeta;
-        Intrinsics.f(presentedEmail, "presentedEmail");
-        Map<String, EmailMeta> byId = this.emailsById.I0();
+        Intrinsics.checkNotNullParameter(presentedEmail, "presentedEmail");
+        Map<String, EmailMeta> byId = this.emailsById.getValue();
         if (byId == null || (emailMeta = byId.get(presentedEmail.getMessageId())) == null) {
             return;
         }
@@ -282,22 +282,22 @@ public final class EmailSearchPresenter implements SearchPresenter {
     }
 
     public final void setFilter(EmailSearchManager.SearchFilter searchFilter) {
-        Intrinsics.f(searchFilter, "searchFilter");
-        this.search.filterSubject().e(searchFilter);
+        Intrinsics.checkNotNullParameter(searchFilter, "searchFilter");
+        this.search.filterSubject().onNext(searchFilter);
     }
 
     public final void setScope(EmailSearchManager.Scope scope) {
-        Intrinsics.f(scope, "scope");
-        this.search.scopeSubject().e(scope);
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        this.search.scopeSubject().onNext(scope);
     }
 
     public final void submitQuery(String query) {
-        Intrinsics.f(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         getActivity().showQuery(query);
     }
 
     public final void submitRecipient(Recipient user) {
-        Intrinsics.f(user, "user");
+        Intrinsics.checkNotNullParameter(user, "user");
         getActivity().showQuery(user.getEmail());
     }
 
@@ -306,7 +306,7 @@ public final class EmailSearchPresenter implements SearchPresenter {
      * no filter is set.
      */
     public final void submitSearch() {
-        EmailSearchManager.SearchFilter searchFilter = (EmailSearchManager.SearchFilter) this.search.filterSubject().I0();
+        EmailSearchManager.SearchFilter searchFilter = (EmailSearchManager.SearchFilter) this.search.filterSubject().getValue();
         if (searchFilter == null) {
             return;
         }

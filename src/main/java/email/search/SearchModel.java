@@ -1,13 +1,13 @@
 package email.search;
 
-import H6.Function1;
-import I6.Intrinsics;
-import I6.Lambda;
-import N5.Observable;
-import T5.Function3;
-import iterable.rx.Observables;
-import k6.BehaviorSubject;
-import u6.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function3;
+import io.reactivex.rxkotlin.Observables;
+import io.reactivex.subjects.BehaviorSubject;
+import kotlin.Unit;
 
 import com.mitanex.mitanex.model.managers.EmailSearchManager;
 import com.mitanex.mitanex.module.LifecycleActivityHost;
@@ -28,10 +28,10 @@ public final class SearchModel {
      */
     public static final class SearchParametersCombiner implements Function3 {
         @Override
-        public final Object a(Object t1, Object t2, Object t3) {
-            Intrinsics.g(t1, "t1");
-            Intrinsics.g(t2, "t2");
-            Intrinsics.g(t3, "t3");
+        public final Object apply(Object t1, Object t2, Object t3) {
+            Intrinsics.checkParameterIsNotNull(t1, "t1");
+            Intrinsics.checkParameterIsNotNull(t2, "t2");
+            Intrinsics.checkParameterIsNotNull(t3, "t3");
             EmailSearchManager.SearchFilter searchFilter = (EmailSearchManager.SearchFilter) t3;
             EmailSearchManager.Scope searchScope = (EmailSearchManager.Scope) t2;
             String searchQuery = (String) t1;
@@ -40,26 +40,26 @@ public final class SearchModel {
     }
 
     public SearchModel(SearchPresenter presenter) {
-        Intrinsics.f(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         this.manager = new EmailSearchManager();
         // Each subject starts with a value so combineLatest emits at once: empty query, scope ALL
         // and a default filter.
-        BehaviorSubject<String> querySubject = BehaviorSubject.H0("");
-        Intrinsics.e(querySubject, "createDefault(...)");
+        BehaviorSubject<String> querySubject = BehaviorSubject.createDefault("");
+        Intrinsics.checkNotNullExpressionValue(querySubject, "createDefault(...)");
         this.query = querySubject;
-        BehaviorSubject<EmailSearchManager.Scope> scopeSubject = BehaviorSubject.H0(EmailSearchManager.Scope.ALL);
-        Intrinsics.e(scopeSubject, "createDefault(...)");
+        BehaviorSubject<EmailSearchManager.Scope> scopeSubject = BehaviorSubject.createDefault(EmailSearchManager.Scope.ALL);
+        Intrinsics.checkNotNullExpressionValue(scopeSubject, "createDefault(...)");
         this.scope = scopeSubject;
-        BehaviorSubject<EmailSearchManager.SearchFilter> filterSubject = BehaviorSubject.H0(new EmailSearchManager.SearchFilter(null, false, false, 7, null));
-        Intrinsics.e(filterSubject, "createDefault(...)");
+        BehaviorSubject<EmailSearchManager.SearchFilter> filterSubject = BehaviorSubject.createDefault(new EmailSearchManager.SearchFilter());
+        Intrinsics.checkNotNullExpressionValue(filterSubject, "createDefault(...)");
         this.filter = filterSubject;
-        Observables observables = Observables.a;
+        Observables observables = Observables.INSTANCE;
         // Any change of query, scope or filter produces new search parameters for the manager
-        Observable parameters = Observable.n(querySubject, scopeSubject, filterSubject, new SearchParametersCombiner());
-        Intrinsics.b(parameters, "Observable.combineLatest…neFunction(t1, t2, t3) })");
+        Observable parameters = Observable.combineLatest(querySubject, scopeSubject, filterSubject, new SearchParametersCombiner());
+        Intrinsics.checkExpressionValueIsNotNull(parameters, "Observable.combineLatest…neFunction(t1, t2, t3) })");
         // Emissions stop with the presenter's lifecycle, so the manager no longer receives
         // parameters after the screen is gone.
-        Observable boundParameters = parameters.r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(presenter, null, 1, null));
+        Observable boundParameters = parameters.compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(presenter, null, 1, null));
         final class ParametersForwarder extends Lambda implements Function1 {
             ParametersForwarder() {
                 super(1);
@@ -68,15 +68,15 @@ public final class SearchModel {
             @Override
             public Object invoke(Object obj) {
                 invoke((EmailSearchManager.SearchParameters) obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(EmailSearchManager.SearchParameters searchParameters) {
-                SearchModel.this.manager.getSearchParameters().e(searchParameters);
+                SearchModel.this.manager.getSearchParameters().onNext(searchParameters);
             }
         }
         final Function1 parametersForwarder = new ParametersForwarder();
-        boundParameters.p0(obj -> parametersForwarder.invoke(obj));
+        boundParameters.subscribe(obj -> parametersForwarder.invoke(obj));
     }
 
     /**

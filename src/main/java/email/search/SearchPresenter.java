@@ -1,6 +1,6 @@
 package email.search;
 
-import I6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.mitanex.mitanex.module.LifecycleActivityHost;
 
@@ -9,8 +9,8 @@ public interface SearchPresenter extends LifecycleActivityHost {
      * Routes lifecycle events for any search presenter through the shared presenter defaults.
      */
     abstract class EventHandling {
-        public static A5.a_2 handle(SearchPresenter searchPresenter, B5.a_2 event) {
-            Intrinsics.f(event, "event");
+        public static com.trello.rxlifecycle3.LifecycleTransformer handle(SearchPresenter searchPresenter, com.trello.rxlifecycle3.android.ActivityEvent event) {
+            Intrinsics.checkNotNullParameter(event, "event");
             return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(searchPresenter, event);
         }
     }

@@ -15,7 +15,7 @@ public abstract class SearchView2 extends HomeUpActivity {
      * The editing flag decides whether the lists are the short preview; the query, date and filter
      * are the values current when the results arrived.
      */
-    public abstract void showResults(List suggestedUsers, List emails, boolean isEditing, String query, Date date, EmailSearchManager.SearchFilter filter, boolean isSearching);
+    public abstract void showResults(List<com.mitanex.mitanex.model.Recipient> suggestedUsers, List<email.thread.data.MessageSummary> emails, boolean isEditing, String query, Date date, EmailSearchManager.SearchFilter filter, boolean isSearching);
 
     public SearchView2() {
         // The true argument is passed to the base activity for all search views.

@@ -1,11 +1,11 @@
 package email.search2;
 
-import I6.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.mitanex.mitanex.module.LifecycleActivityHost;
 
-import events.DeviceEvent;
-import lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,8 +15,8 @@ import org.jetbrains.annotations.NotNull;
 public interface EmailSearchModule extends LifecycleActivityHost {
    abstract class ModuleEventHelper {
       @NotNull
-      public static LifecycleTransformer dispatchEvent(@NotNull EmailSearchModule $this, @NotNull DeviceEvent event) {
-         k_2.f(event, "event");
+      public static LifecycleTransformer dispatchEvent(@NotNull EmailSearchModule $this, @NotNull ActivityEvent event) {
+         Intrinsics.checkNotNullParameter(event, "event");
          return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2($this, event);
       }
    }

@@ -1,20 +1,20 @@
 package email.search2;
 
-import I6.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.mitanex.mitanex.model.Mailbox;
 import com.mitanex.mitanex.model.managers.EmailSearchManager.SearchFilter;
 import com.mitanex.mitanex.module.email.mailbox.MailboxItem;
 
-import events.DeviceEvent;
-import lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import v6.n_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Keeps the current search filter and pushes every change to the view; SearchFilter is replaced,
@@ -34,9 +34,9 @@ public final class EmailSearchPresenter implements EmailSearchModule {
 
    public EmailSearchPresenter(@NotNull EmailSearchView view, @NotNull EmailSearchFiltersPresenterImpl module, @NotNull SearchFilter searchFilter) {
       super();
-      k_2.f(view, "view");
-      k_2.f(module, "module");
-      k_2.f(searchFilter, "searchFilter");
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(module, "module");
+      Intrinsics.checkNotNullParameter(searchFilter, "searchFilter");
       this.view = view;
       this.module = module;
       this.searchFilter = searchFilter;
@@ -79,13 +79,13 @@ public final class EmailSearchPresenter implements EmailSearchModule {
 
    public final void showMailboxes() {
       EmailSearchView activity = this.getActivity();
-      ArrayList<MailboxItem> items = new ArrayList<>(n_2.r(this.mailboxes, 10));
+      ArrayList<MailboxItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(this.mailboxes, 10));
 
       for (Mailbox mailbox : this.mailboxes) {
          Mailbox selected = this.searchFilter.getMailbox();
          // A mailbox is marked selected when its identifier equals the filter's; with no filter
          // nothing matches unless an identifier is null.
-         items.add(new MailboxItem(mailbox, k_2.a(selected != null ? selected.identifier : null, mailbox.identifier)));
+         items.add(new MailboxItem(mailbox, Intrinsics.areEqual(selected != null ? selected.identifier : null, mailbox.identifier)));
       }
 
       activity.setMailboxes(items, this.searchFilter.getMailbox() != null);
@@ -103,7 +103,7 @@ public final class EmailSearchPresenter implements EmailSearchModule {
 
    @NotNull
    @Override
-   public LifecycleTransformer bindLifecycle(@NotNull DeviceEvent event) {
+   public LifecycleTransformer bindLifecycle(@NotNull ActivityEvent event) {
       return EmailSearchModule.ModuleEventHelper.dispatchEvent(this, event);
    }
 }

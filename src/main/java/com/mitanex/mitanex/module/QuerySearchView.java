@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.module;
 
-import N5.Observable;
+import io.reactivex.Observable;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -72,8 +72,8 @@ public final class QuerySearchView extends SearchView {
     //region Members
     //------------------------------------------------------
 
-    private final k6.a_2 queryRelay;
-    private final k6.a_2 focusRelay;
+    private final io.reactivex.subjects.BehaviorSubject queryRelay;
+    private final io.reactivex.subjects.BehaviorSubject focusRelay;
 
     //endregion
 
@@ -85,9 +85,9 @@ public final class QuerySearchView extends SearchView {
         super(context);
 
         // Separate relays carry query text and focus changes, each exposed as an observable.
-        k6.a_2 relay = k6.a_2.G0();
+        io.reactivex.subjects.BehaviorSubject relay = io.reactivex.subjects.BehaviorSubject.create();
         this.queryRelay = relay;
-        relay = k6.a_2.G0();
+        relay = io.reactivex.subjects.BehaviorSubject.create();
         this.focusRelay = relay;
 
         SearchAutoComplete searchField = null;
@@ -144,7 +144,7 @@ public final class QuerySearchView extends SearchView {
         this.setOnQueryTextListener(new OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String newText) {
-                queryRelay.e(new QueryEvent(newText, QueryType.CHANGE));
+                queryRelay.onNext(new QueryEvent(newText, QueryType.CHANGE));
                 // Returning true marks the event as handled, so SearchView's default handling is
                 // skipped.
                 return true;
@@ -152,7 +152,7 @@ public final class QuerySearchView extends SearchView {
 
             @Override
             public boolean onQueryTextSubmit(String query) {
-                queryRelay.e(new QueryEvent(query, QueryType.SUBMISSION));
+                queryRelay.onNext(new QueryEvent(query, QueryType.SUBMISSION));
                 // Returning true marks the submit as handled, so SearchView's default submit
                 // action is skipped.
                 return true;
@@ -165,7 +165,7 @@ public final class QuerySearchView extends SearchView {
                 new OnFocusChangeListener() {
                     @Override
                     public final void onFocusChange(View view, boolean focused) {
-                        focusRelay.e(focused);
+                        focusRelay.onNext(focused);
                     }
                 }
             );

@@ -81,8 +81,7 @@ class EmailComposeManager : EmailDeleter {
         )
 
         // The email and outbox documents are saved together only after every attachment file write
-        // has emitted. If a write fails, neither document is saved in that block, although
-        // dispatchDocuments has already saved the email once.
+        // has emitted. If a write fails, neither document is saved.
         val combinedObservable = SchedulersKt.observeIo(m_2.zip(fileWriteObservables) {
             it.map { it as Boolean }
         })
@@ -219,8 +218,8 @@ class EmailComposeManager : EmailDeleter {
 
     companion object {
         /**
-         * Builds the email and outbox documents for one dispatch and saves the email once. The
-         * outbox document is returned unsaved, so callers must save it. Both documents share one
+         * Builds the email and outbox documents for one dispatch. Both are returned unsaved, so
+         * callers save them together (the outbox picks up an email only with its entry). Both documents share one
          * generated messageID. Throws FAILED when there is no outbox mailbox.
          */
         @Throws(APIError::class)
@@ -323,8 +322,6 @@ class EmailComposeManager : EmailDeleter {
 
             email.recipients = flattenedRecipientDocumentLists
 
-            database.save(email)
-
             return Pair(email, outboxMessage)
         }
 
@@ -349,8 +346,7 @@ class EmailComposeManager : EmailDeleter {
                 database, localUser, composeAction, composeMessageData, composeType, isComplete
             )
 
-            // The email was saved once inside dispatchDocuments; here it is saved again together
-            // with the outbox document.
+            // The email is saved together with the outbox document.
             database.inBatch {
                 database.save(emailDocument)
                 database.save(outboxDocument)

@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.module.email.compose
 
-import N5.m_2
-import R5.b_2
+import io.reactivex.Observable as m_2
+import io.reactivex.disposables.Disposable as b_2
 import android.content.ContentResolver
 import android.net.Uri
 import android.provider.OpenableColumns
@@ -19,13 +19,13 @@ import com.mitanex.mitanex.model.managers.ContactsManager
 import com.mitanex.mitanex.model.managers.EmailComposeManager
 import com.mitanex.mitanex.model.managers.EmailComposeMessageData
 import composer.AttachmentLoader
-import composer.DraftContent
+import composeui.DraftContent
 import composer.PickedAttachment
-import composer.RecipientStatus
-import composer.RecipientWrapper
-import rx.subject.a_2
+import app.recipient.RecipientStatus
+import app.recipient.RecipientWrapper
+import io.reactivex.subjects.BehaviorSubject as a_2
 import email.thread.data.AttachmentInfo
-import thread.ReplyAction
+import email.thread.data.ComposeMode as ReplyAction
 import app.util.formatSize
 import app.util.isValidEmail
 import app.util.subscribeComputationObserveMain
@@ -50,9 +50,9 @@ internal class ComposeManager(private val presenter: ComposeView,
     private val pickedAttachments = mutableListOf<PickedAttachment>()
     private val emailAttachments = mutableListOf<EmailAttachment>()
     private val attachmentsSubject: a_2<List<AttachmentInfo>> =
-        a_2.H0(emptyList())
+        a_2.createDefault(emptyList())
     val recipientsSubject: a_2<List<RecipientWrapper>> =
-        a_2.H0(emptyList())
+        a_2.createDefault(emptyList())
     private val localUser = LocalUser.instance()
 
     val composeTypeStream: m_2<ComposeType>
@@ -68,8 +68,9 @@ internal class ComposeManager(private val presenter: ComposeView,
                 composeManager.emailFrom(mode.email), mode.replyAction)
             is EmailComposePresenter.ComposeMode.DraftMode -> ComposeType.Draft(
                 composeManager.emailFrom(mode.draft))
+            else -> throw NoWhenBranchMatchedException()
         }
-        composeTypeSubject = a_2.H0(composeType)
+        composeTypeSubject = a_2.createDefault(composeType)
         composeTypeStream = composeTypeSubject
         // This runs after the property initializers, which execute in declaration order, so the
         // recipient lists, attachment lists and subjects already exist when reply recipients and
@@ -85,11 +86,11 @@ internal class ComposeManager(private val presenter: ComposeView,
         // Only PENDING recipients start a lookup. Any subscription already stored for this wrapper
         // is handled and then replaced in the map.
         if (wrappedRecipient.status != RecipientStatus.PENDING) return
-        subscriptions[wrappedRecipient]?.f()
+        subscriptions[wrappedRecipient]?.dispose()
         val subscription = resolveRecipient(wrappedRecipient)
-            .i0(3)
-            .r(presenter.scheduler())
-            .q0(
+            .retry(3)
+            .compose(presenter.scheduler())
+            .subscribe(
                 { recipientsByType[recipientType]!!.updateRecipient(it) },
                 {}
             )
@@ -127,15 +128,15 @@ internal class ComposeManager(private val presenter: ComposeView,
                       composeAction: ComposeAction,
                       contentResolver: ContentResolver) {
         // Without a current compose type, nothing is dispatched.
-        val type = composeTypeSubject.I0() ?: return
+        val type = composeTypeSubject.value ?: return
 
         val uris = pickedAttachments.map { it.uri }
         AttachmentLoader.loadAttachments(contentResolver, uris)
             .subscribeComputationObserveMain()
-            .L { attachments ->
-                buildRecipientsObservable().W { Pair(attachments, it) }
+            .flatMap { attachments ->
+                buildRecipientsObservable().map { Pair(attachments, it) }
             }
-            .L { (attachments, recipientsMap) ->
+            .flatMap { (attachments, recipientsMap) ->
                 val message = EmailComposeMessageData(interactorData.subject,
                     interactorData.body,
                     recipientsMap,
@@ -143,8 +144,8 @@ internal class ComposeManager(private val presenter: ComposeView,
                     emailAttachments)
                 composeManager.dispatchEmail(composeAction, message, type) { presenter.getAttachmentFile(it) }
             }
-            .r(presenter.scheduler())
-            .r0(
+            .compose(presenter.scheduler())
+            .subscribe(
                 {},
                 { presenter.hideProgress() },
                 { presenter.onCloseRequested() })
@@ -155,12 +156,12 @@ internal class ComposeManager(private val presenter: ComposeView,
         // Wrappers that are not PENDING are already resolved, so they are returned as they are
         // without a lookup.
         if (wrapper.status != RecipientStatus.PENDING) {
-            return m_2.V(wrapper)
+            return m_2.just(wrapper)
         }
 
         return UsersFetch(listOf(wrapper.recipient.displayEmail))
             .operation()
-            .W { getUsersResponse ->
+            .map { getUsersResponse ->
                 val alias = getUsersResponse.aliases.firstOrNull()
                 // An alias whose external address matches the typed address, compared
                 // case-insensitively with Locale.ROOT, wins over the user list and yields an
@@ -170,14 +171,14 @@ internal class ComposeManager(private val presenter: ComposeView,
                             == wrapper.recipient.displayEmail.lowercase(Locale.ROOT))) {
                     val recipient = Recipient(
                         alias.user.displayName, alias.user.userID, alias.externalEmail)
-                    return@W RecipientWrapper(recipient, RecipientStatus.EXTERNAL)
+                    return@map RecipientWrapper(recipient, RecipientStatus.EXTERNAL)
                 }
 
                 val toUsers = getUsersResponse.users
                 // An empty users list with no matching alias marks the original recipient
                 // DOES_NOT_EXIST.
                 if (toUsers.isEmpty()) {
-                    return@W RecipientWrapper(wrapper.recipient, RecipientStatus.DOES_NOT_EXIST)
+                    return@map RecipientWrapper(wrapper.recipient, RecipientStatus.DOES_NOT_EXIST)
                 }
 
                 // Exactly one user whose userID equals the typed email keeps the address and takes
@@ -203,13 +204,13 @@ internal class ComposeManager(private val presenter: ComposeView,
     private fun buildRecipientsObservable(): m_2<Map<RecipientType, List<Recipient>>> {
         // Invalid addresses are dropped. A type with no valid addresses still gets an empty-list
         // entry, so the resulting map always holds TO, CC and BCC.
-        return m_2.C0(
+        return m_2.zip(
             recipientsByType.map { (recipientType, recipientList) ->
                 recipientList.recipients
                     .filter { isValidEmail(it.recipient.email) }
                     .map { resolveRecipient(it) }
-                    .let { if (it.isEmpty()) m_2.V(Pair(recipientType, emptyList<Recipient>())) else
-                        m_2.C0(it) { wrappedRecipients ->
+                    .let { if (it.isEmpty()) m_2.just(Pair(recipientType, emptyList<Recipient>())) else
+                        m_2.zip(it) { wrappedRecipients ->
                             Pair(recipientType, wrappedRecipients
                                 .map { received -> received as RecipientWrapper }
                                 .map { it.recipient }) }
@@ -263,7 +264,7 @@ internal class ComposeManager(private val presenter: ComposeView,
         val emailInfo = emailAttachments.map { AttachmentInfo(it.identifier, it.name, it.size.formatSize()) }
         // Picked attachments are listed first, followed by the ones carried over from the original
         // message or draft.
-        attachmentsSubject.e(listOf(pickedInfo, emailInfo).flatten())
+        attachmentsSubject.onNext(listOf(pickedInfo, emailInfo).flatten())
     }
 
     fun removeAttachment(attachmentID: String) {
@@ -285,10 +286,10 @@ internal class ComposeManager(private val presenter: ComposeView,
         val uris = pickedAttachments.map { it.uri }
         AttachmentLoader.loadAttachments(contentResolver, uris)
             .subscribeComputationObserveMain()
-            .L { attachments ->
-                buildRecipientsObservable().W { Pair(attachments, it) }
+            .flatMap { attachments ->
+                buildRecipientsObservable().map { Pair(attachments, it) }
             }
-            .L { (attachments, recipientsMap) ->
+            .flatMap { (attachments, recipientsMap) ->
                 val message = EmailComposeMessageData(interactorData.subject,
                     interactorData.body,
                     recipientsMap,
@@ -296,21 +297,21 @@ internal class ComposeManager(private val presenter: ComposeView,
                     emailAttachments)
                 composeManager.sendEmail(composeAction, message)
             }
-            .r(presenter.scheduler())
-            .r0({},
+            .compose(presenter.scheduler())
+            .subscribe({},
                 { presenter.hideProgress() },
                 { presenter.onCloseRequested() })
     }
 
     fun saveDraft(interactorData: DraftContent) {
-        val type = composeTypeSubject.I0() ?: return
+        val type = composeTypeSubject.value ?: return
 
         // Drafts store the raw addresses per type without waiting for recipient lookups, so
         // unresolved or unknown addresses are saved too.
         val message = EmailComposeMessageData(interactorData.subject, interactorData.body,
-            mapOf(RecipientType.TO to recipientsByType[RecipientType.TO]!!.recipientAddresses,
-                RecipientType.CC to recipientsByType[RecipientType.CC]!!.recipientAddresses,
-                RecipientType.BCC to recipientsByType[RecipientType.BCC]!!.recipientAddresses),
+            mapOf(RecipientType.TO to recipientsByType[RecipientType.TO]!!.recipientAddresses.map { Recipient(null, it, null) },
+                RecipientType.CC to recipientsByType[RecipientType.CC]!!.recipientAddresses.map { Recipient(null, it, null) },
+                RecipientType.BCC to recipientsByType[RecipientType.BCC]!!.recipientAddresses.map { Recipient(null, it, null) }),
             listOf(),
             emailAttachments)
 
@@ -339,11 +340,11 @@ internal class ComposeManager(private val presenter: ComposeView,
 
     fun loadContacts(contentResolver: ContentResolver, currentTextBody: Boolean) {
         contactsManager.getContacts(contentResolver, currentTextBody)
-            .r(presenter.scheduler())
-            .q0({
+            .compose(presenter.scheduler())
+            .subscribe({
                 // Contacts with invalid addresses are dropped. The rest start as PENDING and have
                 // not been looked up yet.
-                recipientsSubject.e(it
+                recipientsSubject.onNext(it
                     .mapNotNull { recipient ->
                         if (!isValidEmail(recipient.email)) null
                         else RecipientWrapper(recipient, RecipientStatus.PENDING)
@@ -386,8 +387,8 @@ internal class ComposeManager(private val presenter: ComposeView,
     fun loadDraft(draft: Email): m_2<Email> {
         // Switching the compose type to the loaded draft makes later saves and dispatches use that
         // draft. Its recipients re-enter as PENDING and are looked up again.
-        return composeManager.loadDraft(draft).F { email ->
-            composeTypeSubject.e(ComposeType.Draft(email))
+        return composeManager.loadDraft(draft).doOnNext { email ->
+            composeTypeSubject.onNext(ComposeType.Draft(email))
             email.message.recipients.forEach { (type, recipients) ->
                 recipients.forEach { addRecipient(it, type) } }
             emailAttachments.addAll(email.message.attachments)
@@ -400,6 +401,6 @@ internal class ComposeManager(private val presenter: ComposeView,
         return recipientsByType.map { it.value }.sumOf { it.recipientAddresses.size }
     }
 
-    fun getRecipientsFor(type: RecipientType): m_2<List<RecipientWrapper>> =
+    fun getRecipientsFor(type: RecipientType): m_2<RecipientListUpdate> =
         recipientsByType[type]!!.recipientsRelay
 }

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.module.email.compose;
 
-import N5.m_2;
+import io.reactivex.Observable;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -20,7 +20,7 @@ import com.mitanex.mitanex.module.LifecycleActivityHost;
 import composeui.ComposeActivity;
 import composeui.DraftContent;
 import composeui.FocusField;
-import composeui.RecipientWrapper;
+import app.recipient.RecipientWrapper;
 
 import email.thread.data.AttachmentInfo;
 
@@ -34,9 +34,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
-import lifecycleevent.DeviceEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import app.util.AppDirectoriesKt;
 import app.util.HtmlUtils;
@@ -52,8 +52,8 @@ public final class ComposePresenter implements ComposeView {
     private final ComposeManager composer;
     private final boolean isDraftCompose;
     private final String initialSubject;
-    private final k6.a_2 subjectRelay;
-    private final k6.a_2 bodyRelay;
+    private final io.reactivex.subjects.BehaviorSubject subjectRelay;
+    private final io.reactivex.subjects.BehaviorSubject bodyRelay;
     private final FocusField initialFocus;
 
     /**
@@ -97,8 +97,8 @@ public final class ComposePresenter implements ComposeView {
         this.initialSubject = buildSubject(mode);
         // Seeded with the initial subject so that saveDraft and sendMessage can read a value
         // straight away. The body relay starts empty until restoreDraft fills it.
-        this.subjectRelay = k6.a_2.H0(initialSubject);
-        this.bodyRelay = k6.a_2.G0();
+        this.subjectRelay = io.reactivex.subjects.BehaviorSubject.createDefault(initialSubject);
+        this.bodyRelay = io.reactivex.subjects.BehaviorSubject.create();
         // New messages start in the recipient field; drafts and replies start in the body.
         if (mode instanceof EmailComposePresenter.ComposeMode.NewMode) {
             this.initialFocus = FocusField.RECIPIENT;
@@ -122,7 +122,7 @@ public final class ComposePresenter implements ComposeView {
     }
 
     @Override
-    public LifecycleTransformer bindEvent(DeviceEvent event) {
+    public LifecycleTransformer bindEvent(ActivityEvent event) {
         return ComposeView.ComposeViewDefaults.bindEvent(this, event);
     }
 
@@ -140,38 +140,38 @@ public final class ComposePresenter implements ComposeView {
     public void onCloseRequested() {
         closing = true;
         // Set before closing so that the onDestroy that follows does not autosave.
-        module.close(getActivity());
+        module.finishActivity(getActivity());
     }
 
     @Override
     public void showAttachmentError(boolean canOpenSettings) {
-        androidx.appcompat.app.a_2.a_3 builder = new androidx.appcompat.app.a_2.a_3(getActivity());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         String message = canOpenSettings
                 ? "Something went wrong when adding attachments."
                 + " Quillmark needs permission to access your storage in order to add the attachments you selected."
                 : "Something went wrong when adding attachments.";
-        builder.m("Uh Oh!");
-        builder.g(message);
+        builder.setTitle("Uh Oh!");
+        builder.setMessage(message);
         if (canOpenSettings) {
-            builder.k("Go to Settings", (dialog, which) -> openSettings(this, dialog, which));
-            builder.h("Cancel", null);
+            builder.setPositiveButton("Go to Settings", (dialog, which) -> openSettings(this, dialog, which));
+            builder.setNegativeButton("Cancel", null);
         } else {
-            builder.h("OK", null);
+            builder.setNegativeButton("OK", null);
         }
-        androidx.appcompat.app.a_2 alertDialog = builder.a();
-        getActivity().showDialog(alertDialog);
+        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
+        getActivity().showAlertDialog(alertDialog);
     }
 
     @Override
     public void hideProgress() {
-        getActivity().hideProgress();
+        getActivity().hideLoading();
     }
 
-    public k6.a_2 getSubjectRelay() {
+    public io.reactivex.subjects.BehaviorSubject getSubjectRelay() {
         return subjectRelay;
     }
 
-    public k6.a_2 getBodyRelay() {
+    public io.reactivex.subjects.BehaviorSubject getBodyRelay() {
         return bodyRelay;
     }
 
@@ -179,29 +179,29 @@ public final class ComposePresenter implements ComposeView {
         return quotedHtml;
     }
 
-    public m_2 observeSaveStatus() {
-        return composer.saveStatus();
+    public Observable<List<RecipientWrapper>> observeSaveStatus() {
+        return composer.getRecipientsSubject();
     }
 
-    public m_2 observeRecipientState() {
-        return composer.recipientUpdates();
+    public Observable<List<AttachmentInfo>> observeRecipientState() {
+        return composer.getAttachmentsStream();
     }
 
-    public m_2 observeRecipientsOfType(RecipientType type) {
-        return composer.recipientsOfType(type);
+    public Observable<RecipientListUpdate> observeRecipientsOfType(RecipientType type) {
+        return composer.getRecipientsFor(type);
     }
 
     public void onDestroy() {
-        composer.dispose();
+        composer.close();
         saveDraftIfChanged();
     }
 
     public void setSubjectText(String text) {
-        subjectRelay.e(text);
+        subjectRelay.onNext(text);
     }
 
     public void setBodyText(String text) {
-        bodyRelay.e(text);
+        bodyRelay.onNext(text);
     }
 
     public void requestContactsPermission() {
@@ -210,7 +210,7 @@ public final class ComposePresenter implements ComposeView {
         }
         // A result of 0 means the permission is granted, so the prompt is only shown when it is
         // missing.
-        if (androidx.core.content.a_2.a(getActivity(), "android.permission.READ_CONTACTS") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_CONTACTS") != 0) {
             contactsPermissionRequested = true;
             ActivityCompat.requestPermissions(
                     getActivity(),
@@ -221,7 +221,7 @@ public final class ComposePresenter implements ComposeView {
     }
 
     public void requestStorageAccess() {
-        if (androidx.core.content.a_2.a(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
             ActivityCompat.requestPermissions(
                     getActivity(),
                     new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
@@ -230,18 +230,18 @@ public final class ComposePresenter implements ComposeView {
             // Picking continues from onRequestPermissionsResult once the user answers.
             return;
         }
-        module.pickAttachments();
+        module.openAttachmentPicker();
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        module.onActivityResult(requestCode, resultCode, data);
+        module.handleActivityResult(requestCode, resultCode, data);
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The picker opens whatever the user answered. Without access, adding the attachments
         // fails later and showAttachmentError takes over.
         if (requestCode == storageRequestCode) {
-            module.pickAttachments();
+            module.openAttachmentPicker();
         } else if (requestCode == contactsRequestCode && grantResults.length != 0 && grantResults[0] == 0) {
             loadContactSuggestions();
         }
@@ -257,12 +257,12 @@ public final class ComposePresenter implements ComposeView {
             discardHandler.invoke();
             return;
         }
-        androidx.appcompat.app.a_2.a_3 builder = new androidx.appcompat.app.a_2.a_3(getActivity());
-        builder.m("Save Draft?");
-        builder.k("Save", (dialog, which) -> onSaveClicked(this, dialog, which));
-        builder.h("Discard Changes", (dialog, which) -> onDiscardClicked(discardHandler, dialog, which));
-        androidx.appcompat.app.a_2 dialog = builder.a();
-        getActivity().presentDialog(dialog);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+        builder.setTitle("Save Draft?");
+        builder.setPositiveButton("Save", (dialog, which) -> onSaveClicked(this, dialog, which));
+        builder.setNegativeButton("Discard Changes", (dialog, which) -> onDiscardClicked(discardHandler, dialog, which));
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
+        getActivity().showConfirmDialog(dialog);
     }
 
     /**
@@ -270,23 +270,23 @@ public final class ComposePresenter implements ComposeView {
      * loading. Drafts opened for editing are updated in place; all other modes submit a new one.
      */
     public void saveDraft() {
-        String subject = (String) subjectRelay.I0();
+        String subject = (String) subjectRelay.getValue();
         if (subject == null) {
             return;
         }
-        String body = (String) bodyRelay.I0();
+        String body = (String) bodyRelay.getValue();
         if (body == null) {
             return;
         }
-        getActivity().showProgress();
+        getActivity().showLoading();
         if (isDraftCompose) {
-            composer.updateExisting(
+            composer.sendEmail(
                     new DraftContent(subject, body),
                     ComposeAction.SAVE,
                     getActivity().getContentResolver()
             );
         } else {
-            composer.submit(
+            composer.dispatchEmail(
                     new DraftContent(subject, body),
                     ComposeAction.SAVE,
                     getActivity().getContentResolver()
@@ -298,26 +298,26 @@ public final class ComposePresenter implements ComposeView {
      * Sending needs at least one recipient; with none it returns silently and shows no message.
      */
     public void sendMessage() {
-        if (composer.recipientCount() == 0) {
+        if (composer.countRecipients() == 0) {
             return;
         }
-        String subject = (String) subjectRelay.I0();
+        String subject = (String) subjectRelay.getValue();
         if (subject == null) {
             return;
         }
-        String body = (String) bodyRelay.I0();
+        String body = (String) bodyRelay.getValue();
         if (body == null) {
             return;
         }
-        getActivity().showProgress();
+        getActivity().showLoading();
         if (isDraftCompose) {
-            composer.updateExisting(
+            composer.sendEmail(
                     new DraftContent(subject, body),
                     ComposeAction.SEND,
                     getActivity().getContentResolver()
             );
         } else {
-            composer.submit(
+            composer.dispatchEmail(
                     new DraftContent(subject, body),
                     ComposeAction.SEND,
                     getActivity().getContentResolver()
@@ -335,17 +335,17 @@ public final class ComposePresenter implements ComposeView {
 
     public void addAttachment(AttachmentInfo attachment) {
         edited = true;
-        composer.addAttachment(attachment.getIdentifier());
+        composer.removeAttachment(attachment.getIdentifier());
     }
 
     public void addRecipient(RecipientWrapper wrappedRecipient, RecipientType type) {
         edited = true;
-        composer.addRecipient(wrappedRecipient, type);
+        composer.addRecipientChecked(wrappedRecipient, type);
     }
 
     public void addExternalRecipient(RecipientWrapper wrappedRecipient, RecipientType type) {
         edited = true;
-        composer.addExternalRecipient(wrappedRecipient, type);
+        composer.addWrappedRecipient(wrappedRecipient, type);
     }
 
     /**
@@ -355,11 +355,11 @@ public final class ComposePresenter implements ComposeView {
      */
     public void loadComposeMode() {
         // Only the first compose type is used; the subscription ends with the host's lifecycle.
-        m_2 observable = composer.composeType()
-                .v0(1L)
-                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
+        Observable observable = composer.getComposeTypeStream()
+                .take(1L)
+                .compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
 
-        T5.e_2 onNext;
+        io.reactivex.functions.Consumer onNext;
         final Function1 composeTypeLoaded = new Function1() {
             public final void onComposeType(ComposeType type) {
                 if (type instanceof ComposeType.New) {
@@ -389,13 +389,13 @@ public final class ComposePresenter implements ComposeView {
         final Function1 composeErrorIgnorer = ComposeErrorIgnorer.INSTANCE;
         // Errors are swallowed, so a failed lookup leaves the body relay empty and saving stays
         // blocked.
-        observable.q0(onNext, o -> forwardError(composeErrorIgnorer, o));
+        observable.subscribe(onNext, o -> forwardError(composeErrorIgnorer, o));
     }
 
     public void loadContactSuggestions() {
         // Loads contacts whether or not the permission was granted; the flag tells the manager
         // which case applies.
-        boolean granted = androidx.core.content.a_2.a(
+        boolean granted = androidx.core.content.ContextCompat.checkSelfPermission(
                 getActivity(),
                 "android.permission.READ_CONTACTS"
         ) == 0;
@@ -420,17 +420,17 @@ public final class ComposePresenter implements ComposeView {
         if (!hasUnsavedChanges()) {
             return;
         }
-        String subject = (String) subjectRelay.I0();
+        String subject = (String) subjectRelay.getValue();
         if (subject == null) {
             return;
         }
-        String body = (String) bodyRelay.I0();
+        String body = (String) bodyRelay.getValue();
         if (body == null) {
             return;
         }
         // Both relays must hold values, so a draft that has not finished loading is never
         // overwritten.
-        composer.autoSaveDraft(new DraftContent(subject, body));
+        composer.saveDraft(new DraftContent(subject, body));
     }
 
     private static final void forwardNext(Function1 handler, Object value) {
@@ -462,11 +462,11 @@ public final class ComposePresenter implements ComposeView {
             case REPLY:
             case REPLY_ALL:
                 String lowerSubject = subject.toLowerCase(Locale.ROOT);
-                String replyPrefix = b8.l_2.u(lowerSubject, "re:", false, 2, (Object) null) ? "" : "RE: ";
+                String replyPrefix = kotlin.text.StringsKt.startsWith(lowerSubject, "re:", false) ? "" : "RE: ";
                 return replyPrefix + subject;
             case FORWARD:
                 String lowerSubjectForward = subject.toLowerCase(Locale.ROOT);
-                String forwardPrefix = b8.l_2.u(lowerSubjectForward, "fwd:", false, 2, (Object) null) ? "" : "FWD: ";
+                String forwardPrefix = kotlin.text.StringsKt.startsWith(lowerSubjectForward, "fwd:", false) ? "" : "FWD: ";
                 return forwardPrefix + subject;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -482,8 +482,8 @@ public final class ComposePresenter implements ComposeView {
         if (edited) {
             return true;
         }
-        return !Intrinsics.areEqual(savedBody, bodyRelay.I0())
-                || !Intrinsics.areEqual(initialSubject, subjectRelay.I0());
+        return !Intrinsics.areEqual(savedBody, bodyRelay.getValue())
+                || !Intrinsics.areEqual(initialSubject, subjectRelay.getValue());
     }
 
     /**
@@ -491,16 +491,16 @@ public final class ComposePresenter implements ComposeView {
      * is not treated as edited.
      */
     private final void restoreDraft(String bodyText, String quoted) {
-        bodyRelay.e(bodyText);
+        bodyRelay.onNext(bodyText);
         savedBody = bodyText;
         quotedHtml = quoted;
-        getActivity().setInitialFocus(initialFocus);
+        getActivity().focusDefaultField(initialFocus);
     }
 
     private final void loadDraftEmail(Email email) {
-        getActivity().showProgress();
-        m_2 loading = composer.loadDraft(email)
-                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
+        getActivity().showLoading();
+        Observable loading = composer.loadDraft(email)
+                .compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final Function1 draftLoaded = new Function1() {
             // The quoted reply part is split off from the editable body text; only the body goes
             // into the editor.
@@ -511,7 +511,7 @@ public final class ComposePresenter implements ComposeView {
                 String bodyText = EmailMessageManipulatorKt.bodyTextStrippingReply(
                         loadedEmail.getMessage()
                 );
-                getActivity().hideProgress();
+                getActivity().hideLoading();
                 restoreDraft(bodyText, quoted);
             }
 
@@ -521,7 +521,7 @@ public final class ComposePresenter implements ComposeView {
                 return Unit.INSTANCE;
             }
         };
-        T5.e_2 onNext = o -> forwardDraftNext(draftLoaded, o);
+        io.reactivex.functions.Consumer onNext = o -> forwardDraftNext(draftLoaded, o);
         final Function1 draftLoadFailed = new Function1() {
 
             private static final void finishAfterFailure(
@@ -531,7 +531,7 @@ public final class ComposePresenter implements ComposeView {
             ) {
                 // When the user confirms the dialog after a failed draft load, the screen closes,
                 // since it has nothing to edit.
-                presenter.module.close(presenter.getActivity());
+                presenter.module.finishActivity(presenter.getActivity());
             }
 
             @Override
@@ -546,16 +546,16 @@ public final class ComposePresenter implements ComposeView {
                         && ((APIError) error).getType() == APIError.Type.UNSUPPORTED_ENCODING) {
                     message = "Unfortunately, this draft format is not supported on Quillmark Android.";
                 }
-                androidx.appcompat.app.a_2.a_3 builder = new androidx.appcompat.app.a_2.a_3(getActivity())
-                        .m("Draft load failed")
-                        .g(message);
-                builder.k(
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity())
+                        .setTitle("Draft load failed")
+                        .setMessage(message);
+                builder.setPositiveButton(
                         "OK",
                         (dialog, which) -> finishAfterFailure(ComposePresenter.this, dialog, which)
-                ).o();
+                ).show();
             }
         };
-        loading.q0(onNext, o -> forwardDraftError(draftLoadFailed, o));
+        loading.subscribe(onNext, o -> forwardDraftError(draftLoadFailed, o));
     }
 
     private static final void forwardDraftNext(Function1 handler, Object value) {

@@ -6,9 +6,9 @@ import com.mitanex.mitanex.module.LifecycleActivityHost;
 
 import java.io.File;
 
-import lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
-import lifecycleevent.DeviceEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 /**
  * Callbacks that ComposeManager uses to reach the compose screen.
@@ -24,6 +24,15 @@ public interface ComposeView extends LifecycleActivityHost {
 
     File getAttachmentFile(String attachmentID);
 
+    Context getContext();
+
+    LifecycleTransformer bindEvent(ActivityEvent event);
+
+    /** Runs a stream on the I/O threads and delivers it on the main thread. */
+    default <T> io.reactivex.ObservableTransformer<T, T> scheduler() {
+        return upstream -> app.util.SchedulersKt.subscribeIoObserveMain(upstream);
+    }
+
     /**
      * Forwards to the shared lifecycle defaults so implementers can reuse them.
      */
@@ -32,7 +41,7 @@ public interface ComposeView extends LifecycleActivityHost {
             return LifecycleActivityHost.LifecycleHostDefaults.applicationContextOf(host);
         }
 
-        public static LifecycleTransformer bindEvent(ComposeView host, DeviceEvent event) {
+        public static LifecycleTransformer bindEvent(ComposeView host, ActivityEvent event) {
             return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(host, event);
         }
     }

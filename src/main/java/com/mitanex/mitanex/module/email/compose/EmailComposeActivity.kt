@@ -1,11 +1,11 @@
 package com.mitanex.mitanex.module.email.compose
 
 import decoration.DecorationFactory
-import F4.AttachmentInfo
-import H4.ComposeActivity
-import H4.FocusField
-import H4.RecipientStatus
-import H4.RecipientWrapper
+import email.thread.data.AttachmentInfo
+import composeui.ComposeActivity
+import composeui.FocusField
+import app.recipient.RecipientStatus
+import app.recipient.RecipientWrapper
 import app.compose.AttachmentItem
 import app.compose.EncryptedMessageItem as BodyItem
 import app.compose.InviteNoticeItem as DoesNotExistCountItem
@@ -35,7 +35,7 @@ import com.mitanex.mitanex.R
 import com.mitanex.mitanex.model.RecipientType
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
 import eu.davidea.flexibleadapter.items.IFlexible
-import iterable.rx.Observables
+import io.reactivex.rxkotlin.Observables
 import app.util.DimenUtils
 import app.util.KeyboardUtils
 import app.util.backgroundColor
@@ -43,7 +43,7 @@ import app.util.dividerColor
 import app.util.iconTintColor
 
 class EmailComposeActivity : ComposeActivity() {
-    private val adapter = ItemAdapter(emptyList())
+    private val adapter = ItemAdapter<IFlexible<*>>(emptyList())
     private var presenter: ComposePresenter? = null
     private var loadingOverlay: FrameLayout? = null
     private var attachItem: MenuItem? = null
@@ -129,8 +129,8 @@ class EmailComposeActivity : ComposeActivity() {
 
         // This first list, with no attachments, is shown until observeRecipientState emits and
         // replaces it.
-        adapter.setItems(
-            mutableListOf<AdapterItem>(
+        adapter.updateDataSet(
+            mutableListOf<IFlexible<*>>(
                 toItem,
                 subjectItem,
                 bodyItem,
@@ -152,7 +152,7 @@ class EmailComposeActivity : ComposeActivity() {
                 .map { it.recipients }
                 .compose(presenter.bindLifecycle())
                 .subscribe {
-                    item.updateRecipients(it)
+                    item.setRecipients(it)
                 }
         }
 
@@ -173,7 +173,7 @@ class EmailComposeActivity : ComposeActivity() {
                 // Each emission rebuilds the whole list in a fixed order of To, subject, body,
                 // then one row per attachment, and the quoted HTML last. An empty attachment list
                 // gives the same four rows as the first setItems call.
-                val allItems: MutableList<AdapterItem> = mutableListOf(
+                val allItems: MutableList<IFlexible<*>> = mutableListOf(
                     toItem,
                     subjectItem,
                     bodyItem
@@ -185,7 +185,7 @@ class EmailComposeActivity : ComposeActivity() {
                     }
                 )
                 allItems.add(quotedHtmlItem)
-                adapter.setItems(allItems as List<IFlexible<*>>)
+                adapter.updateDataSet(allItems as List<IFlexible<*>>)
             }
 
         // combineLatest emits only once all three recipient streams have emitted, then on every
@@ -283,7 +283,7 @@ class EmailComposeActivity : ComposeActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        presenter?.handleActivityResult(requestCode, resultCode, data)
+        presenter?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onBackPressed() {
@@ -412,7 +412,7 @@ class EmailComposeActivity : ComposeActivity() {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        presenter?.handlePermissionResult(requestCode, permissions, grantResults)
+        presenter?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun onResume() {

@@ -1,15 +1,13 @@
 package com.mitanex.mitanex.module.email.compose;
 
-import compose.ComposeActivity;
-import compose.RecipientStatus;
-import compose.RecipientWrapper;
+import composeui.ComposeActivity;
+import app.recipient.RecipientStatus;
+import app.recipient.RecipientWrapper;
 
-import email.thread.data.ReplyAction;
 
-import I6.DefaultConstructorMarker;
-import I6.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import N6.g_2;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -30,9 +28,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import v6.F_2;
-import v6.h_2;
-import v6.n_2;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.RangesKt;
 
 /**
  * Builds the compose screen from the launching intent, taking a stored compose mode and any shared
@@ -59,12 +58,12 @@ public final class EmailComposePresenter extends ContextModule {
 
         public static final class ReplyMode extends ComposeMode {
             private final EmailMeta email;
-            private final ReplyAction replyAction;
+            private final email.thread.data.ComposeMode replyAction;
 
-            public ReplyMode(EmailMeta email, ReplyAction replyAction) {
+            public ReplyMode(EmailMeta email, email.thread.data.ComposeMode replyAction) {
                 super(null);
-                Intrinsics.f(email, "email");
-                Intrinsics.f(replyAction, "replyAction");
+                Intrinsics.checkNotNullParameter(email, "email");
+                Intrinsics.checkNotNullParameter(replyAction, "replyAction");
                 this.email = email;
                 this.replyAction = replyAction;
             }
@@ -73,7 +72,7 @@ public final class EmailComposePresenter extends ContextModule {
                 return this.email;
             }
 
-            public final ReplyAction getReplyAction() {
+            public final email.thread.data.ComposeMode getReplyAction() {
                 return this.replyAction;
             }
         }
@@ -83,7 +82,7 @@ public final class EmailComposePresenter extends ContextModule {
 
             public DraftMode(EmailMeta draft) {
                 super(null);
-                Intrinsics.f(draft, "draft");
+                Intrinsics.checkNotNullParameter(draft, "draft");
                 this.draft = draft;
             }
 
@@ -100,11 +99,11 @@ public final class EmailComposePresenter extends ContextModule {
     public static final class ComposeModeStore extends BundleArguments {
         public ComposeModeStore(Intent intent) {
             super(new IntentExtrasStore(intent));
-            Intrinsics.f(intent, "intent");
+            Intrinsics.checkNotNullParameter(intent, "intent");
         }
 
         public final void setMode(ComposeMode mode) {
-            Intrinsics.f(mode, "mode");
+            Intrinsics.checkNotNullParameter(mode, "mode");
             super.putElements(mode);
         }
 
@@ -122,7 +121,7 @@ public final class EmailComposePresenter extends ContextModule {
 
     public EmailComposePresenter(ComposeActivity view) {
         super(view);
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Request code that ties the attachment picker result back to this presenter.
         this.requestCode = 1;
         ComposeMode mode = new ComposeModeStore(view.getIntent()).getMode();
@@ -146,7 +145,7 @@ public final class EmailComposePresenter extends ContextModule {
             this.composer.setBodyText(body);
         }
         if (subject != null) {
-            this.composer.setSubject(subject);
+            this.composer.setSubjectText(subject);
         }
         if (toAddress != null) {
             this.composer.addRecipient(new RecipientWrapper(new Recipient(null, toAddress, null), RecipientStatus.PENDING), RecipientType.TO);
@@ -158,14 +157,14 @@ public final class EmailComposePresenter extends ContextModule {
      * action, or a missing extra, gives null.
      */
     private final List<Uri> extractAttachments(Intent intent) {
-        if (Intrinsics.a(intent.getAction(), "android.intent.action.SEND")) {
+        if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.SEND")) {
             Uri stream = (Uri) intent.getParcelableExtra("android.intent.extra.STREAM");
             if (stream == null) {
                 return null;
             }
-            return n_2.e(stream);
+            return CollectionsKt.listOf(stream);
         }
-        if (Intrinsics.a(intent.getAction(), "android.intent.action.SEND_MULTIPLE")) {
+        if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.SEND_MULTIPLE")) {
             ArrayList<Uri> streams = intent.getParcelableArrayListExtra("android.intent.extra.STREAM");
             if (streams != null) {
                 return streams;
@@ -179,17 +178,17 @@ public final class EmailComposePresenter extends ContextModule {
      * with the default separator into one string, which is then added as a single TO recipient.
      */
     private final String extractRecipient(Intent intent) {
-        if (Intrinsics.a(intent.getAction(), "android.intent.action.SEND")) {
+        if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.SEND")) {
             String[] stringArrayExtra = intent.getStringArrayExtra("android.intent.extra.EMAIL");
             if (stringArrayExtra != null) {
-                return (String) h_2.u(stringArrayExtra);
+                return (String) ArraysKt.firstOrNull(stringArrayExtra);
             }
             return null;
         }
-        if (Intrinsics.a(intent.getAction(), "android.intent.action.SEND_MULTIPLE")) {
+        if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.SEND_MULTIPLE")) {
             ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("android.intent.extra.EMAIL");
             if (stringArrayListExtra != null) {
-                return n_2.h0(stringArrayListExtra, null, null, null, 0, null, null, 63, null);
+                return CollectionsKt.joinToString(stringArrayListExtra, ", ", "", "", -1, "...", null);
             }
             return null;
         }
@@ -201,13 +200,13 @@ public final class EmailComposePresenter extends ContextModule {
      * an empty string, not null.
      */
     private final String extractSubject(Intent intent) {
-        if (Intrinsics.a(intent.getAction(), "android.intent.action.SEND")) {
+        if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.SEND")) {
             return intent.getStringExtra("android.intent.extra.SUBJECT");
         }
-        if (Intrinsics.a(intent.getAction(), "android.intent.action.SEND_MULTIPLE")) {
+        if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.SEND_MULTIPLE")) {
             ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("android.intent.extra.SUBJECT");
             if (stringArrayListExtra != null) {
-                return n_2.h0(stringArrayListExtra, null, null, null, 0, null, null, 63, null);
+                return CollectionsKt.joinToString(stringArrayListExtra, ", ", "", "", -1, "...", null);
             }
             return null;
         }
@@ -218,13 +217,13 @@ public final class EmailComposePresenter extends ContextModule {
      * SEND_MULTIPLE text parts are joined into one body string.
      */
     private final String extractBody(Intent intent) {
-        if (Intrinsics.a(intent.getAction(), "android.intent.action.SEND")) {
+        if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.SEND")) {
             return intent.getStringExtra("android.intent.extra.TEXT");
         }
-        if (Intrinsics.a(intent.getAction(), "android.intent.action.SEND_MULTIPLE")) {
+        if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.SEND_MULTIPLE")) {
             ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("android.intent.extra.TEXT");
             if (stringArrayListExtra != null) {
-                return n_2.h0(stringArrayListExtra, null, null, null, 0, null, null, 63, null);
+                return CollectionsKt.joinToString(stringArrayListExtra, ", ", "", "", -1, "...", null);
             }
             return null;
         }
@@ -258,17 +257,17 @@ public final class EmailComposePresenter extends ContextModule {
         // A multi-select result arrives as ClipData and takes priority over the single data URI.
         // An empty ClipData falls through to that URI.
         if (clipData != null && clipData.getItemCount() > 0) {
-            Iterable<Integer> indices = g_2.g(0, clipData.getItemCount());
-            ArrayList arrayList = new ArrayList(n_2.r(indices, 10));
+            Iterable<Integer> indices = RangesKt.until(0, clipData.getItemCount());
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(indices, 10));
             Iterator<Integer> it = indices.iterator();
             while (it.hasNext()) {
-                arrayList.add(clipData.getItemAt(((F_2) it).c()).getUri());
+                arrayList.add(clipData.getItemAt(((IntIterator) it).nextInt()).getUri());
             }
             this.composer.addAttachments(arrayList);
             return;
         }
         if (data != null) {
-            this.composer.addAttachments(n_2.e(data));
+            this.composer.addAttachments(CollectionsKt.listOf(data));
         }
     }
 }

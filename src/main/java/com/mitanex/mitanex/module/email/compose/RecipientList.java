@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.module.email.compose;
 
-import composeui.RecipientWrapper;
+import app.recipient.RecipientWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public final class RecipientList {
     private final List<RecipientWrapper> recipients;
-    private final k6.a_2 recipientsRelay;
+    private final io.reactivex.subjects.BehaviorSubject<RecipientListUpdate> recipientsRelay;
 
     public enum RecipientChange {
         ADD_RECIPIENT,
@@ -23,11 +23,11 @@ public final class RecipientList {
         ArrayList<RecipientWrapper> arrayList = new ArrayList<>();
         this.recipients = arrayList;
         // Seeded with the empty list so that new subscribers get a value straight away.
-        k6.a_2 relay = k6.a_2.H0(new RecipientListUpdate(arrayList, RecipientChange.ADD_RECIPIENT));
+        io.reactivex.subjects.BehaviorSubject<RecipientListUpdate> relay = io.reactivex.subjects.BehaviorSubject.createDefault(new RecipientListUpdate(arrayList, RecipientChange.ADD_RECIPIENT));
         this.recipientsRelay = relay;
     }
 
-    public final k6.a_2 getRecipientsRelay() {
+    public final io.reactivex.subjects.BehaviorSubject<RecipientListUpdate> getRecipientsRelay() {
         return this.recipientsRelay;
     }
 
@@ -41,19 +41,19 @@ public final class RecipientList {
             return;
         }
         this.recipients.add(recipient);
-        this.recipientsRelay.e(new RecipientListUpdate(this.recipients, RecipientChange.ADD_RECIPIENT));
+        this.recipientsRelay.onNext(new RecipientListUpdate(this.recipients, RecipientChange.ADD_RECIPIENT));
     }
 
     public final void removeRecipient(RecipientWrapper recipient) {
         this.recipients.remove(recipient);
         // Emits REMOVE_RECIPIENT even when the recipient was not in the list.
-        this.recipientsRelay.e(new RecipientListUpdate(this.recipients, RecipientChange.REMOVE_RECIPIENT));
+        this.recipientsRelay.onNext(new RecipientListUpdate(this.recipients, RecipientChange.REMOVE_RECIPIENT));
     }
 
     public final List<String> getRecipientAddresses() {
         List<RecipientWrapper> list = this.recipients;
         // Sized to the number of recipients to avoid growing the list.
-        ArrayList addresses = new ArrayList(v6.n_2.r(list, 10));
+        ArrayList addresses = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(list, 10));
         for (RecipientWrapper recipientWrapper : list) {
             addresses.add(recipientWrapper.getAddress());
         }
@@ -68,6 +68,6 @@ public final class RecipientList {
             return;
         }
         this.recipients.set(index, recipient);
-        this.recipientsRelay.e(new RecipientListUpdate(this.recipients, RecipientChange.UPDATE_RECIPIENT));
+        this.recipientsRelay.onNext(new RecipientListUpdate(this.recipients, RecipientChange.UPDATE_RECIPIENT));
     }
 }

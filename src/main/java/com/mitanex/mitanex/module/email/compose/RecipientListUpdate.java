@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.module.email.compose;
 
-import composeui.RecipientWrapper;
+import app.recipient.RecipientWrapper;
 
 import java.util.List;
 

@@ -49,7 +49,7 @@ class EmailSearchActivity : SearchView2() {
      * Holds user rows, then email rows, then at most one trailing query or date row. The list is
      * replaced whole on every showResults call.
      */
-    private val adapter = G5.b_2<J5.e_2>(emptyList())
+    private val adapter = eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>(emptyList())
     private var presenter: EmailSearchPresenter? = null
 
     private val userEmail = LocalUser.instance().email
@@ -117,7 +117,7 @@ class EmailSearchActivity : SearchView2() {
             resultsBar?.visibility = View.VISIBLE
             // Any filter that differs from the default changes the bar title. For example, three
             // emails under a mailbox filter read "Filtered Results (3)".
-            val resultsTitle = if (searchFilter.isDefault()) {
+            val resultsTitle = if (searchFilter.isDefault) {
                 "All Results"
             } else {
                 "Filtered Results"
@@ -130,7 +130,7 @@ class EmailSearchActivity : SearchView2() {
 
         // Users come first, then emails. Extra rows below are appended after both.
         val allItems = listOf(
-                users.map { UserItem(it) as J5.e_2 },
+                users.map { UserItem(it) as eu.davidea.flexibleadapter.items.IFlexible<*> },
                 painEmails
         ).flatten().toMutableList()
 
@@ -358,7 +358,7 @@ class EmailSearchActivity : SearchView2() {
             isIconified = true
             queryHint = "Search"
             requestFocusFromTouch()
-            c()
+            onActionViewExpanded()
         };
 
         menu.add(0, 0, 0, "Search").apply {

@@ -14,14 +14,14 @@ import com.mitanex.mitanex.module.email.mailbox.MailboxItem
 import app.ui.settings.SwitchSettingItem
 import app.util.getBackgroundColor
 import app.util.getLightGrayColor
-import email.search2.EmailSearchFiltersPresenter
+import email.search2.EmailSearchPresenter as EmailSearchFiltersPresenter
 import email.search2.EmailSearchFiltersPresenterImpl
 import email.search2.EmailSearchView
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
 
 class EmailSearchFiltersActivity : EmailSearchView() {
 
-    private val adapter = G5.b_2<J5.e_2>(emptyList())
+    private val adapter = eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>(emptyList())
     private val applyItemId = 0
     private var presenter: EmailSearchFiltersPresenter? = null
 
@@ -30,7 +30,7 @@ class EmailSearchFiltersActivity : EmailSearchView() {
      * out or is not a TitleSubtextLayout, no menu is shown.
      */
     override fun setMailboxes(mailboxes: List<MailboxItem>, isCurrentlyFiltered: Boolean) {
-        val clickedItem = (adapter.V().layoutManager?.findViewByPosition(4) as? TitleSubtextItem.TitleSubtextLayout)
+        val clickedItem = (adapter.recyclerView.layoutManager?.findViewByPosition(4) as? TitleSubtextItem.TitleSubtextLayout)
                 ?: return
 
         PopupMenu(this, clickedItem.getSubtextTextView()).apply {
@@ -61,10 +61,10 @@ class EmailSearchFiltersActivity : EmailSearchView() {
         // to the presenter.
         adapter.updateDataSet(listOf(
                 SwitchSettingItem(HeaderItem(null), "Has Attachment", searchFilter.withAttachmentsOnly) {
-                    withAttachmentsOnly -> presenter?.setWithAttachmentsOnly(withAttachmentsOnly)
+                    withAttachmentsOnly -> presenter?.setWithAttachmentsOnly(withAttachmentsOnly as Boolean)
                 },
                 SwitchSettingItem(HeaderItem(null), "Unread Only", searchFilter.unreadOnly) {
-                    unreadOnly -> presenter?.setUnreadOnly(unreadOnly)
+                    unreadOnly -> presenter?.setUnreadOnly(unreadOnly as Boolean)
                 },
                 TitleSubtextItem(
                         HeaderItem("Location"),

@@ -1,0 +1,7 @@
+package composeui;
+
+/** The compose field that gets the focus when the screen opens. */
+public enum FocusField {
+    RECIPIENT,
+    BODY
+}
