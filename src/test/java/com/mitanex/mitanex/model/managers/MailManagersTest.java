@@ -129,6 +129,49 @@ public class MailManagersTest {
         mailboxes.close();
     }
 
+    @Test
+    public void aComposedMessageWithAnAttachmentIsSentThroughTheOutbox() throws Exception {
+        String cora = register("cora@example.com");
+        String dan = register("dan@example.com");
+        select(cora);
+        byte[] file = new byte[300 * 1024];
+        new Random(3).nextBytes(file);
+        File attachments = Files.createTempDirectory(files.toPath(), "outbox").toFile();
+        kotlin.jvm.functions.Function1<String, File> directories = id -> {
+            File directory = new File(attachments, id);
+            directory.mkdirs();
+            return directory;
+        };
+        EmailComposeMessageData data = new EmailComposeMessageData("Report", "See the file",
+                Map.of(RecipientType.TO, List.of(new Recipient(null, dan, null))),
+                List.of(new Attachment("report.bin", file, "application/octet-stream")), List.of());
+        loadMailboxes();
+        List<OutboxEvent> events = new ArrayList<>();
+        OutboxManager outbox = MailboxesManager.Companion.outboxManager(
+                LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()), directories, (event, action) -> {
+                    events.add(event);
+                    return kotlin.Unit.INSTANCE;
+                });
+        assertEquals(true, await(new EmailComposeManager().dispatchEmail(ComposeAction.SEND, data, new ComposeType.New(), directories)));
+        waitFor(() -> events.contains(OutboxEvent.DISPATCH_FINISHED));
+        outbox.close();
+        assertTrue(com.mitanex.mitanex.model.documents.DocumentableKt.documents(DatabaseManager.INSTANCE.userCouchbase(null),
+                kotlin.jvm.JvmClassMappingKt.getKotlinClass(com.mitanex.mitanex.model.documents.OutboxMessageDocument.class), null, null).isEmpty());
+
+        select(dan);
+        LocalUser reader = LocalUser.Companion.instance(dan);
+        EmailListResponse inbox = await(new EmailListOperation(reader.getMailCollectionID(), reader.getInboxID(), 10, null, reader)
+                .operation(dan));
+        NetworkEmailMessage received = inbox.getMessageSenderPairs().get(0).getFirst();
+        assertEquals("Report", received.getSubject());
+        NetworkAttachment attachment = received.getAttachments().get(0);
+        Attachment loaded = await(new AttachmentLoad(new EmailAttachment("a", attachment.getName(), blocks(attachment.getBlocks()),
+                attachment.getSize(), attachment.getMimeType(), EmailAttachment.DisplayType.ATTACHMENT, null,
+                LocalUser.Companion.instance(cora).getMailCollectionID())).operation());
+        assertEquals("report.bin", loaded.getFilename());
+        assertArrayEquals(file, loaded.getData());
+    }
+
     /** The mailbox list's presenter shows one row per thread, newest first, and a tapped row opens that thread. */
     @Test
     public void theMailboxListShowsARowPerThreadAndOpensTheTappedOne() {

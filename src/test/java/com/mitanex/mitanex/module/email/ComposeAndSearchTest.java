@@ -1,0 +1,352 @@
+package com.mitanex.mitanex.module.email;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.proto2.PublicUserKey;
+import app.recipient.RecipientStatus;
+import app.recipient.RecipientWrapper;
+import app.util.AppDirectoriesKt;
+import com.mitanex.mitanex.api.operations.mail.EmailListOperation;
+import com.mitanex.mitanex.api.operations.mail.EmailListResponse;
+import com.mitanex.mitanex.api.operations.users.UsersCheckCode;
+import com.mitanex.mitanex.api.operations.users.UsersRegister;
+import com.mitanex.mitanex.api.operations.users.VerifiedCode;
+import com.mitanex.mitanex.api.registration.RegistrationManager;
+import com.mitanex.mitanex.model.CouchbaseInitializer;
+import com.mitanex.mitanex.model.DatabaseManager;
+import com.mitanex.mitanex.model.EmailMeta;
+import com.mitanex.mitanex.model.EncryptorType;
+import com.mitanex.mitanex.model.EncryptorTypeKt;
+import com.mitanex.mitanex.model.LocalUser;
+import com.mitanex.mitanex.model.Mailbox;
+import com.mitanex.mitanex.model.MailboxType;
+import com.mitanex.mitanex.model.Recipient;
+import com.mitanex.mitanex.model.RecipientType;
+import com.mitanex.mitanex.model.api.NetworkEmailMessage;
+import com.mitanex.mitanex.model.documents.AccountDocument;
+import com.mitanex.mitanex.model.managers.ComposeAction;
+import com.mitanex.mitanex.model.managers.EmailComposeManager;
+import com.mitanex.mitanex.model.managers.EmailComposeMessageData;
+import com.mitanex.mitanex.model.managers.EmailSearchManager;
+import com.mitanex.mitanex.model.managers.EmailThreadManager;
+import com.mitanex.mitanex.model.managers.EmailsManager;
+import com.mitanex.mitanex.model.managers.MailboxesManager;
+import com.mitanex.mitanex.model.managers.OutboxEvent;
+import com.mitanex.mitanex.model.managers.OutboxManager;
+import com.mitanex.mitanex.module.QuerySearchView;
+import com.mitanex.mitanex.module.email.compose.ComposePresenter;
+import com.mitanex.mitanex.module.email.compose.EmailComposeActivity;
+import com.mitanex.mitanex.module.email.compose.EmailComposePresenter;
+import com.mitanex.mitanex.module.email.search.filters.EmailSearchFiltersActivity;
+import email.search.EmailSearchModule;
+import email.search.EmailSearchPresenter;
+import email.search.SearchView2;
+import email.thread.data.MessageSummary;
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+import io.reactivex.subjects.BehaviorSubject;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import server.StubServer;
+
+/** The compose and search screens against the stand-in server with two users. */
+@RunWith(RobolectricTestRunner.class)
+public class ComposeAndSearchTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer().start(0);
+        System.setProperty("mitanex.baseUri", "http://127.0.0.1:" + server.port());
+        server.keys(new StubServer.Keys() {
+            @Override
+            public byte[] seal(byte[] publicUserKey, byte[] data) {
+                try {
+                    return EncryptorTypeKt.getPublicKeySet(PublicUserKey.parseFrom(publicUserKey)).seal(data,
+                            new EncryptorType.PublicKeySet.SealMode.Email(EncryptorType.PublicKeySet.SealMode.DataType.DATA));
+                } catch (Exception e) {
+                    throw new IllegalArgumentException(e);
+                }
+            }
+
+            @Override
+            public byte[] publicKey(byte[] publicUserKey) {
+                return null;
+            }
+        });
+        keystore.AndroidKeyStoreProvider.install();
+        File files = Files.createTempDirectory("compose").toFile();
+        android.content.ContextWrapper context = new android.content.ContextWrapper(null) {
+            @Override
+            public File getFilesDir() {
+                return files;
+            }
+        };
+        com.mitanex.mitanex.model.RealmInitializer.INSTANCE.initializeRealm(context);
+        CouchbaseInitializer.INSTANCE.initializeCouchbase(context);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void composingToTheOtherUserWithAnAttachmentSendsIt() throws Exception {
+        String cora = register("cora@example.com");
+        String dan = register("dan@example.com");
+        select(cora);
+        List<OutboxEvent> events = new ArrayList<>();
+        OutboxManager outbox = outbox(events);
+        EmailComposeActivity compose = compose(new EmailComposePresenter.ComposeMode.NewMode()).get();
+        ComposePresenter presenter = compose.getPresenter();
+        presenter.addRecipient(new RecipientWrapper(new Recipient(null, dan, null), RecipientStatus.PENDING), RecipientType.TO);
+        presenter.setSubjectText("Report");
+        presenter.setBodyText("See the file");
+        // Attach: the document picker answers with one file of the app's FileProvider.
+        shadowOf(app()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        shadowOf(compose).clickMenuItem(1);
+        Intent picker = shadowOf(compose).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
+        File file = new File(app().getCacheDir(), "report.txt");
+        Files.write(file.toPath(), "quarterly numbers".getBytes());
+        Uri uri = FileProvider.getUriForFile(app(), "com.mitanex.mitanex.fileprovider", file);
+        // The host JVM cannot hand out the provider's file descriptor; the content comes as a stream.
+        shadowOf(app().getContentResolver()).registerInputStreamSupplier(uri,
+                () -> new java.io.ByteArrayInputStream("quarterly numbers".getBytes()));
+        shadowOf(compose).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
+
+        shadowOf(compose).clickMenuItem(0);
+        waitFor(() -> events.contains(OutboxEvent.DISPATCH_FINISHED));
+        outbox.close();
+        assertTrue(compose.isFinishing());
+
+        select(dan);
+        LocalUser reader = LocalUser.Companion.instance(dan);
+        EmailListResponse inbox = await(new EmailListOperation(reader.getMailCollectionID(), reader.getInboxID(), 10, null, reader)
+                .operation(dan));
+        NetworkEmailMessage received = inbox.getMessageSenderPairs().get(0).getFirst();
+        assertEquals("Report", received.getSubject());
+        assertEquals("report.txt", received.getAttachments().get(0).getName());
+    }
+
+    @Test
+    public void anEmptyRecipientListSendsNothing() {
+        String eli = register("eli@example.com");
+        select(eli);
+        EmailComposeActivity compose = compose(new EmailComposePresenter.ComposeMode.NewMode()).get();
+        compose.getPresenter().setSubjectText("Nobody");
+        compose.getPresenter().setBodyText("Hello?");
+        shadowOf(compose).clickMenuItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(compose.isFinishing());
+        assertTrue(com.mitanex.mitanex.model.documents.DocumentableKt.documents(DatabaseManager.INSTANCE.userCouchbase(null),
+                kotlin.jvm.JvmClassMappingKt.getKotlinClass(com.mitanex.mitanex.model.documents.OutboxMessageDocument.class), null, null).isEmpty());
+    }
+
+    @Test
+    public void aDraftSavedOnBackOpensAgainWithItsText() {
+        String gil = register("gil@example.com");
+        select(gil);
+        List<OutboxEvent> events = new ArrayList<>();
+        OutboxManager outbox = outbox(events);
+        EmailComposeActivity compose = compose(new EmailComposePresenter.ComposeMode.NewMode()).get();
+        compose.getPresenter().setSubjectText("Plan");
+        compose.getPresenter().setBodyText("Draft text");
+        compose.onBackPressed();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> events.contains(OutboxEvent.DISPATCH_FINISHED));
+        outbox.close();
+
+        EmailMeta draft = firstOf(MailboxType.DRAFTS);
+        assertEquals("Plan", draft.getSubject());
+        ComposePresenter reopened = compose(new EmailComposePresenter.ComposeMode.DraftMode(draft)).get().getPresenter();
+        waitFor(() -> reopened.getBodyRelay().getValue() != null);
+        assertEquals("Draft text", reopened.getBodyRelay().getValue());
+        assertEquals("Plan", reopened.getSubjectRelay().getValue());
+    }
+
+    @Test
+    public void searchBySubjectWordAndSenderFindsTheThreadAndUnreadOnlyNarrows() {
+        String hal = register("hal@example.com");
+        String ivy = register("ivy@example.com");
+        select(hal);
+        loadMailboxes();
+        for (String subject : List.of("Quarterly report", "Quarterly lunch")) {
+            await(new EmailComposeManager().sendEmail(ComposeAction.SEND, new EmailComposeMessageData(subject, "Hi",
+                    Map.of(RecipientType.TO, List.of(new Recipient(null, ivy, null))), List.of(), List.of())));
+        }
+        select(ivy);
+        EmailMeta lunch = firstOf(MailboxType.INBOX);
+        assertEquals("Quarterly lunch", lunch.getSubject());
+        Mailbox inbox = MailboxesManager.Companion.mailboxForID(MailboxesManager.Companion.mailboxIDOfType(MailboxType.INBOX));
+        EmailThreadManager thread = new EmailThreadManager(lunch.getThreadID(), inbox);
+        assertEquals(true, await(thread.ensureMessagesExist()));
+        thread.reloadThread();
+        waitFor(() -> thread.getThreadSubject().getValue() != null);
+        await(thread.mark(thread.getThreadSubject().getValue().getMessages(), true));
+        thread.close();
+
+        SearchScreen search = Robolectric.buildActivity(SearchScreen.class).setup().get();
+        assertEquals(List.of("Quarterly report"), search.subjects(() -> search.submit("report")));
+        assertEquals(2, search.subjects(() -> search.submit("hal@example")).size());
+
+        // The filter button opens the filters screen; Unread Only and Apply narrow the results.
+        search.presenter.submitSearch();
+        EmailSearchFiltersActivity filters = Robolectric.buildActivity(EmailSearchFiltersActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
+        filters.getPresenter().setUnreadOnly(true);
+        assertEquals(List.of("Quarterly report"), search.subjects(() -> shadowOf(filters).clickMenuItem(0)));
+    }
+
+    /** A search screen built like EmailSearchActivity (EmailSearchModule), keeping what the presenter shows. */
+    public static class SearchScreen extends SearchView2 {
+        final BehaviorSubject<QuerySearchView.QueryEvent> query = BehaviorSubject.create();
+        EmailSearchPresenter presenter;
+        List<MessageSummary> shown;
+        boolean searching;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(com.mitanex.mitanex.R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+            new EmailSearchModule(this);
+            presenter.bindStreams(query, Observable.just(false));
+        }
+
+        @Override
+        public void bindPresenter(EmailSearchPresenter presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void showQuery(String query) {
+        }
+
+        @Override
+        public void showResults(List<Recipient> users, List<MessageSummary> emails, boolean isEditing, String query, Date date,
+                EmailSearchManager.SearchFilter filter, boolean isSearching) {
+            shown = emails;
+            searching = isSearching;
+        }
+
+        void submit(String text) {
+            query.onNext(new QuerySearchView.QueryEvent(text, QuerySearchView.QueryType.SUBMISSION));
+        }
+
+        /** The subjects found once the search that the action starts has finished. */
+        List<String> subjects(Runnable action) {
+            searching = true;
+            action.run();
+            // The search waits for the query to settle (a 500 ms debounce on the main looper's clock).
+            waitFor(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                return !searching;
+            });
+            return shown.stream().map(MessageSummary::getSubject).sorted().collect(Collectors.toList());
+        }
+    }
+
+    private static ActivityController<EmailComposeActivity> compose(EmailComposePresenter.ComposeMode mode) {
+        Intent intent = new Intent(app(), EmailComposeActivity.class);
+        new EmailComposePresenter.ComposeModeStore(intent).setMode(mode);
+        return Robolectric.buildActivity(EmailComposeActivity.class, intent).setup();
+    }
+
+    /** The outbox as the mailbox screen runs it, with the compose screen's attachment directories. */
+    private static OutboxManager outbox(List<OutboxEvent> events) {
+        loadMailboxes();
+        return MailboxesManager.Companion.outboxManager(LocalBroadcastManager.getInstance(app()),
+                id -> AppDirectoriesKt.attachmentDir(app(), id), (event, action) -> {
+                    events.add(event);
+                    return kotlin.Unit.INSTANCE;
+                });
+    }
+
+    /** The newest message of the current user's mailbox of that type, as the mailbox list loads it. */
+    private static EmailMeta firstOf(MailboxType type) {
+        MailboxesManager mailboxes = loadMailboxes();
+        EmailsManager emails = new EmailsManager(MailboxesManager.Companion.mailboxForID(MailboxesManager.Companion.mailboxIDOfType(type)));
+        List<List<EmailMeta>> lists = new ArrayList<>();
+        emails.getEmails().subscribe(lists::add);
+        emails.reloadEmails();
+        waitFor(() -> !lists.isEmpty() && !lists.get(lists.size() - 1).isEmpty());
+        emails.close();
+        mailboxes.close();
+        return lists.get(lists.size() - 1).get(0);
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static String register(String email) {
+        await(new UsersRegister(email).operation(null));
+        String code = server.verificationCode(email);
+        VerifiedCode verified = await(new UsersCheckCode(email, code).operation(null));
+        await(new RegistrationManager().completeWith(email, code, verified.getKeyVersion(), null));
+        select(email);
+        return email;
+    }
+
+    private static MailboxesManager loadMailboxes() {
+        MailboxesManager.Companion.ensureOutboxExists();
+        MailboxesManager mailboxes = new MailboxesManager();
+        mailboxes.reloadMailboxes();
+        waitFor(() -> MailboxesManager.Companion.mailboxIDOfType(MailboxType.SENT) != null);
+        return mailboxes;
+    }
+
+    private static void select(String email) {
+        CouchbaseInitializer.INSTANCE.selectAccount(
+                AccountDocument.Companion.account(email, DatabaseManager.INSTANCE.getAccountsCouchbase()), null);
+    }
+
+    /** Runs the main looper until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("not reached");
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static <T> T await(Observable<T> observable) {
+        TestObserver<T> observer = observable.test();
+        waitFor(observer::isTerminated);
+        observer.assertNoErrors();
+        return observer.values().get(0);
+    }
+}
