@@ -29,7 +29,7 @@ import app.util.getLightGrayColor
 import app.util.getMutedColor
 import app.util.getPrimaryColor
 import app.util.getTextMutedColor
-import app.util.pxToDp
+import app.util.dpToPx
 import app.util.setPrimaryBackground
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
 import email.search.EmailSearchModule
@@ -228,7 +228,7 @@ class EmailSearchActivity : SearchView2() {
                 addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
             }
             setBackgroundColor(getBorderColor(this@EmailSearchActivity))
-            setPadding(15.pxToDp(this@EmailSearchActivity), 0, 15.pxToDp(this@EmailSearchActivity), 0)
+            setPadding(15.dpToPx(this@EmailSearchActivity), 0, 15.dpToPx(this@EmailSearchActivity), 0)
             // The list is positioned above this bar, so the bar needs an id too.
             id = View.generateViewId()
             relativeLayout.addView(this)
@@ -333,7 +333,7 @@ class EmailSearchActivity : SearchView2() {
                 addRule(RelativeLayout.CENTER_IN_PARENT)
             }
 
-            val pad = 20.pxToDp(this@EmailSearchActivity)
+            val pad = 20.dpToPx(this@EmailSearchActivity)
             setPadding(pad, pad, pad, pad)
             relativeLayout.addView(this)
         }
