@@ -29,7 +29,7 @@ import app.util.getLightGrayColor
 import app.util.getMutedColor
 import app.util.getPrimaryColor
 import app.util.getTextMutedColor
-import app.util.pxToDp
+import app.util.dpToPx
 import app.util.setPrimaryBackground
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
 import email.search.EmailSearchModule
@@ -49,7 +49,7 @@ class EmailSearchActivity : SearchView2() {
      * Holds user rows, then email rows, then at most one trailing query or date row. The list is
      * replaced whole on every showResults call.
      */
-    private val adapter = G5.b_2<J5.e_2>(emptyList())
+    private val adapter = eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>(emptyList())
     private var presenter: EmailSearchPresenter? = null
 
     private val userEmail = LocalUser.instance().email
@@ -117,7 +117,7 @@ class EmailSearchActivity : SearchView2() {
             resultsBar?.visibility = View.VISIBLE
             // Any filter that differs from the default changes the bar title. For example, three
             // emails under a mailbox filter read "Filtered Results (3)".
-            val resultsTitle = if (searchFilter.isDefault()) {
+            val resultsTitle = if (searchFilter.isDefault) {
                 "All Results"
             } else {
                 "Filtered Results"
@@ -130,7 +130,7 @@ class EmailSearchActivity : SearchView2() {
 
         // Users come first, then emails. Extra rows below are appended after both.
         val allItems = listOf(
-                users.map { UserItem(it) as J5.e_2 },
+                users.map { UserItem(it) as eu.davidea.flexibleadapter.items.IFlexible<*> },
                 painEmails
         ).flatten().toMutableList()
 
@@ -228,7 +228,7 @@ class EmailSearchActivity : SearchView2() {
                 addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
             }
             setBackgroundColor(getBorderColor(this@EmailSearchActivity))
-            setPadding(15.pxToDp(this@EmailSearchActivity), 0, 15.pxToDp(this@EmailSearchActivity), 0)
+            setPadding(15.dpToPx(this@EmailSearchActivity), 0, 15.dpToPx(this@EmailSearchActivity), 0)
             // The list is positioned above this bar, so the bar needs an id too.
             id = View.generateViewId()
             relativeLayout.addView(this)
@@ -333,7 +333,7 @@ class EmailSearchActivity : SearchView2() {
                 addRule(RelativeLayout.CENTER_IN_PARENT)
             }
 
-            val pad = 20.pxToDp(this@EmailSearchActivity)
+            val pad = 20.dpToPx(this@EmailSearchActivity)
             setPadding(pad, pad, pad, pad)
             relativeLayout.addView(this)
         }
@@ -358,7 +358,7 @@ class EmailSearchActivity : SearchView2() {
             isIconified = true
             queryHint = "Search"
             requestFocusFromTouch()
-            c()
+            onActionViewExpanded()
         };
 
         menu.add(0, 0, 0, "Search").apply {
