@@ -21,6 +21,8 @@ import app.startup.LaunchPresenter;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.mitanex.mitanex.api.operations.users.UsersCheckCode;
 import com.mitanex.mitanex.api.operations.users.UsersRegister;
@@ -48,6 +50,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
 import org.apache.pdfbox.cos.COSName;
@@ -197,7 +200,12 @@ public class RecoveryFileTest {
                 BufferedImage image = ((PDImageXObject) resources.getXObject(name)).getImage();
                 int width = image.getWidth(), height = image.getHeight();
                 int[] pixels = image.getRGB(0, 0, width, height, null, 0, width);
-                return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)))).getText();
+                try {
+                    return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))),
+                            Map.of(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+                } catch (NotFoundException notThisImage) {
+                    // another image of the page
+                }
             }
         }
         throw new AssertionError("no QR code on the recovery file");
