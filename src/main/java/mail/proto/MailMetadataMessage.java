@@ -105,6 +105,11 @@ public final class MailMetadataMessage extends GeneratedMessageLite<MailMetadata
       return this.mailId_;
    }
 
+   // InviteManager reads field 1, the invitee's e-mail, as invitee.
+   public String getInvitee() {
+      return getMailId();
+   }
+
    public MailLabelMessage getMailMetadata() {
       MailLabelMessage metadata;
       if (this.payloadCase == 3) {

@@ -1,8 +1,8 @@
 package com.mitanex.mitanex.model.managers
 
 import logging.Logger
-import N5.Observable
-import R5.Disposable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import app.util.decodeBase64
 import app.util.toBase64String
 import com.mitanex.mitanex.api.APIError

@@ -1,12 +1,12 @@
 package com.mitanex.mitanex.model.managers
 
-import G3.H_2
-import G3.I_2
-import G3.K_2
-import G3.M_2
-import G3.N_2
-import G3.S_2
-import R5.b_2
+import com.neovisionaries.ws.client.WebSocket
+import com.neovisionaries.ws.client.WebSocketAdapter
+import com.neovisionaries.ws.client.WebSocketException
+import com.neovisionaries.ws.client.WebSocketFactory
+import com.neovisionaries.ws.client.WebSocketFrame
+import com.neovisionaries.ws.client.WebSocketState
+import io.reactivex.disposables.Disposable
 import android.os.Handler
 import android.os.Looper
 import auth.Challenge
@@ -19,7 +19,7 @@ import com.mitanex.mitanex.model.LocalUser
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
-import k6.a_2
+import io.reactivex.subjects.BehaviorSubject
 import logging.Logger
 import notifications.Notification
 import notifications.NotificationType
@@ -45,14 +45,14 @@ class UserNotificationManager(private val socket: UserNotificationManagerSocket)
         CONNECTED
     }
     private var connectionState = ConnectionState.EXPECTING_CHALLENGE
-    private val disposables = arrayListOf<b_2>()
+    private val disposables = arrayListOf<Disposable>()
 
     constructor() : this(UserNotificationManagerWebSocket())
 
     init {
         socket.messageHandler = { message -> processMessage(message) }
         // A closed socket has to go through the authentication handshake again
-        val disposable = socket.isOpened().p0 {
+        val disposable = socket.isOpened().subscribe {
             connectionState = if (it) connectionState else ConnectionState.EXPECTING_CHALLENGE
         }
         disposables.add(disposable)
@@ -170,7 +170,7 @@ class UserNotificationManager(private val socket: UserNotificationManagerSocket)
         // the manager is destroyed.
         socket.messageHandler = null
         socket.disconnect()
-        disposables.forEach { it.f() }
+        disposables.forEach { it.dispose() }
         scheduledExecutor.shutdown()
         emailCacheManager.close()
         eventsManager.close()
@@ -185,18 +185,18 @@ class UserNotificationManager(private val socket: UserNotificationManagerSocket)
 
     class UserNotificationManagerWebSocket: UserNotificationManagerSocket {
         override var messageHandler: ((ByteArray) -> Unit)? = null
-        private val socket: H_2 = M_2().e(BaseURI.notificationSocket)
-        private val isOpened = a_2.H0(false)
-        val disposables = arrayListOf<b_2>()
+        private val socket: WebSocket = WebSocketFactory().createSocket(BaseURI.notificationSocket)
+        private val isOpened = BehaviorSubject.createDefault(false)
+        val disposables = arrayListOf<Disposable>()
 
         init {
-            socket.b(object : I_2() {
-                override fun onConnected(websocket: H_2?, headers: MutableMap<String, MutableList<String>>?) {
+            socket.addListener(object : WebSocketAdapter() {
+                override fun onConnected(websocket: WebSocket?, headers: MutableMap<String, MutableList<String>>?) {
                     super.onConnected(websocket, headers)
-                    isOpened.e(true)
+                    isOpened.onNext(true)
                 }
 
-                override fun onBinaryMessage(websocket: H_2?, binary: ByteArray?) {
+                override fun onBinaryMessage(websocket: WebSocket?, binary: ByteArray?) {
                     // Frames are handed over on the main thread, so the handler and
                     // connectionState are only touched there.
                     val handler = Handler(Looper.getMainLooper())
@@ -207,35 +207,35 @@ class UserNotificationManager(private val socket: UserNotificationManagerSocket)
                 }
 
                 override fun onDisconnected(
-                    websocket: H_2?,
-                    serverCloseFrame: N_2?,
-                    clientCloseFrame: N_2?,
+                    websocket: WebSocket?,
+                    serverCloseFrame: WebSocketFrame?,
+                    clientCloseFrame: WebSocketFrame?,
                     closedByServer: Boolean
                 ) {
                     super.onDisconnected(websocket, serverCloseFrame, clientCloseFrame, closedByServer)
-                    isOpened.e(false)
+                    isOpened.onNext(false)
                 }
 
-                override fun onError(websocket: H_2?, cause: K_2?) {
+                override fun onError(websocket: WebSocket?, cause: WebSocketException?) {
                     super.onError(websocket, cause)
                     Logger.log("Encountered error on Notification socket: $cause")
-                    isOpened.e(false)
+                    isOpened.onNext(false)
                 }
             })
             // Connecting starts at construction, before onResume is called.
-            socket.f()
+            socket.connectAsynchronously()
         }
 
-        override fun isOpened(): a_2<Boolean> = isOpened
+        override fun isOpened(): BehaviorSubject<Boolean> = isOpened
 
         override fun openSocketIfNecessary() {
-            when (socket.u()) {
-                S_2.CLOSED -> socket.f()
+            when (socket.state) {
+                WebSocketState.CLOSED -> socket.connectAsynchronously()
                 // Reconnect once the closing socket reports that it is closed
-                S_2.CLOSING -> disposables.add(isOpened()
-                    .K { it == false }
-                    .v0(1)
-                    .p0 { socket.f() }
+                WebSocketState.CLOSING -> disposables.add(isOpened()
+                    .filter { it == false }
+                    .take(1)
+                    .subscribe { socket.connectAsynchronously() }
                 )
                 else -> return
             }
@@ -246,19 +246,19 @@ class UserNotificationManager(private val socket: UserNotificationManagerSocket)
             // once.
             openSocketIfNecessary()
             disposables.add(isOpened()
-                .K { it == true }
-                .v0(1)
-                .p0 { socket.K(response.toByteArray()) }
+                .filter { it == true }
+                .take(1)
+                .subscribe { socket.sendBinary(response.toByteArray()) }
             )
         }
 
         override fun ping() {
-            socket.M()
+            socket.sendPing()
         }
 
         override fun disconnect() {
-            disposables.forEach { it.f() }
-            socket.g()
+            disposables.forEach { it.dispose() }
+            socket.disconnect()
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.model.managers
 
 import auth.ChallengeResponse
-import k6.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * This is the transport used by UserNotificationManager. isOpened is expected to emit false on
@@ -14,5 +14,5 @@ interface UserNotificationManagerSocket {
     fun ping()
     fun disconnect()
     fun openSocketIfNecessary()
-    fun isOpened(): a_2<Boolean>
+    fun isOpened(): BehaviorSubject<Boolean>
 }
