@@ -4,6 +4,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import notifications.NotificationType;
 import server.StubServer.Call;
 import server.StubServer.Fail;
 
@@ -190,7 +191,9 @@ final class MailHandler {
             }
         }
         msg.put("attachments", attachments);
-        return file(m, mailboxID, msg);
+        Map<String, Object> filed = file(m, mailboxID, msg);
+        if (mailboxID.equals(role(m, "inbox"))) server.notifications.notify(m.owner, NotificationType.NEW_MAIL);
+        return filed;
     }
 
     private List<Object> blocks(String collectionID, JsonArray ids) {
@@ -311,6 +314,7 @@ final class MailHandler {
             msg.put("attachments", attachments);
         }
         file(mail, role(mail, "inbox"), msg);
+        server.notifications.notify(u.id, NotificationType.NEW_MAIL);
         return true;
     }
 

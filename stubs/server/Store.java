@@ -20,6 +20,7 @@ final class Store {
     final Map<String, Invite> invites = new LinkedHashMap<>();
     final Map<String, Request> requests = new LinkedHashMap<>();
     final Map<String, Org> orgs = new HashMap<>();
+    final List<Map<String, Object>> events = new ArrayList<>();    // every user's events; rev_id = position + 1
 
     static String key(String id) {
         return id.toLowerCase(Locale.ROOT);

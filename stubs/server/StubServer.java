@@ -44,6 +44,11 @@ public final class StubServer {
 
         /** The raw public key of a serialized PublicUserKey, as a 498 answer carries it. */
         byte[] publicKey(byte[] publicUserKey);
+
+        /** Whether the signature over data was made by the holder of a serialized PublicUserKey (/notify_ws). */
+        default boolean verify(byte[] publicUserKey, byte[] data, byte[] signature) {
+            return false;
+        }
     }
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -62,6 +67,7 @@ public final class StubServer {
     private final ApprovalsHandler approvals = new ApprovalsHandler(this);
     private final OrgsHandler orgs = new OrgsHandler(this);
     private final DriveHandler drive = new DriveHandler();
+    final NotifyHandler notifications = new NotifyHandler(this);
     private HttpServer http;
     private ExecutorService executor;
     private SocketFront front;
@@ -80,6 +86,7 @@ public final class StubServer {
         http.start();
         front = new SocketFront(http.getAddress().getPort());
         front.handle("/collection_ws", drive);
+        front.handle("/notify_ws", notifications);
         front.start(port);
         return this;
     }
@@ -164,6 +171,13 @@ public final class StubServer {
         }
     }
 
+    /** Stores an event for the user (e.g. an org's request to set the approval group); its id. */
+    public String addEvent(String userID, String payload) {
+        synchronized (store) {
+            return notifications.addEvent(userID, payload);
+        }
+    }
+
     // endregion
 
     private void exchange(HttpExchange ex) throws IOException {
@@ -194,6 +208,7 @@ public final class StubServer {
         switch (c.seg(0) + "/" + c.seg(1)) {
             case "users/orgs": return orgs.handle(c);
             case "users/requests": case "users/approvals": case "users/approvers": return approvals.handle(c);
+            case "users/events": return notifications.events(c);
         }
         switch (c.seg(0)) {
             case "mail": return mail.handle(c);

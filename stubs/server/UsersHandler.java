@@ -23,9 +23,11 @@ import static server.Store.key;
 
 final class UsersHandler {
     private final Store st;
+    private final StubServer server;
 
     UsersHandler(StubServer server) {
         st = server.store;
+        this.server = server;
     }
 
     Object handle(Call c) {
@@ -131,6 +133,7 @@ final class UsersHandler {
         Store.Device device = addDevice(u, c.body.getAsJsonObject("device"));
         st.pending.remove(key(email));
         st.users.put(key(u.id), u);
+        server.notifications.signedUp(u.id);
         Store.Mail mail = MailHandler.create(st, u.id);
         u.mailCollectionID = mail.id;
         String wrappedLogKey = Call.str(c.body.getAsJsonObject("wrapped_keys"), "wrapped_log_viewer_private_key");
