@@ -71,6 +71,11 @@ final class NotifyHandler implements SocketFront.Handler {
         for (Set<SocketFront.Peer> set : sockets.values()) set.remove(peer);
     }
 
+    boolean listening(String userID) {
+        Set<SocketFront.Peer> set = sockets.get(userID.toLowerCase(Locale.ROOT));
+        return set != null && !set.isEmpty();
+    }
+
     /** Tells the user's authenticated sockets that something of this type changed. */
     void notify(String userID, NotificationType type) {
         Set<SocketFront.Peer> set = userID == null ? null : sockets.get(userID.toLowerCase(Locale.ROOT));

@@ -171,6 +171,11 @@ public final class StubServer {
         }
     }
 
+    /** Whether the user has a /notify_ws socket that passed its challenge. */
+    public boolean listening(String userID) {
+        return notifications.listening(userID);
+    }
+
     /** Stores an event for the user (e.g. an org's request to set the approval group); its id. */
     public String addEvent(String userID, String payload) {
         synchronized (store) {

@@ -1,0 +1,253 @@
+package com.mitanex.mitanex.model.managers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContextWrapper;
+import android.os.Looper;
+import app.proto2.PublicUserKey;
+import auth.Challenge;
+import auth.ChallengeResponse;
+import auth.ChallengeResult;
+import com.google.protobuf.ByteString;
+import com.mitanex.mitanex.api.operations.users.UsersCheckCode;
+import com.mitanex.mitanex.api.operations.users.UsersRegister;
+import com.mitanex.mitanex.api.operations.users.VerifiedCode;
+import com.mitanex.mitanex.api.registration.RegistrationManager;
+import com.mitanex.mitanex.model.CouchbaseInitializer;
+import com.mitanex.mitanex.model.DatabaseManager;
+import com.mitanex.mitanex.model.EmailMeta;
+import com.mitanex.mitanex.model.EncryptorType;
+import com.mitanex.mitanex.model.EncryptorTypeKt;
+import com.mitanex.mitanex.model.LocalUser;
+import com.mitanex.mitanex.model.Mailbox;
+import com.mitanex.mitanex.model.MailboxType;
+import com.mitanex.mitanex.model.Recipient;
+import com.mitanex.mitanex.model.RecipientType;
+import com.mitanex.mitanex.model.SignerType;
+import com.mitanex.mitanex.model.SignerTypeKt;
+import com.mitanex.mitanex.model.documents.AccountDocument;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketAdapter;
+import com.neovisionaries.ws.client.WebSocketFactory;
+import com.neovisionaries.ws.client.WebSocketFrame;
+import io.reactivex.Observable;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.observers.TestObserver;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import notifications.Notification;
+import notifications.NotificationType;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.StubServer;
+
+/** The notification socket (/notify_ws) against the stand-in server, as the mailbox screen drives it. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationSocketTest {
+    private static final byte[] PONG = new byte[0];
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer().start(0);
+        System.setProperty("mitanex.baseUri", "http://127.0.0.1:" + server.port());
+        // The server seals envelopes and checks a challenge's signature with the client's own verify keys.
+        server.keys(new StubServer.Keys() {
+            @Override
+            public byte[] seal(byte[] publicUserKey, byte[] data) {
+                try {
+                    return EncryptorTypeKt.getPublicKeySet(PublicUserKey.parseFrom(publicUserKey)).seal(data,
+                            new EncryptorType.PublicKeySet.SealMode.Email(EncryptorType.PublicKeySet.SealMode.DataType.DATA));
+                } catch (Exception e) {
+                    throw new IllegalArgumentException(e);
+                }
+            }
+
+            @Override
+            public byte[] publicKey(byte[] publicUserKey) {
+                return null;
+            }
+
+            @Override
+            public boolean verify(byte[] publicUserKey, byte[] data, byte[] signature) {
+                try {
+                    return SignerType.Companion.verify(signature, data,
+                            SignerTypeKt.getVerifyKeySet(PublicUserKey.parseFrom(publicUserKey)));
+                } catch (Exception e) {
+                    return false;
+                }
+            }
+        });
+        File files = Files.createTempDirectory("notify").toFile();
+        ContextWrapper context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public File getFilesDir() {
+                return files;
+            }
+        };
+        keystore.AndroidKeyStoreProvider.install();
+        com.mitanex.mitanex.model.RealmInitializer.INSTANCE.initializeRealm(context);
+        CouchbaseInitializer.INSTANCE.initializeCouchbase(context);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** While the mailbox screen is resumed, a message the other user sends shows in the inbox through NEW_MAIL alone. */
+    @Test
+    public void aMessageFromTheOtherUserReachesTheResumedInbox() {
+        String ann = register("ann@example.com");
+        loadMailboxes();
+        String bob = register("bob@example.com");
+        MailboxesManager mailboxes = loadMailboxes();
+        Mailbox inbox = MailboxesManager.Companion.mailboxForID(MailboxesManager.Companion.mailboxIDOfType(MailboxType.INBOX));
+        EmailsManager emails = new EmailsManager(inbox);
+        List<List<EmailMeta>> lists = new ArrayList<>();
+        emails.getEmails().subscribe(lists::add);
+
+        // As MailboxPresenter makes it and its lifecycle observer resumes it.
+        UserNotificationManager notifications = new UserNotificationManager();
+        notifications.onResume();
+        waitFor(() -> server.listening(bob) && cursor().getRevisionID() != -1);
+
+        // Ann sends while the main looper stands still (her replies are taken on this thread), so the
+        // notification is handled once Bob is selected again.
+        select(ann);
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            new EmailComposeManager().sendEmail(ComposeAction.SEND, new EmailComposeMessageData("Hello", "Hi Bob",
+                    Map.of(RecipientType.TO, List.of(new Recipient(null, bob, null))), List.of(), List.of())).blockingFirst();
+        } finally {
+            RxAndroidPlugins.reset();
+        }
+        select(bob);
+
+        waitFor(() -> !lists.get(lists.size() - 1).isEmpty());
+        assertEquals("Hello", lists.get(lists.size() - 1).get(0).getSubject());
+        notifications.onPause();
+        notifications.onDestroy();
+        emails.close();
+        mailboxes.close();
+    }
+
+    /** A challenge answered with another user's key is refused, and that socket gets no notifications. */
+    @Test
+    public void aChallengeSignedWithTheWrongKeyIsRefusedAndGetsNoNotification() throws Exception {
+        String cy = register("cy@example.com");
+        SignerType cySigner = LocalUser.Companion.instance((String) null).getSignKeySet().signer();
+        String dee = register("dee@example.com");
+        SignerType deeSigner = LocalUser.Companion.instance((String) null).getSignKeySet().signer();
+
+        BlockingQueue<byte[]> refused = new LinkedBlockingQueue<>();
+        WebSocket wrong = open(refused);
+        assertFalse(ChallengeResult.parseFrom(answer(wrong, refused, dee, cySigner)).getSuccess());
+        BlockingQueue<byte[]> accepted = new LinkedBlockingQueue<>();
+        WebSocket right = open(accepted);
+        assertTrue(ChallengeResult.parseFrom(answer(right, accepted, dee, deeSigner)).getSuccess());
+
+        select(cy);
+        loadMailboxes();
+        await(new EmailComposeManager().sendEmail(ComposeAction.SEND, new EmailComposeMessageData("Hi", "Hi Dee",
+                Map.of(RecipientType.TO, List.of(new Recipient(null, dee, null))), List.of(), List.of())));
+
+        assertEquals(NotificationType.NEW_MAIL, Notification.parseFrom(accepted.poll(30, TimeUnit.SECONDS)).getType());
+        // The notifications went out before the send was answered, so a pong that comes first shows none was sent.
+        wrong.sendPing();
+        assertTrue(refused.poll(30, TimeUnit.SECONDS) == PONG);
+        wrong.disconnect();
+        right.disconnect();
+    }
+
+    private static WebSocket open(BlockingQueue<byte[]> frames) throws Exception {
+        WebSocket socket = new WebSocketFactory().createSocket("ws://127.0.0.1:" + server.port() + "/notify_ws");
+        socket.addListener(new WebSocketAdapter() {
+            @Override
+            public void onBinaryMessage(WebSocket websocket, byte[] binary) {
+                frames.add(binary);
+            }
+
+            @Override
+            public void onPongFrame(WebSocket websocket, WebSocketFrame frame) {
+                frames.add(PONG);
+            }
+        });
+        return socket.connect();
+    }
+
+    /** Answers the socket's challenge for userID as the client does, signed by signer; the server's result frame. */
+    private static byte[] answer(WebSocket socket, BlockingQueue<byte[]> frames, String userID, SignerType signer) throws Exception {
+        byte[] frame = frames.poll(30, TimeUnit.SECONDS);
+        assertNotNull(frame);
+        long challenge = Challenge.parseFrom(frame).getChallenge();
+        byte[] text = ("/notify_ws:" + userID.toLowerCase() + ":" + Long.toUnsignedString(challenge)).getBytes(StandardCharsets.UTF_8);
+        socket.sendBinary(ChallengeResponse.newBuilder().setUserId(userID.toLowerCase())
+                .setSignature(ByteString.copyFrom(signer.signature(text))).build().toByteArray());
+        return frames.poll(30, TimeUnit.SECONDS);
+    }
+
+    private static com.mitanex.mitanex.model.documents.CursorDocument cursor() {
+        return com.mitanex.mitanex.model.documents.CursorDocument.Companion.instance(DatabaseManager.INSTANCE.userCouchbase(null));
+    }
+
+    private static String register(String email) {
+        await(new UsersRegister(email).operation(null));
+        String code = server.verificationCode(email);
+        VerifiedCode verified = await(new UsersCheckCode(email, code).operation(null));
+        await(new RegistrationManager().completeWith(email, code, verified.getKeyVersion(), null));
+        select(email);
+        return email;
+    }
+
+    private static MailboxesManager loadMailboxes() {
+        MailboxesManager.Companion.ensureOutboxExists();
+        MailboxesManager mailboxes = new MailboxesManager();
+        mailboxes.reloadMailboxes();
+        waitFor(() -> MailboxesManager.Companion.mailboxIDOfType(MailboxType.SENT) != null);
+        return mailboxes;
+    }
+
+    private static void select(String email) {
+        CouchbaseInitializer.INSTANCE.selectAccount(
+                AccountDocument.Companion.account(email, DatabaseManager.INSTANCE.getAccountsCouchbase()), null);
+    }
+
+    /** Runs the main looper until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("not reached");
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static <T> T await(Observable<T> observable) {
+        TestObserver<T> observer = observable.test();
+        waitFor(observer::isTerminated);
+        observer.assertNoErrors();
+        return observer.values().get(0);
+    }
+}
