@@ -2,6 +2,7 @@ package com.mitanex.mitanex.model.managers
 
 import app.util.defaultConfig
 import app.util.parseDate
+import com.mitanex.mitanex.api.HTTPError
 import com.mitanex.mitanex.api.operations.users.ApprovalGroupList
 import com.mitanex.mitanex.api.operations.users.EventHandle
 import com.mitanex.mitanex.api.operations.users.EventsList
@@ -94,7 +95,11 @@ class EventsManager {
                 checkExpiration(setEvent.expiration)
                 val group = approvalGroup(setEvent.data ?: throw EventError(EventErrorType.INVALID_PAYLOAD))
                 if (type == EventType.SET_APPROVAL_GROUP) {
-                    ApprovalGroupList(localUser.userID).operation().flatMap { existing ->
+                    // A user without a group yet gets one created; otherwise the group is changed.
+                    ApprovalGroupList(localUser.userID).operation().onErrorReturn { error ->
+                        if (error is HTTPError && error.responseCode == 404) ApprovalGroup(listOf(), listOf(), 0)
+                        else throw error
+                    }.flatMap { existing ->
                         approvalGroupManager.saveApprovalGroup(group, existing)
                     }
                 } else {

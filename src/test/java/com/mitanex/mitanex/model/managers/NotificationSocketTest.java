@@ -13,10 +13,13 @@ import auth.Challenge;
 import auth.ChallengeResponse;
 import auth.ChallengeResult;
 import com.google.protobuf.ByteString;
+import com.mitanex.mitanex.api.operations.users.ApprovalGroupPendingChange;
+import com.mitanex.mitanex.api.operations.users.EventsList;
 import com.mitanex.mitanex.api.operations.users.UsersCheckCode;
 import com.mitanex.mitanex.api.operations.users.UsersRegister;
 import com.mitanex.mitanex.api.operations.users.VerifiedCode;
 import com.mitanex.mitanex.api.registration.RegistrationManager;
+import com.mitanex.mitanex.model.ApprovalGroupChange;
 import com.mitanex.mitanex.model.CouchbaseInitializer;
 import com.mitanex.mitanex.model.DatabaseManager;
 import com.mitanex.mitanex.model.EmailMeta;
@@ -29,6 +32,7 @@ import com.mitanex.mitanex.model.Recipient;
 import com.mitanex.mitanex.model.RecipientType;
 import com.mitanex.mitanex.model.SignerType;
 import com.mitanex.mitanex.model.SignerTypeKt;
+import com.mitanex.mitanex.model.api.NetworkEvent;
 import com.mitanex.mitanex.model.documents.AccountDocument;
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketAdapter;
@@ -48,6 +52,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 import notifications.Notification;
 import notifications.NotificationType;
 import org.junit.AfterClass;
@@ -175,6 +180,34 @@ public class NotificationSocketTest {
         assertTrue(refused.poll(30, TimeUnit.SECONDS) == PONG);
         wrong.disconnect();
         right.disconnect();
+    }
+
+    /** On resume the events are carried out: an approval group set by an event awaits its approver; an expired event stays unhandled. */
+    @Test
+    public void aStoredApprovalGroupEventIsCarriedOutOnResumeAndAnExpiredOneIsNot() {
+        String eli = register("eli@example.com");
+        String flo = register("flo@example.com");
+        String expired = server.addEvent(flo, event(eli, "2020-01-01T00:00:00Z"));
+        String valid = server.addEvent(flo, event(eli, "2099-01-01T00:00:00Z"));
+
+        UserNotificationManager notifications = new UserNotificationManager();
+        notifications.onResume();
+        waitFor(() -> handled(flo).contains(valid));
+        assertFalse(handled(flo).contains(expired));
+        ApprovalGroupChange change = await(new ApprovalGroupPendingChange(flo).operation(null));
+        assertEquals(eli, change.getProposedApprovalGroup().getOptionalUsers().get(0).getUserID());
+        notifications.onPause();
+        notifications.onDestroy();
+    }
+
+    private static String event(String approver, String expiration) {
+        return "{\"type\":\"set_approval_group\",\"timestamp\":\"2024-01-01T00:00:00Z\",\"expiration\":\"" + expiration
+                + "\",\"data\":{\"optionals_required\":1,\"approvers\":[{\"user_id\":\"" + approver + "\",\"required\":false}]}}";
+    }
+
+    private static List<String> handled(String userID) {
+        return await(new EventsList(userID, null).operation(null)).getEvents().stream()
+                .filter(NetworkEvent::getHandled).map(NetworkEvent::getId).collect(Collectors.toList());
     }
 
     private static WebSocket open(BlockingQueue<byte[]> frames) throws Exception {
