@@ -109,7 +109,7 @@ public final class MessageNotification implements PushNotification {
 		/**
 		 * Constructor-like builder for notification from remote message.
 		 */
-		public final MessageNotification fromRemoteMessage(RemoteMessage remoteMessage) {
+		public final MessageNotification create(RemoteMessage remoteMessage) {
 			Intrinsics.checkNotNullParameter(remoteMessage, "remoteMessage");
 
 			MessageNotification notification = null;

@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import app.notification.ChannelType
+import channel.NotificationChannelType as ChannelType
 import app.startup.LaunchPresenter
 import app.util.getColorForId
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -49,7 +49,7 @@ class MessagingService : FirebaseMessagingService() {
       countNotification
     }
 
-    val threadId = notification.threadId
+    val threadId = notification.alertThreadId
     // A background fetch is queued for every handled push, so local data follows the notification.
     val inputData = BackgroundFetchWorker.buildInputData(notification.userId, threadId)
     val work = OneTimeWorkRequest.Builder(BackgroundFetchWorker::class.java)
@@ -79,7 +79,7 @@ class MessagingService : FirebaseMessagingService() {
       setNumber(countNotification.unreadCount)
       setColor(applicationContext.getColorForId())
       setSmallIcon(R.drawable.ic_notification)
-      setContentIntent(createContentIntent(countNotification.userId, countNotification.threadId))
+      setContentIntent(createContentIntent(countNotification.userId, countNotification.alertThreadId))
       applySoundAndVibration(this, countNotification).build()
     }.also {
       manager.notify(countNotification.notificationId, it)
@@ -101,7 +101,7 @@ class MessagingService : FirebaseMessagingService() {
           setColor(applicationContext.getColorForId())
           setSmallIcon(R.drawable.ic_notification)
           setSubText(emailNotification.recipientId)
-          setContentIntent(createContentIntent(emailNotification.userId, emailNotification.messageThreadId))
+          setContentIntent(createContentIntent(emailNotification.userId, emailNotification.threadId))
           build()
         }
         // The new message is keyed by hashMessageId so a later READ_MESSAGE for the same message
@@ -151,7 +151,7 @@ class MessagingService : FirebaseMessagingService() {
             Intent.FLAG_ACTIVITY_SINGLE_TOP or
             Intent.FLAG_ACTIVITY_CLEAR_TASK
         LaunchPresenter.LaunchIntentExtras(this)
-          .putLaunchArgs(accountID, null, LaunchPresenter.LaunchSource.NOTIFICATION_TAPPED, threadID)
+          .putLaunchArgs(accountID, null, LaunchPresenter.LaunchEvent.NOTIFICATION_TAPPED, threadID)
       }
     // A random request code keeps each PendingIntent distinct, so launch extras of one
     // notification do not overwrite another's.

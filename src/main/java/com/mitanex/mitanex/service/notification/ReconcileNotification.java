@@ -60,7 +60,7 @@ public final class ReconcileNotification implements PushNotification {
 		/**
 		 * Constructor-like initialisation.
 		 */
-		public final ReconcileNotification fromRemoteMessage(RemoteMessage remoteMessage) {
+		public final ReconcileNotification create(RemoteMessage remoteMessage) {
 			Intrinsics.checkNotNullParameter(remoteMessage, "remoteMessage");
 
 			ReconcileNotification notification = null;
