@@ -109,6 +109,24 @@ public final class StubServer {
         }
     }
 
+    /** The data of the push the backend sends a user about the newest message in their inbox (type new_message, read_message or mark_unread). */
+    public Map<String, String> pushData(String email, String type) {
+        synchronized (store) {
+            Store.User u = store.user(email);
+            Store.Mail m = store.mail.get(u.mailCollectionID);
+            Object inbox = m.mailboxes.stream().filter(b -> "inbox".equals(b.get("role"))).findFirst().get().get("mailbox_id");
+            Map<String, Object> newest = null;
+            int unread = 0;
+            for (Map<String, Object> msg : m.messages) {
+                if (!inbox.equals(msg.get("mailbox_id")) || (boolean) msg.get("is_deleted")) continue;
+                if (!String.valueOf(msg.get("flags")).contains("\\Seen")) unread++;
+                if (newest == null || (int) msg.get("uid") > (int) newest.get("uid")) newest = msg;
+            }
+            return Map.of("user_id", u.id, "unread_count", String.valueOf(unread), "message_id", (String) newest.get("id"),
+                    "thread_id", (String) newest.get("thread_id"), "type", type);
+        }
+    }
+
     /** An org whose admin group holds the given Base64 PublicUserKey. */
     public void addOrg(String entityID, String displayName, String adminGroupKey) {
         synchronized (store) {

@@ -1,0 +1,143 @@
+package com.mitanex.mitanex.service.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.service.notification.StatusBarNotification;
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+import app.proto2.PublicUserKey;
+import app.startup.LaunchPresenter;
+import com.google.firebase.messaging.RemoteMessage;
+import com.mitanex.mitanex.model.DatabaseManager;
+import com.mitanex.mitanex.model.EncryptorType;
+import com.mitanex.mitanex.model.EncryptorTypeKt;
+import com.mitanex.mitanex.model.MailboxType;
+import com.mitanex.mitanex.model.Recipient;
+import com.mitanex.mitanex.model.RecipientType;
+import com.mitanex.mitanex.model.documents.EmailMessageDocument;
+import com.mitanex.mitanex.model.documents.EmailMessageDocumentCallsKt;
+import com.mitanex.mitanex.model.managers.ComposeAction;
+import com.mitanex.mitanex.model.managers.EmailComposeManager;
+import com.mitanex.mitanex.model.managers.EmailComposeMessageData;
+import com.mitanex.mitanex.model.managers.MailboxesManager;
+import com.mitanex.mitanex.module.MitaNexApplication;
+import com.mitanex.mitanex.module.root.RootActivity;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import server.StubServer;
+import start.AppHost;
+
+// Data pushes as Firebase hands them to the app's MessagingService, about mail the stand-in server delivered.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MitaNexApplication.class)
+public class PushTest {
+    @ClassRule
+    public static final AppHost app = new AppHost();
+
+    @Test
+    public void aNewMessagePushPostsTheMailNotificationAndFetchesItsThreadAndItsReadPushClearsIt() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // WorkManager as its test set-up makes it: work runs on the calling thread, its database in memory.
+        Executor now = Runnable::run;
+        Configuration config = new Configuration.Builder().setExecutor(now).setTaskExecutor(now).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, config, new WorkManagerTaskExecutor(now), true));
+        sealWithClientKeys();
+        AppHost.register("bob@example.com", "Bob");
+        AppHost.register("ann@example.com", "Ann");
+        MailboxesManager.Companion.ensureOutboxExists();
+        new MailboxesManager().reloadMailboxes();
+        waitFor(() -> MailboxesManager.Companion.mailboxIDOfType(MailboxType.SENT) != null);
+        AppHost.await(new EmailComposeManager().sendEmail(ComposeAction.SEND, new EmailComposeMessageData("Hello", "Hi Bob",
+                Map.of(RecipientType.TO, List.of(new Recipient(null, "bob@example.com", null))), List.of(), List.of())));
+
+        Map<String, String> push = AppHost.server.pushData("bob@example.com", "new_message");
+        MessagingService service = Robolectric.buildService(MessagingService.class).create().get();
+        service.onMessageReceived(remoteMessage(push));
+
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        StatusBarNotification posted = active(manager, push.get("message_id").hashCode());
+        assertEquals("mail", posted.getNotification().getChannelId());
+        Intent tap = shadowOf(posted.getNotification().contentIntent).getSavedIntent();
+        assertEquals(RootActivity.class.getName(), tap.getComponent().getClassName());
+        LaunchPresenter.LaunchIntentExtras extras = new LaunchPresenter.LaunchIntentExtras(tap);
+        assertEquals(push.get("thread_id"), extras.getEmail());
+        assertEquals(LaunchPresenter.LaunchEvent.NOTIFICATION_TAPPED, extras.getLaunchEvent());
+
+        // The fetch the push queued stores Bob's copy of the thread with its body.
+        WorkManager work = WorkManager.getInstance(context);
+        waitFor(() -> finished(work));
+        assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfosByTag(BackgroundFetchWorker.class.getName()).get().get(0).getState());
+        List<EmailMessageDocument> thread = EmailMessageDocumentCallsKt.sortedMessages(push.get("thread_id"),
+                DatabaseManager.INSTANCE.userCouchbase(push.get("user_id")));
+        assertEquals(1, thread.size());
+        assertTrue(thread.get(0).getBodyIsLoaded());
+
+        // Read elsewhere: the message's notification goes, and with it the summary.
+        Map<String, String> read = new java.util.HashMap<>(push);
+        read.put("type", "read_message");
+        service.onMessageReceived(remoteMessage(read));
+        assertEquals(0, manager.getActiveNotifications().length);
+    }
+
+    private static StatusBarNotification active(NotificationManager manager, int id) {
+        for (StatusBarNotification n : manager.getActiveNotifications()) if (n.getId() == id) return n;
+        throw new AssertionError("no notification " + id);
+    }
+
+    private static boolean finished(WorkManager work) {
+        try {
+            List<WorkInfo> infos = work.getWorkInfosByTag(BackgroundFetchWorker.class.getName()).get();
+            return !infos.isEmpty() && infos.get(0).getState().isFinished();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static RemoteMessage remoteMessage(Map<String, String> data) {
+        Bundle bundle = new Bundle();
+        data.forEach(bundle::putString);
+        return new RemoteMessage(bundle);
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) AppHost.idle(20);
+        assertTrue("not reached", condition.getAsBoolean());
+    }
+
+    /** The envelopes of a single send are sealed for each reader with the client's own key format. */
+    private static void sealWithClientKeys() {
+        AppHost.server.keys(new StubServer.Keys() {
+            @Override
+            public byte[] seal(byte[] publicUserKey, byte[] data) {
+                try {
+                    return EncryptorTypeKt.getPublicKeySet(PublicUserKey.parseFrom(publicUserKey)).seal(data,
+                            new EncryptorType.PublicKeySet.SealMode.Email(EncryptorType.PublicKeySet.SealMode.DataType.DATA));
+                } catch (Exception e) {
+                    throw new IllegalArgumentException(e);
+                }
+            }
+
+            @Override
+            public byte[] publicKey(byte[] publicUserKey) {
+                return null;
+            }
+        });
+    }
+}
