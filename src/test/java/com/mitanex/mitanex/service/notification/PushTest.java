@@ -53,11 +53,7 @@ public class PushTest {
 
     @Test
     public void aNewMessagePushPostsTheMailNotificationAndFetchesItsThreadAndItsReadPushClearsIt() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        // WorkManager as its test set-up makes it: work runs on the calling thread, its database in memory.
-        Executor now = Runnable::run;
-        Configuration config = new Configuration.Builder().setExecutor(now).setTaskExecutor(now).build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, config, new WorkManagerTaskExecutor(now), true));
+        Context context = workManagerInline();
         sealWithClientKeys();
         AppHost.register("bob@example.com", "Bob");
         AppHost.register("ann@example.com", "Ann");
@@ -94,6 +90,25 @@ public class PushTest {
         read.put("type", "read_message");
         service.onMessageReceived(remoteMessage(read));
         assertEquals(0, manager.getActiveNotifications().length);
+    }
+
+    /** The app runs in email mode: a badge-count (reconcile) push is dropped and queues no fetch. */
+    @Test
+    public void aReconcilePushPostsNothingAndFetchesNothing() throws Exception {
+        Context context = workManagerInline();
+        MessagingService service = Robolectric.buildService(MessagingService.class).create().get();
+        service.onMessageReceived(remoteMessage(Map.of("type", "reconcile", "user_id", "bob@example.com", "unread_count", "3")));
+        assertEquals(0, context.getSystemService(NotificationManager.class).getActiveNotifications().length);
+        assertTrue(WorkManager.getInstance(context).getWorkInfosByTag(BackgroundFetchWorker.class.getName()).get().isEmpty());
+    }
+
+    /** WorkManager as its test set-up makes it: work runs on the calling thread, its database in memory. */
+    private static Context workManagerInline() {
+        Context context = RuntimeEnvironment.getApplication();
+        Executor now = Runnable::run;
+        Configuration config = new Configuration.Builder().setExecutor(now).setTaskExecutor(now).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, config, new WorkManagerTaskExecutor(now), true));
+        return context;
     }
 
     private static StatusBarNotification active(NotificationManager manager, int id) {
