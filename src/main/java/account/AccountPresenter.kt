@@ -30,7 +30,7 @@ class AccountPresenter(private val view: AccountView, private val module: EmailM
 
         // This keeps groupValid in step with every approval group emitted while the lifecycle
         // binding holds.
-        model.getApprovalGroupSubject().r(bindLifecycle()).p0 {
+        model.getApprovalGroupSubject().compose(bindLifecycle()).subscribe {
             groupValid = it.isValid
             updateSettingsEnabled()
         }
@@ -52,8 +52,8 @@ class AccountPresenter(private val view: AccountView, private val module: EmailM
 
     private fun deleteAccount() {
         model.deleteUser(userId)
-            .r(bindLifecycle())
-            .q0({
+            .compose(bindLifecycle())
+            .subscribe({
                 Toast.makeText(view.applicationContext, "'${getUserId()}' deleted", Toast.LENGTH_LONG).show()
                 // The app exits only after the server delete succeeds. On failure the user stays
                 // in the app and sees an error.
@@ -65,9 +65,9 @@ class AccountPresenter(private val view: AccountView, private val module: EmailM
 
     private fun signOutAndExit(){
         model.signOut()
-            .r(bindLifecycle())
-            .e0 {}
-            .p0 {
+            .compose(bindLifecycle())
+            .onErrorReturn {}
+            .subscribe {
                 module.exitApp()
             }
     }
@@ -99,7 +99,7 @@ class AccountPresenter(private val view: AccountView, private val module: EmailM
     }
 
     fun confirmDeleteAccount(){
-        model.fetchUser(userId).r(bindLifecycle()).q0({
+        model.fetchUser(userId).compose(bindLifecycle()).subscribe({
             // The final confirmation is shown only when fetchUser reports the user has no
             // entityID. Otherwise deletion is refused.
             if(it) {
@@ -128,7 +128,7 @@ class AccountPresenter(private val view: AccountView, private val module: EmailM
     fun confirmDisconnect(){
         // This subscribes again on each call, so the check uses whatever approval group the
         // subject emits after it.
-        model.getApprovalGroupSubject().r(bindLifecycle()).p0 {
+        model.getApprovalGroupSubject().compose(bindLifecycle()).subscribe {
             // With a valid recovery group there is no warning and sign-out starts at once.
             if(it.isValid){
                 signOutAndExit()
@@ -160,10 +160,10 @@ class AccountPresenter(private val view: AccountView, private val module: EmailM
     }
 
     fun shareLogs() {
-        model.exportLogs(view.logsDir(), view.exportedLogsDir()).r(bindLifecycle()).F { file ->
+        model.exportLogs(view.logsDir(), view.exportedLogsDir()).compose(bindLifecycle()).doOnNext { file ->
             val uri = FileProvider.getUriForFile(view, "com.mitanex.mitanex.fileprovider", file)
             module.shareFile(uri)
-        }.q0({}){
+        }.subscribe({}){
                 e->
             AlertDialog.Builder(view).setTitle("Error trying to send logs").setMessage(e.localizedMessage).setNegativeButton("Ok", null).show()
         }

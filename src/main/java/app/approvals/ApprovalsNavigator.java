@@ -2,7 +2,7 @@ package app.approvals;
 
 import android.content.Intent;
 
-import app.approvaldetail.ApprovalDetailPresenter;
+import approvaldetail.ApprovalDetailPresenter;
 import app.approvals2.ApprovalPresenter;
 
 import com.mitanex.mitanex.model.Approval;

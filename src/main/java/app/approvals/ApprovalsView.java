@@ -5,7 +5,7 @@ import com.mitanex.mitanex.module.HomeUpActivity;
 import java.util.List;
 
 public abstract class ApprovalsView extends HomeUpActivity {
-    public abstract void showApprovals(List approvals);
+    public abstract void showApprovals(List<com.mitanex.mitanex.model.Approval> approvals);
 
     public abstract void setPresenter(ApprovalsViewPresenter presenter);
 

@@ -4,14 +4,14 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.mitanex.mitanex.model.Approval;
 
-import events.DeviceEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import lifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
 public final class ApprovalsViewPresenter implements ApprovalsPresenterContract {
     private final ApprovalsView view;
@@ -63,7 +63,7 @@ public final class ApprovalsViewPresenter implements ApprovalsPresenterContract 
     }
 
     @Override
-    public LifecycleTransformer bindLifecycle(DeviceEvent event) {
+    public LifecycleTransformer bindLifecycle(ActivityEvent event) {
         return ApprovalsPresenterContract.PresenterDelegate.handleEvent(this, event);
     }
 

@@ -12,7 +12,7 @@ class ApprovalPresenter(view: ApprovalView) : ContextModule(view) {
         // The approval must be passed in the intent extras, or this cast fails when the screen is
         // created.
         val approval = IntentArgs(intent).approval
-        view.setActionHandler(ApprovalActionHandler(view, this, approval))
+        view.setPresenter(ApprovalActionHandler(view, this, approval))
     }
 
     class IntentArgs(intent: Intent) : BundleArguments(IntentExtrasStore(intent)) {

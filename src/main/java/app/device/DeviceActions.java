@@ -2,7 +2,7 @@ package app.device;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import N5.m_2;
+import io.reactivex.Observable;
 
 import com.mitanex.mitanex.model.Device;
 import com.mitanex.mitanex.model.managers.UserDeviceManager;
@@ -24,25 +24,25 @@ public final class DeviceActions {
         this.deviceManager = new UserDeviceManager();
     }
 
-    public final m_2 getDevices() {
+    public final Observable getDevices() {
         return deviceManager.getDevices();
     }
 
-    public final m_2 renameDevice(Device device, String name) {
+    public final Observable renameDevice(Device device, String name) {
         Intrinsics.checkNotNullParameter(device, "device");
         Intrinsics.checkNotNullParameter(name, "name");
 
         return deviceManager.rename(device, name);
     }
 
-    public final m_2 deleteDevice(Device device) {
+    public final Observable deleteDevice(Device device) {
         Intrinsics.checkNotNullParameter(device, "device");
 
         // Deletion goes by id alone; the rest of the Device is not used.
         return deviceManager.delete(device.getId());
     }
 
-    public final m_2 toggleLock(Device device) {
+    public final Observable toggleLock(Device device) {
         Intrinsics.checkNotNullParameter(device, "device");
 
         return deviceManager.toggleLock(device);

@@ -11,7 +11,7 @@ public interface DeviceContract extends LifecycleActivityHost {
      * bindLifecycle body.
      */
     abstract class Defaults {
-        public static A5.a_2 dispatch(DeviceContract presenter, B5.a_2 event) {
+        public static com.trello.rxlifecycle3.LifecycleTransformer dispatch(DeviceContract presenter, com.trello.rxlifecycle3.android.ActivityEvent event) {
             Intrinsics.checkNotNullParameter(event, "event");
 
             // Event must be non-null; presenter is passed through unchecked.

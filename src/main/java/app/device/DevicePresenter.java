@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import N5.m_2;
+import io.reactivex.Observable;
 
 import android.app.AlertDialog;
 import android.text.InputType;
@@ -20,8 +20,8 @@ import com.mitanex.mitanex.model.managers.UserDeviceManager;
 
 import java.util.List;
 
-import dialog.ActionDialog;
-import dialog.ActionItem;
+import actions.ActionDialog;
+import actions.ActionItem;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -53,7 +53,7 @@ public final class DevicePresenter implements DeviceContract {
         this.deviceActions = new DeviceActions(this);
 
         // Default-argument form of the lifecycle binding: no explicit event.
-        m_2 observable = this.deviceActions.getDevices().r(LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
+        Observable observable = this.deviceActions.getDevices().compose(LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         
         class AdminFlagHandler extends Lambda implements Function1 {
             @Override
@@ -75,7 +75,7 @@ public final class DevicePresenter implements DeviceContract {
 
         // Runs before the list handler below, so the admin flag is already current when the list
         // is shown and its menus are built.
-        m_2 adminObservable = observable.F((o) -> adminFlagHandler.invoke(o));
+        Observable adminObservable = observable.doOnNext((o) -> adminFlagHandler.invoke(o));
 
         class DeviceListHandler extends Lambda implements Function1 {
             @Override
@@ -97,7 +97,7 @@ public final class DevicePresenter implements DeviceContract {
 
         // Subscribed once in the constructor; later reloads push new lists through this same
         // stream rather than starting a new subscription.
-        adminObservable.p0((o) -> deviceListHandler.invoke(o));
+        adminObservable.subscribe((o) -> deviceListHandler.invoke(o));
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class DevicePresenter implements DeviceContract {
     private final void deleteDevice(Device device) {
         // After a successful delete the list is reloaded; a failure is swallowed and the list
         // stays as it was.
-        m_2 observable = this.deviceActions.deleteDevice(device).r(LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
+        Observable observable = this.deviceActions.deleteDevice(device).compose(LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
 
         class RefreshAfterDelete extends Lambda implements Function1 {
             
@@ -140,7 +140,7 @@ public final class DevicePresenter implements DeviceContract {
 
         Function1 refreshAfterDelete = new RefreshAfterDelete();
 
-        observable.q0((o) -> {
+        observable.subscribe((o) -> {
             refreshAfterDelete.invoke(o);
         }, (o) -> {
             IgnoreError.instance.invoke(o);
@@ -187,7 +187,7 @@ public final class DevicePresenter implements DeviceContract {
     }
 
     private final void renameDevice(Device device, String name) {
-        m_2 observable = this.deviceActions.renameDevice(device, name).r(LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
+        Observable observable = this.deviceActions.renameDevice(device, name).compose(LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
 
         class RefreshAfterRename extends Lambda implements Function1 {
             @Override
@@ -232,7 +232,7 @@ public final class DevicePresenter implements DeviceContract {
         Function1 renameError = new RenameError();
 
         // Success reloads the list; failure shows an error dialog instead of reloading.
-        observable.q0((o) -> refreshAfterRename.invoke(o), (o) -> renameError.invoke(o));
+        observable.subscribe((o) -> refreshAfterRename.invoke(o), (o) -> renameError.invoke(o));
     }
 
     public static final void startToggleLock(DevicePresenter presenter, Device device) {
@@ -240,7 +240,7 @@ public final class DevicePresenter implements DeviceContract {
     }
 
     private final void toggleLock(Device device) {
-        m_2 observable = this.deviceActions.toggleLock(device).r(LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
+        Observable observable = this.deviceActions.toggleLock(device).compose(LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
 
         class RefreshAfterToggle extends Lambda implements Function1 {
             @Override
@@ -262,7 +262,7 @@ public final class DevicePresenter implements DeviceContract {
 
         // Lock toggle errors are swallowed, so the shown status stays as it was until the next
         // reload.
-        observable.q0((o) -> refreshAfterToggle.invoke(o), (o) -> IgnoreErrorSecond.instance.invoke(o));
+        observable.subscribe((o) -> refreshAfterToggle.invoke(o), (o) -> IgnoreErrorSecond.instance.invoke(o));
     }
 
     public final void showActions(Device device) {
@@ -405,7 +405,7 @@ public final class DevicePresenter implements DeviceContract {
     }
 
     @Override
-    public A5.a_2 bindLifecycle(B5.a_2 event) {
+    public com.trello.rxlifecycle3.LifecycleTransformer bindLifecycle(com.trello.rxlifecycle3.android.ActivityEvent event) {
         // Routes through the contract's defaults so all presenters bind events the same way.
         return DeviceContract.Defaults.dispatch(this, event);
     }

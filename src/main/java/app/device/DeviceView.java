@@ -15,6 +15,6 @@ public abstract class DeviceView extends HomeUpActivity {
 
     public abstract void setPresenter(DevicePresenter presenter);
 
-    public abstract void showDevices(List list);
+    public abstract void showDevices(List<com.mitanex.mitanex.model.Device> list);
 
 }

@@ -35,6 +35,6 @@ class ApprovalGroupChangePresenter(view: ApprovalGroupChangeView) : ContextModul
         // Reads both extras from the launching intent; a missing or mistyped extra fails the cast
         // here.
         val args = ApprovalGroupChangeArgs(view.intent)
-        view.setListener(ApprovalGroupChangeListener(view, this, args.approvalGroup, args.approvalGroupChange))
+        view.setPresenter(ApprovalGroupChangeListener(view, this, args.approvalGroup, args.approvalGroupChange))
     }
 }

@@ -1,8 +1,8 @@
 package app.approval.detail;
 
-import N5.m_2;
+import io.reactivex.Observable;
 
-import T5.e_2;
+import io.reactivex.functions.Consumer;
 
 import android.content.ContentResolver;
 
@@ -52,7 +52,7 @@ public final class ApprovalEditPresenter implements ApprovalGroupContract {
     // The group passed in is shown at once, before any contacts arrive.
     this.showGroup();
     // contacts starts empty and then follows groupSubject until the lifecycle binding ends.
-    m_2 contactUpdates = this.interactor.getGroupSubject().r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
+    Observable contactUpdates = this.interactor.getGroupSubject().compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
     final class ContactsLoadedFunction extends Lambda implements Function1 {
       @Override
       public Object invoke(Object value) {
@@ -69,7 +69,7 @@ public final class ApprovalEditPresenter implements ApprovalGroupContract {
       }
     }
     Function1 contactsLoaded = new ContactsLoadedFunction();
-    contactUpdates.p0(o -> invokeContactsLoaded(contactsLoaded, o));
+    contactUpdates.subscribe(o -> invokeContactsLoaded(contactsLoaded, o));
   }
 
   private static final void invokeContactsLoaded(Function1 function, Object value) {
@@ -131,7 +131,7 @@ public final class ApprovalEditPresenter implements ApprovalGroupContract {
         String displayName = approver.getDisplayName();
         // The new approver is appended at the end. Its display name falls back to the email when
         // none is set.
-        List newOptionalUsers = CollectionsKt.flatten(CollectionsKt.listOf(new List[]{this.approvalGroup.getOptionalUsers(), CollectionsKt.listOf(new ApprovalGroup.Approver(approver.getEmail(), displayName == null ? approver.getEmail() : displayName))}));
+        List newOptionalUsers = CollectionsKt.flatten((List) CollectionsKt.listOf(new List[]{this.approvalGroup.getOptionalUsers(), CollectionsKt.listOf(new ApprovalGroup.Approver(approver.getEmail(), displayName == null ? approver.getEmail() : displayName))}));
         // Each added approver raises the required count by one. For example, 2 of 2 becomes 3 of
         // 3.
         this.approvalGroup = new ApprovalGroup(this.approvalGroup.getRequiredUsers(), newOptionalUsers, this.approvalGroup.getOptionalsRequiredCount() + 1);
@@ -177,7 +177,7 @@ public final class ApprovalEditPresenter implements ApprovalGroupContract {
   public final void saveGroup() {
     // The saving state is shown before the save is subscribed.
     this.getActivity().showSaving();
-    m_2 saveResult = this.interactor.saveGroup(this.approvalGroup).r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
+    Observable saveResult = this.interactor.saveGroup(this.approvalGroup).compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
     final class SaveSuccessFunction extends Lambda implements Function1 {
       @Override
       public Object invoke(Object value) {
@@ -227,11 +227,11 @@ public final class ApprovalEditPresenter implements ApprovalGroupContract {
     }
     Function1 onError = new SaveErrorFunction();
     Function1 onSuccess = new SaveSuccessFunction();
-    saveResult.q0((e_2) o -> invokeSaveSuccess(onSuccess, o), (e_2) o -> invokeSaveError(onError, o));
+    saveResult.subscribe((Consumer) o -> invokeSaveSuccess(onSuccess, o), (Consumer) o -> invokeSaveError(onError, o));
   }
 
   @NotNull
-  public final List getContacts() {
+  public final List<Recipient> getApprovers() {
     return this.contacts;
   }
 
@@ -259,7 +259,7 @@ public final class ApprovalEditPresenter implements ApprovalGroupContract {
   }
 
   @Override
-  public A5.a_2 bindLifecycle(@NotNull B5.a_2 event) {
+  public com.trello.rxlifecycle3.LifecycleTransformer bindLifecycle(@NotNull com.trello.rxlifecycle3.android.ActivityEvent event) {
     return PresenterDefaults.handleEvent(this, event);
   }
 

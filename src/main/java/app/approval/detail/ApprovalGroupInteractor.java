@@ -1,8 +1,8 @@
 package app.approval.detail;
 
-import N5.m_2;
+import io.reactivex.Observable;
 
-import T5.e_2;
+import io.reactivex.functions.Consumer;
 
 import android.content.ContentResolver;
 
@@ -31,7 +31,7 @@ public final class ApprovalGroupInteractor {
   @NotNull
   private final ContactsManager contactsManager;
   @NotNull
-  private final k6.a_2 groupSubject;
+  private final io.reactivex.subjects.BehaviorSubject groupSubject;
   @NotNull
   private final ApprovalGroupContract presenter;
 
@@ -40,7 +40,7 @@ public final class ApprovalGroupInteractor {
     this.presenter = presenter;
     this.approvalGroupManager = new ApprovalGroupManager();
     this.contactsManager = new ContactsManager();
-    k6.a_2 subject = k6.a_2.H0(CollectionsKt.emptyList());
+    io.reactivex.subjects.BehaviorSubject subject = io.reactivex.subjects.BehaviorSubject.createDefault(CollectionsKt.emptyList());
     Intrinsics.checkNotNullExpressionValue(subject, "createDefault(...)");
     this.groupSubject = subject;
     // Constructing the interactor starts a group reload, before any save reads the manager's
@@ -57,18 +57,18 @@ public final class ApprovalGroupInteractor {
 
 
   @NotNull
-  public final k6.a_2 getGroupSubject() {
+  public final io.reactivex.subjects.BehaviorSubject getGroupSubject() {
     return this.groupSubject;
   }
 
   @NotNull
-  public final m_2 saveGroup(@NotNull ApprovalGroup approvalGroup) {
+  public final Observable saveGroup(@NotNull ApprovalGroup approvalGroup) {
     Intrinsics.checkNotNullParameter(approvalGroup, "approvalGroup");
     // The save is chained onto the group emitted by the manager's subject. saveApprovalGroup
     // receives both the edited group and that emitted group.
-    m_2 firstGroup = this.approvalGroupManager.getApprovalGroupSubject().v0(1L);
+    Observable firstGroup = this.approvalGroupManager.getApprovalGroupSubject().take(1L);
     final class SaveGroupFunction extends Lambda implements Function1 {
-      public final N5.p_2 invoke(ApprovalGroup it) {
+      public final io.reactivex.ObservableSource invoke(ApprovalGroup it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return ApprovalGroupInteractor.this.approvalGroupManager.saveApprovalGroup(approvalGroup, it);
       }
@@ -83,21 +83,21 @@ public final class ApprovalGroupInteractor {
       }
     }
     Function1 saveFunction = new SaveGroupFunction();
-    m_2 saved = firstGroup.L(o1 -> flatMapSaveGroup(saveFunction, o1));
+    Observable saved = firstGroup.flatMap(o1 -> flatMapSaveGroup(saveFunction, o1));
     Intrinsics.checkNotNullExpressionValue((Object) saved, "flatMap(...)");
     return saved;
   }
 
-  private static final N5.p_2 flatMapSaveGroup(Function1 function, Object value) {
+  private static final io.reactivex.ObservableSource flatMapSaveGroup(Function1 function, Object value) {
     Intrinsics.checkNotNullParameter(function, "$tmp0");
     Intrinsics.checkNotNullParameter(value, "p0");
-    return (N5.p_2) function.invoke(value);
+    return (io.reactivex.ObservableSource) function.invoke(value);
   }
 
   public final void loadContacts(@NotNull ContentResolver contentResolver, boolean hasContactsPermission) {
     Intrinsics.checkNotNullParameter(contentResolver, "contentResolver");
     // The contacts stream is bound to the presenter's lifecycle.
-    m_2 contacts = this.contactsManager.getContacts(contentResolver, hasContactsPermission).r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this.presenter, null, 1, null));
+    Observable contacts = this.contactsManager.getContacts(contentResolver, hasContactsPermission).compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this.presenter, null, 1, null));
     final class ContactsConsumer extends Lambda implements Function1 {
       @Override
       public Object invoke(Object value) {
@@ -107,7 +107,7 @@ public final class ApprovalGroupInteractor {
 
       public final void invoke(List list) {
         // groupSubject carries contact lists, not groups; each load replaces the previous list.
-        groupSubject.e(list);
+        groupSubject.onNext(list);
       }
 
       ContactsConsumer() {
@@ -115,10 +115,10 @@ public final class ApprovalGroupInteractor {
       }
     }
     Function1 contactsConsumer = new ContactsConsumer();
-    e_2 onNext = o -> invokeContactsNext(contactsConsumer, o);
+    Consumer onNext = o -> invokeContactsNext(contactsConsumer, o);
     Function1 errorHandler = (Function1) IgnoreErrorHandler.instance;
     // Load errors are discarded, so after a failure groupSubject keeps its last list.
-    contacts.q0(onNext, o1 -> invokeErrorIgnore(errorHandler, o1));
+    contacts.subscribe(onNext, o1 -> invokeErrorIgnore(errorHandler, o1));
   }
 
   private static final void invokeContactsNext(Function1 function, Object value) {

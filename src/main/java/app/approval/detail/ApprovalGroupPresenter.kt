@@ -22,6 +22,9 @@ class ApprovalGroupPresenter(view: ApprovalGroupView) : ContextModule(view) {
     init {
         // Throws on the cast if the intent lacks an approval group extra.
         val approvalGroup = ApprovalGroupArgs(view.intent).approvalGroup
-        view.setEditPresenter(ApprovalEditPresenter(view, this, approvalGroup))
+        view.attachPresenter(ApprovalEditPresenter(view, this, approvalGroup))
     }
+
+    /** A saved group closes the editor; the group list shows the change on its next resume. */
+    fun onSaved(view: ApprovalGroupView) = finishActivity(view)
 }

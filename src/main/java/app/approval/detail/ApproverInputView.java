@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.mitanex.mitanex.model.Recipient;
-import com.tokenautocomplete.e_2;
+import com.tokenautocomplete.TokenCompleteTextView;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Token input for approver email addresses. It is its own token listener, so added and removed
  * tokens reach notifyAdded and notifyRemoved.
  */
-public final class ApproverInputView extends e_2 implements e_2.l_2 {
+public final class ApproverInputView extends TokenCompleteTextView implements TokenCompleteTextView.TokenListener {
   private Function1 onAdd;
 
   public ApproverInputView(Context context) {
@@ -28,12 +28,12 @@ public final class ApproverInputView extends e_2 implements e_2.l_2 {
   }
 
   @Override
-  public View H(Object token) {
+  public View getViewForObject(Object token) {
     return this.createRecipientView((Recipient) token);
   }
 
   @Override
-  protected Recipient E(String completionText) {
+  protected Recipient defaultObject(String completionText) {
     Intrinsics.checkNotNullParameter(completionText, "completionText");
     // Builds a Recipient from the raw completion text, with the other two constructor arguments
     // null.
@@ -63,17 +63,17 @@ public final class ApproverInputView extends e_2 implements e_2.l_2 {
     return this.onAdd;
   }
 
-  public final void setOnAdd(Function1 onAdd) {
+  public final void setOnAdd(Function1<? super Recipient, ?> onAdd) {
     this.onAdd = onAdd;
   }
 
   @Override
-  public void a(Object token) {
+  public void onTokenAdded(Object token) {
     this.notifyAdded((Recipient) token);
   }
 
   @Override
-  public void b(Object token) {
+  public void onTokenRemoved(Object token) {
     this.notifyRemoved((Recipient) token);
   }
 }

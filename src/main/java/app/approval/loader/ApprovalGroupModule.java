@@ -1,8 +1,8 @@
 package app.approval.loader;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import android.content.Intent;
 
@@ -13,7 +13,7 @@ import com.mitanex.mitanex.module.user.approval.changes.UserApprovalChangesActiv
 import com.mitanex.mitanex.module.user.approval.edit.UserApprovalEditActivity;
 
 import app.approval.change.ApprovalGroupChangePresenter;
-import approvaledit.ApprovalGroupEditPresenter;
+import app.approval.detail.ApprovalGroupPresenter.ApprovalGroupArgs;
 
 import kotlin.Unit;
 
@@ -70,7 +70,7 @@ public final class ApprovalGroupModule extends ContextModule {
         public Object invoke(Object intent) {
             populateIntent((Intent) intent);
 
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
     }
@@ -89,14 +89,14 @@ public final class ApprovalGroupModule extends ContextModule {
         }
 
         public final void populateIntent(Intent intent) {
-            new ApprovalGroupEditPresenter.ApprovalGroupArgs(intent).putApprovalGroup(this.approvalGroup);
+            new ApprovalGroupArgs(intent).setApprovalGroup(this.approvalGroup);
         }
 
         @Override
         public Object invoke(Object intent) {
             populateIntent((Intent) intent);
 
-            return Unit.a;
+            return Unit.INSTANCE;
         }
 
     }

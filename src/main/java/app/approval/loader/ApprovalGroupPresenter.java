@@ -1,13 +1,13 @@
 package app.approval.loader;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import T5.e_2;
+import io.reactivex.functions.Consumer;
 
-import reactivex.Observable;
+import io.reactivex.Observable;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -49,14 +49,14 @@ public final class ApprovalGroupPresenter implements LifecycleActivityHost {
     }
 
     public final void onDestroy() {
-        this.disposables.prepare();
+        this.disposables.dispose();
     }
 
     public final void onResume() {
         // buildState runs on every resume, so the data reloads each time the screen comes back to
         // the foreground.
         Observable observable = this.disposables.buildState()
-                                                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this,
+                                                .compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this,
                                                                                                                 null,
                                                                                                                 1, null));
 
@@ -72,7 +72,7 @@ public final class ApprovalGroupPresenter implements LifecycleActivityHost {
                 ApprovalGroupPresenter.access$setSelectedData$p(ApprovalGroupPresenter.this, data);
 
                 ApprovalGroupView activity = ApprovalGroupPresenter.this.getActivity();
-                Intrinsics.c(data);
+                Intrinsics.checkNotNull(data);
 
                 activity.showApprovalGroup(data);
             }
@@ -81,13 +81,13 @@ public final class ApprovalGroupPresenter implements LifecycleActivityHost {
             public Object invoke(Object data) {
                 handle((ApprovalGroupDisplayData) data);
 
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
         }
 
         Function1 onSuccess = (Function1) (new SuccessHandler());
-        e_2 successConsumer = item -> onSuccess.invoke(item);
+        Consumer successConsumer = item -> onSuccess.invoke(item);
 
         final class ErrorHandler extends Lambda implements Function1 {
 
@@ -99,7 +99,7 @@ public final class ApprovalGroupPresenter implements LifecycleActivityHost {
             public Object invoke(Object error) {
                 this.invoke((Throwable) error);
 
-                return Unit.a;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -125,9 +125,9 @@ public final class ApprovalGroupPresenter implements LifecycleActivityHost {
         }
 
         Function1 onError = (Function1) (new ErrorHandler());
-        e_2 errorConsumer = error -> onError.invoke(error);
+        Consumer errorConsumer = error -> onError.invoke(error);
         // The first consumer gets each loaded item and the second gets the error.
-        observable.q0(successConsumer, errorConsumer);
+        observable.subscribe(successConsumer, errorConsumer);
     }
 
     /**
@@ -171,7 +171,7 @@ public final class ApprovalGroupPresenter implements LifecycleActivityHost {
     }
 
     @Override
-    public A5.a_2 bindToEvent(B5.a_2 event) {
+    public com.trello.rxlifecycle3.LifecycleTransformer bindLifecycle(com.trello.rxlifecycle3.android.ActivityEvent event) {
         return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(this, event);
     }
 

@@ -20,5 +20,5 @@ enum SettingsPage {
     BACKUP,
     DELETE;
 
-    private static final B6.EnumEntries $ENTRIES = B6.EnumEntriesKt.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -59,7 +59,7 @@ class DeviceManagementActivity: DeviceView() {
 
     override fun showDevices(devices: List<Device>) {
         // The row's click passes the Device itself, not just its id, to the presenter.
-        adapter.setItems(devices.map { DeviceManagementItem(it.id, it.name, it.getStatusType(), getPlatformIcon(it.platformType)) {
+        adapter.updateDataSet(devices.map { DeviceManagementItem(it.id, it.name, it.getStatusType(), getPlatformIcon(it.platformType)) {
                 presenter?.showActions(it)
         } })
     }

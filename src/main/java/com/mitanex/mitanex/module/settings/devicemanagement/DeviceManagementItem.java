@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.module.settings.devicemanagement;
 
-import I6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import u6.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.util.ColorResourcesKt;
 import app.util.DimenUtils;
@@ -24,18 +24,18 @@ import app.util.TextViewFactoryKt;
  * List row for one device: name, coloured status label, optional icon and an actions button that
  * runs actionHandler.
  */
-public final class DeviceManagementItem extends J5.AbstractFlexibleItem {
+public final class DeviceManagementItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
 
     /**
      * iconRes may be null and then shows a transparent image; the other arguments must be
      * non-null.
      */
-    public DeviceManagementItem(String id, String name, DeviceStatus type, Integer iconRes, H6.Function0 actionHandler) {
+    public DeviceManagementItem(String id, String name, DeviceStatus type, Integer iconRes, kotlin.jvm.functions.Function0 actionHandler) {
         super();
-        Intrinsics.f(id, "id");
-        Intrinsics.f(name, "name");
-        Intrinsics.f(type, "type");
-        Intrinsics.f(actionHandler, "actionHandler");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(actionHandler, "actionHandler");
 
         this.deviceId = id;
         this.deviceName = name;
@@ -52,7 +52,7 @@ public final class DeviceManagementItem extends J5.AbstractFlexibleItem {
      * Layout resource id returned to the adapter for this item type.
      */
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return 2131493011;
     }
 
@@ -62,7 +62,7 @@ public final class DeviceManagementItem extends J5.AbstractFlexibleItem {
         LOCKED,
         ADMIN_LOCKED;
 
-        private static final B6.EnumEntries $ENTRIES = B6.EnumEntriesKt.a(values());
+        private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
         /**
          * Text shown under the device name. The default branch is reached only if a new constant
@@ -90,7 +90,7 @@ public final class DeviceManagementItem extends J5.AbstractFlexibleItem {
         }
 
         public final int getColor(Context context) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             int color;
             switch (this) {
                 case CURRENT_DEVICE:
@@ -128,7 +128,7 @@ public final class DeviceManagementItem extends J5.AbstractFlexibleItem {
         if (other == null) {
             return false;
         } else {
-            return Intrinsics.a(other.deviceId, this.deviceId);
+            return Intrinsics.areEqual(other.deviceId, this.deviceId);
         }
     }
 
@@ -138,7 +138,7 @@ public final class DeviceManagementItem extends J5.AbstractFlexibleItem {
     }
 
     @Override
-    public void bindViewHolder(G5.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bind(adapter, (DeviceItemViewHolder) holder, position, payloads);
     }
 
@@ -147,7 +147,7 @@ public final class DeviceManagementItem extends J5.AbstractFlexibleItem {
      * holder kind.
      */
     @Override
-    public int q() {
+    public int getItemViewType() {
         return DeviceManagementItem.class.toString().hashCode();
     }
 
@@ -155,15 +155,15 @@ public final class DeviceManagementItem extends J5.AbstractFlexibleItem {
      * Called each time a holder is recycled, so every field, including the icon and the click
      * listener, is set again to clear stale data from the previous row.
      */
-    public void bind(G5.FlexibleAdapter adapter, DeviceItemViewHolder holder, int position, List payloads) {
-        Intrinsics.f(adapter, "adapter");
-        Intrinsics.f(holder, "holder");
+    public void bind(eu.davidea.flexibleadapter.FlexibleAdapter adapter, DeviceItemViewHolder holder, int position, List payloads) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.getLayout().getNameTextView().setText(this.deviceName);
         holder.getLayout().getStatusTextView().setText(this.status.getLabel());
         TextView statusTextView = holder.getLayout().getStatusTextView();
         DeviceStatus status = this.status;
         Context context = holder.getLayout().getContext();
-        Intrinsics.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         statusTextView.setTextColor(status.getColor(context));
 
         ImageView iconView = holder.getLayout().getIconView();
@@ -180,12 +180,12 @@ public final class DeviceManagementItem extends J5.AbstractFlexibleItem {
     }
 
     @Override
-    public DeviceItemViewHolder createViewHolder(View view, G5.FlexibleAdapter adapter) {
-        Intrinsics.f(view, "view");
-        Intrinsics.f(adapter, "adapter");
+    public DeviceItemViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
 
         Context context = view.getContext();
-        Intrinsics.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 
         // The row view is built in code; the inflated view passed in is used only for its context.
         return new DeviceItemViewHolder(new DeviceItemLayout(context), adapter);
@@ -203,7 +203,7 @@ public final class DeviceManagementItem extends J5.AbstractFlexibleItem {
 
         public DeviceItemLayout(Context context) {
             super(context);
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             this.nameTextView = TextViewFactoryKt.createTitleView(context);
             this.statusTextView = TextViewFactoryKt.createBodyView(context);
             this.iconView = new ImageView(context);
@@ -280,13 +280,13 @@ public final class DeviceManagementItem extends J5.AbstractFlexibleItem {
      * Holder that keeps a typed reference to the layout so bind can reach its child views without
      * lookups.
      */
-    public static final class DeviceItemViewHolder extends L5.FlexibleViewHolder {
+    public static final class DeviceItemViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         private final DeviceItemLayout layout;
 
-        public DeviceItemViewHolder(DeviceItemLayout layout, G5.FlexibleAdapter adapter) {
+        public DeviceItemViewHolder(DeviceItemLayout layout, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
             super(layout, adapter);
-            Intrinsics.f(layout, "layout");
-            Intrinsics.f(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(layout, "layout");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
             this.layout = layout;
         }
 
@@ -301,5 +301,5 @@ public final class DeviceManagementItem extends J5.AbstractFlexibleItem {
 
     private final Integer iconRes;
 
-    private final H6.Function0 actionHandler;
+    private final kotlin.jvm.functions.Function0 actionHandler;
 }

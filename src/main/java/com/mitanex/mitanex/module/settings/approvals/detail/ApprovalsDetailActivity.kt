@@ -127,13 +127,13 @@ class ApprovalsDetailActivity: ApprovalDetailBaseActivity() {
                     )
                 )
 
-                adapter.setItems(membersItems + optionalsRequiredItems)
+                adapter.updateDataSet(membersItems + optionalsRequiredItems)
             }
             ApprovalDetailTab.DETAILS -> {
                 // A missing request date shows a fixed placeholder instead of leaving the row
                 // blank.
                 val createdAt = approval.requestPayload.date?.formatDateTime() ?: "Unknown creation time"
-                adapter.setItems(
+                adapter.updateDataSet(
                     listOf(
                         TitleSubtextItem(HeaderItem(""), "Status", approval.status, false),
                         TitleSubtextItem(HeaderItem(""), "Created", createdAt, false)

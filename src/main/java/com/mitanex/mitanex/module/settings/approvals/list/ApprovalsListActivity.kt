@@ -30,7 +30,7 @@ class ApprovalsListActivity: ApprovalsView() {
         ApprovalsNavigator(this)
         title = "Approval Requests"
 
-        adapter.setItemClickListener(ItemAdapter.ItemClickListener { item, position ->
+        adapter.addListener(ItemAdapter.OnItemClickListener { item, position ->
             handleItemClick(item, position)
         })
 
@@ -81,7 +81,7 @@ class ApprovalsListActivity: ApprovalsView() {
                 val createdAt = approval.requestPayload.date?.formatDate() ?: "Unknown creation time"
                 ApprovalItem(header, approval.requestPayload.requesterID, approval.status, createdAt)
             }
-        adapter.setItems(items)
+        adapter.updateDataSet(items)
     }
 
     private fun handleItemClick(view: View, position: Int): Boolean {

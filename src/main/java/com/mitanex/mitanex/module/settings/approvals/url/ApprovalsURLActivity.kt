@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.module.settings.approvals.url
 
 import approvals.ApprovalsUrlBaseActivity
-import approvals.ApprovalsUrlInitializer
+import approvals.ApprovalsURLNavigator
 import approvals.ApprovalsUrlPresenter
 
 import android.graphics.Color
@@ -44,7 +44,7 @@ class ApprovalsURLActivity: ApprovalsUrlBaseActivity() {
 
         // Built after setContentView so the spinner is already on screen when setup begins; it is
         // expected to supply the presenter through setPresenter.
-        ApprovalsUrlInitializer(this)
+        ApprovalsURLNavigator(this)
     }
 
 }

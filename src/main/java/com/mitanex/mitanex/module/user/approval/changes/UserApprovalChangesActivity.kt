@@ -69,7 +69,7 @@ class UserApprovalChangesActivity : ApprovalGroupChangeView() {
                 val optionsHeader = HeaderItem("Options")
                 // Order is kept: members still in the group first, then removed members under
                 // their own header, then one required-approvals item under "Options".
-                adapter.setItems(proposedApprovalGroup.memberChanges
+                adapter.updateDataSet(proposedApprovalGroup.memberChanges
                     .filter { it.change != ProposedMemberChange.MemberChangeType.REMOVED }
                     .map { ChangeItem(membersHeader, it) } +
                     proposedApprovalGroup.memberChanges
@@ -83,13 +83,13 @@ class UserApprovalChangesActivity : ApprovalGroupChangeView() {
                 )
             }
             ApprovalTab.RESPONSES -> {
-                // Counts only APPROVED responses, while the total is every response. For example,
-                // 2 approved out of 3 responses reads "2 of 3".
+                // Counts only APPROVED responses against the required count. For example,
+                // 2 approved of 3 required reads "2 of 3".
                 val approval = proposedApprovalGroup.responses
                     .count { it.response == ApproverResponse.ResponseStatus.APPROVED }
-                val total = proposedApprovalGroup.responses.size
+                val total = proposedApprovalGroup.requiredCount
                 val summaryHeader = HeaderItem("Summary")
-                adapter.setItems(listOf(
+                adapter.updateDataSet(listOf(
                     TitleItem(summaryHeader, "You have received $approval of $total required approvals"),
                 ) + proposedApprovalGroup.responses.map { ResponseItem(summaryHeader, it) })
             }

@@ -32,7 +32,7 @@ import com.mitanex.mitanex.model.Recipient
 import com.mitanex.mitanex.module.HeaderItem
 import com.mitanex.mitanex.module.TextItem
 import com.mitanex.mitanex.module.TitleItem
-import com.tokenautocomplete.c_2
+import com.tokenautocomplete.FilteredArrayAdapter
 
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
 
@@ -47,7 +47,7 @@ class UserApprovalEditActivity: ApprovalGroupView() {
      * Starts empty; showApprovalGroup replaces the whole item list each time the presenter pushes
      * a group.
      */
-    private val adapter = G5.b_2<J5.e_2<*>>(listOf())
+    private val adapter = eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>(listOf())
 
     /** The background presenter that is connected with the view */
     var presenter: ApprovalEditPresenter? = null
@@ -67,12 +67,12 @@ class UserApprovalEditActivity: ApprovalGroupView() {
 
             when (item) {
                 is RequiredApprovalsItem -> {
-                    presenter?.onRequiredCountLongClick()
+                    presenter?.onRequiredCountClicked()
                     result = true
                 }
                 is TitleItem -> {
                     if (item.isHighlighted) {
-                        presenter?.onAddApproverLongClick()
+                        presenter?.onAddClicked()
                         result = true
                     }
                 }
@@ -156,7 +156,7 @@ class UserApprovalEditActivity: ApprovalGroupView() {
 
         when (item.itemId) {
             saveMenuId -> {
-                presenter?.save()
+                presenter?.saveGroup()
                 return true
             }
         }
@@ -170,11 +170,11 @@ class UserApprovalEditActivity: ApprovalGroupView() {
         presenter?.onResume()
     }
 
-    override fun setPresenter(presenter: ApprovalEditPresenter?) {
+    override fun attachPresenter(presenter: ApprovalEditPresenter?) {
         this.presenter = presenter
     }
 
-    override fun showAddApproverDialog() {
+    override fun showAddApprover() {
         // Build the layout for the dialog
         val rootLayout = FrameLayout(this)
         rootLayout.layoutParams = ViewGroup.LayoutParams(
@@ -214,12 +214,12 @@ class UserApprovalEditActivity: ApprovalGroupView() {
         }
 
         // Get the list of suggestions and create the adapter for search completion
-        val contacts = presenter?.approvers
-        approverEmailView.setAdapter(object : c_2<Recipient>(
+        val contacts = presenter?.approvers.orEmpty()
+        approverEmailView.setAdapter<FilteredArrayAdapter<Recipient>>(object : FilteredArrayAdapter<Recipient>(
             this,
             android.R.layout.simple_list_item_1, contacts
         ) {
-            override fun a(contact: Recipient, mask: String): Boolean {
+            override fun keepObject(contact: Recipient, mask: String): Boolean {
                 return contact.containsQuery(mask)
             }
         })
@@ -230,7 +230,7 @@ class UserApprovalEditActivity: ApprovalGroupView() {
         saveItem?.isEnabled = approvalGroup.isValid
 
         // Create the updated adapter items
-        var adapterItems: MutableList<J5.e_2<*>> = mutableListOf()
+        var adapterItems: MutableList<eu.davidea.flexibleadapter.items.IFlexible<*>> = mutableListOf()
 
         // Add the optional group display
         val approversTitle = HeaderItem("Approvers")
@@ -238,7 +238,7 @@ class UserApprovalEditActivity: ApprovalGroupView() {
         // when the presenter pushes the updated group.
         adapterItems = adapterItems.plus(
             approvalGroup.optionalUsers.map {
-                ApproverItem(approversTitle, it, onDelete = { presenter?.removeApprover(it.userID) })
+                ApproverItem(approversTitle, it, { presenter?.removeApprover(it.userID) })
             }
         ).toMutableList()
 
@@ -271,12 +271,12 @@ class UserApprovalEditActivity: ApprovalGroupView() {
         saveItem?.isEnabled = true
     }
 
-    override fun showLoading() {
+    override fun showSaving() {
         progressOverlay?.visibility = View.VISIBLE
         saveItem?.isEnabled = false
     }
 
-    override fun showRequiredCountPicker(maximumCount: Int, currentValue: Int) {
+    override fun showRequiredCountDialog(maximumCount: Int, currentValue: Int) {
         // Show the alert dialog with the custom view
         val builder = AlertDialog.Builder(this)
 

@@ -31,7 +31,7 @@ class UserApprovalListActivity: ApprovalGroupView() {
     /** View widgets to reference */
     private var editItem: MenuItem? = null
 
-    private val adapter = G5.b_2<J5.e_2<*>>(listOf())
+    private val adapter = eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>(listOf())
 
     /** The background presenter that is connected with the view */
     var presenter: ApprovalGroupPresenter? = null
@@ -146,7 +146,7 @@ class UserApprovalListActivity: ApprovalGroupView() {
 
         // If the approval group is invalid ask for setup if allowed
         if (!approvalGroup.isValid) {
-            var adapterItems: MutableList<J5.e_2<*>> = mutableListOf()
+            var adapterItems: MutableList<eu.davidea.flexibleadapter.items.IFlexible<*>> = mutableListOf()
 
             val setupTitle = HeaderItem(null)
 
@@ -173,7 +173,7 @@ class UserApprovalListActivity: ApprovalGroupView() {
         }
 
         // Build up the adapter items based on the current approval group data
-        var adapterItems: MutableList<J5.e_2<*>> = mutableListOf()
+        var adapterItems: MutableList<eu.davidea.flexibleadapter.items.IFlexible<*>> = mutableListOf()
 
         // A pending change puts a title row first; a long press on it (highlighted by default)
         // opens the changes.
