@@ -1,0 +1,287 @@
+package com.mitanex.mitanex.module.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContextWrapper;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import app.approval.loader.ApprovalGroupDisplayData;
+import app.approval.loader.ApprovalGroupLoader;
+import com.mitanex.mitanex.model.Recipient;
+import com.mitanex.mitanex.model.managers.ApprovalsManager;
+import com.mitanex.mitanex.module.settings.approvals.list.ApprovalsListActivity;
+import com.mitanex.mitanex.module.settings.approve.SettingsApproveRecoveryActivity;
+import com.mitanex.mitanex.module.settings.devicemanagement.DeviceManagementActivity;
+import com.mitanex.mitanex.module.settings.recoverycode.RecoveryCodeActivity;
+import com.mitanex.mitanex.module.user.approval.changes.UserApprovalChangesActivity;
+import com.mitanex.mitanex.module.user.approval.edit.UserApprovalEditActivity;
+import com.mitanex.mitanex.module.user.approval.list.UserApprovalListActivity;
+import com.mitanex.mitanex.module.user.transfer.send.UserTransferSendActivity;
+import com.mitanex.mitanex.api.operations.users.UsersCheckCode;
+import com.mitanex.mitanex.api.operations.users.UsersRegister;
+import com.mitanex.mitanex.api.operations.users.VerifiedCode;
+import com.mitanex.mitanex.api.registration.RegistrationManager;
+import com.mitanex.mitanex.model.Account;
+import com.mitanex.mitanex.model.CouchbaseInitializer;
+import com.mitanex.mitanex.model.DatabaseManager;
+import com.mitanex.mitanex.model.documents.AccountDocument;
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import server.StubServer;
+
+/**
+ * The settings screen and the pages it opens, started as the app starts them (the settings screen as the mailbox's
+ * openSettings does, every further screen with the intent the screen before it built), against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsScreensTest {
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer().start(0);
+        System.setProperty("mitanex.baseUri", "http://127.0.0.1:" + server.port());
+        File files = Files.createTempDirectory("settings").toFile();
+        ContextWrapper context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public File getFilesDir() {
+                return files;
+            }
+        };
+        keystore.AndroidKeyStoreProvider.install();
+        com.mitanex.mitanex.model.RealmInitializer.INSTANCE.initializeRealm(context);
+        CouchbaseInitializer.INSTANCE.initializeCouchbase(context);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void eachSettingsRowOpensItsPage() throws Exception {
+        register("sam@example.com");
+        SettingsActivity settings = openSettings();
+        Object[][] screens = {
+            {"Recovery Group", UserApprovalListActivity.class}, {"Approval Requests", ApprovalsListActivity.class},
+            {"Device Management", DeviceManagementActivity.class}, {"Approve a Recovery", SettingsApproveRecoveryActivity.class},
+            {"Add a Device", UserTransferSendActivity.class}, {"Log In on Another Device", UserTransferSendActivity.class},
+            {"Recovery File", RecoveryCodeActivity.class}};
+        for (Object[] row : screens) {
+            assertEquals((String) row[0], ((Class<?>) row[1]).getName(), tap(settings, (String) row[0]).getComponent().getClassName());
+        }
+        String[][] links = {{"Help", "support"}, {"About", "about"}, {"Acknowledgements", "licenses"}};
+        for (String[] link : links) {
+            Intent view = tap(settings, link[0]);
+            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            assertEquals("https://www.vendor.example/" + link[1], view.getDataString());
+        }
+        File logs = new File(settings.getFilesDir(), "Logs");
+        logs.mkdirs();
+        Files.write(new File(logs, "today.log").toPath(), "started".getBytes());
+        Intent share = tap(settings, "Share Logs");
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertNotNull(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // Approving someone's recovery starts on its own page, whose "Get Started" opens the send screen.
+        SettingsApproveRecoveryActivity approve = open(SettingsApproveRecoveryActivity.class, tap(settings, "Approve a Recovery"));
+        assertEquals(UserTransferSendActivity.class.getName(), tap(approve, "Get Started").getComponent().getClassName());
+    }
+
+    @Test
+    public void aRecoveryGroupIsPendingUntilBothApproversApproveAndACancelledChangeIsGone() {
+        String bob = register("bob@example.com");
+        String cara = register("cara@example.com");
+        String ann = register("ann@example.com");
+        SettingsActivity settings = openSettings();
+        UserApprovalListActivity list = open(UserApprovalListActivity.class, tap(settings, "Recovery Group"));
+        tapRow(list, 0); // "Set up your recovery group..."
+        UserApprovalEditActivity edit = open(UserApprovalEditActivity.class, started(list));
+        edit.getPresenter().addApprover(new Recipient(null, bob, null));
+        edit.getPresenter().addApprover(new Recipient(null, cara, null));
+        shadowOf(edit).clickMenuItem(0); // Save
+        waitFor(edit::isFinishing);
+        ApprovalGroupDisplayData shown = await(new ApprovalGroupLoader().buildState());
+        assertFalse(shown.getApprovalGroup().isValid());
+        assertEquals(2, shown.getApprovalGroupChange().getProposedApprovalGroup().getOptionalsRequiredCount());
+
+        for (String approver : new String[] {bob, cara}) {
+            select(approver);
+            ApprovalsManager approvals = new ApprovalsManager();
+            await(approvals.respondToApproval(await(approvals.approvalsList()).get(0), true));
+        }
+        select(ann);
+        shown = await(new ApprovalGroupLoader().buildState());
+        assertTrue(shown.getApprovalGroup().isValid());
+        assertNull(shown.getApprovalGroupChange());
+
+        // A further change (one approval required) waits as "Updates awaiting approval" until the owner cancels it.
+        UserApprovalListActivity group = open(UserApprovalListActivity.class, tap(settings, "Recovery Group"));
+        waitFor(() -> rows(group) > 0);
+        shadowOf(group).clickMenuItem(0); // Edit
+        edit = open(UserApprovalEditActivity.class, started(group));
+        edit.getPresenter().setRequiredCount(1);
+        shadowOf(edit).clickMenuItem(0);
+        waitFor(edit::isFinishing);
+        UserApprovalListActivity pending = open(UserApprovalListActivity.class, tap(settings, "Recovery Group"));
+        tapRow(pending, 0); // "Updates awaiting approval"
+        UserApprovalChangesActivity changes = open(UserApprovalChangesActivity.class, started(pending));
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(changes, "Cancel Changes");
+        press(before, DialogInterface.BUTTON_POSITIVE);
+        waitFor(changes::isFinishing);
+        assertNull(await(new ApprovalGroupLoader().buildState()).getApprovalGroupChange());
+    }
+
+    /** The settings screen as the mailbox router's openSettings starts it: a bare intent. */
+    protected static SettingsActivity openSettings() {
+        return open(SettingsActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Taps the visible view showing the text and returns the intent the screen starts. */
+    protected static Intent tap(Activity activity, String text) {
+        click(activity, text);
+        return started(activity);
+    }
+
+    protected static void click(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        waitFor(() -> {
+            activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        assertEquals(text, 1, found.size());
+        found.get(0).performClick();
+        idle();
+    }
+
+    protected static Intent started(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Taps row i of the screen's list. */
+    protected static void tapRow(Activity activity, int i) {
+        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        waitFor(() -> list.findViewHolderForAdapterPosition(i) != null);
+        list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        idle();
+    }
+
+    protected static int rows(Activity activity) {
+        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        return list.getAdapter().getItemCount();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return (T) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a dialog newer than the last one and presses its button (DialogInterface.BUTTON_*). */
+    protected static void press(Dialog before, int button) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog instanceof androidx.appcompat.app.AlertDialog) {
+            ((androidx.appcompat.app.AlertDialog) dialog).getButton(button).performClick();
+        } else {
+            ((android.app.AlertDialog) dialog).getButton(button).performClick();
+        }
+        idle();
+    }
+
+    /** Waits for a list dialog newer than the last one and chooses its item. */
+    protected static void choose(Dialog before, int item) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, item, item);
+        idle();
+    }
+
+    protected static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String register(String email) {
+        await(new UsersRegister(email).operation(null));
+        String code = server.verificationCode(email);
+        VerifiedCode verified = await(new UsersCheckCode(email, code).operation(null));
+        await(new RegistrationManager().completeWith(email, code, verified.getKeyVersion(), null));
+        select(email);
+        return email;
+    }
+
+    protected static void select(String email) {
+        CouchbaseInitializer.INSTANCE.selectAccount(
+                AccountDocument.Companion.account(email, DatabaseManager.INSTANCE.getAccountsCouchbase()), null);
+    }
+
+    protected static boolean onDevice(String email) {
+        return Account.Companion.instanceIfExists(email) != null;
+    }
+
+    protected static <T> T await(Observable<T> observable) {
+        TestObserver<T> observer = observable.test();
+        waitFor(() -> observer.isTerminated() || observer.valueCount() > 0);
+        observer.assertNoErrors();
+        return observer.values().get(0);
+    }
+
+    protected static Throwable error(Observable<?> observable) {
+        TestObserver<?> observer = observable.test();
+        waitFor(observer::isTerminated);
+        assertEquals(1, observer.errorCount());
+        return observer.errors().get(0);
+    }
+}
