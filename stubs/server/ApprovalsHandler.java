@@ -173,9 +173,11 @@ final class ApprovalsHandler {
     /** The approval group a recovering user asks its approvers for (the secret names one of them), or its owner reads. */
     private Object info(Call c) {
         Store.User u = users.user(c.q("user_id"));
-        if (u.group == null) throw new Fail(404);
         List<Object> required = new ArrayList<>(), optional = new ArrayList<>();
         boolean owner = c.query.get("secret") == null && c.header("x-user-id") != null && u.id.equals(st.canon(c.header("x-user-id")));
+        // An owner without a group reads an empty one (nothing required), which the settings offer to set up.
+        if (u.group == null && owner) return map("optional_users", optional, "required_users", required, "optionals_required", 0);
+        if (u.group == null) throw new Fail(404);
         boolean known = owner;
         for (JsonObject a : u.group.approvers) {
             String id = st.canon(Call.str(a, "user_id"));

@@ -119,7 +119,7 @@ public class SettingsScreensTest {
         String ann = register("ann@example.com");
         SettingsActivity settings = openSettings();
         UserApprovalListActivity list = open(UserApprovalListActivity.class, tap(settings, "Recovery Group"));
-        tapRow(list, 0); // "Set up your recovery group..."
+        tapRow(list, "Set up your recovery group");
         UserApprovalEditActivity edit = open(UserApprovalEditActivity.class, started(list));
         edit.getPresenter().addApprover(new Recipient(null, bob, null));
         edit.getPresenter().addApprover(new Recipient(null, cara, null));
@@ -148,7 +148,7 @@ public class SettingsScreensTest {
         shadowOf(edit).clickMenuItem(0);
         waitFor(edit::isFinishing);
         UserApprovalListActivity pending = open(UserApprovalListActivity.class, tap(settings, "Recovery Group"));
-        tapRow(pending, 0); // "Updates awaiting approval"
+        tapRow(pending, "Updates awaiting approval");
         UserApprovalChangesActivity changes = open(UserApprovalChangesActivity.class, started(pending));
         Dialog before = ShadowDialog.getLatestDialog();
         click(changes, "Cancel Changes");
@@ -191,11 +191,16 @@ public class SettingsScreensTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Taps row i of the screen's list. */
-    protected static void tapRow(Activity activity, int i) {
-        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
-        waitFor(() -> list.findViewHolderForAdapterPosition(i) != null);
-        list.findViewHolderForAdapterPosition(i).itemView.performClick();
+    /** Taps the row of the screen's list that shows the text. */
+    protected static void tapRow(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        waitFor(() -> {
+            activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        View row = found.get(0);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
         idle();
     }
 
