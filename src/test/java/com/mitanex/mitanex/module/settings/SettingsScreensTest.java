@@ -16,6 +16,18 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
+import app.startup.LaunchPresenter;
+import com.mitanex.mitanex.api.operations.users.DevicesList;
+import com.mitanex.mitanex.api.operations.users.UsersFetch;
+import com.mitanex.mitanex.model.ApprovalGroup;
+import com.mitanex.mitanex.model.managers.ApprovalGroupManager;
+import com.mitanex.mitanex.model.managers.BackupManager;
+import com.mitanex.mitanex.module.root.RootActivity;
+import com.mitanex.mitanex.module.settings.approvals.detail.ApprovalsDetailActivity;
+import com.mitanex.mitanex.module.settings.approvals.subsume.ApprovalsSubsumeActivity;
+import com.mitanex.mitanex.module.settings.devicemanagement.DeviceManagementItem;
+import java.util.Base64;
+import java.util.List;
 import app.approval.loader.ApprovalGroupDisplayData;
 import app.approval.loader.ApprovalGroupLoader;
 import com.mitanex.mitanex.model.Recipient;
@@ -155,6 +167,123 @@ public class SettingsScreensTest {
         press(before, DialogInterface.BUTTON_POSITIVE);
         waitFor(changes::isFinishing);
         assertNull(await(new ApprovalGroupLoader().buildState()).getApprovalGroupChange());
+    }
+
+    @Test
+    public void approvalsAreAnsweredAndAnOrgIsJoinedFromTheApprovalScreens() {
+        String dan = register("dan@example.com");
+        for (String owner : new String[] {"eve@example.com", "gus@example.com"}) {
+            register(owner);
+            await(new ApprovalGroupManager().saveApprovalGroup(new ApprovalGroup(List.of(), List.of(new ApprovalGroup.Approver(dan, dan)), 1),
+                    new ApprovalGroup(List.of(), List.of(), 0)));
+        }
+        String admin = register("admin@example.com");
+        server.addOrg("org-2", "Example Org", Base64.getEncoder().encodeToString(
+                RegistrationManager.Keys.Companion.create(true).userKeys(1).getPublicUserKey().toByteArray()));
+        server.requestSubsume("org-2", admin, dan);
+        select(dan);
+        SettingsActivity settings = openSettings();
+
+        // Eve's change is approved, Gus's voted down, each from its detail screen; the org's request is joined.
+        String[] answers = {"Approve", "Vote No"};
+        for (int i = 0; i < 2; i++) {
+            ApprovalsListActivity list = open(ApprovalsListActivity.class, tap(settings, "Approval Requests"));
+            tapRow(list, i == 0 ? "eve@example.com" : "gus@example.com");
+            ApprovalsDetailActivity detail = open(ApprovalsDetailActivity.class, started(list));
+            waitFor(() -> rows(detail) > 0);
+            Dialog before = ShadowDialog.getLatestDialog();
+            click(detail, answers[i]);
+            press(before, DialogInterface.BUTTON_POSITIVE);
+            waitFor(detail::isFinishing);
+        }
+        ApprovalsListActivity list = open(ApprovalsListActivity.class, tap(settings, "Approval Requests"));
+        tapRow(list, admin);
+        ApprovalsSubsumeActivity subsume = open(ApprovalsSubsumeActivity.class, started(list));
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(subsume, "Join This Organization");
+        press(before, DialogInterface.BUTTON_POSITIVE);
+        waitFor(subsume::isFinishing);
+        assertEquals("org-2", Account.Companion.instanceIfExists(dan).getOrg().getId());
+
+        select("eve@example.com");
+        assertTrue(await(new ApprovalGroupLoader().buildState()).getApprovalGroup().isValid());
+        select("gus@example.com");
+        assertNull(await(new ApprovalGroupLoader().buildState()).getApprovalGroupChange());
+        assertFalse(await(new ApprovalGroupLoader().buildState()).getApprovalGroup().isValid());
+    }
+
+    @Test
+    public void theDevicesPageLocksUnlocksAndDeletesTheOtherDevice() {
+        String hal = register("hal@example.com");
+        String oldDevice = Account.Companion.instanceIfExists(hal).getDevice().getId();
+        BackupManager backups = new BackupManager();
+        await(backups.restore(await(backups.generateEncodedBackup("horse battery")).getFirst(), "horse battery"));
+        SettingsActivity settings = openSettings();
+        DeviceManagementActivity devices = open(DeviceManagementActivity.class, tap(settings, "Device Management"));
+        waitFor(() -> rows(devices) == 2);
+
+        // Lock, then Unlock: each shows on the server and, once the list reloads, on the row.
+        String[] shown = {"Locked", "Active"};
+        for (int i = 0; i < 2; i++) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            openActions(devices);
+            choose(before, 1);
+            boolean active = i == 1;
+            waitFor(() -> isActive(hal, oldDevice) == active);
+            ArrayList<View> found = new ArrayList<>();
+            String label = shown[i];
+            waitFor(() -> {
+                devices.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+                return !found.isEmpty();
+            });
+        }
+        Dialog before = ShadowDialog.getLatestDialog();
+        openActions(devices);
+        Dialog menu = ShadowDialog.getLatestDialog();
+        choose(before, 2); // Delete, then confirm
+        press(menu, DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> rows(devices) == 1);
+        assertEquals(1, await(new DevicesList(hal, null).operation(null)).getDevices().size());
+    }
+
+    @Test
+    public void disconnectingEndsTheSessionOnThisDeviceAndDeletingEndsTheAccount() {
+        String jay = register("jay@example.com");
+        String ivy = register("ivy@example.com");
+        SettingsActivity settings = openSettings();
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(settings, "Delete Account");
+        press(before, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(LaunchPresenter.LaunchEvent.ACCOUNT_DISCONNECTED, new LaunchPresenter.LaunchIntentExtras(started(settings)).getLaunchEvent());
+        assertFalse(onDevice(ivy));
+        select(jay);
+        assertTrue(await(new UsersFetch(List.of(ivy), null).operation(null)).getUsers().isEmpty());
+
+        // With no recovery group set up, disconnecting warns first; the account stays on the server.
+        settings = openSettings();
+        before = ShadowDialog.getLatestDialog();
+        click(settings, "Disconnect This Device");
+        press(before, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(RootActivity.class.getName(), started(settings).getComponent().getClassName());
+        assertFalse(onDevice(jay));
+        register("kai@example.com");
+        assertEquals(1, await(new UsersFetch(List.of(jay), null).operation(null)).getUsers().size());
+    }
+
+    /** Taps the actions button of the row of the device that is not this one. */
+    private static void openActions(DeviceManagementActivity devices) {
+        ArrayList<View> found = new ArrayList<>();
+        devices.getWindow().getDecorView().findViewsWithText(found, "Active", View.FIND_VIEWS_WITH_TEXT);
+        devices.getWindow().getDecorView().findViewsWithText(found, "Locked", View.FIND_VIEWS_WITH_TEXT);
+        ViewGroup row = (ViewGroup) found.get(0).getParent();
+        while (!(row instanceof DeviceManagementItem.DeviceItemLayout)) row = (ViewGroup) row.getParent();
+        ((DeviceManagementItem.DeviceItemLayout) row).getActionsButton().performClick();
+        idle();
+    }
+
+    private static boolean isActive(String user, String device) {
+        return await(new DevicesList(user, null).operation(null)).getDevices().stream()
+                .filter(d -> d.getDeviceID().equals(device)).findFirst().get().isActive();
     }
 
     /** The settings screen as the mailbox router's openSettings starts it: a bare intent. */
