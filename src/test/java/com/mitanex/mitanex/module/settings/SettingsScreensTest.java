@@ -25,6 +25,8 @@ import com.mitanex.mitanex.model.managers.BackupManager;
 import com.mitanex.mitanex.module.root.RootActivity;
 import com.mitanex.mitanex.module.settings.approvals.detail.ApprovalsDetailActivity;
 import com.mitanex.mitanex.module.settings.approvals.subsume.ApprovalsSubsumeActivity;
+import com.mitanex.mitanex.module.settings.approvals.url.ApprovalsURLActivity;
+import approvals.ApprovalsURLNavigator;
 import com.mitanex.mitanex.module.settings.devicemanagement.DeviceManagementItem;
 import java.util.Base64;
 import java.util.List;
@@ -180,11 +182,11 @@ public class SettingsScreensTest {
         String admin = register("admin@example.com");
         server.addOrg("org-2", "Example Org", Base64.getEncoder().encodeToString(
                 RegistrationManager.Keys.Companion.create(true).userKeys(1).getPublicUserKey().toByteArray()));
-        server.requestSubsume("org-2", admin, dan);
+        String subsumeID = server.requestSubsume("org-2", admin, dan);
         select(dan);
         SettingsActivity settings = openSettings();
 
-        // Eve's change is approved, Gus's voted down, each from its detail screen; the org's request is joined.
+        // Eve's change is approved and Gus's voted down, each from its detail screen.
         String[] answers = {"Approve", "Vote No"};
         for (int i = 0; i < 2; i++) {
             ApprovalsListActivity list = open(ApprovalsListActivity.class, tap(settings, "Approval Requests"));
@@ -196,9 +198,12 @@ public class SettingsScreensTest {
             press(before, DialogInterface.BUTTON_POSITIVE);
             waitFor(detail::isFinishing);
         }
-        ApprovalsListActivity list = open(ApprovalsListActivity.class, tap(settings, "Approval Requests"));
-        tapRow(list, admin);
-        ApprovalsSubsumeActivity subsume = open(ApprovalsSubsumeActivity.class, started(list));
+        // The org's request is opened from the link of its e-mail, with the intent the thread's navigator builds.
+        Intent link = new Intent(settings, ApprovalsURLActivity.class);
+        new ApprovalsURLNavigator.ApprovalsURLArgs(link).putApprovalID(subsumeID);
+        ApprovalsURLActivity url = open(ApprovalsURLActivity.class, link);
+        ApprovalsSubsumeActivity subsume = open(ApprovalsSubsumeActivity.class, started(url));
+        assertTrue(url.isFinishing());
         Dialog before = ShadowDialog.getLatestDialog();
         click(subsume, "Join This Organization");
         press(before, DialogInterface.BUTTON_POSITIVE);
