@@ -14,6 +14,11 @@ import com.mitanex.mitanex.model.CouchbaseInitializer;
 import com.mitanex.mitanex.model.DatabaseManager;
 import com.mitanex.mitanex.model.documents.AccountDocument;
 import com.mitanex.mitanex.module.root.RootActivity;
+import app.proto2.PublicUserKey;
+import com.mitanex.mitanex.model.EncryptorType;
+import com.mitanex.mitanex.model.EncryptorTypeKt;
+import com.mitanex.mitanex.model.SignerType;
+import com.mitanex.mitanex.model.SignerTypeKt;
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 import java.util.ArrayList;
@@ -38,6 +43,7 @@ public final class AppHost extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         server = new StubServer().start(0);
+        server.keys(new ClientKeys());
         System.setProperty("mitanex.baseUri", "http://127.0.0.1:" + server.port());
         AndroidKeyStoreProvider.install();
     }
@@ -45,6 +51,33 @@ public final class AppHost extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /** The server seals envelopes and checks a challenge's signature with the client's own key formats. */
+    public static final class ClientKeys implements StubServer.Keys {
+        @Override
+        public byte[] seal(byte[] publicUserKey, byte[] data) {
+            try {
+                return EncryptorTypeKt.getPublicKeySet(PublicUserKey.parseFrom(publicUserKey)).seal(data,
+                        new EncryptorType.PublicKeySet.SealMode.Email(EncryptorType.PublicKeySet.SealMode.DataType.DATA));
+            } catch (Exception e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+
+        @Override
+        public byte[] publicKey(byte[] publicUserKey) {
+            return null;
+        }
+
+        @Override
+        public boolean verify(byte[] publicUserKey, byte[] data, byte[] signature) {
+            try {
+                return SignerType.Companion.verify(signature, data, SignerTypeKt.getVerifyKeySet(PublicUserKey.parseFrom(publicUserKey)));
+            } catch (Exception e) {
+                return false;
+            }
+        }
     }
 
     /** The launcher screen, started as the launcher starts it. */

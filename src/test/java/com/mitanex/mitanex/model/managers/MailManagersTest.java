@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContextWrapper;
 import android.os.Looper;
-import app.proto2.PublicUserKey;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.mitanex.mitanex.api.operations.mail.AttachmentLoad;
 import com.mitanex.mitanex.api.operations.mail.EmailListOperation;
@@ -23,8 +22,6 @@ import com.mitanex.mitanex.model.DatabaseManager;
 import com.mitanex.mitanex.model.EmailAttachment;
 import com.mitanex.mitanex.model.EmailMeta;
 import com.mitanex.mitanex.model.EmailThread;
-import com.mitanex.mitanex.model.EncryptorType;
-import com.mitanex.mitanex.model.EncryptorTypeKt;
 import com.mitanex.mitanex.model.LocalUser;
 import com.mitanex.mitanex.model.Mailbox;
 import com.mitanex.mitanex.model.MailboxType;
@@ -51,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.StubServer;
+import start.AppHost;
 
 /** The mail managers against the stand-in server on 127.0.0.1, with the databases in a temporary directory. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,23 +60,7 @@ public class MailManagersTest {
     public static void startServer() throws Exception {
         server = new StubServer().start(0);
         System.setProperty("mitanex.baseUri", "http://127.0.0.1:" + server.port());
-        // The envelopes of a single send are sealed for each reader with the client's own key format.
-        server.keys(new StubServer.Keys() {
-            @Override
-            public byte[] seal(byte[] publicUserKey, byte[] data) {
-                try {
-                    return EncryptorTypeKt.getPublicKeySet(PublicUserKey.parseFrom(publicUserKey)).seal(data,
-                            new EncryptorType.PublicKeySet.SealMode.Email(EncryptorType.PublicKeySet.SealMode.DataType.DATA));
-                } catch (Exception e) {
-                    throw new IllegalArgumentException(e);
-                }
-            }
-
-            @Override
-            public byte[] publicKey(byte[] publicUserKey) {
-                return null;
-            }
-        });
+        server.keys(new AppHost.ClientKeys());
         files = Files.createTempDirectory("mail").toFile();
         ContextWrapper context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
             @Override

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContextWrapper;
 import android.os.Looper;
-import app.proto2.PublicUserKey;
 import auth.Challenge;
 import auth.ChallengeResponse;
 import auth.ChallengeResult;
@@ -23,15 +22,12 @@ import com.mitanex.mitanex.model.ApprovalGroupChange;
 import com.mitanex.mitanex.model.CouchbaseInitializer;
 import com.mitanex.mitanex.model.DatabaseManager;
 import com.mitanex.mitanex.model.EmailMeta;
-import com.mitanex.mitanex.model.EncryptorType;
-import com.mitanex.mitanex.model.EncryptorTypeKt;
 import com.mitanex.mitanex.model.LocalUser;
 import com.mitanex.mitanex.model.Mailbox;
 import com.mitanex.mitanex.model.MailboxType;
 import com.mitanex.mitanex.model.Recipient;
 import com.mitanex.mitanex.model.RecipientType;
 import com.mitanex.mitanex.model.SignerType;
-import com.mitanex.mitanex.model.SignerTypeKt;
 import com.mitanex.mitanex.model.api.NetworkEvent;
 import com.mitanex.mitanex.model.documents.AccountDocument;
 import com.neovisionaries.ws.client.WebSocket;
@@ -62,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.StubServer;
+import start.AppHost;
 
 /** The notification socket (/notify_ws) against the stand-in server, as the mailbox screen drives it. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,33 +70,7 @@ public class NotificationSocketTest {
     public static void startServer() throws Exception {
         server = new StubServer().start(0);
         System.setProperty("mitanex.baseUri", "http://127.0.0.1:" + server.port());
-        // The server seals envelopes and checks a challenge's signature with the client's own verify keys.
-        server.keys(new StubServer.Keys() {
-            @Override
-            public byte[] seal(byte[] publicUserKey, byte[] data) {
-                try {
-                    return EncryptorTypeKt.getPublicKeySet(PublicUserKey.parseFrom(publicUserKey)).seal(data,
-                            new EncryptorType.PublicKeySet.SealMode.Email(EncryptorType.PublicKeySet.SealMode.DataType.DATA));
-                } catch (Exception e) {
-                    throw new IllegalArgumentException(e);
-                }
-            }
-
-            @Override
-            public byte[] publicKey(byte[] publicUserKey) {
-                return null;
-            }
-
-            @Override
-            public boolean verify(byte[] publicUserKey, byte[] data, byte[] signature) {
-                try {
-                    return SignerType.Companion.verify(signature, data,
-                            SignerTypeKt.getVerifyKeySet(PublicUserKey.parseFrom(publicUserKey)));
-                } catch (Exception e) {
-                    return false;
-                }
-            }
-        });
+        server.keys(new AppHost.ClientKeys());
         File files = Files.createTempDirectory("notify").toFile();
         ContextWrapper context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
             @Override

@@ -13,7 +13,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import app.proto2.PublicUserKey;
 import app.recipient.RecipientStatus;
 import app.recipient.RecipientWrapper;
 import app.util.AppDirectoriesKt;
@@ -26,8 +25,6 @@ import com.mitanex.mitanex.api.registration.RegistrationManager;
 import com.mitanex.mitanex.model.CouchbaseInitializer;
 import com.mitanex.mitanex.model.DatabaseManager;
 import com.mitanex.mitanex.model.EmailMeta;
-import com.mitanex.mitanex.model.EncryptorType;
-import com.mitanex.mitanex.model.EncryptorTypeKt;
 import com.mitanex.mitanex.model.LocalUser;
 import com.mitanex.mitanex.model.Mailbox;
 import com.mitanex.mitanex.model.MailboxType;
@@ -84,22 +81,7 @@ public class ComposeAndSearchTest {
     public static void startServer() throws Exception {
         server = new StubServer().start(0);
         System.setProperty("mitanex.baseUri", "http://127.0.0.1:" + server.port());
-        server.keys(new StubServer.Keys() {
-            @Override
-            public byte[] seal(byte[] publicUserKey, byte[] data) {
-                try {
-                    return EncryptorTypeKt.getPublicKeySet(PublicUserKey.parseFrom(publicUserKey)).seal(data,
-                            new EncryptorType.PublicKeySet.SealMode.Email(EncryptorType.PublicKeySet.SealMode.DataType.DATA));
-                } catch (Exception e) {
-                    throw new IllegalArgumentException(e);
-                }
-            }
-
-            @Override
-            public byte[] publicKey(byte[] publicUserKey) {
-                return null;
-            }
-        });
+        server.keys(new start.AppHost.ClientKeys());
         keystore.AndroidKeyStoreProvider.install();
         File files = Files.createTempDirectory("compose").toFile();
         android.content.ContextWrapper context = new android.content.ContextWrapper(null) {

@@ -14,12 +14,9 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
-import app.proto2.PublicUserKey;
 import app.startup.LaunchPresenter;
 import com.google.firebase.messaging.RemoteMessage;
 import com.mitanex.mitanex.model.DatabaseManager;
-import com.mitanex.mitanex.model.EncryptorType;
-import com.mitanex.mitanex.model.EncryptorTypeKt;
 import com.mitanex.mitanex.model.MailboxType;
 import com.mitanex.mitanex.model.Recipient;
 import com.mitanex.mitanex.model.RecipientType;
@@ -41,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import server.StubServer;
 import start.AppHost;
 
 // Data pushes as Firebase hands them to the app's MessagingService, about mail the stand-in server delivered.
@@ -54,7 +50,6 @@ public class PushTest {
     @Test
     public void aNewMessagePushPostsTheMailNotificationAndFetchesItsThreadAndItsReadPushClearsIt() throws Exception {
         Context context = workManagerInline();
-        sealWithClientKeys();
         AppHost.register("bob@example.com", "Bob");
         AppHost.register("ann@example.com", "Ann");
         MailboxesManager.Companion.ensureOutboxExists();
@@ -134,25 +129,5 @@ public class PushTest {
     private static void waitFor(java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) AppHost.idle(20);
         assertTrue("not reached", condition.getAsBoolean());
-    }
-
-    /** The envelopes of a single send are sealed for each reader with the client's own key format. */
-    private static void sealWithClientKeys() {
-        AppHost.server.keys(new StubServer.Keys() {
-            @Override
-            public byte[] seal(byte[] publicUserKey, byte[] data) {
-                try {
-                    return EncryptorTypeKt.getPublicKeySet(PublicUserKey.parseFrom(publicUserKey)).seal(data,
-                            new EncryptorType.PublicKeySet.SealMode.Email(EncryptorType.PublicKeySet.SealMode.DataType.DATA));
-                } catch (Exception e) {
-                    throw new IllegalArgumentException(e);
-                }
-            }
-
-            @Override
-            public byte[] publicKey(byte[] publicUserKey) {
-                return null;
-            }
-        });
     }
 }
