@@ -15,11 +15,13 @@ import app.proto.Profile;
 import app.proto.ReadRequest;
 import app.proto.RequestType2;
 import app.proto.StatusCode;
+import app.proto2.PublicUserKey;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -28,6 +30,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import org.bouncycastle.math.ec.rfc8032.Ed25519;
 
 /**
  * Keeps drive collections for real: their role keys and members, a node tree per collection
@@ -41,6 +44,8 @@ final class DriveHandler implements SocketFront.Handler {
     /** Device signatures: Ed25519 (64 bytes), or Ed25519 followed by ECDSA r || s (128 bytes). */
     private static final int[] SIGNATURE_LENGTHS = {64, 128};
 
+    /** The REST part's users, whose device keys tell where a device signature ends. */
+    private final Store store;
     private final Map<String, ByteString> defaults = new HashMap<>();        // lower-case user id -> collection
     private final Map<ByteString, Coll> collections = new LinkedHashMap<>();
     private final Map<ByteString, Share> shares = new LinkedHashMap<>();
@@ -120,13 +125,17 @@ final class DriveHandler implements SocketFront.Handler {
         }
     }
 
+    DriveHandler(Store store) {
+        this.store = store;
+    }
+
     @Override
     public void binary(SocketFront.Peer peer, byte[] message) {
         Node2 node;
         Profile request;
         try {
             node = Node2.parseFrom(message);
-            request = request(node.getWrappedKey().toByteArray());
+            request = request(node.getWrappedKey().toByteArray(), verifyKey(node));
         } catch (InvalidProtocolBufferException e) {
             return;
         }
@@ -151,10 +160,33 @@ final class DriveHandler implements SocketFront.Handler {
         for (Coll c : collections.values()) c.subscribers.remove(peer);
     }
 
-    /** The request that follows the device signature in the envelope. */
-    private static Profile request(byte[] signed) throws InvalidProtocolBufferException {
+    /** The sending device's Ed25519 verify key (the first 32 bytes of its verify key), or null if unknown. */
+    private byte[] verifyKey(Node2 node) {
+        String encoded;
+        synchronized (store) {
+            Store.User u = store.user(node.getName());
+            Store.Device d = u == null ? null : u.devices.get(node.getCreator().toStringUtf8());
+            encoded = d == null ? null : d.publicKey;
+        }
+        if (encoded == null) return null;
+        try {
+            byte[] key = PublicUserKey.parseFrom(Base64.getDecoder().decode(encoded)).getVerifyKey().getKey().toByteArray();
+            return key.length < 32 ? null : Arrays.copyOf(key, 32);
+        } catch (InvalidProtocolBufferException | IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The request that follows the device signature in the envelope. Both signature forms start
+     * with the Ed25519 signature of the request, so with the device's key the split is the one
+     * that signature verifies at: the ECDSA half of a long signature followed by the request can
+     * itself parse as a request, now and then of another type.
+     */
+    private static Profile request(byte[] signed, byte[] verifyKey) throws InvalidProtocolBufferException {
         for (int length : SIGNATURE_LENGTHS) {
             if (signed.length < length) continue;
+            if (verifyKey != null && !Ed25519.verify(signed, 0, verifyKey, 0, signed, length, signed.length - length)) continue;
             try {
                 Profile p = Profile.parseFrom(Arrays.copyOfRange(signed, length, signed.length));
                 if (p.getDeadline() == SEED) return p;

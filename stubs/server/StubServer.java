@@ -61,7 +61,7 @@ public final class StubServer {
     private final UsersHandler users = new UsersHandler(this);
     private final ApprovalsHandler approvals = new ApprovalsHandler(this);
     private final OrgsHandler orgs = new OrgsHandler(this);
-    private final DriveHandler drive = new DriveHandler();
+    private final DriveHandler drive = new DriveHandler(store);
     private HttpServer http;
     private ExecutorService executor;
     private SocketFront front;

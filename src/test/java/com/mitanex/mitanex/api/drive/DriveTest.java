@@ -3,69 +3,45 @@ package com.mitanex.mitanex.api.drive;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static app.DriveStandIn.await;
+import static app.DriveStandIn.genuine;
+import static app.DriveStandIn.register;
+import static app.DriveStandIn.run;
+import static app.DriveStandIn.select;
+import static app.DriveStandIn.user;
 
-import android.content.ContextWrapper;
-import android.os.Looper;
+import app.DriveStandIn;
 import com.mitanex.mitanex.api.drive.collections.ShareType;
-import com.mitanex.mitanex.api.operations.users.UsersCheckCode;
-import com.mitanex.mitanex.api.operations.users.UsersFetch;
-import com.mitanex.mitanex.api.operations.users.UsersRegister;
-import com.mitanex.mitanex.api.operations.users.VerifiedCode;
-import com.mitanex.mitanex.api.registration.RegistrationManager;
-import com.mitanex.mitanex.model.CouchbaseInitializer;
-import com.mitanex.mitanex.model.DatabaseManager;
 import com.mitanex.mitanex.model.ModifiedSharedUser;
-import com.mitanex.mitanex.model.RealmInitializer;
 import com.mitanex.mitanex.model.User;
-import com.mitanex.mitanex.model.documents.AccountDocument;
 import com.mitanex.mitanex.model.drive.Collection;
 import com.mitanex.mitanex.model.drive.Directory;
-import com.mitanex.mitanex.model.drive.DirectoryType;
 import com.mitanex.mitanex.model.drive.Entity;
 import com.mitanex.mitanex.model.drive.File;
 import com.mitanex.mitanex.model.drive.ID;
 import com.mitanex.mitanex.model.drive.Share;
-import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
-import keystore.AndroidKeyStoreProvider;
 import kotlin.Unit;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import server.StubServer;
 
 // Drive jobs through DriveManager against the stand-in: the collection service on /collection_ws
 // and, for accounts and user look-ups, its REST part.
 @RunWith(RobolectricTestRunner.class)
 public class DriveTest {
-    private static StubServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StubServer().start(0);
-        System.setProperty("mitanex.baseUri", "http://127.0.0.1:" + server.port());
-        java.io.File files = Files.createTempDirectory("drive").toFile();
-        ContextWrapper context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
-            @Override
-            public java.io.File getFilesDir() {
-                return files;
-            }
-        };
-        AndroidKeyStoreProvider.install();
-        RealmInitializer.INSTANCE.initializeRealm(context);
-        CouchbaseInitializer.INSTANCE.initializeCouchbase(context);
+        DriveStandIn.start();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        DriveStandIn.stop();
     }
 
     @Test
@@ -109,6 +85,73 @@ public class DriveTest {
         assertEquals("New", only(root.getEntities()).getName());
     }
 
+    @Test
+    public void folderMadeIntoACollectionIsSharedAndReadByTheInvitee() {
+        register("bob@example.com");
+        register("dave@example.com");
+        DriveManager dave = new DriveManager();
+        Collection vault = await(dave.getCollections().defaultCollection(true));
+        Directory root = genuine(await(dave.getDirectories().rootDirectoryForCollection(vault)));
+        Directory team = await(dave.getDirectories().createDirectory("Team", root));
+        byte[] data = "for bob".getBytes(StandardCharsets.UTF_8);
+        await(dave.getFiles().save(data, "hello.txt", team));
+        team = await(dave.getDirectories().directoryForEntity(team.getEntity(), root));
+        Collection shared = await(dave.getCollections().createFromDirectory(team));
+        assertEquals("Team", shared.getName());
+        await(dave.getCollections().share(shared, List.of(new ModifiedSharedUser.Share(user("bob@example.com"), ShareType.READ_ONLY)), null));
+        root = genuine(await(dave.getDirectories().rootDirectoryForCollection(vault)));
+        assertEquals(Entity.Type.LINK, only(root.getEntities()).getType());
+
+        select("bob@example.com");
+        DriveManager bob = new DriveManager();
+        Share share = only(await(bob.getShares().all()));
+        assertEquals("Team", share.getCollectionName());
+        assertEquals(ShareType.READ_ONLY, share.shareType());
+        assertTrue(await(bob.getShares().accept(share)).isPresent());
+
+        Collection bobVault = await(bob.getCollections().defaultCollection(false));
+        Entity link = only(genuine(await(bob.getDirectories().rootDirectoryForCollection(bobVault))).getEntities());
+        assertEquals("Team", link.getName());
+        Collection linked = await(bob.getLinks().linkForEntity(link)
+            .flatMap(it -> bob.getCollections().collectionForID(it.getLinkedCollectionID())));
+        assertArrayEquals(data, read(bob, linked));
+    }
+
+    @Test
+    public void anUnsharedUserLosesTheCollectionWhileTheOthersKeepIt() {
+        register("eve@example.com");
+        register("finn@example.com");
+        register("gina@example.com");
+        DriveManager gina = new DriveManager();
+        Collection vault = await(gina.getCollections().defaultCollection(true));
+        Directory root = genuine(await(gina.getDirectories().rootDirectoryForCollection(vault)));
+        Directory plans = await(gina.getDirectories().createDirectory("Plans", root));
+        byte[] data = "draft".getBytes(StandardCharsets.UTF_8);
+        await(gina.getFiles().save(data, "draft.txt", plans));
+        plans = await(gina.getDirectories().directoryForEntity(plans.getEntity(), root));
+        Collection shared = await(gina.getCollections().createFromDirectory(plans));
+        User eve = user("eve@example.com");
+        await(gina.getCollections().share(shared, List.of(new ModifiedSharedUser.Share(eve, ShareType.READ_ONLY),
+            new ModifiedSharedUser.Share(user("finn@example.com"), ShareType.EDIT)), null));
+        for (String invitee : List.of("eve@example.com", "finn@example.com")) {
+            select(invitee);
+            DriveManager drive = new DriveManager();
+            await(drive.getShares().accept(only(await(drive.getShares().all()))));
+        }
+
+        select("gina@example.com");
+        shared = await(gina.getCollections().collectionForID(shared.getId()));
+        await(gina.getCollections().rekeyPermissionsV1(List.of(new ModifiedSharedUser.Unshare(eve)), shared));
+
+        select("eve@example.com");
+        DriveManager evesDrive = new DriveManager();
+        ID sharedID = shared.getId();
+        run(evesDrive.getCollections().collectionForID(sharedID)).assertError(DriveError.class);
+        select("finn@example.com");
+        DriveManager finn = new DriveManager();
+        assertArrayEquals(data, read(finn, await(finn.getCollections().collectionForID(sharedID))));
+    }
+
     // region Helpers
 
     /** The one file in the collection's root, read back. */
@@ -118,53 +161,9 @@ public class DriveTest {
         return await(drive.getFiles().dataForFile(file)).getFirst();
     }
 
-    /** Registers the e-mail with the code the stand-in sent and makes its account the current one. */
-    private static void register(String email) {
-        await(new UsersRegister(email).operation(null));
-        String code = server.verificationCode(email);
-        VerifiedCode verified = await(new UsersCheckCode(email, code).operation(null));
-        await(new RegistrationManager().completeWith(email, code, verified.getKeyVersion(), null));
-        select(email);
-    }
-
-    private static void select(String email) {
-        CouchbaseInitializer.INSTANCE.selectAccount(
-            AccountDocument.Companion.account(email, DatabaseManager.INSTANCE.getAccountsCouchbase()), null);
-    }
-
-    private static User user(String email) {
-        return only(await(new UsersFetch(List.of(email), null).operation(null)).getUsers());
-    }
-
     private static <T> T only(List<T> list) {
         assertEquals(1, list.size());
         return list.get(0);
-    }
-
-    private static Directory genuine(DirectoryType type) {
-        return ((DirectoryType.Genuine) type).getDirectory();
-    }
-
-    /** Responses are handled on the main looper, so it is run until the stream ends. */
-    private static <T> TestObserver<T> run(Observable<T> observable) {
-        TestObserver<T> observer = observable.test();
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (observer.valueCount() == 0 && !observer.isTerminated()) {
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("no answer");
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(2);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return observer;
-    }
-
-    private static <T> T await(Observable<T> observable) {
-        TestObserver<T> observer = run(observable);
-        observer.assertNoErrors();
-        return observer.values().get(0);
     }
 
     // endregion
