@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContextWrapper;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 import com.mitanex.mitanex.api.drive.DriveManager;
 import com.mitanex.mitanex.api.operations.users.UsersCheckCode;
 import com.mitanex.mitanex.api.operations.users.UsersFetch;
@@ -21,6 +25,9 @@ import com.mitanex.mitanex.model.drive.DirectoryType;
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 import java.util.List;
 import keystore.AndroidKeyStoreProvider;
 import org.robolectric.RuntimeEnvironment;
@@ -101,5 +108,52 @@ public final class DriveStandIn {
         TestObserver<T> observer = run(observable);
         observer.assertNoErrors();
         return observer.values().get(0);
+    }
+
+    /** Runs the main looper (answers, then frames and layout) until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("condition never held");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The texts of the shown text views (buttons included) under the view. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    /** The button labelled so in the one row (the nearest group) that also shows the text. */
+    public static Button button(View root, String rowText, String label) {
+        for (Button b : buttons(root, label)) {
+            for (View row = (View) b.getParent(); row != null && row != root; row = (View) row.getParent()) {
+                if (texts(row).contains(rowText)) {
+                    if (buttons(row, label).size() == 1) return b;
+                    break;
+                }
+            }
+        }
+        throw new AssertionError("no " + label + " for " + rowText);
+    }
+
+    private static List<Button> buttons(View view, String label) {
+        List<Button> out = new ArrayList<>();
+        if (view instanceof Button && ((Button) view).getText().toString().equals(label)) out.add((Button) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(buttons(((ViewGroup) view).getChildAt(i), label));
+        }
+        return out;
     }
 }

@@ -3,10 +3,9 @@ package app.share
 import android.content.Intent
 import com.mitanex.mitanex.model.drive.Entity
 import com.mitanex.mitanex.module.BundleArguments
-import com.mitanex.mitanex.module.ContextModule
 import com.mitanex.mitanex.module.IntentExtrasStore
 
-class EditAccessPresenter(view: SharingView) : ContextModule(view) {
+class EditAccessPresenter(view: SharingView) : SharingModule(view) {
     init {
         val args = EditAccessArgs(view.intent)
         val entity = args.entity
@@ -18,7 +17,7 @@ class EditAccessPresenter(view: SharingView) : ContextModule(view) {
     }
 
     class EditAccessArgs(intent: Intent) : BundleArguments(IntentExtrasStore(intent)) {
-        fun putEntityAndOptions(entity: Entity, options: EditAccessOptions) {
+        fun putEntityAndOptions(entity: Entity, options: AccessLevel) {
             // Elements are stored by position: entity at index 0, options at index 1. The two
             // getters below depend on this order.
             putElements(entity, options)
@@ -27,7 +26,7 @@ class EditAccessPresenter(view: SharingView) : ContextModule(view) {
         val entity: Entity
             get() = getElement(0) as Entity
 
-        val options: EditAccessOptions
-            get() = getElement(1) as EditAccessOptions
+        val options: AccessLevel
+            get() = getElement(1) as AccessLevel
     }
 }

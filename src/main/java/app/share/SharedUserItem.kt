@@ -46,24 +46,24 @@ class SharedUserItem(
      * Derived from the class name, so every SharedUserItem shares one view type and can reuse
      * another row's holder.
      */
-    override val itemViewType: Int
-        get() = this::class.java.toString().hashCode()
+    override fun getItemViewType(): Int =
+        this::class.java.toString().hashCode()
 
     // layout resource id
-    override val layoutRes: Int
-        get() = 2131493011
+    override fun getLayoutRes(): Int =
+        2131493011
 
     override fun bindViewHolderWithPayloads(
-        adapter: ItemAdapter,
+        adapter: ItemAdapter<*>,
         holder: RecyclerView.ViewHolder,
         position: Int,
-        payloads: List<Any>
+        payloads: List<*>
     ) {
         bind(adapter, holder as SharedUserViewHolder, position, payloads)
     }
 
     fun bind(
-        adapter: ItemAdapter, holder: SharedUserViewHolder, position: Int, payloads: List<Any>
+        adapter: ItemAdapter<*>, holder: SharedUserViewHolder, position: Int, payloads: List<*>
     ) {
         // IDs are compared ignoring case. On the current user's own row the edit button is hidden.
         val isCurrentUser =
@@ -80,10 +80,10 @@ class SharedUserItem(
         val shareTypeLabel = when (val mod = modifiedShareUser) {
             is ModifiedSharedUser.Unshare -> "Unshare"
             is ModifiedSharedUser.Modify -> {
-                if (mod.newShareType != sharedUser.shareType) mod.newShareType.label
-                else sharedUser.shareType.label
+                if (mod.newShareType != sharedUser.shareType) ShareTypeLabels.label(mod.newShareType)
+                else ShareTypeLabels.label(sharedUser.shareType)
             }
-            else -> sharedUser.shareType.label
+            else -> ShareTypeLabels.label(sharedUser.shareType)
         }
         holder.layout.shareTypeTextView.text = shareTypeLabel
 
@@ -106,7 +106,7 @@ class SharedUserItem(
         holder.layout.shareTypeTextView.setTextColor(shareTypeColor)
     }
 
-    override fun createViewHolder(view: View, adapter: ItemAdapter): SharedUserViewHolder {
+    override fun createViewHolder(view: View, adapter: ItemAdapter<*>): SharedUserViewHolder {
         val layout = SharedUserRowLayout(view.context)
         return SharedUserViewHolder(layout, adapter)
     }
@@ -116,7 +116,7 @@ class SharedUserItem(
     }
 
     class SharedUserViewHolder(
-        val layout: SharedUserRowLayout, adapter: ItemAdapter
+        val layout: SharedUserRowLayout, adapter: ItemAdapter<*>
     ) : BaseHolder(layout, adapter)
 
     class SharedUserRowLayout(context: Context) : RelativeLayout(context) {
@@ -153,7 +153,7 @@ class SharedUserItem(
             subtitleTextView = createBodyView(context)
             editButton = ImageButton(context)
 
-            TextViewCompat.g(subtitleTextView, 1)
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(subtitleTextView, 1)
 
             // These ids must exist before the LEFT_OF and BELOW rules below read them; otherwise
             // the rules would get no valid anchor.

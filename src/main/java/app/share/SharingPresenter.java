@@ -28,7 +28,7 @@ public final class SharingPresenter implements SharingCallbacks {
     private final SharingModule module;
 
     // Users from the model's contacts stream, kept for later lookups.
-    private List users = CollectionsKt.emptyList();
+    private List<Recipient> users = CollectionsKt.emptyList();
 
     /**
      * Builds the model with this presenter as its callbacks, then subscribes to its streams. Every
@@ -43,12 +43,12 @@ public final class SharingPresenter implements SharingCallbacks {
 
         // Want to wait until we have both items if we need to view them.
 
-        N5.m_2.o(model.getSharedUsers(), model.getModifiedUsers(), Pair::new)
-                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null))
-                .p0(pair -> view.showUsers((List) ((Pair) pair).getFirst(), (List) ((Pair) pair).getSecond()));
+        io.reactivex.Observable.combineLatest(model.getSharedUsers(), model.getModifiedUsers(), Pair::new)
+                .compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null))
+                .subscribe(pair -> view.showUsers((List) ((Pair) pair).getFirst(), (List) ((Pair) pair).getSecond()));
 
         // Just get the users each time to have on the side for later.
-        model.getContacts().r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null)).p0(users -> this.users = (List) users);
+        model.getContacts().compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null)).subscribe(users -> this.users = (List) users);
     }
 
     /**
@@ -69,7 +69,7 @@ public final class SharingPresenter implements SharingCallbacks {
     }
 
     @Override
-    public A5.a_2 bindLifecycle(B5.a_2 event) {
+    public com.trello.rxlifecycle3.LifecycleTransformer bindLifecycle(com.trello.rxlifecycle3.android.ActivityEvent event) {
         return SharingCallbacks.EventBridge.dispatch(this, event);
     }
 
@@ -88,13 +88,13 @@ public final class SharingPresenter implements SharingCallbacks {
         view.showProgress();
         // On error, only the wrapper type S5.a_2 is searched for a ShareException. Any other error
         // goes straight to the generic localized message.
-        model.saveChanges().r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null)).r0(o -> UnitConsumer.INSTANCE.invoke(o), error -> {
+        model.saveChanges().compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null)).subscribe(o -> UnitConsumer.INSTANCE.invoke(o), error -> {
             ShareManager.ShareException shareError;
-            S5.a_2 multiException = error instanceof S5.a_2 ? (S5.a_2) error : null;
+            io.reactivex.exceptions.CompositeException multiException = error instanceof io.reactivex.exceptions.CompositeException ? (io.reactivex.exceptions.CompositeException) error : null;
             Iterable iterable;
 
             if(multiException != null) {
-                 iterable = multiException.b();
+                 iterable = multiException.getExceptions();
             } else {
                 iterable = null;
             }
@@ -152,7 +152,7 @@ public final class SharingPresenter implements SharingCallbacks {
                 default:
                     // This is reached only when a ShareException was found, which means error was
                     // an S5.a_2, so this cast holds.
-                    message = ((S5.a_2) error).getLocalizedMessage();
+                    message = ((io.reactivex.exceptions.CompositeException) error).getLocalizedMessage();
             }
             this.view.showSnackbar(message, true);
         }, () -> {
@@ -180,7 +180,7 @@ public final class SharingPresenter implements SharingCallbacks {
     // Reloads contacts, telling the model whether contact access is granted.
     private void refreshContactPermission() {
         // The model is told either way, granted or not, so it can decide whether to read contacts.
-        boolean hasContactPermission = androidx.core.content.a_2.a(
+        boolean hasContactPermission = androidx.core.content.ContextCompat.checkSelfPermission(
                 this.getActivity(), Manifest.permission.READ_CONTACTS) ==
                 PackageManager.PERMISSION_GRANTED;
 
@@ -191,7 +191,7 @@ public final class SharingPresenter implements SharingCallbacks {
      * This holds the last list emitted by the contacts stream and is empty until the first
      * emission.
      */
-    public List getUsers() {
+    public List<Recipient> getUsers() {
         return this.users;
     }
 

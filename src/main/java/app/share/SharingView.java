@@ -22,5 +22,5 @@ public abstract class SharingView extends HomeUpActivity {
     /**
      * Called with the paired lists once both user streams have delivered.
      */
-    public abstract void showUsers(List sharedUsers, List modifiedUsers);
+    public abstract void showUsers(List<com.mitanex.mitanex.model.SharedUser> sharedUsers, List<com.mitanex.mitanex.model.ModifiedSharedUser> modifiedUsers);
 }

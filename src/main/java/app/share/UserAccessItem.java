@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.widget.i_2;
+import androidx.core.widget.TextViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitanex.mitanex.api.drive.collections.ShareType;
@@ -29,7 +29,7 @@ import app.util.DimenUtils;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class UserAccessItem extends J5.c_2 {
+public final class UserAccessItem extends eu.davidea.flexibleadapter.items.AbstractSectionableItem {
     private final ModifiedSharedUser modifiedUser;
     private final Function0 onDeleteTap;
     private final Function0 onEditTap;
@@ -46,13 +46,13 @@ public final class UserAccessItem extends J5.c_2 {
     }
 
     @Override
-    public int q() {
+    public int getItemViewType() {
         // All rows of this class share one view type, taken from the hash of the class name.
         return UserAccessItem.class.toString().hashCode();
     }
 
     @Override
-    public int d() {
+    public int getLayoutRes() {
         return 2131493011;
     }
 
@@ -70,12 +70,12 @@ public final class UserAccessItem extends J5.c_2 {
     }
 
     @Override
-    public void i(G5.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindHolderData(adapter, (AccessRowHolder) holder, position, payloads);
     }
 
     @Override
-    public AccessRowHolder o(View view, G5.b_2 adapter) {
+    public AccessRowHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Context context = view.getContext();
@@ -85,7 +85,7 @@ public final class UserAccessItem extends J5.c_2 {
         return new AccessRowHolder(new AccessRowLayout(context), adapter);
     }
 
-    public void bindHolderData(G5.b_2 adapter, AccessRowHolder holder, int position, List payloads) {
+    public void bindHolderData(eu.davidea.flexibleadapter.FlexibleAdapter adapter, AccessRowHolder holder, int position, List payloads) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         Intrinsics.checkNotNullParameter(holder, "holder");
         Intrinsics.checkNotNullParameter(payloads, "payloads");
@@ -141,10 +141,10 @@ public final class UserAccessItem extends J5.c_2 {
         });
     }
 
-    public static final class AccessRowHolder extends L5.c_2 {
+    public static final class AccessRowHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         private final AccessRowLayout layout;
 
-        public AccessRowHolder(AccessRowLayout layout, G5.b_2 adapter) {
+        public AccessRowHolder(AccessRowLayout layout, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
             super(layout, adapter);
             Intrinsics.checkNotNullParameter(layout, "layout");
             Intrinsics.checkNotNullParameter(adapter, "adapter");
@@ -190,7 +190,7 @@ public final class UserAccessItem extends J5.c_2 {
             shareTypeView = TextViewFactoryKt.createTitleView(context);
             editButton = new ImageButton(context);
 
-            i_2.g(subtitleView, 1);
+            TextViewCompat.setAutoSizeTextTypeWithDefaults(subtitleView, 1);
 
             // The RelativeLayout rules below refer to sibling views by ID, so the IDs are assigned
             // before any rule uses them.

@@ -3,7 +3,7 @@ package app.sharedfolders;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.drive.directory.DirectoryFragment;
 import app.drive.directory.DirectoryNavigator;
@@ -27,15 +27,15 @@ public final class SharedFoldersModule extends ContextModule {
         final String baseTitle = "Shared Folders";
         sharedFoldersView.setTitle(baseTitle);
         // Runs after each back stack change, so popping back to the list restores the base title.
-        sharedFoldersView.n().e(() -> refreshTitle(SharedFoldersModule.this, baseTitle));
+        sharedFoldersView.getSupportFragmentManager().addOnBackStackChangedListener(() -> refreshTitle(SharedFoldersModule.this, baseTitle));
     }
 
     // Shows the tag of the fragment currently in the container, or the base title when there is none.
     private static final void refreshTitle(SharedFoldersModule module, String baseTitle) {
-        Fragment fragment = module.view.n().Y(module.containerId);
+        Fragment fragment = module.view.getSupportFragmentManager().findFragmentById(module.containerId);
         if (fragment != null) {
             // A fragment added without a tag gives null here and the base title is kept.
-            String title = fragment.z0();
+            String title = fragment.getTag();
             if (title != null) {
                 baseTitle = title;
             }
@@ -54,14 +54,14 @@ public final class SharedFoldersModule extends ContextModule {
         DirectoryNavigator.DirectoryMode.CollectionMode collectionMode = new DirectoryNavigator.DirectoryMode.CollectionMode(collection);
         // Opens the collection in collection mode with no selection restriction.
         directoryArgs.putDirectoryArgs(collectionMode, false, new DirectoryNavigator.Selectability.Unrestricted());
-        directoryFragment.d2(bundle);
-        v_2 transaction = this.view.n().j();
+        directoryFragment.setArguments(bundle);
+        FragmentTransaction transaction = this.view.getSupportFragmentManager().beginTransaction();
         // The collection name is used as the fragment tag, which is what refreshTitle shows as the
         // title.
-        transaction.r(this.containerId, directoryFragment, collection.getName());
+        transaction.replace(this.containerId, directoryFragment, collection.getName());
         // Adding the transaction to the back stack lets the back button return to the shared
         // folders list.
-        transaction.g(collection.getName());
-        transaction.i();
+        transaction.addToBackStack(collection.getName());
+        transaction.commit();
     }
 }

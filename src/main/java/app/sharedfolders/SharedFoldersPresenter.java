@@ -23,7 +23,7 @@ public final class SharedFoldersPresenter implements SharedFoldersController {
     /**
      * Starts as an empty list so a tap before the first load finds nothing and opens nothing.
      */
-    private List collections = v6.n_2.h();
+    private List collections = kotlin.collections.CollectionsKt.emptyList();
 
     public SharedFoldersPresenter(SharedFoldersView sharedFoldersView, SharedFoldersModule sharedFoldersModule) {
         this.view = sharedFoldersView;
@@ -47,14 +47,14 @@ public final class SharedFoldersPresenter implements SharedFoldersController {
     }
 
     @Override
-    public A5.a_2 bindLifecycle(B5.a_2 event) {
+    public com.trello.rxlifecycle3.LifecycleTransformer bindLifecycle(com.trello.rxlifecycle3.android.ActivityEvent event) {
         return SharedFoldersController.EventDispatcher.dispatch(this, event);
     }
 
     @Override
     public void onCollectionSelected(final int position) {
         // A position outside the list gives null and the tap is ignored.
-        Collection collection = (Collection) v6.n_2.b0(this.collections, position);
+        Collection collection = (Collection) kotlin.collections.CollectionsKt.getOrNull(this.collections, position);
         if (collection == null) {
             return;
         }
@@ -62,8 +62,8 @@ public final class SharedFoldersPresenter implements SharedFoldersController {
     }
 
     private final void loadCollections() {
-        N5.m_2 boundCollections = this.sharedCollectionsRepository.sharedCollections()
-                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
+        io.reactivex.Observable boundCollections = this.sharedCollectionsRepository.sharedCollections()
+                .compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final class LoadHandler extends Lambda implements Function1 {
             LoadHandler() {
                 super(1);
@@ -79,7 +79,7 @@ public final class SharedFoldersPresenter implements SharedFoldersController {
                 SharedFoldersPresenter presenter = SharedFoldersPresenter.this;
                 // Sorting here keeps positions in the stored list in step with the list shown,
                 // which onCollectionSelected relies on.
-                presenter.collections = v6.n_2.C0(list, new CollectionNameComparator());
+                presenter.collections = kotlin.collections.CollectionsKt.sortedWith(list, new CollectionNameComparator());
                 SharedFoldersPresenter.this.getActivity().showCollections(SharedFoldersPresenter.this.collections);
             }
 
@@ -104,7 +104,7 @@ public final class SharedFoldersPresenter implements SharedFoldersController {
             }
         }
         ErrorHandler errorHandler = new ErrorHandler();
-        boundCollections.q0(obj -> invokeLoaded(loadHandler, obj), obj -> invokeError(errorHandler, obj));
+        boundCollections.subscribe(obj -> invokeLoaded(loadHandler, obj), obj -> invokeError(errorHandler, obj));
     }
 
     private static final void invokeLoaded(Function1 function1, Object obj) {
@@ -121,7 +121,7 @@ public final class SharedFoldersPresenter implements SharedFoldersController {
     public static final class CollectionNameComparator implements Comparator {
         @Override
         public final int compare(Object first, Object second) {
-            return x6.a_2.d(((Collection) first).getName(), ((Collection) second).getName());
+            return kotlin.comparisons.ComparisonsKt.compareValues(((Collection) first).getName(), ((Collection) second).getName());
         }
     }
 }

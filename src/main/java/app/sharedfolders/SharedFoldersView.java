@@ -16,7 +16,7 @@ public abstract class SharedFoldersView extends HomeUpActivity {
     /**
      * Receives the list already sorted by name.
      */
-    public abstract void showCollections(List list);
+    public abstract void showCollections(List<com.mitanex.mitanex.model.drive.Collection> list);
 
     public abstract void bindPresenter(SharedFoldersController sharedFoldersController);
 }

@@ -5,7 +5,7 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import app.share.AccessLevel
-import share.EditAccessModule
+import app.share.EditAccessPresenter
 import com.mitanex.mitanex.api.drive.collections.ShareType
 import com.mitanex.mitanex.model.BaseModel
 import com.mitanex.mitanex.model.LocalUser
@@ -72,7 +72,7 @@ class DirectoryNavigator(private val view: DirectoryView, private val containerI
             // only when the share is not view-only.
             val mode = when {
                 shareType == ShareType.VIEW_ONLY -> DriveFileModule.Mode.VIEW_ONLY
-                AccountsManager.fileExportDisabled(LocalUser.instance().getUserID()) ->  DriveFileModule.Mode.ORG_EXPORT_DISABLED
+                AccountsManager.fileExportDisabled(LocalUser.instance().userID) ->  DriveFileModule.Mode.ORG_EXPORT_DISABLED
                 else -> DriveFileModule.Mode.EXPORTABLE
             }
             args.setFileAndMode(file, mode)
@@ -81,7 +81,7 @@ class DirectoryNavigator(private val view: DirectoryView, private val containerI
 
     fun editAccess(entity: Entity, options: AccessLevel) {
         startActivityWith(DriveEditAccessActivity::class.java) {
-            EditAccessModule.Args(it).setArgs(entity, options)
+            EditAccessPresenter.EditAccessArgs(it).putEntityAndOptions(entity, options)
         }
     }
 
@@ -118,7 +118,8 @@ class DirectoryNavigator(private val view: DirectoryView, private val containerI
     }
 
     fun launchFilePicker() {
-        startActivityForResult(broadcastKeyFor(ContextModule.BroadcastType.COMPLETION))
+        val intent = Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*")
+        view.startActivityForResult(intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true), pickRequestCode)
     }
 
     fun popDirectory() {

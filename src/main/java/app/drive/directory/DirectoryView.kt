@@ -1,6 +1,7 @@
 package app.drive.directory
 
 import base.BaseFragment
+import com.mitanex.mitanex.model.drive.PresentableEntity
 
 abstract class DirectoryView : BaseFragment() {
     /**
@@ -13,5 +14,5 @@ abstract class DirectoryView : BaseFragment() {
 
     abstract fun showEntities(presentableEntities: List<PresentableEntity>)
 
-    abstract fun showDialog(title: String, message: String, onDismissed: () -> Unit)
+    abstract fun showDialog(title: String, message: String, onDismissed: (() -> Unit)?)
 }

@@ -12,12 +12,13 @@ import com.mitanex.mitanex.model.drive.DirectoryType
 import com.mitanex.mitanex.model.drive.Entity
 import com.mitanex.mitanex.model.drive.File
 import com.mitanex.mitanex.model.drive.Link
+import com.mitanex.mitanex.model.drive.PresentableEntity
 import logging.Logger
 import io.reactivex.Observable
 import io.reactivex.subjects.ReplaySubject
 
 class DriveDirectoryInteractor(val presenter: DriveDirectoryPresenter,
-                               directoryMode: DriveDirectoryContract.DirectoryMode) {
+                               directoryMode: DirectoryNavigator.DirectoryMode) {
 
     private val driveManager = DriveManager()
 
@@ -25,9 +26,9 @@ class DriveDirectoryInteractor(val presenter: DriveDirectoryPresenter,
      * Holds only the latest entity list, so a late subscriber gets the current list at once and
      * never older ones.
      */
-    private val entitiesSubject = ReplaySubject.createWithSize<List<Entity>>(1)
+    private val entitiesSubject = ReplaySubject.createWithSize<List<PresentableEntity>>(1)
 
-    val entities: Observable<List<Entity>>
+    val entities: Observable<List<PresentableEntity>>
         get () = entitiesSubject
 
     /**
@@ -46,7 +47,7 @@ class DriveDirectoryInteractor(val presenter: DriveDirectoryPresenter,
             .subscribe({ directoryType ->
                 directoryTypeSubject.onNext(directoryType)
             }) { error ->
-                presenter.handleError(error)
+                presenter.showLoadFailure(error)
                 Logger.logError(error, "Error in directoryType subscription in DriveDirectoryInteractor")
             }
     }
@@ -61,11 +62,11 @@ class DriveDirectoryInteractor(val presenter: DriveDirectoryPresenter,
         driveManager.disconnect()
     }
 
-    private fun resolveDirectory(directoryMode: DriveDirectoryContract.DirectoryMode): Observable<DirectoryType> {
+    private fun resolveDirectory(directoryMode: DirectoryNavigator.DirectoryMode): Observable<DirectoryType> {
 
         return when (directoryMode) {
 
-            is DriveDirectoryContract.DirectoryMode.LinkEntityMode -> {
+            is DirectoryNavigator.DirectoryMode.LinkEntityMode -> {
                 // A link opens the root directory of the collection it points to: link, then
                 // collection, then root directory.
                 this.driveManager.links.linkForEntity(directoryMode.entity)
@@ -77,11 +78,11 @@ class DriveDirectoryInteractor(val presenter: DriveDirectoryPresenter,
                     }
             }
 
-            is DriveDirectoryContract.DirectoryMode.CollectionDirectoryMode -> {
+            is DirectoryNavigator.DirectoryMode.CollectionMode -> {
                 this.driveManager.directories.rootDirectoryForCollection(directoryMode.collection)
             }
 
-            is DriveDirectoryContract.DirectoryMode.EntityDirectoryMode -> {
+            is DirectoryNavigator.DirectoryMode.DirectoryEntityMode -> {
                 this.directoryForEntity(directoryMode.entity)
                     .map {
                         // The cast widens the type so this branch matches the other branches,
@@ -90,7 +91,7 @@ class DriveDirectoryInteractor(val presenter: DriveDirectoryPresenter,
                     }
             }
 
-            is DriveDirectoryContract.DirectoryMode.RootDirectoryMode -> {
+            is DirectoryNavigator.DirectoryMode.RootMode -> {
                 // retry(3) allows up to four attempts in all before the error reaches the
                 // subscriber in init.
                 this.driveManager.collections.defaultCollection(true)
@@ -174,7 +175,7 @@ class DriveDirectoryInteractor(val presenter: DriveDirectoryPresenter,
             .subscribe({ entities ->
                 this.entitiesSubject.onNext(entities)
             }) { error ->
-                this.presenter.handleError(error)
+                this.presenter.showLoadFailure(error)
                 Logger.logError(error, "Error in reload subscription in DriveDirectoryInteractor")
             }
     }
@@ -189,7 +190,7 @@ class DriveDirectoryInteractor(val presenter: DriveDirectoryPresenter,
                 // Files can only be saved into a Genuine directory. Otherwise the request is only
                 // logged and the presenter gets no error.
                 if (it is DirectoryType.Genuine) {
-                    this.presenter.saveFiles(it.directory.entity, fileUris)
+                    this.presenter.uploadFiles(it.directory.entity, fileUris)
                 } else {
                     Logger.log("Invalid DirectoryType")
                 }

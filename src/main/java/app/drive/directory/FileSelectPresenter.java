@@ -1,25 +1,25 @@
 package app.drive.directory;
 
-import A5.LifecycleTransformer;
-import A5.RxLifecycle;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.RxLifecycle;
 
-import B5.FragmentEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import B6.EnumEntries;
-import B6.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import F6.FilesKt;
+import kotlin.io.FilesKt;
 
-import H6.Function0;
-import H6.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import I6.Intrinsics;
-import I6.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import N5.Observable;
-import N5.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import T5.Consumer;
+import io.reactivex.functions.Consumer;
 
 import android.app.AlertDialog;
 import android.content.ContentResolver;
@@ -40,7 +40,7 @@ import com.mitanex.mitanex.api.drive.collections.ShareType;
 import com.mitanex.mitanex.model.drive.Directory;
 import com.mitanex.mitanex.model.drive.Entity;
 import com.mitanex.mitanex.model.drive.PresentableEntity;
-import com.mitanex.mitanex.module.drive.select.DirectorySelector;
+import com.mitanex.mitanex.module.drive.select.DriveSelectModule;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,21 +48,21 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import u4.ActionDialog;
-import u4.ActionItem;
+import actions.ActionDialog;
+import actions.ActionItem;
 
-import u6.NoWhenBranchMatchedException;
-import u6.Pair;
-import u6.TuplesKt;
-import u6.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
 
-import v6.CollectionsKt;
-import v6.SetsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 import app.util.DimenUtils;
 import app.util.KeyboardUtils;
 
-import b8.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.share.AccessLevel;
 
@@ -158,7 +158,7 @@ public final class FileSelectPresenter implements DriveDirectoryPresenter {
         Function1 error = new LoadFailed();
         listObs.subscribe(consumer, v -> acceptListError(error, v));
         // Each directory-change event triggers a full reload instead of a partial update.
-        Observable refreshObs = this.presenter.subscribeToDirectory2()
+        Observable refreshObs = this.presenter.subscribeToDirectory()
                 .compose(this.lifecycle());
         final class Refreshed extends Lambda implements Function1 {
             @Override
@@ -632,7 +632,7 @@ public final class FileSelectPresenter implements DriveDirectoryPresenter {
         if (editable != null) {
             String name = editable.toString();
             if (name != null) {
-                Observable obs = this$0.presenter.createDirectory2(name)
+                Observable obs = this$0.presenter.createDirectory(name)
                         .compose(this$0.lifecycle());
                 final class CreateSucceeded extends Lambda implements Function1 {
                     @Override
@@ -809,7 +809,7 @@ public final class FileSelectPresenter implements DriveDirectoryPresenter {
                 }
                 // AllExcept keeps the moved entity out of the destination list, so an entity
                 // cannot be moved into itself.
-                navigator.chooseDestination(entity, new DirectoryNavigator.Selectability.AllExcept($entity), DirectorySelector.Purpose.MOVE,
+                navigator.selectEntity(entity, new DirectoryNavigator.Selectability.MoveSelectability($entity), DriveSelectModule.Mode.MOVE,
                         new MoveToDestination());
             }
 
@@ -1255,7 +1255,7 @@ public final class FileSelectPresenter implements DriveDirectoryPresenter {
                         {
                             // The file is fetched first; it is then paired with its share info so
                             // it opens with the right share type.
-                            Observable fileObs = FileSelectPresenter.getPresenter(FileSelectPresenter.this).fetchFile(entity, null);
+                            Observable fileObs = FileSelectPresenter.getPresenter(FileSelectPresenter.this).fileForEntityInDirectory(entity, null);
                             final class ShareInfoLoader extends Lambda implements Function1 {
                                 public final ObservableSource invoke(com.mitanex.mitanex.model.drive.File file) {
                                     Intrinsics.checkNotNullParameter(file, "file");
@@ -1316,7 +1316,7 @@ public final class FileSelectPresenter implements DriveDirectoryPresenter {
                                             DirectoryNavigator navigator = FileSelectPresenter.getModule(FileSelectPresenter.this);
                                             com.mitanex.mitanex.model.drive.File target = file;
                                             Intrinsics.checkNotNullExpressionValue(target, "$file");
-                                            navigator.openFile(target, presentable.shareType(info.getNodeGrants()));
+                                            navigator.shareFile(target, presentable.shareType(info.getNodeGrants()));
                                         }
 
                                         OpenFileAction() {
@@ -1360,7 +1360,7 @@ public final class FileSelectPresenter implements DriveDirectoryPresenter {
                                             DirectoryNavigator navigator = FileSelectPresenter.getModule(FileSelectPresenter.this);
                                             Entity target = it;
                                             Intrinsics.checkNotNullExpressionValue(target, "$it");
-                                            navigator.openEntity(target, FileSelectPresenter.this.isAllowEdit(), FileSelectPresenter.getSelectability(FileSelectPresenter.this));
+                                            navigator.openDirectory(target, FileSelectPresenter.this.isAllowEdit(), FileSelectPresenter.getSelectability(FileSelectPresenter.this));
                                         }
 
                                         OpenEntityAction() {
@@ -1451,7 +1451,7 @@ public final class FileSelectPresenter implements DriveDirectoryPresenter {
      */
     public int iconForFileName(String name) {
         Intrinsics.checkNotNullParameter(name, "name");
-        String ext = (String) CollectionsKt.lastOrNull(StringsKt.split$default(name, new String[]{"."}, false, 0, 6, null));
+        String ext = (String) CollectionsKt.lastOrNull(StringsKt.split(name, new String[]{"."}, false, 0));
         int icon = R.drawable.ic_icons8_file_48x;
         if (ext != null) {
             String lower = ext.toLowerCase(Locale.ROOT);

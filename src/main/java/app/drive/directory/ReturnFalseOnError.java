@@ -1,9 +1,9 @@
 package app.drive.directory;
 
-import H6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import I6.Intrinsics;
-import I6.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fallback for onErrorReturn: any error becomes false, so the directory menu is built as if the

@@ -1,11 +1,11 @@
 package app.drive.directory;
 
-import H6.Function0;
-import H6.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import I6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import u6.Unit;
+import kotlin.Unit;
 
 /**
  * Consumer body for openEntityAt: runs the Function0 produced for the chosen entity.

@@ -1,11 +1,11 @@
 package app.drive.invite;
 
-import H6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import I6.Intrinsics;
-import I6.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import u6.Unit;
+import kotlin.Unit;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -16,12 +16,12 @@ final class AcceptResultHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object p1) {
         invoke((Boolean)p1);
-        // Function1 needs a return value, so Unit.a is returned.
-        return Unit.a;
+        // Function1 needs a return value, so Unit.INSTANCE is returned.
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Boolean success) {
-        Intrinsics.c(success);
+        Intrinsics.checkNotNull(success);
         // A null Boolean throws on unboxing. False means the share was accepted but not added
         // under that folder name.
         if (success) {
@@ -47,7 +47,7 @@ final class AcceptResultHandler extends Lambda implements Function1 {
     }
 
     private static final void onDismissed(InviteViewCallback this$0, DialogInterface dialogInterface) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.getModule().closeView();
     }
 }

@@ -1,8 +1,8 @@
 package app.drive.invite;
 
-import I6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import L5.c_2;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -24,7 +24,7 @@ import app.util.TextViewFactoryKt;
  *
  * @param name Name of the folder
  */
-public final class FolderItem extends J5.a_2 {
+public final class FolderItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     private final String name;
 
     public FolderItem(String name) {
@@ -32,14 +32,14 @@ public final class FolderItem extends J5.a_2 {
     }
 
     @Override
-    public int d()
+    public int getLayoutRes()
     {
         // Same value as the other invite items return.
         return 2131493011;
     }
 
     @Override
-    public int q()
+    public int getItemViewType()
     {
         // Hash of the class name string, so all FolderItems share one value whatever their name.
         return this.getClass().toString().hashCode();
@@ -51,31 +51,31 @@ public final class FolderItem extends J5.a_2 {
             return false;
         }
         // Equal only when the folder names match.
-        return Intrinsics.a(this.name, ((FolderItem) o).name);
+        return Intrinsics.areEqual(this.name, ((FolderItem) o).name);
     }
 
     @Override
-    public void i(G5.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
-        // The holder must be the FolderViewHolder built by o(), or the cast throws
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+        // The holder must be the FolderViewHolder built by createViewHolder(), or the cast throws
         // ClassCastException.
         bindHolder(adapter, (FolderViewHolder) holder, position, payloads);
     }
 
-    public void bindHolder(G5.b_2 adapter, FolderViewHolder holder, int position, List<Object> payloads) {
-        Intrinsics.f(adapter, "adapter");
+    public void bindHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, FolderViewHolder holder, int position, List<Object> payloads) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         // Unlike the other items, payloads is not checked here, so it may be null.
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Set on every bind, so a reused holder shows this item's name.
         holder.getLayout().getNameTextView().setText(this.name);
     }
 
     @Override
-    public FolderViewHolder o(View view, G5.b_2 adapter) {
-        Intrinsics.f(view, "view");
-        Intrinsics.f(adapter, "adapter");
+    public FolderViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
 
         Context context = view.getContext();
-        Intrinsics.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // The view is only used for its Context; each holder gets a new FolderLayout.
         FolderLayout layout = new FolderItem.FolderLayout(context);
         return new FolderViewHolder(layout, adapter);
@@ -86,7 +86,7 @@ public final class FolderItem extends J5.a_2 {
 
         public FolderLayout(Context context) {
             super(context);
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             // Sides get 10 and top and bottom 15, narrower at the sides than KeyValueLayout.
             int paddingSides = DimenUtils.toPx(10, context);
@@ -119,13 +119,13 @@ public final class FolderItem extends J5.a_2 {
         }
     }
 
-    public static final class FolderViewHolder extends c_2 {
+    public static final class FolderViewHolder extends FlexibleViewHolder {
         private final FolderLayout layout;
 
-        public FolderViewHolder(FolderItem.FolderLayout layout, G5.b_2 adapter) {
+        public FolderViewHolder(FolderItem.FolderLayout layout, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
             super((View) layout, adapter);
-            Intrinsics.f(layout, "layout");
-            Intrinsics.f(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(layout, "layout");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
 
             this.layout = layout;
         }

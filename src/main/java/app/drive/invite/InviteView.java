@@ -8,7 +8,7 @@ public abstract class InviteView extends HomeUpActivity {
         super( true);
     }
 
-    public abstract void setPresenter(InviteViewCallback presenter);
+    public abstract void bindCallback(InviteViewCallback presenter);
 
     public abstract void showLoading();
 

@@ -4,11 +4,11 @@ import app.drive.share.ResolvedShare;
 
 import com.mitanex.mitanex.module.LifecycleActivityHost;
 
-import H6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import I6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import N5.m_2;
+import io.reactivex.Observable;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -26,9 +26,9 @@ public final class InviteViewCallback implements ShareInviteContract {
     private final PresentedShare presentedShare;
 
     public InviteViewCallback(InviteView view, ShareInvitePresenter module, ResolvedShare resolvedShare) {
-        Intrinsics.f(view, "view");
-        Intrinsics.f(module, "module");
-        Intrinsics.f(resolvedShare, "resolvedShare");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(module, "module");
+        Intrinsics.checkNotNullParameter(resolvedShare, "resolvedShare");
 
         this.view = view;
         this.module = module;
@@ -43,26 +43,26 @@ public final class InviteViewCallback implements ShareInviteContract {
      * Runs only from the Accept button of showAcceptDialog; dialog and which are not used.
      */
     private static final void onAcceptClicked(InviteViewCallback this$0, DialogInterface dialog, int which) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         // Loading is shown before the request is sent.
         this$0.getActivity().showLoading();
 
-        m_2 accepted = this$0.shareModel.getAcceptedShares()
-                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this$0, null, 1, null));
+        Observable accepted = this$0.shareModel.getAcceptedShares()
+                .compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this$0, null, 1, null));
         Function1 onAccepted = new AcceptResultHandler(this$0);
         Function1 onAcceptFailed = new AcceptErrorHandler(this$0);
         // Successes go to AcceptResultHandler, failures to AcceptErrorHandler.
-        accepted.q0(result -> forwardAcceptResult(onAccepted, result), error -> forwardAcceptError(onAcceptFailed, error));
+        accepted.subscribe(result -> forwardAcceptResult(onAccepted, result), error -> forwardAcceptError(onAcceptFailed, error));
     }
 
     private static final void forwardAcceptResult(Function1 $tmp0, Object o) {
-        Intrinsics.f($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         $tmp0.invoke(o);
     }
 
     private static final void forwardAcceptError(Function1 $tmp0, Object o) {
-        Intrinsics.f($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         $tmp0.invoke(o);
     }
 
@@ -70,25 +70,25 @@ public final class InviteViewCallback implements ShareInviteContract {
      * Runs only from the Reject button of showRejectDialog; dialog and which are not used.
      */
     private static final void onRejectClicked(InviteViewCallback this$0, DialogInterface dialog, int which) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         this$0.getActivity().showLoading();
 
-        m_2 rejected = this$0.shareModel.getRejectedShares()
-                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this$0, null, 1, null));
+        Observable rejected = this$0.shareModel.getRejectedShares()
+                .compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this$0, null, 1, null));
         Function1 onRejected = new RejectResultHandler(this$0);
         Function1 onRejectFailed = new RejectErrorHandler(this$0);
         // Successes go to RejectResultHandler, failures to RejectErrorHandler.
-        rejected.q0(result -> forwardRejectResult(onRejected, result), error -> forwardRejectError(onRejectFailed, error));
+        rejected.subscribe(result -> forwardRejectResult(onRejected, result), error -> forwardRejectError(onRejectFailed, error));
     }
 
     private static final void forwardRejectResult(Function1 $tmp0, Object o) {
-        Intrinsics.f($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         $tmp0.invoke(o);
     }
 
     private static final void forwardRejectError(Function1 $tmp0, Object o) {
-        Intrinsics.f($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
         $tmp0.invoke(o);
     }
 
@@ -137,7 +137,7 @@ public final class InviteViewCallback implements ShareInviteContract {
     }
 
     @Override
-    public A5.a_2 bindLifecycle(B5.a_2 event) {
+    public com.trello.rxlifecycle3.LifecycleTransformer bindLifecycle(com.trello.rxlifecycle3.android.ActivityEvent event) {
         // Uses the contract's default lifecycle binding.
         return ShareInviteContract.EventHelper.dispatch(this, event);
     }

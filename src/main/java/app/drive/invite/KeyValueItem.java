@@ -1,8 +1,8 @@
 package app.drive.invite;
 
-import I6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import L5.c_2;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import android.content.Context;
 import android.view.View;
@@ -20,7 +20,7 @@ import app.util.TextViewFactoryKt;
 /**
  * Item showing a caption-styled descriptor above a title-styled value.
  */
-public final class KeyValueItem extends J5.a_2 {
+public final class KeyValueItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     private final String descriptor;
     private final String value;
 
@@ -30,14 +30,14 @@ public final class KeyValueItem extends J5.a_2 {
     }
 
     @Override
-    public int d()
+    public int getLayoutRes()
     {
         // Same value as the other invite items return.
         return 2131493011;
     }
 
     @Override
-    public int q()
+    public int getItemViewType()
     {
         // Hash of the class name string, so all KeyValueItems share one value whatever their text.
         return this.getClass().toString().hashCode();
@@ -49,20 +49,20 @@ public final class KeyValueItem extends J5.a_2 {
             return false;
         }
         // Equal only when both the descriptor and the value match.
-        return Intrinsics.a(this.descriptor, ((KeyValueItem) o).descriptor) && Intrinsics.a(this.value, ((KeyValueItem) o).value);
+        return Intrinsics.areEqual(this.descriptor, ((KeyValueItem) o).descriptor) && Intrinsics.areEqual(this.value, ((KeyValueItem) o).value);
     }
 
     @Override
-    public void i(G5.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
-        // The holder must be the KeyValueViewHolder built by o(), or the cast throws
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+        // The holder must be the KeyValueViewHolder built by createViewHolder(), or the cast throws
         // ClassCastException.
         bindHolder(adapter, (KeyValueViewHolder) holder, position, payloads);
     }
 
-    public void bindHolder(G5.b_2 adapter, KeyValueViewHolder holder, int position, List<Object> payloads) {
-        Intrinsics.f(adapter, "adapter");
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(payloads, "payloads");
+    public void bindHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, KeyValueViewHolder holder, int position, List<Object> payloads) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
 
         // Both texts are set on every bind, so a reused holder never shows a previous item's
         // strings.
@@ -71,12 +71,12 @@ public final class KeyValueItem extends J5.a_2 {
     }
 
     @Override
-    public KeyValueViewHolder o(View view, G5.b_2 adapter) {
-        Intrinsics.f(view, "view");
-        Intrinsics.f(adapter, "adapter");
+    public KeyValueViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
 
         Context context = view.getContext();
-        Intrinsics.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // The view is only used for its Context; each holder gets a new KeyValueLayout.
         KeyValueLayout layout = new KeyValueLayout(context);
         return new KeyValueViewHolder(layout, adapter);
@@ -89,7 +89,7 @@ public final class KeyValueItem extends J5.a_2 {
 
         public KeyValueLayout(Context context) {
             super(context);
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             // One padding value for all four sides.
             int padding = DimenUtils.toPx(15, context);
@@ -120,13 +120,13 @@ public final class KeyValueItem extends J5.a_2 {
         }
     }
 
-    public static final class KeyValueViewHolder extends c_2 {
+    public static final class KeyValueViewHolder extends FlexibleViewHolder {
         private final KeyValueLayout layout;
 
-        public KeyValueViewHolder(KeyValueLayout layout, G5.b_2 adapter) {
+        public KeyValueViewHolder(KeyValueLayout layout, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
             super((View) layout, adapter);
-            Intrinsics.f(layout, "layout");
-            Intrinsics.f(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(layout, "layout");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
 
             this.layout = layout;
         }

@@ -1,6 +1,6 @@
 package app.drive.invite;
 
-import I6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -18,9 +18,9 @@ public final class PresentedShare {
     private final Date expiration;
 
     public PresentedShare(String folderName, String owner, String permissions, Date expiration) {
-        Intrinsics.f(folderName, "folderName");
-        Intrinsics.f(owner, "owner");
-        Intrinsics.f(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(folderName, "folderName");
+        Intrinsics.checkNotNullParameter(owner, "owner");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
 
         this.folderName = folderName;
         this.owner = owner;
@@ -52,15 +52,15 @@ public final class PresentedShare {
             return false;
         } else {
             PresentedShare share = (PresentedShare)other;
-            if (!Intrinsics.a(this.folderName, share.folderName)) {
+            if (!Intrinsics.areEqual(this.folderName, share.folderName)) {
                 return false;
-            } else if (!Intrinsics.a(this.owner, share.owner)) {
+            } else if (!Intrinsics.areEqual(this.owner, share.owner)) {
                 return false;
-            } else if (!Intrinsics.a(this.permissions, share.permissions)) {
+            } else if (!Intrinsics.areEqual(this.permissions, share.permissions)) {
                 return false;
             } else {
                 // Equal only when all four fields match, a null expiration matching only null.
-                return Intrinsics.a(this.expiration, share.expiration);
+                return Intrinsics.areEqual(this.expiration, share.expiration);
             }
         }
     }

@@ -1,10 +1,10 @@
 package app.drive.invite;
 
-import H6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import I6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import u6.Unit;
+import kotlin.Unit;
 
 final class RejectErrorHandler extends Lambda implements Function1 {
     final InviteViewCallback callback;
@@ -12,7 +12,7 @@ final class RejectErrorHandler extends Lambda implements Function1 {
     @Override
     public Object invoke(Object p1) {
         this.invoke((Throwable)p1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Throwable error) {

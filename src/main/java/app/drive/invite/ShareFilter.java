@@ -1,11 +1,11 @@
 package app.drive.invite;
 
-import app.drive.api.ShareEntry;
+import com.google.common.base.Optional;
 
-import H6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import I6.Intrinsics;
-import I6.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class ShareFilter extends Lambda implements Function1 {
     public static final ShareFilter INSTANCE = new ShareFilter();
@@ -17,13 +17,13 @@ final class ShareFilter extends Lambda implements Function1 {
     /**
      * True when the entry reports it was added; AcceptResultHandler reads this flag.
      */
-    public final Boolean isAccepted(ShareEntry it) {
-        Intrinsics.f(it, "it");
-        return it.isAdded();
+    public final Boolean isAccepted(Optional it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return it.isPresent();
     }
 
     @Override
     public Object invoke(Object o) {
-        return isAccepted((ShareEntry) o);
+        return isAccepted((Optional) o);
     }
 }

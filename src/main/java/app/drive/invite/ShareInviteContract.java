@@ -2,15 +2,15 @@ package app.drive.invite;
 
 import com.mitanex.mitanex.module.LifecycleActivityHost;
 
-import I6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface ShareInviteContract extends LifecycleActivityHost {
     public abstract class EventHelper {
         /**
          * The event must be non-null; the contract is passed on without a check.
          */
-        public static A5.a_2 dispatch(ShareInviteContract contract, B5.a_2 event) {
-            Intrinsics.f(event, "event");
+        public static com.trello.rxlifecycle3.LifecycleTransformer dispatch(ShareInviteContract contract, com.trello.rxlifecycle3.android.ActivityEvent event) {
+            Intrinsics.checkNotNullParameter(event, "event");
             return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(contract, event);
         }
     }

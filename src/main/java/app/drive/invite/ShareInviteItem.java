@@ -1,8 +1,8 @@
 package app.drive.invite;
 
-import I6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import L5.c_2;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -25,7 +25,7 @@ import app.util.DimenUtils;
  * @param acceptHandler Handler for the accept click event
  * @param rejectHandler Handler for the reject click event
  */
-public final class ShareInviteItem extends J5.a_2 {
+public final class ShareInviteItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
     private final View.OnClickListener acceptHandler;
     private final View.OnClickListener rejectHandler;
 
@@ -35,15 +35,15 @@ public final class ShareInviteItem extends J5.a_2 {
     }
 
     @Override
-    public int d()
+    public int getLayoutRes()
     {
-        // Same value as KeyValueItem and FolderItem return, so d() does not tell these item kinds
+        // Same value as KeyValueItem and FolderItem return, so getLayoutRes() does not tell these item kinds
         // apart.
         return 2131493011;
     }
 
     @Override
-    public int q()
+    public int getItemViewType()
     {
         // Hash of the class name string, so every ShareInviteItem gets the same value, whatever
         // its handlers.
@@ -60,16 +60,16 @@ public final class ShareInviteItem extends J5.a_2 {
     }
 
     @Override
-    public void i(G5.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
-        // The holder must be the InviteViewHolder built by o(); any other holder type throws
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+        // The holder must be the InviteViewHolder built by createViewHolder(); any other holder type throws
         // ClassCastException.
         bindHolder(adapter, (InviteViewHolder) holder, position, payloads);
     }
 
-    public void bindHolder(G5.b_2 adapter, InviteViewHolder holder, int position, List<Object> payloads) {
-        Intrinsics.f(adapter, "adapter");
-        Intrinsics.f(holder, "holder");
-        Intrinsics.f(payloads, "payloads");
+    public void bindHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, InviteViewHolder holder, int position, List<Object> payloads) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         // Listeners are set on every bind, so a reused holder takes this item's handlers, not the
         // previous ones.
         holder.getLayout().getAcceptButton().setOnClickListener(this.acceptHandler);
@@ -77,12 +77,12 @@ public final class ShareInviteItem extends J5.a_2 {
     }
 
     @Override
-    public InviteViewHolder o(View view, G5.b_2 adapter) {
-        Intrinsics.f(view, "view");
-        Intrinsics.f(adapter, "adapter");
+    public InviteViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
 
         Context context = view.getContext();
-        Intrinsics.e(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // The view is only used for its Context; a fresh InviteButtonsView is built for every
         // holder.
         InviteButtonsView layout = new InviteButtonsView(context);
@@ -96,7 +96,7 @@ public final class ShareInviteItem extends J5.a_2 {
 
         public InviteButtonsView(Context context) {
             super(context);
-            Intrinsics.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
 
             int padding = DimenUtils.toPx(15, context);
             // Side padding is twice the top and bottom padding.
@@ -136,14 +136,14 @@ public final class ShareInviteItem extends J5.a_2 {
         }
     }
 
-    public static final class InviteViewHolder extends c_2 {
+    public static final class InviteViewHolder extends FlexibleViewHolder {
         private final InviteButtonsView layout;
 
-        public InviteViewHolder(InviteButtonsView layout, G5.b_2 adapter) {
+        public InviteViewHolder(InviteButtonsView layout, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
             // The superclass receives the layout before the null checks below run.
             super((View) layout, adapter);
-            Intrinsics.f(layout, "layout");
-            Intrinsics.f(adapter, "adapter");
+            Intrinsics.checkNotNullParameter(layout, "layout");
+            Intrinsics.checkNotNullParameter(adapter, "adapter");
 
             this.layout = layout;
         }

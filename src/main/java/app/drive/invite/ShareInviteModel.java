@@ -1,10 +1,10 @@
 package app.drive.invite;
 
-import H6.Function1;
+import kotlin.jvm.functions.Function1;
 
-import I6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import N5.m_2;
+import io.reactivex.Observable;
 
 import app.drive.share.ResolvedShare;
 
@@ -19,8 +19,8 @@ public final class ShareInviteModel {
     private final DriveManager driveManager;
 
     public ShareInviteModel(ShareInviteContract presenter, ResolvedShare resolvedShare) {
-        Intrinsics.f(presenter, "presenter");
-        Intrinsics.f(resolvedShare, "resolvedShare");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(resolvedShare, "resolvedShare");
 
 
         this.presenter = presenter;
@@ -30,23 +30,23 @@ public final class ShareInviteModel {
     }
 
     private static final Boolean applyFilter(Function1 $tmp0, Object p0) {
-        Intrinsics.f($tmp0, "$tmp0");
-        Intrinsics.f(p0, "p0");
+        Intrinsics.checkNotNullParameter($tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return (Boolean) $tmp0.invoke(p0);
     }
 
-    public final m_2 getAcceptedShares() {
-        m_2 shares = this.driveManager.getShares().accept(resolvedShare.getShare());
+    public final Observable getAcceptedShares() {
+        Observable shares = this.driveManager.getShares().accept(resolvedShare.getShare());
         // ShareFilter turns each ShareEntry into its isAdded flag, the Boolean AcceptResultHandler
         // expects.
-        return shares.W(o -> applyFilter(ShareFilter.INSTANCE, o));
+        return shares.map(o -> applyFilter(ShareFilter.INSTANCE, o));
     }
 
     public final void disconnect() {
         this.driveManager.disconnect();
     }
 
-    public final m_2 getRejectedShares() {
+    public final Observable getRejectedShares() {
         // Results pass on unchanged; RejectResultHandler casts them to Unit.
         return this.driveManager.getShares().reject(resolvedShare.getShare());
     }

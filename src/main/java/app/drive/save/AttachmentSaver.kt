@@ -12,7 +12,7 @@ import com.mitanex.mitanex.model.drive.Directory
 import com.mitanex.mitanex.model.drive.DirectoryType
 import com.mitanex.mitanex.model.drive.Entity
 import com.mitanex.mitanex.model.drive.File
-import N5.m_2
+import io.reactivex.Observable
 
 class AttachmentSaver(
     private val savePresenter: SavePresenter,
@@ -21,24 +21,24 @@ class AttachmentSaver(
 ) {
     private val driveManager = DriveManager()
 
-    fun getDefaultDirectory(): m_2<Entity> = driveManager.collections.defaultCollection(true)
-        .W { CollectionToEntityMapper.toEntity(it) }
+    fun getDefaultDirectory(): Observable<Entity> = driveManager.collections.defaultCollection(true)
+        .map { CollectionToEntityMapper.toEntity(it) }
 
-    fun saveAttachment(contentResolver: ContentResolver, location: Entity): m_2<Unit> {
+    fun saveAttachment(contentResolver: ContentResolver, location: Entity): Observable<Unit> {
         val saveDirectories = when (location.type) {
             // Files cannot hold a saved attachment, so the save fails at once without touching
             // drive state.
-            Entity.Type.FILE -> return m_2.I(DriveError(DriveError.Type.INVALID_OPERATION))
+            Entity.Type.FILE -> return Observable.error(DriveError(DriveError.Type.INVALID_OPERATION))
             Entity.Type.DIRECTORY -> driveManager.directories.directoryForEntity(location)
             // A link is followed to its collection and that collection's root directory becomes
             // the save target.
             Entity.Type.LINK -> driveManager.links.linkForEntity(location)
-                .L {
+                .flatMap {
                     driveManager.collections.collectionForID(it.linkedCollectionID)
                 }
-                .L { collection: Collection ->
+                .flatMap { collection: Collection ->
                     driveManager.directories.rootDirectoryForCollection(collection)
-                        .W {
+                        .map {
                             // A reconstructed root directory is rejected with INVALID_OPERATION
                             // instead of being saved into.
                             DirectoryTypeResolver.resolveDirectory(it)
@@ -49,17 +49,17 @@ class AttachmentSaver(
         // Directory resolution happens before the content is read, so an invalid location fails
         // without loading the attachment.
         return saveDirectories
-            .L { saveLocation ->
+            .flatMap { saveLocation ->
                 ContentLoad(attachmentUri, contentResolver)
                     .operation()
-                    .W {
+                    .map {
                         LoadResultPairer(saveLocation).pairWithDirectory(it)
                     }
             }
-            .L { (result, directory) ->
+            .flatMap { (result, directory) ->
                 driveManager.files.save(result.data, result.displayName.trim(), directory!!)
             }
-            .W {
+            .map {
                 // The saved file is discarded; callers only learn that the save completed.
                 FileSaveIgnorer.onFileSaved(it)
             }

@@ -2,13 +2,13 @@ package app.drive.share;
 
 import kotlin.jvm.functions.Function1;
 
-import streams.EventStream;
+import io.reactivex.Observable;
 
-import callbacks.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
-import lifecycle.LifecycleBinding;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
-import events.DeviceEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import android.app.AlertDialog.Builder;
 import android.content.DialogInterface;
@@ -45,7 +45,7 @@ public final class InvitationsPresenter implements InvitesModule {
         store.connect();
 
         // Bound to the lifecycle with the default event.
-        EventStream loadShares = store.observeShares().compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
+        Observable loadShares = store.observeShares().compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         // Maps each emitted share list to display items one for one and in the same order. The
         // prompts rely on that order to look up a share by its row index.
         Function1 listLoadHandler = new Function1<List, Unit>() {
@@ -72,7 +72,7 @@ public final class InvitationsPresenter implements InvitesModule {
                 return Unit.INSTANCE;
             }
         };
-        ValueConsumer onLoaded = value -> listLoadHandler.invoke(value);
+        Consumer onLoaded = value -> listLoadHandler.invoke(value);
         Function1 loadErrorHandler = new Function1<Throwable, Unit>() {
             public Unit invoke(Throwable it) {
                 InvitesView activity = InvitationsPresenter.this.getActivity();
@@ -116,7 +116,7 @@ public final class InvitationsPresenter implements InvitesModule {
     }
 
     @Override
-    public LifecycleBinding bindLifecycle(DeviceEvent event) {
+    public LifecycleTransformer bindLifecycle(ActivityEvent event) {
         return InvitesModule.ModuleEventBridge.wrapEvent(this, event);
     }
 
@@ -126,7 +126,7 @@ public final class InvitationsPresenter implements InvitesModule {
      */
     public void showAcceptPrompt(int index) {
         // Only the current list is needed, so take a single emission.
-        EventStream shares = store.observeShares().compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null)).take(1L);
+        Observable shares = store.observeShares().compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null)).take(1L);
         // No error callback is passed for this subscription, unlike the one in showDetails.
         final Function1 handler = new Function1<List, Unit>() {
             public Unit invoke(final List nshares) {
@@ -149,7 +149,7 @@ public final class InvitationsPresenter implements InvitesModule {
                     // The spinner is cleared in onSuccess but not in onError, so after a failed
                     // accept the error is shown while loading stays set.
                     this.presenter.getActivity().setLoading(true);
-                    EventStream onAccept = this.presenter.store.acceptShare(this.share.getShare()).compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this.presenter, null, 1, null));
+                    Observable onAccept = this.presenter.store.acceptShare(this.share.getShare()).compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this.presenter, null, 1, null));
 
                     Function1 onSuccess = new Function1<Boolean, Unit>() {
 
@@ -188,7 +188,7 @@ public final class InvitationsPresenter implements InvitesModule {
      * must be valid for the current list.
      */
     public void showRejectPrompt(int index) {
-        EventStream shares = store.observeShares().compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null)).take(1L);
+        Observable shares = store.observeShares().compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null)).take(1L);
         final Function1 handler = new Function1<List, Unit>() {
             public Unit invoke(final java.util.List nshares) {
                 final ResolvedShare shareToAccept = (ResolvedShare) nshares.get(index);
@@ -209,7 +209,7 @@ public final class InvitationsPresenter implements InvitesModule {
                 public final void onClick(DialogInterface dialog, int which) {
                     // As with accept, loading is turned off only on success.
                     this.presenter.getActivity().setLoading(true);
-                    EventStream onAccept = this.presenter.store.rejectShare(this.share.getShare()).compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this.presenter, null, 1, null));
+                    Observable onAccept = this.presenter.store.rejectShare(this.share.getShare()).compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this.presenter, null, 1, null));
 
                     Function1 onSuccess = new Function1<Unit, Unit>() {
 
@@ -240,10 +240,10 @@ public final class InvitationsPresenter implements InvitesModule {
      * happens once, even if the list reloads later.
      */
     public void showDetails(int index) {
-        EventStream shares = store.observeShares().compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null)).take(1L);
+        Observable shares = store.observeShares().compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null)).take(1L);
         final Function1 handler = new Function1<List, Unit>() {
             public Unit invoke(java.util.List nshares) {
-                getModule().openInvitationDetails((ResolvedShare) nshares.get(index));
+                getModule().openShareInfo((ResolvedShare) nshares.get(index));
                 return Unit.INSTANCE;
             }
         };

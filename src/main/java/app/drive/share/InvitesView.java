@@ -14,7 +14,7 @@ public abstract class InvitesView extends HomeUpActivity {
 
     public abstract void setListener(InvitationsPresenter invitesPresenter);
     public abstract void setLoading(boolean isLoading);
-    public abstract void showShares(List<InvitationItem> shares);
+    public abstract void setInvitations(List<InvitationItem> shares);
 
-    public abstract void showInvitation(String title, String message);
+    public abstract void showError(String title, String message);
 }

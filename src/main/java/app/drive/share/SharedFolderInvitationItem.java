@@ -146,10 +146,10 @@ public final class SharedFolderInvitationItem extends BaseItem {
             content.setLayoutParams(layoutParams);
             content.setOrientation(LinearLayout.VERTICAL);
             this.addView((View)content);
-            this.nameTextView = TextViewFactoryKt.createPrimaryTextView(context);
+            this.nameTextView = TextViewFactoryKt.createTitleView(context);
             this.nameTextView.setLayoutParams(new LayoutParams(-1, -2));
             content.addView((View)this.nameTextView);
-            this.descriptionTextView = TextViewFactoryKt.createSecondaryTextView(context);
+            this.descriptionTextView = TextViewFactoryKt.createBodyView(context);
             this.descriptionTextView.setLayoutParams(new LayoutParams(-1, -2));
             content.addView((View)this.descriptionTextView);
             LinearLayout buttons = new LinearLayout(context);

@@ -14,7 +14,7 @@ data class PresentableEntity (
     /**
      * Delegates to the entity, passing in grants fetched separately from shareInfo.
      */
-    fun shareType(nodeGrants: NodeGrants): ShareType {
+    fun shareType(nodeGrants: NodeGrants?): ShareType {
         return entity.shareType(nodeGrants)
     }
 

@@ -80,7 +80,7 @@ class DriveCollectionsActivity : SharedFoldersView() {
             addAll(collectionItems)
             // The adapter gets the complete rebuilt list, so earlier items are replaced rather
             // than added to.
-            adapter.updateItems(this)
+            adapter.updateDataSet(this)
         }
     }
 
@@ -105,9 +105,9 @@ class DriveCollectionsActivity : SharedFoldersView() {
 
                 recyclerView.layoutManager = SmoothScrollLinearLayoutManager(this)
                 recyclerView.adapter = adapter
-                adapter.setItemClickListener { view, position ->
+                adapter.addListener(ItemAdapter.OnItemClickListener { view, position ->
                     onCollectionClicked(this, view, position)
-                }
+                })
                 recyclerView.addItemDecoration(SpacingDecoration(this).withSpacing(50.dpToPx(this)))
                 recyclerView.addItemDecoration(
                         DecorationFactory.DecorationBuilder(this)

@@ -2,7 +2,7 @@ package com.mitanex.mitanex.module.drive.editAccess
 
 import decoration.DecorationFactory
 import eu.davidea.flexibleadapter.FlexibleAdapter as ItemAdapter
-import app.flexible.AdapterItem
+import eu.davidea.flexibleadapter.items.IFlexible
 import recipients.RecipientCountItem
 import android.app.AlertDialog
 import android.graphics.Color
@@ -40,13 +40,12 @@ import com.tokenautocomplete.FilteredArrayAdapter
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
 import actions.ActionDialog
 import actions.ActionItem
-import v6.n_2
 
 class DriveEditAccessActivity : SharingView() {
     var presenter: SharingPresenter? = null
         private set
 
-    private val adapter = ItemAdapter(emptyList())
+    private val adapter = ItemAdapter<IFlexible<*>>(emptyList())
 
     private var saveItem: MenuItem? = null
     private var progressOverlay: FrameLayout? = null
@@ -59,7 +58,7 @@ class DriveEditAccessActivity : SharingView() {
 
         // Only a highlighted TitleItem consumes the click; it calls closeView, and every other row
         // reports the click as unhandled.
-        adapter.setItemClickListener { _, position ->
+        adapter.addListener(ItemAdapter.OnItemClickListener { _, position ->
             val item = adapter.getItem(position)
             if (item is TitleItem && item.isHighlighted) {
                 presenter?.closeView()
@@ -67,7 +66,7 @@ class DriveEditAccessActivity : SharingView() {
             } else {
                 false
             }
-        }
+        })
 
         val container = FrameLayout(this).apply {
             layoutParams =
@@ -158,7 +157,7 @@ class DriveEditAccessActivity : SharingView() {
         // Save is only enabled while there is at least one pending modification, so an unchanged
         // list cannot be saved.
         saveItem?.setEnabled(modifiedUsers.isNotEmpty())
-        val adapterItems: MutableList<AdapterItem> = ArrayList()
+        val adapterItems: MutableList<IFlexible<*>> = ArrayList()
         val recipientHeader: HeaderItem = HeaderItem("Recipients")
         val inviteCount: Int = modifiedUsers.count{it is ModifiedSharedUser.Invite}
 
@@ -181,21 +180,21 @@ class DriveEditAccessActivity : SharingView() {
         adapterItems.addAll(sortedUsers
             .filter{t -> t is ModifiedSharedUser.Invite || t is ModifiedSharedUser.Share}
             .map{t -> UserAccessItem(accessHeader, t, { presenter?.inviteEmail(t.userID) },
-                { showInviteShareTypeOptions(t.userID, ShareType.getShareableTypes()) }) })
+                { showInviteShareTypeOptions(t.userID, ShareType.shareableTypes) }) })
 
         // Each shared user is paired with its pending modification, matched on user ID ignoring
         // case; when none matches, the item gets null and shows the current access.
-        adapterItems.addAll(n_2.B0(sharedUsers).map{ user -> modifiedUsers.find{ invite -> invite.userID.lowercase() == user.user.userID.lowercase() }.let {
+        adapterItems.addAll(sharedUsers.sorted().map{ user -> modifiedUsers.find{ invite -> invite.userID.lowercase() == user.user.userID.lowercase() }.let {
             SharedUserAccessItem(
                 accessHeader,
                 user,
                 it,
                 presenter?.accessLevels == AccessLevel.EDIT_AND_SHARE
             )
-            { showShareTypeOptions(user, ShareType.getShareableTypes()) }
+            { showShareTypeOptions(user, ShareType.shareableTypes) }
         }})
 
-        adapter.updateItems(adapterItems)
+        adapter.updateDataSet(adapterItems)
     }
 
     fun showShareTypeOptions(
@@ -266,7 +265,7 @@ class DriveEditAccessActivity : SharingView() {
         val contactAdapter = object : FilteredArrayAdapter<Recipient>(
             this,
             android.R.layout.simple_list_item_1,
-            presenter?.users
+            presenter?.users ?: emptyList()
         ) {
             // Suggestions are filtered by the recipient's own query match against the typed text.
             override fun keepObject(contact: Recipient, mask: String): Boolean {

@@ -17,8 +17,8 @@ import kotlin.Unit;
 import app.util.AppDirectoriesKt;
 import app.util.FileCleaner;
 
-import lifecycle.LifecycleTransformer;
-import events.DeviceEvent;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -53,10 +53,10 @@ public final class FilePresenter implements FileView {
     private LoadedFile loadedFile;
 
     public FilePresenter(FileNavigator view, DriveFileModule module, File file, DriveFileModule.Mode mode) {
-        Intrinsics.f(view, "view");
-        Intrinsics.f(module, "module");
-        Intrinsics.f(file, "file");
-        Intrinsics.f(mode, "mode");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(module, "module");
+        Intrinsics.checkNotNullParameter(file, "file");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         this.view = view;
         this.module = module;
         this.mode = mode;
@@ -90,7 +90,7 @@ public final class FilePresenter implements FileView {
     }
 
     private final void showError(String error) {
-        new AlertDialog.Builder(this.getActivity()).m("File Save Failed").g(error).h("OK", null).o();
+        new AlertDialog.Builder(this.getActivity()).setTitle("File Save Failed").setMessage(error).setNegativeButton("OK", null).show();
     }
 
     @Override
@@ -104,30 +104,30 @@ public final class FilePresenter implements FileView {
     }
 
     @Override
-    public LifecycleTransformer bindLifecycle(DeviceEvent event) {
+    public LifecycleTransformer bindLifecycle(ActivityEvent event) {
         return FileViewHelpers.bindLifecycle(FilePresenter.this, event);
     }
 
     @Override
     public void onLoadFailed() {
         AlertDialog.Builder b = new AlertDialog.Builder(this.getActivity());
-        b.m("Uh Oh");
-        b.g("File failed to load.");
-        b.k("OK", (dialog, which) -> FilePresenter.onLoadFailedAcknowledged(FilePresenter.this, dialog, which));
-        b.o();
+        b.setTitle("Uh Oh");
+        b.setMessage("File failed to load.");
+        b.setPositiveButton("OK", (dialog, which) -> FilePresenter.onLoadFailedAcknowledged(FilePresenter.this, dialog, which));
+        b.show();
     }
 
     /**
      * Closing the module after the failure dialog leaves the user on no screen with an empty file.
      */
     private static final void onLoadFailedAcknowledged(final FilePresenter this$0, DialogInterface dialog, int which) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.module.close(this$0.getActivity());
     }
 
     @Override
     public void onFileLoaded(LoadedFile loadedFile) {
-        Intrinsics.f(loadedFile, "loadedFile");
+        Intrinsics.checkNotNullParameter(loadedFile, "loadedFile");
         // Stored before the cache check so saving still works even if the cached display copy
         // cannot be written.
         this.loadedFile = loadedFile;
@@ -142,7 +142,7 @@ public final class FilePresenter implements FileView {
         Observable observer = writer;
         // Bound to the lifecycle so the write result is not delivered to an activity that has
         // already gone away.
-        Observable source = observer.r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
+        Observable source = observer.compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final class OpenFileAction extends Lambda implements Function1 {
             OpenFileAction() {
                 super(1);
@@ -152,7 +152,7 @@ public final class FilePresenter implements FileView {
                 FileNavigator activity = FilePresenter.this.getActivity();
                 LoadedFile localLoadedFile2 = loadedFile;
                 Uri uriFromFile = Uri.fromFile(written);
-                Intrinsics.e(uriFromFile, "fromFile(...)");
+                Intrinsics.checkNotNullExpressionValue(uriFromFile, "fromFile(...)");
                 activity.openFile(localLoadedFile2, uriFromFile, FilePresenter.this.getMode());
             }
 
@@ -165,7 +165,7 @@ public final class FilePresenter implements FileView {
         Function1 onWritten = new OpenFileAction();
         // Opening the file happens as a side effect of each emitted File, so the subscriber's
         // onNext has nothing left to do.
-        Observable source2 = source.F((value$iv) -> FilePresenter.dispatchFileReady(onWritten, value$iv));
+        Observable source2 = source.doOnNext((value$iv) -> FilePresenter.dispatchFileReady(onWritten, value$iv));
         Function1 ignoreResult = DiscardFile.INSTANCE;
         Consumer resultHandler = (value$iv) -> FilePresenter.dispatchIgnoredResult(ignoreResult, value$iv);
         Observable sink = source2;
@@ -178,10 +178,10 @@ public final class FilePresenter implements FileView {
 
             public final void invoke(Throwable exp) {
                 AlertDialog.Builder b = new AlertDialog.Builder(FilePresenter.this.getActivity());
-                b.m("Uh Oh");
-                b.g("Something went wrong while trying to display the file.");
-                b.k("OK", null);
-                b.o();
+                b.setTitle("Uh Oh");
+                b.setMessage("Something went wrong while trying to display the file.");
+                b.setPositiveButton("OK", null);
+                b.show();
             }
 
             ShowLoadError() {
@@ -191,7 +191,7 @@ public final class FilePresenter implements FileView {
         Function1 onFailure = new ShowLoadError();
         // Errors while writing or opening show a dialog but leave the screen open, unlike
         // onLoadFailed.
-        sink.q0(resultHandler, (value$iv) -> FilePresenter.dispatchDisplayFailure(onFailure, value$iv));
+        sink.subscribe(resultHandler, (value$iv) -> FilePresenter.dispatchDisplayFailure(onFailure, value$iv));
     }
 
     /**
@@ -216,17 +216,17 @@ public final class FilePresenter implements FileView {
     }
 
     private static final void dispatchFileReady(Function1 $onError, Object p1$iv) {
-        Intrinsics.f($onError, "$tmp0");
+        Intrinsics.checkNotNullParameter($onError, "$tmp0");
         $onError.invoke(p1$iv);
     }
 
     private static final void dispatchIgnoredResult(Function1 $onError, Object p1$iv) {
-        Intrinsics.f($onError, "$tmp0");
+        Intrinsics.checkNotNullParameter($onError, "$tmp0");
         $onError.invoke(p1$iv);
     }
 
     private static final void dispatchDisplayFailure(Function1 $onError, Object p1$iv) {
-        Intrinsics.f($onError, "$tmp0");
+        Intrinsics.checkNotNullParameter($onError, "$tmp0");
         $onError.invoke(p1$iv);
     }
 
@@ -235,17 +235,17 @@ public final class FilePresenter implements FileView {
      * reports the outcome as a toast or a dialog.
      */
     public void saveToUri(Uri uri) {
-        Intrinsics.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         LoadedFile loadedFile2 = this.loadedFile;
         if (loadedFile2 == null) {
             showError("File not loaded");
         } else {
             FileCrypto localCrypto = this.crypto;
             ContentResolver resolver = this.getActivity().getContentResolver();
-            Intrinsics.e(resolver, "getContentResolver(...)");
+            Intrinsics.checkNotNullExpressionValue(resolver, "getContentResolver(...)");
             Observable writer = localCrypto.writeToUri(uri, resolver, loadedFile2.getData().toByteArray());
             Observable observer = writer;
-            Observable source = observer.r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
+            Observable source = observer.compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
             final class ShowSavedToast extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object p0) {
@@ -280,12 +280,12 @@ public final class FilePresenter implements FileView {
                     // The check below throws if the throwable has no localized message, so that
                     // case escapes this handler.
                     String message = exp.getLocalizedMessage();
-                    Intrinsics.e(message, "getLocalizedMessage(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getLocalizedMessage(...)");
                     FilePresenter.showSaveFailure(filePresenter, message);
                 }
             }
             Function1 onError = new ShowSaveError();
-            source.q0(onNext, (value$iv) -> FilePresenter.dispatchSaveFailure(onError, value$iv));
+            source.subscribe(onNext, (value$iv) -> FilePresenter.dispatchSaveFailure(onError, value$iv));
         }
     }
 
@@ -294,12 +294,12 @@ public final class FilePresenter implements FileView {
     }
 
     private static final void dispatchSaveSuccess(Function1 $onNext, Object p1$iv) {
-        Intrinsics.f($onNext, "$tmp0");
+        Intrinsics.checkNotNullParameter($onNext, "$tmp0");
         $onNext.invoke(p1$iv);
     }
 
     private static final void dispatchSaveFailure(Function1 $onNext, Object p1$iv) {
-        Intrinsics.f($onNext, "$tmp0");
+        Intrinsics.checkNotNullParameter($onNext, "$tmp0");
         $onNext.invoke(p1$iv);
     }
 
@@ -310,15 +310,15 @@ public final class FilePresenter implements FileView {
         if (this.mode != DriveFileModule.Mode.VIEW_ONLY) {
             AlertDialog.Builder b = new AlertDialog.Builder(this.getActivity());
             // The copy is saved without encryption, so the user must confirm first.
-            b.g("Do you want to save an unencrypted copy of this file to your device?");
-            b.k("Save", (dialog, which) -> FilePresenter.onSaveConfirmed(FilePresenter.this, dialog, which));
-            b.h("Cancel", null);
-            b.o();
+            b.setMessage("Do you want to save an unencrypted copy of this file to your device?");
+            b.setPositiveButton("Save", (dialog, which) -> FilePresenter.onSaveConfirmed(FilePresenter.this, dialog, which));
+            b.setNegativeButton("Cancel", null);
+            b.show();
         }
     }
 
     private static final void onSaveConfirmed(final FilePresenter this$0, DialogInterface dialog, int which) {
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.saveFile();
     }
 
@@ -331,21 +331,21 @@ public final class FilePresenter implements FileView {
     }
 
     public void openInExternalApp(LoadedFile loadedFile) {
-        Intrinsics.f(loadedFile, "loadedFile");
+        Intrinsics.checkNotNullParameter(loadedFile, "loadedFile");
         // Opening in another app would expose a plain copy, so VIEW_ONLY mode does nothing here.
         if (this.mode != DriveFileModule.Mode.VIEW_ONLY) {
             java.io.File fileForm = cacheFileFor(loadedFile.getFile().getEntity().getName());
             if (fileForm == null) {
                 AlertDialog.Builder b = new AlertDialog.Builder(this.getActivity());
-                b.m("Uh Oh");
-                b.g("Something went wrong.");
-                b.k("OK", null);
-                b.o();
+                b.setTitle("Uh Oh");
+                b.setMessage("Something went wrong.");
+                b.setPositiveButton("OK", null);
+                b.show();
                 return;
             }
             Observable writer = this.crypto.writeTo(fileForm, loadedFile.getData().toByteArray());
             Observable observer = writer;
-            Observable source = observer.r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
+            Observable source = observer.compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
             final class OpenInExternal extends Lambda implements Function1 {
                 OpenInExternal() {
                     super(1);
@@ -356,11 +356,11 @@ public final class FilePresenter implements FileView {
                     // so the other app can read the cached file.
                     Uri sharedUri = FileProvider.getUriForFile(FilePresenter.this.getActivity(), "com.mitanex.mitanex.fileprovider", written);
                     DriveFileModule module = FilePresenter.this.getModule();
-                    Intrinsics.c(sharedUri);
+                    Intrinsics.checkNotNull(sharedUri);
                     String mime = MimeTypes.mimeTypeOf(loadedFile);
                     // This throws if the mime type is null; the error then goes to ShowOpenError
                     // through the stream.
-                    Intrinsics.c(mime);
+                    Intrinsics.checkNotNull(mime);
                     module.openExternally(sharedUri, mime);
                 }
 
@@ -371,7 +371,7 @@ public final class FilePresenter implements FileView {
                 }
             }
             Function1 onWritten = new OpenInExternal();
-            Observable source2 = source.F((value$iv) -> FilePresenter.dispatchOpenReady(onWritten, value$iv));
+            Observable source2 = source.doOnNext((value$iv) -> FilePresenter.dispatchOpenReady(onWritten, value$iv));
             Function1 ignoreResult = DiscardFileOpen.INSTANCE;
             Consumer resultHandler = (value$iv) -> FilePresenter.dispatchIgnoredOpen(ignoreResult, value$iv);
             Observable sink = source2;
@@ -388,29 +388,29 @@ public final class FilePresenter implements FileView {
 
                 public final void invoke(Throwable exp) {
                     AlertDialog.Builder alertBuilder = new AlertDialog.Builder(FilePresenter.this.getActivity());
-                    alertBuilder.m("Uh Oh");
-                    alertBuilder.g((CharSequence) new OpenErrorMessage(exp).invoke());
-                    alertBuilder.k("OK", null);
-                    alertBuilder.o();
+                    alertBuilder.setTitle("Uh Oh");
+                    alertBuilder.setMessage((CharSequence) new OpenErrorMessage(exp).invoke());
+                    alertBuilder.setPositiveButton("OK", null);
+                    alertBuilder.show();
                 }
             }
             Function1 onFailure = new ShowOpenError();
-            sink.q0(resultHandler, (value$iv) -> FilePresenter.dispatchOpenFailure(onFailure, value$iv));
+            sink.subscribe(resultHandler, (value$iv) -> FilePresenter.dispatchOpenFailure(onFailure, value$iv));
         }
     }
 
     private static final void dispatchOpenReady(Function1 $onError, Object p1$iv) {
-        Intrinsics.f($onError, "$tmp0");
+        Intrinsics.checkNotNullParameter($onError, "$tmp0");
         $onError.invoke(p1$iv);
     }
 
     private static final void dispatchIgnoredOpen(Function1 $onError, Object p1$iv) {
-        Intrinsics.f($onError, "$tmp0");
+        Intrinsics.checkNotNullParameter($onError, "$tmp0");
         $onError.invoke(p1$iv);
     }
 
     private static final void dispatchOpenFailure(Function1 $onError, Object p1$iv) {
-        Intrinsics.f($onError, "$tmp0");
+        Intrinsics.checkNotNullParameter($onError, "$tmp0");
         $onError.invoke(p1$iv);
     }
 

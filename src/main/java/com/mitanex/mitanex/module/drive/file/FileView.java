@@ -2,8 +2,8 @@ package com.mitanex.mitanex.module.drive.file;
 
 import android.content.Context;
 
-import lifecycle.LifecycleTransformer;
-import events.DeviceEvent;
+import com.trello.rxlifecycle3.LifecycleTransformer;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,9 +29,9 @@ public interface FileView extends LifecycleActivityHost {
             return LifecycleActivityHost.LifecycleHostDefaults.applicationContextOf($this);
         }
 
-        public static LifecycleTransformer bindLifecycle(FileView $this, DeviceEvent event) {
+        public static LifecycleTransformer bindLifecycle(FileView $this, ActivityEvent event) {
             // The event must not be null; this call throws before delegating.
-            Intrinsics.f(event, "event");
+            Intrinsics.checkNotNullParameter(event, "event");
             return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2($this, event);
         }
     }

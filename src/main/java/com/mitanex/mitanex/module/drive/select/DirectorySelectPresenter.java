@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.module.drive.select;
 
-import I6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.mitanex.mitanex.model.drive.Entity;
 
@@ -15,10 +15,10 @@ public final class DirectorySelectPresenter implements DriveSelectContract {
     private final EntityObserver entityObserver;
 
     public DirectorySelectPresenter(DirectorySelectView view, DriveSelectModule module, Entity directoryEntity, DriveSelectModule.Mode mode) {
-        Intrinsics.f(view, "view");
-        Intrinsics.f(module, "module");
-        Intrinsics.f(directoryEntity, "directoryEntity");
-        Intrinsics.f(mode, "mode");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(module, "module");
+        Intrinsics.checkNotNullParameter(directoryEntity, "directoryEntity");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         this.view = view;
         this.module = module;
         this.directoryEntity = directoryEntity;
@@ -38,7 +38,7 @@ public final class DirectorySelectPresenter implements DriveSelectContract {
     }
 
     @Override
-    public A5.a_2 bindLifecycle(B5.a_2 event) {
+    public com.trello.rxlifecycle3.LifecycleTransformer bindLifecycle(com.trello.rxlifecycle3.android.ActivityEvent event) {
         return DriveSelectContract.EventRouter.dispatchEvent(this, event);
     }
 
@@ -47,7 +47,7 @@ public final class DirectorySelectPresenter implements DriveSelectContract {
      * before the view is touched.
      */
     public final void setSubtitle(String subtitle) {
-        Intrinsics.f(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
         getActivity().showSubtitle(subtitle);
     }
 

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.module.drive.select;
 
-import I6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.mitanex.mitanex.module.LifecycleActivityHost;
 
@@ -11,8 +11,8 @@ public interface DriveSelectContract extends LifecycleActivityHost {
          * Routes lifecycle binding through the shared host default, so every presenter of this
          * contract binds events the same way.
          */
-        public static A5.a_2 dispatchEvent(DriveSelectContract driveSelectContract, B5.a_2 event) {
-            Intrinsics.f(event, "event");
+        public static com.trello.rxlifecycle3.LifecycleTransformer dispatchEvent(DriveSelectContract driveSelectContract, com.trello.rxlifecycle3.android.ActivityEvent event) {
+            Intrinsics.checkNotNullParameter(event, "event");
             return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(driveSelectContract, event);
         }
     }

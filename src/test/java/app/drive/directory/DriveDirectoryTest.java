@@ -1,0 +1,162 @@
+package app.drive.directory;
+
+import static app.DriveStandIn.await;
+import static app.DriveStandIn.genuine;
+import static app.DriveStandIn.register;
+import static app.DriveStandIn.texts;
+import static app.DriveStandIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import app.DriveStandIn;
+import app.drive.save.AttachmentSaverTest;
+import com.mitanex.mitanex.api.drive.DriveManager;
+import com.mitanex.mitanex.model.drive.Collection;
+import com.mitanex.mitanex.model.drive.Directory;
+import com.mitanex.mitanex.model.drive.Entity;
+import com.mitanex.mitanex.model.drive.PresentableEntity;
+import com.mitanex.mitanex.module.drive.select.DriveSelectActivity;
+import java.util.List;
+import java.util.stream.Collectors;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+// The drive folder screen as the mailbox drawer's "My drive" shows it (a DirectoryFragment in root
+// mode), with the folder and row actions its menus run.
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class DriveDirectoryTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        DriveStandIn.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        DriveStandIn.stop();
+    }
+
+    @Test
+    public void foldersAndFilesAreCreatedUploadedRenamedMovedAndDeleted() {
+        register("nina@example.com");
+        DriveManager drive = new DriveManager();
+        Collection vault = await(drive.getCollections().defaultCollection(true));
+        await(drive.getDirectories().createDirectory("Archive", root(drive, vault)));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DirectoryFragment top = open(host, null);
+        waitFor(() -> texts(top.requireView()).contains("Archive"));
+
+        // Create Folder
+        top.getDirectoryPresenter().showCreateFolderDialog();
+        type("Reports");
+        waitFor(() -> texts(top.requireView()).contains("Reports"));
+        assertEquals(List.of("Archive", "Reports"), names(root(drive, vault).getEntities()));
+
+        // Open it and upload a picked document (what Choose File's picker hands back)
+        Robolectric.setupContentProvider(AttachmentSaverTest.Attachment.class, "attachments");
+        top.getDirectoryPresenter().openEntityAt(1);
+        DirectoryFragment reports = open(host, top);
+        reports.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://attachments/1")));
+        waitFor(() -> texts(reports.requireView()).contains("minutes.txt"));
+
+        // Rename the file
+        FileSelectPresenter.startRename(reports.getDirectoryPresenter(), entity(reports, "minutes.txt"));
+        type("agenda.txt");
+        waitFor(() -> texts(reports.requireView()).contains("agenda.txt"));
+
+        // Move it to Archive: the folder pick screen opens at the root, Archive is opened and taken
+        FileSelectPresenter.startMove(reports.getDirectoryPresenter(), entity(reports, "agenda.txt"));
+        Intent pick = waitForStarted();
+        DriveSelectActivity select = Robolectric.buildActivity(DriveSelectActivity.class, pick).setup().get();
+        DirectoryFragment from = (DirectoryFragment) select.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> texts(from.requireView()).contains("Archive"));
+        from.getDirectoryPresenter().openEntityAt(0);
+        open(select, from);
+        DriveStandIn.button(select.getWindow().getDecorView(), "Move Here", "Move Here").performClick();
+        waitFor(() -> !texts(reports.requireView()).contains("agenda.txt"));
+        Directory root = root(drive, vault);
+        Entity archiveEntity = root.getEntities().stream().filter(it -> it.getName().equals("Archive")).findFirst().get();
+        Directory archiveDirectory = await(drive.getDirectories().directoryForEntity(archiveEntity, root));
+        assertEquals(List.of("agenda.txt"), names(archiveDirectory.getEntities()));
+
+        // Delete Reports from the root
+        host.getSupportFragmentManager().popBackStackImmediate();
+        FileSelectPresenter.deleteEntity(top.getDirectoryPresenter(), entity(top, "Reports"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !texts(top.requireView()).contains("Reports"));
+        assertEquals(List.of("Archive"), names(root(drive, vault).getEntities()));
+    }
+
+    /** The root as MailboxRouter.showDriveRoot puts it in the container, or the folder the last tap pushed. */
+    private static DirectoryFragment open(AppCompatActivity host, DirectoryFragment previous) {
+        FragmentManager fragments = host.getSupportFragmentManager();
+        if (previous == null) {
+            DirectoryFragment root = new DirectoryFragment();
+            Bundle args = new Bundle();
+            new DirectoryNavigator.DirectoryArgs(args).putDirectoryArgs(new DirectoryNavigator.DirectoryMode.RootMode(), false,
+                new DirectoryNavigator.Selectability.Unrestricted());
+            root.setArguments(args);
+            fragments.beginTransaction().replace(android.R.id.content, root, "My MitaNex").commitNow();
+        } else {
+            waitFor(() -> fragments.getFragments().get(0) != previous);
+        }
+        fragments.executePendingTransactions();
+        DirectoryFragment shown = (DirectoryFragment) fragments.getFragments().get(0);
+        waitFor(() -> shown.getDirectoryPresenter() != null);
+        return shown;
+    }
+
+    /** Types the name into the shown name dialog and confirms it. */
+    private static void type(String name) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText field = find(dialog.getWindow().getDecorView());
+        field.setText(name);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    private static EditText find(android.view.View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                EditText found = find(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static Intent waitForStarted() {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    private static Entity entity(DirectoryFragment fragment, String name) {
+        List<PresentableEntity> shown = await(FileSelectPresenter.getPresenter(fragment.getDirectoryPresenter()).getEntities().take(1));
+        return shown.stream().map(PresentableEntity::getEntity).filter(it -> it.getName().equals(name)).findFirst().get();
+    }
+
+    private static Directory root(DriveManager drive, Collection vault) {
+        return genuine(await(drive.getDirectories().rootDirectoryForCollection(vault)));
+    }
+
+    private static List<String> names(List<Entity> entities) {
+        return entities.stream().map(Entity::getName).sorted().collect(Collectors.toList());
+    }
+}

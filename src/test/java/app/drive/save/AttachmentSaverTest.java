@@ -1,0 +1,111 @@
+package app.drive.save;
+
+import static app.DriveStandIn.await;
+import static app.DriveStandIn.genuine;
+import static app.DriveStandIn.register;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import app.DriveStandIn;
+import com.mitanex.mitanex.api.drive.DriveManager;
+import com.mitanex.mitanex.model.drive.Collection;
+import com.mitanex.mitanex.model.drive.Directory;
+import com.mitanex.mitanex.model.drive.Entity;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+// Saving an e-mail attachment (a content URI, as the attachment screen hands it over) into the drive.
+@RunWith(RobolectricTestRunner.class)
+public class AttachmentSaverTest {
+    private static final byte[] DATA = "minutes of the meeting".getBytes(StandardCharsets.UTF_8);
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        DriveStandIn.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        DriveStandIn.stop();
+    }
+
+    @Test
+    public void anAttachmentSavedToTheDriveAppearsInTheDefaultFolder() {
+        register("max@example.com");
+        Robolectric.setupContentProvider(Attachment.class, "attachments");
+        AttachmentSaver saver = new AttachmentSaver(new SavePresenter() {}, "minutes.txt", Uri.parse("content://attachments/1"));
+
+        Entity folder = await(saver.getDefaultDirectory());
+        await(saver.saveAttachment(RuntimeEnvironment.getApplication().getContentResolver(), folder));
+
+        DriveManager drive = new DriveManager();
+        Collection vault = await(drive.getCollections().defaultCollection(false));
+        Directory root = genuine(await(drive.getDirectories().rootDirectoryForCollection(vault)));
+        assertEquals(1, root.getEntities().size());
+        assertEquals("minutes.txt", root.getEntities().get(0).getName());
+        com.mitanex.mitanex.model.drive.File file = await(drive.getFiles().fileForEntityInDirectory(root.getEntities().get(0), root));
+        assertArrayEquals(DATA, await(drive.getFiles().dataForFile(file)).getFirst());
+    }
+
+    /** The attachment as a content provider serves it: a name, a type and the bytes. */
+    public static final class Attachment extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{"minutes.txt"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "text/plain";
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) {
+            try {
+                File file = File.createTempFile("attachment", ".txt");
+                Files.write(file.toPath(), DATA);
+                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
