@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -69,10 +68,9 @@ public class DriveDirectoryTest {
         assertEquals(List.of("Archive", "Reports"), names(root(drive, vault).getEntities()));
 
         // Open it and upload a picked document (what Choose File's picker hands back)
-        Robolectric.setupContentProvider(AttachmentSaverTest.Attachment.class, "attachments");
         top.getDirectoryPresenter().openEntityAt(1);
         DirectoryFragment reports = open(host, top);
-        reports.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://attachments/1")));
+        reports.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(AttachmentSaverTest.attachment()));
         waitFor(() -> texts(reports.requireView()).contains("minutes.txt"));
 
         // Rename the file
@@ -97,6 +95,7 @@ public class DriveDirectoryTest {
 
         // Delete Reports from the root
         host.getSupportFragmentManager().popBackStackImmediate();
+        waitFor(() -> texts(top.requireView()).contains("Reports"));
         FileSelectPresenter.deleteEntity(top.getDirectoryPresenter(), entity(top, "Reports"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> !texts(top.requireView()).contains("Reports"));

@@ -5,23 +5,21 @@ import static app.DriveStandIn.genuine;
 import static app.DriveStandIn.register;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import app.DriveStandIn;
 import com.mitanex.mitanex.api.drive.DriveManager;
 import com.mitanex.mitanex.model.drive.Collection;
 import com.mitanex.mitanex.model.drive.Directory;
 import com.mitanex.mitanex.model.drive.Entity;
-import java.io.File;
-import java.io.IOException;
+import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -48,8 +46,7 @@ public class AttachmentSaverTest {
     @Test
     public void anAttachmentSavedToTheDriveAppearsInTheDefaultFolder() {
         register("max@example.com");
-        Robolectric.setupContentProvider(Attachment.class, "attachments");
-        AttachmentSaver saver = new AttachmentSaver(new SavePresenter() {}, "minutes.txt", Uri.parse("content://attachments/1"));
+        AttachmentSaver saver = new AttachmentSaver(new SavePresenter() {}, "minutes.txt", attachment());
 
         Entity folder = await(saver.getDefaultDirectory());
         await(saver.saveAttachment(RuntimeEnvironment.getApplication().getContentResolver(), folder));
@@ -63,7 +60,14 @@ public class AttachmentSaverTest {
         assertArrayEquals(DATA, await(drive.getFiles().dataForFile(file)).getFirst());
     }
 
-    /** The attachment as a content provider serves it: a name, a type and the bytes. */
+    /** The attachment's content URI, as the mail app's provider serves it: a name, a type and the bytes. */
+    public static Uri attachment() {
+        Uri uri = Uri.parse("content://attachments/1");
+        Robolectric.setupContentProvider(Attachment.class, "attachments");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(DATA));
+        return uri;
+    }
+
     public static final class Attachment extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -80,17 +84,6 @@ public class AttachmentSaverTest {
         @Override
         public String getType(Uri uri) {
             return "text/plain";
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) {
-            try {
-                File file = File.createTempFile("attachment", ".txt");
-                Files.write(file.toPath(), DATA);
-                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-            } catch (IOException e) {
-                throw new AssertionError(e);
-            }
         }
 
         @Override

@@ -78,6 +78,8 @@ class DriveManager(private val socket: Socket) {
     }
 
     override fun connect() {
+      // An open socket (a first request connects it) has nothing to do; connecting it again throws.
+      if (socket.isOpen) return
       // A socket once closed or failed cannot connect again; a new one with the same settings can.
       if (socket.state == WebSocketState.CLOSED) socket = socket.recreate()
       socket.connect()

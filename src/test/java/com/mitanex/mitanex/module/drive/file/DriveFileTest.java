@@ -64,7 +64,10 @@ public class DriveFileTest {
         assertEquals("Save", menu.getItem(0).getTitle());
         exportable.onOptionsItemSelected(menu.getItem(0));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(exportable).getNextStartedActivityForResult();
+        // The dialog's button answers through the main looper; then the document picker opens.
+        ShadowActivity.IntentForResult[] opened = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (opened[0] = shadowOf(exportable).getNextStartedActivityForResult()) != null);
+        ShadowActivity.IntentForResult picker = opened[0];
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.intent.getAction());
         assertEquals("notes.txt", picker.intent.getStringExtra(Intent.EXTRA_TITLE));
         java.io.File picked = java.io.File.createTempFile("picked", ".txt");
