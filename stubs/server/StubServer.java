@@ -66,7 +66,7 @@ public final class StubServer {
     private final UsersHandler users = new UsersHandler(this);
     private final ApprovalsHandler approvals = new ApprovalsHandler(this);
     private final OrgsHandler orgs = new OrgsHandler(this);
-    private final DriveHandler drive = new DriveHandler();
+    private final DriveHandler drive = new DriveHandler(store);
     final NotifyHandler notifications = new NotifyHandler(this);
     private HttpServer http;
     private ExecutorService executor;
