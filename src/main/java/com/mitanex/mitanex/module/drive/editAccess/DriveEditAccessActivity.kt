@@ -272,7 +272,7 @@ class DriveEditAccessActivity : SharingView() {
                 return contact.containsQuery(mask)
             }
         }
-        inputView.setAdapter(contactAdapter)
+        inputView.setAdapter<FilteredArrayAdapter<Recipient>>(contactAdapter)
 
         dialog.show()
     }
