@@ -1,8 +1,8 @@
 package attachment;
 
-import A5.LifecycleTransformer;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
-import I6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -21,7 +21,7 @@ public interface AttachmentContract extends LifecycleActivityHost {
      */
     abstract class ViewHelpers {
 
-        public static LifecycleTransformer handleEvent(AttachmentContract attachmentContract, B5.a_2 event) {
+        public static LifecycleTransformer handleEvent(AttachmentContract attachmentContract, com.trello.rxlifecycle3.android.ActivityEvent event) {
             // Only event is null-checked; attachmentContract is passed on unchecked.
             Intrinsics.checkNotNullParameter(event, "event");
 

@@ -1,8 +1,8 @@
 package attachment;
 
-import I6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import N5.Observable;
+import io.reactivex.Observable;
 
 import android.content.ContentResolver;
 import android.net.Uri;
@@ -54,7 +54,7 @@ public final class AttachmentExporter {
         return operation.operation();
     }
 
-    public final Observable writeFile(File file, byte[] data) {
+    public final Observable<File> writeFile(File file, byte[] data) {
         Intrinsics.checkNotNullParameter(file, "file");
         Intrinsics.checkNotNullParameter(data, "data");
 

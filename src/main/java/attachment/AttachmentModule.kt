@@ -7,7 +7,7 @@ import com.mitanex.mitanex.module.BundleArguments
 import com.mitanex.mitanex.module.ContextModule
 import com.mitanex.mitanex.module.IntentExtrasStore
 
-public class AttachmentModule(view: AttachmentView) : ContextModule<AttachmentView>(view) {
+public class AttachmentModule(view: AttachmentView) : ContextModule(view) {
 
     /**
      * The view's intent must already carry an EmailAttachment as element 0, or the cast in

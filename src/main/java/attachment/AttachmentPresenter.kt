@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import app.util.FileCleaner
 import app.util.contentCacheDir
+import app.util.subscribeIoObserveMain
 import com.mitanex.mitanex.model.Attachment
 import com.mitanex.mitanex.model.EmailAttachment
 import com.mitanex.mitanex.model.LocalUser
@@ -16,23 +17,25 @@ import java.io.File
 import java.io.IOException
 
 public class AttachmentPresenter(
-    override val view: AttachmentView,
+    val view: AttachmentView,
     val module: AttachmentModule,
     emailAttachment: EmailAttachment
 ) : AttachmentContract {
     private var attachment: Attachment? = null
+
+    override fun getActivity(): AttachmentView = view
 
     private val exportDisabled = AccountsManager.fileExportDisabled(LocalUser.instance().userID)
     private val exporter = AttachmentExporter(emailAttachment, this)
 
     init {
         view.showAttachmentName(emailAttachment.name)
-        exporter.load()
+        exporter.loadAttachment()
     }
 
-    override fun setProgress(d: Double): Unit = view.showProgress(d)
+    override fun showProgress(d: Double): Unit = view.showProgress(d)
 
-    override fun displayAttachment(attachment: Attachment) {
+    override fun showAttachment(attachment: Attachment) {
         // Kept so launchSaveDialog and saveToUri can reuse the loaded data; both report "File not
         // loaded" while it is still null.
         this.attachment = attachment
@@ -44,21 +47,21 @@ public class AttachmentPresenter(
             showDisplayFailure()
             return
         }
-        exporter.writeToFile(target, attachment.data)
-            .r(applySchedulers())
-            .F { file: File ->
+        exporter.writeFile(target, attachment.data)
+            .subscribeIoObserveMain()
+            .doOnNext { file: File ->
                 view.showAttachment(attachment, Uri.fromFile(file))
-            }.q0({}, {
+            }.subscribe({}, {
                 showDisplayFailure()
             })
     }
 
     private fun showDisplayFailure() {
         AlertDialog.Builder(view)
-            .m("Uh Oh")
-            .g("Something went wrong while trying to display the attachment.")
-            .k("OK", null)
-            .o()
+            .setTitle("Uh Oh")
+            .setMessage("Something went wrong while trying to display the attachment.")
+            .setPositiveButton("OK", null)
+            .show()
     }
 
     private fun cacheFile(name: String): File {
@@ -87,52 +90,52 @@ public class AttachmentPresenter(
             cacheFile(attachment.filename)
         } catch (e: IOException) {
             AlertDialog.Builder(view)
-                .m("Uh Oh")
-                .g("Something went wrong.")
-                .k("OK", null)
-                .o()
+                .setTitle("Uh Oh")
+                .setMessage("Something went wrong.")
+                .setPositiveButton("OK", null)
+                .show()
             return
         }
-        exporter.writeToFile(file, attachment.data)
-            .r(applySchedulers())
-            .F { file: File ->
+        exporter.writeFile(file, attachment.data)
+            .subscribeIoObserveMain()
+            .doOnNext { file: File ->
                 val uri = FileProvider.getUriForFile(
                     view, "com.mitanex.mitanex.fileprovider", file
                 )
 
                 module.launchViewer(uri, attachment.mimeType)
-            }.q0({}, { t ->
+            }.subscribe({}, { t ->
                 val builder = AlertDialog.Builder(view)
-                builder.m("Uh Oh")
+                builder.setTitle("Uh Oh")
 
                 // A missing viewer app gets its own message; every other failure shows the generic
                 // one.
                 if (t is ActivityNotFoundException) {
-                    builder.g("You don't have an app installed which can display this type of file.")
+                    builder.setMessage("You don't have an app installed which can display this type of file.")
                 } else {
-                    builder.g("Something went wrong.")
+                    builder.setMessage("Something went wrong.")
                 }
 
-                builder.k("OK", null).o()
+                builder.setPositiveButton("OK", null).show()
             })
     }
 
-    override fun showLoadFailure() {
+    override fun onLoadFailed() {
         val builder = AlertDialog.Builder(view)
-        builder.m("Uh Oh")
-        builder.g("Attachment load failed.")
+        builder.setTitle("Uh Oh")
+        builder.setMessage("Attachment load failed.")
         // Load failure is terminal: confirming the dialog closes the activity, since there is
         // nothing to show.
-        builder.k("OK") { _: DialogInterface?, _: Int -> module.finishActivity(view) }
-        builder.o()
+        builder.setPositiveButton("OK") { _: DialogInterface?, _: Int -> module.finishActivity(view) }
+        builder.show()
     }
 
     private fun showError(message: String) {
         AlertDialog.Builder(view)
-            .m("Attachment Save Failed")
-            .g(message)
-            .h("OK", null)
-            .o()
+            .setTitle("Attachment Save Failed")
+            .setMessage(message)
+            .setNegativeButton("OK", null)
+            .show()
     }
 
     public fun isExportDisabled(): Boolean = exportDisabled
@@ -141,10 +144,10 @@ public class AttachmentPresenter(
      */
     public fun confirmUnencryptedSave() {
         AlertDialog.Builder(view)
-            .g("Do you want to save an unencrypted copy of this file to your device?")
-            .k("Save") { _: DialogInterface?, _: Int -> launchSaveDialog() }
-            .h("Cancel", null)
-            .o()
+            .setMessage("Do you want to save an unencrypted copy of this file to your device?")
+            .setPositiveButton("Save") { _: DialogInterface?, _: Int -> launchSaveDialog() }
+            .setNegativeButton("Cancel", null)
+            .show()
     }
 
     private fun launchSaveDialog() {
@@ -152,7 +155,7 @@ public class AttachmentPresenter(
             showError("File not loaded")
             return
         }
-        view.openSaveDocument(mimeType = current.mimeType, fileName = current.filename)
+        view.openSaveDocument(current.mimeType, current.filename)
     }
 
     fun saveToUri(uri: Uri) {
@@ -162,10 +165,10 @@ public class AttachmentPresenter(
             showError("File not loaded")
             return
         }
-        exporter.writeToUri(uri, view.contentResolver, buffer.data)
-            .r(applySchedulers())
-            .q0({
-                Toast.makeText(context, buffer.filename + " saved", Toast.LENGTH_SHORT).show()
+        exporter.writeContent(uri, view.contentResolver, buffer.data)
+            .subscribeIoObserveMain()
+            .subscribe({
+                Toast.makeText(appContext, buffer.filename + " saved", Toast.LENGTH_SHORT).show()
             }, { e ->
                 showError(e.localizedMessage)
             })

@@ -10,18 +10,18 @@ public abstract class AttachmentView extends HomeUpActivity {
     /**
      * Takes the double values that showProgress receives from the load's progress stream.
      */
-    public abstract void setProgress(double progress);
-    public abstract void saveAttachment(Attachment attachment, Uri location);
+    public abstract void showProgress(double progress);
+    public abstract void showAttachment(Attachment attachment, Uri location);
 
-    public abstract void applyOption(AttachmentPresenter presenter);
+    public abstract void setPresenter(AttachmentPresenter presenter);
 
-    public abstract void openLink(String url);
+    public abstract void showAttachmentName(String name);
 
     public AttachmentView() {
         // Every attachment view passes true to the HomeUpActivity constructor.
         super(true);
     }
 
-    public abstract void shareText(String email, String content);
+    public abstract void openSaveDocument(String mimeType, String fileName);
 
 }

@@ -1,8 +1,10 @@
 package app.emails;
 
-import drawable.BackgroundDrawable.DrawableBuilder;
+import shapes.ShapeDrawables.DrawableBuilder;
 
-import L5.c_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import email.thread.data.MessageSummary;
 
@@ -31,7 +33,7 @@ import java.util.Objects;
  * A list row for one message summary, built in code rather than inflated, with a swipe-aware
  * holder exposing front and background views.
  */
-public final class EmailRowItem extends J5.a_2 {
+public final class EmailRowItem extends AbstractFlexibleItem {
 
     /**
      * Identity of the row comes from this summary's id; see equals and hashCode.
@@ -43,11 +45,11 @@ public final class EmailRowItem extends J5.a_2 {
     }
 
     @Override
-    public boolean a() {
+    public boolean isSwipeable() {
         return true;
     }
 
-    @Override public int d() {
+    @Override public int getLayoutRes() {
         return 2131493011;
     }
 
@@ -58,32 +60,32 @@ public final class EmailRowItem extends J5.a_2 {
         if (!(o instanceof EmailRowItem)) {
             return false;
         }
-        return Objects.equals(presentedEmail.getId(), ((EmailRowItem) o).presentedEmail.getId());
+        return Objects.equals(presentedEmail.getMessageId(), ((EmailRowItem) o).presentedEmail.getMessageId());
     }
 
     @Override
     public int hashCode() {
         // Must stay consistent with equals: both use only the id. Throws if the summary or its id
         // is null, while equals tolerates a null id.
-        return presentedEmail.getId().hashCode();
+        return presentedEmail.getMessageId().hashCode();
     }
 
     @Override
-    public void i(G5.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         // The cast assumes the holder was created by this class's o method, which the shared view
         // type from q guarantees.
         bind(adapter, (EmailRowHolder) holder, position, payloads);
     }
 
     // Item view type derived from the class name
-    @Override public int q() {
+    @Override public int getItemViewType() {
         // Every EmailRowItem returns the same value, so all email rows share one view type and
         // recycle each other's holders.
         return EmailRowItem.class.toString().hashCode();
     }
 
     @Override
-    public EmailRowHolder o(View v, G5.b_2 adapter) {
+    public EmailRowHolder createViewHolder(View v, FlexibleAdapter adapter) {
         // A fresh layout is built for each holder; the view passed in only supplies the context.
         Context context = v.getContext();
         EmailRowLayout layout = new EmailRowLayout(context);
@@ -94,7 +96,7 @@ public final class EmailRowItem extends J5.a_2 {
      * Every view is set on each bind because holders are recycled, so any field left unset would
      * show the previous row's data.
      */
-    public void bind(G5.b_2 adapter, EmailRowHolder holder, int position, List payloads) {
+    public void bind(FlexibleAdapter adapter, EmailRowHolder holder, int position, List payloads) {
         // Bind all TextViews
         holder.getLayout().getSenderRecipientsTextView().setText(presentedEmail.getSenderSummary());
         holder.getLayout().getTimeTextView().setText(presentedEmail.getShortDate());
@@ -399,11 +401,11 @@ public final class EmailRowItem extends J5.a_2 {
      * The swipe machinery from the base class reads g as the left background, c as the right
      * background and d as the view that moves.
      */
-    public static final class EmailRowHolder extends c_2 {
+    public static final class EmailRowHolder extends FlexibleViewHolder {
 
         private final EmailRowLayout layout;
 
-        public EmailRowHolder(EmailRowLayout layout, G5.b_2 adapter) {
+        public EmailRowHolder(EmailRowLayout layout, FlexibleAdapter adapter) {
             super(layout, adapter);
             this.layout = layout;
         }
@@ -411,12 +413,12 @@ public final class EmailRowItem extends J5.a_2 {
         public final EmailRowLayout getLayout() { return this.layout; }
 
         @Override
-        public View g() { return getLayout().getBackgroundLeftView();}
+        public View getRearLeftView() { return getLayout().getBackgroundLeftView();}
 
         @Override
-        public View c() { return getLayout().getBackgroundRightView();}
+        public View getRearRightView() { return getLayout().getBackgroundRightView();}
 
         @Override
-        public View d() { return getLayout().getFrontView();}
+        public View getFrontView() { return getLayout().getFrontView();}
     }
 }

@@ -1,6 +1,8 @@
 package app.emails;
 
-import L5.c_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import android.content.Context;
 import android.view.View;
@@ -14,33 +16,33 @@ import java.util.List;
 /**
  * Footer row showing an indeterminate spinner while more emails load.
  */
-public final class LoadingRowItem extends J5.a_2 {
+public final class LoadingRowItem extends AbstractFlexibleItem {
 
-    @Override public int d() {
+    @Override public int getLayoutRes() {
         return 2131493011;
     }
 
     // Item view type derived from the class name
-    @Override public int q() {
+    @Override public int getItemViewType() {
         // The view type differs from EmailRowItem's, so spinner and email holders are never
         // recycled into each other.
         return LoadingRowItem.class.toString().hashCode();
     }
 
     @Override
-    public LoadingRowHolder o(View v, G5.b_2 adapter) {
+    public LoadingRowHolder createViewHolder(View v, FlexibleAdapter adapter) {
         Context context = v.getContext();
         LoadingRowLayout layout = new LoadingRowLayout(context);
         return new LoadingRowHolder(layout, adapter);
     }
 
     @Override
-    public void i(G5.b_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bind(adapter, (LoadingRowHolder) holder, position, payloads);
     }
 
     // The spinner has no data to bind
-    public void bind(G5.b_2 adapter, LoadingRowHolder holder, int position, List payloads) {
+    public void bind(FlexibleAdapter adapter, LoadingRowHolder holder, int position, List payloads) {
 
     }
 
@@ -76,11 +78,11 @@ public final class LoadingRowItem extends J5.a_2 {
         }
     }
 
-    public static final class LoadingRowHolder extends c_2 {
+    public static final class LoadingRowHolder extends FlexibleViewHolder {
 
         private final LoadingRowLayout layout;
 
-        public LoadingRowHolder(LoadingRowLayout layout, G5.b_2 adapter) {
+        public LoadingRowHolder(LoadingRowLayout layout, FlexibleAdapter adapter) {
             super(layout, adapter);
             this.layout = layout;
         }

@@ -1,6 +1,6 @@
 package app.swipe;
 
-import app.layout.LayoutUtils;
+import eu.davidea.flexibleadapter.utils.LayoutUtils;
 
 import android.graphics.Canvas;
 import android.view.View;
@@ -50,7 +50,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // The listener hears every state change, including idle, before anything else runs.
         listener.onActionStateChanged(viewHolder, actionState);
 
@@ -59,24 +59,24 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
             if (viewHolder instanceof SwipeViewHolder) {
                 SwipeViewHolder holder = (SwipeViewHolder) viewHolder;
-                holder.updateSwipeState(viewHolder.r(), actionState);
+                holder.updateSwipeState(viewHolder.getAdapterPosition(), actionState);
                 if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
-                    ItemTouchHelper.Callback.getDefaultUIUtil().b(holder.getForegroundView());
+                    ItemTouchHelper.Callback.getDefaultUIUtil().onSelected(holder.getForegroundView());
                 }
             }
         } else {
-            super.B(viewHolder, ItemTouchHelper.ACTION_STATE_IDLE);
+            super.onSelectedChanged(viewHolder, ItemTouchHelper.ACTION_STATE_IDLE);
         }
     }
 
     @Override
-    public void C(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // Rows that are not SwipeViewHolder never report a swipe. A foreground still at
         // translation 0 does not report one either.
         if (viewHolder instanceof SwipeViewHolder) {
             SwipeViewHolder holder = (SwipeViewHolder) viewHolder;
             if (holder.getForegroundView().getTranslationX() != 0) {
-                listener.onSwiped(viewHolder.r(), direction);
+                listener.onSwiped(viewHolder.getAdapterPosition(), direction);
             }
         }
     }
@@ -90,7 +90,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public boolean a(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
+    public boolean canDropOver(RecyclerView recyclerView, RecyclerView.ViewHolder current, RecyclerView.ViewHolder target) {
         return true;
     }
 
@@ -101,9 +101,9 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
         viewHolder.itemView.setAlpha(1.0f);
         if (viewHolder instanceof SwipeViewHolder) {
             SwipeViewHolder holder = (SwipeViewHolder) viewHolder;
-            ItemTouchHelper.Callback.getDefaultUIUtil().a(holder.getForegroundView());
+            ItemTouchHelper.Callback.getDefaultUIUtil().clearView(holder.getForegroundView());
             setActionVisibility(holder, 0);
-            holder.resetSwipeState(viewHolder.r());
+            holder.resetSwipeState(viewHolder.getAdapterPosition());
         }
     }
 
@@ -113,7 +113,7 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public float k(RecyclerView.ViewHolder viewHolder) {
+    public float getMoveThreshold(RecyclerView.ViewHolder viewHolder) {
         return moveThreshold;
     }
 
@@ -146,26 +146,26 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
             dragFlags = holder.isDraggable() ? dragFlags : 0;
             swipeFlags = holder.isSwipeable() ? swipeFlags : 0;
         }
-        return ItemTouchHelper.Callback.u(dragFlags, swipeFlags);
+        return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags);
     }
 
     @Override
-    public float n(RecyclerView.ViewHolder viewHolder) {
+    public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         return swipeThreshold;
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return longPressDragEnabled;
     }
 
     @Override
-    public boolean s() {
+    public boolean isItemViewSwipeEnabled() {
         return swipeEnabled;
     }
 
     @Override
-    public void v(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                   float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE && viewHolder instanceof SwipeViewHolder) {
@@ -177,22 +177,22 @@ public class SwipeCallback extends ItemTouchHelper.Callback {
             setActionVisibility(holder, translationX > 0 ? ItemTouchHelper.RIGHT : translationX < 0 ? ItemTouchHelper.LEFT : 0);
             // Only the foreground view is drawn with the offset, so the action views behind it
             // stay in place.
-            ItemTouchHelper.Callback.getDefaultUIUtil().d(canvas, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive);
+            ItemTouchHelper.Callback.getDefaultUIUtil().onDraw(canvas, recyclerView, foregroundView, dX, dY, actionState, isCurrentlyActive);
         } else {
-            super.v(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 
     @Override
-    public boolean z(RecyclerView recyclerView,
+    public boolean onMove(RecyclerView recyclerView,
                      RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // When canMove refuses, onMoved is not called and the move is rejected. The boolean
         // onMoved returns is not used.
-        if (!listener.canMove(source.r(), target.r())) {
+        if (!listener.canMove(source.getAdapterPosition(), target.getAdapterPosition())) {
             return false;
         }
 
-        listener.onMoved(source.r(), target.r());
+        listener.onMoved(source.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 

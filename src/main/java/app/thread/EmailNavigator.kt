@@ -13,7 +13,7 @@ import com.mitanex.mitanex.module.email.attachment.EmailAttachmentActivity
 import com.mitanex.mitanex.module.email.compose.EmailComposeActivity
 import com.mitanex.mitanex.module.email.compose.EmailComposePresenter
 import com.mitanex.mitanex.module.settings.approvals.url.ApprovalsURLActivity
-import email.thread.data.ReplyAction
+import email.thread.data.ComposeMode as ReplyAction
 
 class EmailNavigator(view: ThreadScreen) : ContextModule(view) {
 
@@ -77,7 +77,7 @@ class EmailNavigator(view: ThreadScreen) : ContextModule(view) {
      * Arguments live in the intent extras by position: element 0 is the thread ID and element 1 is
      * the mailbox. putArgs and both getters must keep that order.
      */
-    class ThreadArgs(intent: Intent) : BundleArguments<Any>(IntentExtrasStore(intent)) {
+    class ThreadArgs(intent: Intent) : BundleArguments(IntentExtrasStore(intent)) {
 
         fun putArgs(threadID: String, mailbox: Mailbox) = putElements(threadID, mailbox)
 

@@ -1,6 +1,6 @@
 package app.thread
 
-import N5.m_2
+import io.reactivex.Observable as m_2
 import logging.Logger
 import app.util.FileCleaner
 import com.mitanex.mitanex.api.operations.storage.PlaintextFileWrite
@@ -33,9 +33,9 @@ class EmailThreadInteractor(
 		get() = presenter
 	
 	fun loadThread() {
-		val inlineAttachments = threadManager.getInlineAttachments()
-		val attachments = inlineAttachments.L { inlines: Map<String, Attachment> ->
-			if (inlines.isEmpty()) m_2.V(emptyMap<String, File>())
+		val inlineAttachments = threadManager.inlineAttachments
+		val attachments = inlineAttachments.flatMap { inlines: Map<String, Attachment> ->
+			if (inlines.isEmpty()) m_2.just(emptyMap<String, File>())
 			else {
 				// Write each inline attachment to the cache dir and pair its key with the written file
 				val tmp = inlines.map { entry ->
@@ -44,16 +44,16 @@ class EmailThreadInteractor(
 					PlaintextFileWrite(
                         File(view.cacheDir, subAttachment.identifier + File(subAttachment.filename).name),
                         subAttachment.data
-                    ).operation().W { file: File -> Pair(identifier, file) }
+                    ).operation().map { file: File -> Pair(identifier, file) }
 				}
 				// Elements come back untyped, so each is cast to the Pair built above before
 				// building the key-to-file map.
-				m_2.C0(tmp) { values -> values.map { it as Pair<String, File> }.toMap() }
+				m_2.zip(tmp) { values -> values.map { it as Pair<String, File> }.toMap() }
 			}
 		}
 		// The view gets the thread only once the attachment map is ready, and again with the
 		// latest pair whenever either side emits.
-		val combinedObservable = m_2.o(
+		val combinedObservable = m_2.combineLatest(
 			threadManager.threadSubject,
 			attachments
 		) {
@@ -61,21 +61,21 @@ class EmailThreadInteractor(
 			attachments: Map<String, Any>,
 			-> thread to attachments
 		}
-		combinedObservable.r(
+		combinedObservable.compose(
 			presenter.bindLifecycle()
 		)
-			.q0(
+			.subscribe(
 				{ pair: Pair<EmailThread, Map<String, Any>> -> presenter.onThreadLoaded(pair.first, pair.second) },
 				{ exception: Throwable? ->
 					presenter.showError(exception!!)
 					Logger.logError(exception, "Error in EmailThreadInteractor combineLatest subscription")
 				}
 			)
-		mailboxesManager.getMailboxes()
-			.r(
+		mailboxesManager.mailboxes
+			.compose(
 				presenter.bindLifecycle()
 			)
-			.q0(
+			.subscribe(
 				{ mailboxLoadResult: List<Mailbox> -> presenter.showMailboxes(mailboxLoadResult) },
 				{ exception: Throwable? ->
 					presenter.showError(exception!!)
@@ -97,11 +97,11 @@ class EmailThreadInteractor(
 		FileCleaner.clean(view.cacheDir)
 	}
 	
-	fun deleteMessage(emailMessage: EmailMessage): m_2<Unit> {
+	fun deleteMessage(emailMessage: EmailMessage): m_2<Boolean> {
 		return threadManager.deleteMessage(emailMessage)
 	}
 	
-	fun deleteThread(): m_2<Unit> {
+	fun deleteThread(): m_2<Boolean> {
 		return threadManager.deleteThread()
 	}
 	
@@ -119,7 +119,7 @@ class EmailThreadInteractor(
 		}
 		pendingIds = pendingIds + unreadMessages.map { mes -> mes.identifier }
 		return threadManager.mark(unreadMessages, true)
-			.F {
+			.doOnNext {
 				// Releases the IDs after the request emits, so a later call can retry those
 				// messages.
 				pendingIds = pendingIds - unreadMessages.map { mes -> mes.identifier }
@@ -131,7 +131,7 @@ class EmailThreadInteractor(
 		return threadManager.mark(readMessages, false)
 	}
 	
-	fun moveThread(toMailbox: Mailbox): m_2<Unit> {
+	fun moveThread(toMailbox: Mailbox): m_2<Boolean> {
 		return threadManager.moveThread(mailbox, toMailbox)
 	}
 	

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-import N5.m_2;
+import io.reactivex.Observable;
 
-import T5.e_2;
+import io.reactivex.functions.Consumer;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -83,10 +83,10 @@ public final class EmailThreadPresenter implements ThreadView {
      * caller has finished wiring the screen.
      */
     public EmailThreadPresenter(ThreadScreen view, EmailNavigator module, Mailbox mailbox, String threadID) {
-        Intrinsics.f(view, "view");
-        Intrinsics.f(module, "module");
-        Intrinsics.f(mailbox, "mailbox");
-        Intrinsics.f(threadID, "threadID");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(module, "module");
+        Intrinsics.checkNotNullParameter(mailbox, "mailbox");
+        Intrinsics.checkNotNullParameter(threadID, "threadID");
         this.view = view;
         this.navigator = module;
         this.mailbox = mailbox;
@@ -94,8 +94,8 @@ public final class EmailThreadPresenter implements ThreadView {
         // Looked up once here and compared per message in onThreadLoaded to decide which messages
         // count as drafts.
         this.draftsMailboxId = MailboxesManager.Companion.mailboxIDOfType(MailboxType.DRAFTS);
-        this.messages = CollectionsKt.h();
-        this.mailboxes = CollectionsKt.h();
+        this.messages = CollectionsKt.emptyList();
+        this.mailboxes = CollectionsKt.emptyList();
         interactor.loadThread();
     }
 
@@ -113,8 +113,8 @@ public final class EmailThreadPresenter implements ThreadView {
         getActivity().setProgressVisible(false);
         this.threadLoaded = true;
         // Bound to the lifecycle, so the handlers below do not run once the host is torn down.
-        m_2 o = interactor.markThreadUnread(mt)
-                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
+        Observable o = interactor.markThreadUnread(mt)
+                .compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final class ArchiveSuccessHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
@@ -132,7 +132,7 @@ public final class EmailThreadPresenter implements ThreadView {
             }
         }
         Function1 successHandler = new ArchiveSuccessHandler();
-        e_2 onSuccess = obj -> onArchiveSuccess(successHandler, obj);
+        Consumer onSuccess = obj -> onArchiveSuccess(successHandler, obj);
         final class ArchiveErrorHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
@@ -149,7 +149,7 @@ public final class EmailThreadPresenter implements ThreadView {
             }
         }
         Function1 errorHandler = new ArchiveErrorHandler();
-        o.q0(onSuccess, obj -> onArchiveError(errorHandler, obj));
+        o.subscribe(onSuccess, obj -> onArchiveError(errorHandler, obj));
     }
 
     /**
@@ -157,12 +157,12 @@ public final class EmailThreadPresenter implements ThreadView {
      * onThreadLoaded.
      */
     public final void reloadMessages() {
-        m_2 o = interactor.reloadThread()
-                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
+        Observable o = interactor.toggleStarredThread()
+                .compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final Function1<Unit, Unit> onSuccess = NoOpUnitConsumerB.INSTANCE;
         final Function1<Throwable, Unit> onError = NoOpThrowableConsumerC.INSTANCE;
-        e_2 successConsumer = obj -> onReloadSuccess(onSuccess, obj);
-        o.q0(successConsumer, obj -> onReloadError(onError, obj));
+        Consumer successConsumer = obj -> onReloadSuccess(onSuccess, obj);
+        o.subscribe(successConsumer, obj -> onReloadError(onError, obj));
     }
 
     /**
@@ -170,13 +170,13 @@ public final class EmailThreadPresenter implements ThreadView {
      */
     @Override
     public void showError(Throwable error) {
-        Intrinsics.f(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         new AlertDialog.Builder(getActivity())
-                .m("Error Loading Thread")
-                .g(error.getLocalizedMessage())
-                .i(dialogInterface -> onErrorDismissed(EmailThreadPresenter.this, dialogInterface))
-                .k("OK", null)
-                .o();
+                .setTitle("Error Loading Thread")
+                .setMessage(error.getLocalizedMessage())
+                .setOnDismissListener(dialogInterface -> onErrorDismissed(EmailThreadPresenter.this, dialogInterface))
+                .setPositiveButton("OK", null)
+                .show();
     }
 
     @Override
@@ -200,7 +200,7 @@ public final class EmailThreadPresenter implements ThreadView {
      */
     @Override
     public void showMailboxes(List mailboxes) {
-        Intrinsics.f(mailboxes, "mailboxes");
+        Intrinsics.checkNotNullParameter(mailboxes, "mailboxes");
         ArrayList paths = new ArrayList();
         for (Object element : mailboxes) {
             Mailbox it = (Mailbox) element;
@@ -211,7 +211,7 @@ public final class EmailThreadPresenter implements ThreadView {
         this.mailboxes = paths;
         ThreadScreen screen = getActivity();
         Iterable<Mailbox> paths2 = this.mailboxes;
-        ArrayList items = new ArrayList(CollectionsKt.r(paths2, 10));
+        ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(paths2, 10));
         for (Mailbox item : paths2) {
             MailboxItem mailboxItem = new MailboxItem(item, item.mailboxType == this.mailbox.mailboxType);
             items.add(mailboxItem);
@@ -230,8 +230,8 @@ public final class EmailThreadPresenter implements ThreadView {
      * ComposeMode value before opening the reply.
      */
     public final void replyTo(final ComposeMode replyAction, MessageDetail messageDisplayData) {
-        Intrinsics.f(replyAction, "replyAction");
-        Intrinsics.f(messageDisplayData, "messageDisplayData");
+        Intrinsics.checkNotNullParameter(replyAction, "replyAction");
+        Intrinsics.checkNotNullParameter(messageDisplayData, "messageDisplayData");
         EmailMessage message = findMessage(messageDisplayData);
         if (message == null) {
             return;
@@ -242,22 +242,22 @@ public final class EmailThreadPresenter implements ThreadView {
         }
         if (replyAction == ComposeMode.FORWARD && message.getAttachments().isEmpty() == false) {
             new AlertDialog.Builder(getActivity())
-                    .m("Include Attachments?")
-                    .k("Include",
+                    .setTitle("Include Attachments?")
+                    .setPositiveButton("Include",
                             new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int i) {
                             onIncludeAttachments(replyAction, EmailThreadPresenter.this, emailMeta, dialogInterface, i);
                         }
                     })
-                    .h("Don't Include",
+                    .setNegativeButton("Don't Include",
                             new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialogInterface, int i) {
                             onExcludeAttachments(replyAction, EmailThreadPresenter.this, emailMeta, dialogInterface, i);
                         }
                     })
-                    .o();
+                    .show();
         } else {
             this.navigator.openReply(emailMeta, replyAction);
         }
@@ -267,7 +267,7 @@ public final class EmailThreadPresenter implements ThreadView {
      * Uses the first entry of the display list; does nothing when the thread has no messages.
      */
     public final void replyToLatest(ComposeMode replyAction) {
-        Intrinsics.f(replyAction, "replyAction");
+        Intrinsics.checkNotNullParameter(replyAction, "replyAction");
         MessageDetail mt = !this.messages.isEmpty() ? (MessageDetail) this.messages.get(0) : null;
         if (mt == null) {
             return;
@@ -276,17 +276,17 @@ public final class EmailThreadPresenter implements ThreadView {
     }
 
     public final void markMessage(MessageDetail messageDisplayData) {
-        Intrinsics.f(messageDisplayData, "messageDisplayData");
+        Intrinsics.checkNotNullParameter(messageDisplayData, "messageDisplayData");
         EmailMessage message = findMessage(messageDisplayData);
         if (message == null) {
             return;
         }
-        m_2 o = interactor.toggleStarMessage(message)
-                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
+        Observable o = interactor.toggleStarMessage(message)
+                .compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final Function1<Unit, Unit> onSuccess = NoOpUnitConsumer.INSTANCE;
         final Function1<Throwable, Unit> onError = NoOpThrowableConsumer.INSTANCE;
-        e_2 successConsumer = obj -> onMessageMarked(onSuccess, obj);
-        o.q0(successConsumer, obj -> onMessageMarkError(onError, obj));
+        Consumer successConsumer = obj -> onMessageMarked(onSuccess, obj);
+        o.subscribe(successConsumer, obj -> onMessageMarkError(onError, obj));
     }
 
     /**
@@ -294,7 +294,7 @@ public final class EmailThreadPresenter implements ThreadView {
      * encoding open by attachment name through the screen; JSON ones go through the navigator.
      */
     public final void openAttachment(int attachIndex, MessageDetail messageDisplayData) {
-        Intrinsics.f(messageDisplayData, "messageDisplayData");
+        Intrinsics.checkNotNullParameter(messageDisplayData, "messageDisplayData");
         EmailMessage message = findMessage(messageDisplayData);
         if (message == null) {
             return;
@@ -316,7 +316,7 @@ public final class EmailThreadPresenter implements ThreadView {
     }
 
     public final void onResume() {
-        interactor.resume();
+        interactor.reloadThread();
     }
 
     /**
@@ -325,8 +325,8 @@ public final class EmailThreadPresenter implements ThreadView {
      */
     public final void trashThread() {
         getActivity().setProgressVisible(false);
-        m_2 o = interactor.deleteThread()
-                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
+        Observable o = interactor.deleteThread()
+                .compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final class TrashSuccessHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
@@ -343,7 +343,7 @@ public final class EmailThreadPresenter implements ThreadView {
             }
         }
         Function1 successHandler = new TrashSuccessHandler();
-        e_2 onSuccess = obj -> onTrashSuccess(successHandler, obj);
+        Consumer onSuccess = obj -> onTrashSuccess(successHandler, obj);
         final class TrashErrorHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
@@ -360,11 +360,11 @@ public final class EmailThreadPresenter implements ThreadView {
             }
         }
         Function1 errorHandler = new TrashErrorHandler();
-        o.q0(onSuccess, obj -> onTrashError(errorHandler, obj));
+        o.subscribe(onSuccess, obj -> onTrashError(errorHandler, obj));
     }
 
     @Override
-    public A5.a_2 bindUntilEvent(B5.a_2 event) {
+    public com.trello.rxlifecycle3.LifecycleTransformer bindLifecycle(com.trello.rxlifecycle3.android.ActivityEvent event) {
         return ThreadView.ThreadViewDefaults.dispatchEvent(this, event);
     }
 
@@ -372,29 +372,29 @@ public final class EmailThreadPresenter implements ThreadView {
      * The draft is deleted only after the user confirms. The result is ignored here.
      */
     public final void confirmDeleteDraft(final MessageDetail messageDisplayData) {
-        Intrinsics.f(messageDisplayData, "messageDisplayData");
+        Intrinsics.checkNotNullParameter(messageDisplayData, "messageDisplayData");
         final EmailMessage emailMessage = findMessage(messageDisplayData);
         if (emailMessage == null) {
             return;
         }
         new AlertDialog.Builder(getActivity())
-                .m("Delete Draft?")
-                .k("Delete",
+                .setTitle("Delete Draft?")
+                .setPositiveButton("Delete",
                         new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int i) {
                         onDeleteConfirmed(EmailThreadPresenter.this, emailMessage, dialogInterface, i);
                     }
                 })
-                .h("Cancel", null)
-                .o();
+                .setNegativeButton("Cancel", null)
+                .show();
     }
 
     /**
      * Only messages flagged at load time, which are those in the drafts mailbox, can be edited.
      */
     public final void editMessage(MessageDetail messageDisplayData) {
-        Intrinsics.f(messageDisplayData, "messageDisplayData");
+        Intrinsics.checkNotNullParameter(messageDisplayData, "messageDisplayData");
         if (messageDisplayData.isInlineImagesAllowed() == false) {
             return;
         }
@@ -415,19 +415,19 @@ public final class EmailThreadPresenter implements ThreadView {
      * Everything else opens in an external viewer.
      */
     public final void handleDeepLink(Uri url) {
-        Intrinsics.f(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         String server = getActivity().getString(R.string.approvalsWebHostName);
-        Intrinsics.e(server, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(server, "getString(...)");
         String portString = getActivity().getString(R.string.approvalsWebHostPort);
-        Intrinsics.e(portString, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(portString, "getString(...)");
         // Throws NumberFormatException if the port resource is not an integer.
         int portInt = Integer.parseInt(portString);
-        if (Intrinsics.a(url.getHost(), server) && url.getPort() == portInt) {
+        if (Intrinsics.areEqual(url.getHost(), server) && url.getPort() == portInt) {
             String path = url.getPath();
-            if (path != null && StringsKt.u(path, "/settings/approvals", false, 2, null) && url.getLastPathSegment() != null) {
+            if (path != null && StringsKt.startsWith(path, "/settings/approvals", false) && url.getLastPathSegment() != null) {
                 EmailNavigator emailNavigator = this.navigator;
                 String lastPathSegment = url.getLastPathSegment();
-                Intrinsics.c(lastPathSegment);
+                Intrinsics.checkNotNull(lastPathSegment);
                 emailNavigator.openApprovalsUrl(lastPathSegment);
                 return;
             }
@@ -441,21 +441,21 @@ public final class EmailThreadPresenter implements ThreadView {
      */
     @Override
     public void onThreadLoaded(EmailThread thread, Map inlineAttachmentAssociation) {
-        Intrinsics.f(thread, "thread");
-        Intrinsics.f(inlineAttachmentAssociation, "inlineAttachments");
+        Intrinsics.checkNotNullParameter(thread, "thread");
+        Intrinsics.checkNotNullParameter(inlineAttachmentAssociation, "inlineAttachments");
         // Inline attachments are keyed by their "cid:" reference without angle brackets
-        Map associationWithContentId = new LinkedHashMap(MapsKt.d(inlineAttachmentAssociation.size()));
+        Map associationWithContentId = new LinkedHashMap(MapsKt.mapCapacity(inlineAttachmentAssociation.size()));
         for (Map.Entry entry : (Set<Map.Entry>) inlineAttachmentAssociation.entrySet()) {
             String key = (String) entry.getKey();
             // For example, the key "<img1@x>" becomes "cid:img1@x"; brackets are removed only when
             // they are at the start or end.
-            associationWithContentId.put("cid:" + StringsKt.b0(StringsKt.a0(key, "<"), ">"), entry.getValue());
+            associationWithContentId.put("cid:" + StringsKt.removeSuffix(StringsKt.removePrefix(key, "<"), ">"), entry.getValue());
         }
         Iterable messageList = thread.getMessages();
-        ArrayList items = new ArrayList(CollectionsKt.r(messageList, 10));
+        ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(messageList, 10));
         for (EmailMessage emailMessage : (Iterable<EmailMessage>) messageList) {
             // This is the same flag editMessage checks before it allows editing.
-            boolean isInlineAllowed = Intrinsics.a(emailMessage.getMailboxID(), this.draftsMailboxId);
+            boolean isInlineAllowed = Intrinsics.areEqual(emailMessage.getMailboxID(), this.draftsMailboxId);
             MessageDetail messageDetail = new MessageDetail(emailMessage, thread, associationWithContentId, isInlineAllowed);
             items.add(messageDetail);
         }
@@ -466,12 +466,12 @@ public final class EmailThreadPresenter implements ThreadView {
         // The thread is marked read only on the first load, unless archiving has already set the
         // flag.
         if (!this.threadLoaded) {
-            m_2 o = interactor.markThreadRead(thread)
-                    .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
+            Observable o = interactor.markThreadRead(thread)
+                    .compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
             final Function1<Unit, Unit> onSuccess = NoOpUnitConsumerC.INSTANCE;
             final Function1<Throwable, Unit> onError = NoOpThrowableConsumerD.INSTANCE;
-            e_2 successConsumer = obj -> onPrefetchSuccess(onSuccess, obj);
-            o.q0(successConsumer, obj -> onPrefetchError(onError, obj));
+            Consumer successConsumer = obj -> onPrefetchSuccess(onSuccess, obj);
+            o.subscribe(successConsumer, obj -> onPrefetchError(onError, obj));
         }
     }
 
@@ -480,13 +480,13 @@ public final class EmailThreadPresenter implements ThreadView {
      * current mailbox just closes the screen without any request.
      */
     public final void moveThreadToMailbox(int mailboxIndex) {
-        if (Intrinsics.a(((Mailbox) this.mailboxes.get(mailboxIndex)).identifier, this.mailbox.identifier)) {
+        if (Intrinsics.areEqual(((Mailbox) this.mailboxes.get(mailboxIndex)).identifier, this.mailbox.identifier)) {
             this.navigator.finishActivity(getActivity());
             return;
         }
         getActivity().setProgressVisible(false);
-        m_2 o = interactor.moveThread((Mailbox) this.mailboxes.get(mailboxIndex))
-                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
+        Observable o = interactor.moveThread((Mailbox) this.mailboxes.get(mailboxIndex))
+                .compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final class MoveSuccessHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
@@ -503,7 +503,7 @@ public final class EmailThreadPresenter implements ThreadView {
             }
         }
         Function1 successHandler = new MoveSuccessHandler();
-        e_2 onSuccess = obj -> onMoveSuccess(successHandler, obj);
+        Consumer onSuccess = obj -> onMoveSuccess(successHandler, obj);
         final class MoveErrorHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object obj) {
@@ -520,7 +520,7 @@ public final class EmailThreadPresenter implements ThreadView {
             }
         }
         Function1 errorHandler = new MoveErrorHandler();
-        o.q0(onSuccess, obj -> onMoveError(errorHandler, obj));
+        o.subscribe(onSuccess, obj -> onMoveError(errorHandler, obj));
     }
 
     // Display data and thread messages share the same order
@@ -557,22 +557,22 @@ public final class EmailThreadPresenter implements ThreadView {
     }
 
     private static final void onIncludeAttachments(ComposeMode replyAction, EmailThreadPresenter presenter, EmailMeta emailMeta, DialogInterface dialogInterface, int which) {
-        replyAction.setIncludeAttachments(true);
+        replyAction.setEnabled(true);
         presenter.navigator.openReply(emailMeta, replyAction);
     }
 
     private static final void onExcludeAttachments(ComposeMode replyAction, EmailThreadPresenter presenter, EmailMeta emailMeta, DialogInterface dialogInterface, int which) {
-        replyAction.setIncludeAttachments(false);
+        replyAction.setEnabled(false);
         presenter.navigator.openReply(emailMeta, replyAction);
     }
 
     private static final void onDeleteConfirmed(EmailThreadPresenter presenter, EmailMessage message, DialogInterface dialogInterface, int which) {
-        m_2 o = presenter.interactor.deleteDraft(message)
-                .r(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(presenter, null, 1, null));
+        Observable o = presenter.interactor.deleteMessage(message)
+                .compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(presenter, null, 1, null));
         final Function1<Boolean, Unit> onSuccess = NoOpBooleanConsumer.INSTANCE;
         final Function1<Throwable, Unit> onError = NoOpThrowableConsumerB.INSTANCE;
-        e_2 successConsumer = obj -> onDraftDeleted(onSuccess, obj);
-        o.q0(successConsumer, obj -> onDraftDeleteError(onError, obj));
+        Consumer successConsumer = obj -> onDraftDeleted(onSuccess, obj);
+        o.subscribe(successConsumer, obj -> onDraftDeleteError(onError, obj));
     }
 
     // The helpers below hand Rx results on to Kotlin function objects

@@ -17,9 +17,9 @@ public abstract class ThreadScreen extends HomeUpActivity {
 
     public abstract void setProgressVisible(boolean visible);
 
-    public abstract void showMailboxChoices(List choices);
+    public abstract void showMailboxChoices(List<com.mitanex.mitanex.module.email.mailbox.MailboxItem> choices);
 
-    public abstract void showThread(List messages, ThreadSummary threadInfo);
+    public abstract void showThread(List<email.thread.data.MessageDetail> messages, ThreadSummary threadInfo);
 
     public ThreadScreen() {
         // The true flag is passed to HomeUpActivity for every thread screen.

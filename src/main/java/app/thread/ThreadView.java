@@ -32,8 +32,8 @@ public interface ThreadView extends LifecycleActivityHost {
             return LifecycleActivityHost.LifecycleHostDefaults.applicationContextOf(host);
         }
 
-        public static A5.a_2 dispatchEvent(ThreadView host, B5.a_2 event) {
-            Intrinsics.f(event, "event");
+        public static com.trello.rxlifecycle3.LifecycleTransformer dispatchEvent(ThreadView host, com.trello.rxlifecycle3.android.ActivityEvent event) {
+            Intrinsics.checkNotNullParameter(event, "event");
             return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(host, event);
         }
     }

@@ -59,7 +59,7 @@ public final class MessageItem extends eu.davidea.flexibleadapter.items.Abstract
         holder.getLayout().getTimeTextView().setText(this.displayData.getDate());
         // The draft text view is never set in bind; it keeps the fixed "Draft" text from the
         // layout.
-        holder.getLayout().getSnippetTextView().setText(this.displayData.getSnippet2());
+        holder.getLayout().getSnippetTextView().setText(this.displayData.getSnippet());
 
         // Both listeners are set again on every bind so a recycled row calls this item's handlers,
         // not a former item's.

@@ -347,12 +347,12 @@ public final class MessageItem2 extends eu.davidea.flexibleadapter.items.Abstrac
     public MessageItem2(
         MessageDetail displayData,
         DisplayMode expanded,
-        Function1 attachmentHandler,
-        Function1 replyHandler,
+        Function1<Integer, Unit> attachmentHandler,
+        Function1<ComposeMode, Unit> replyHandler,
         Function0 starHandler,
-        Function1 collapseHandler,
-        Function1 replyExpandHandler,
-        Function1 linkTapHandler
+        Function1<MessageItem2, Unit> collapseHandler,
+        Function1<HtmlItem, Unit> replyExpandHandler,
+        Function1<android.net.Uri, Unit> linkTapHandler
     ) {
         Intrinsics.checkNotNullParameter(displayData, "displayData");
         Intrinsics.checkNotNullParameter(expanded, "expanded");
@@ -606,7 +606,7 @@ public final class MessageItem2 extends eu.davidea.flexibleadapter.items.Abstrac
             CollapsedMessageLayout collapsedLayout = holder.getMessageLayout().getCollapsedLayout();
             collapsedLayout.getSenderTextView().setText(this.displayData.getSender().getLabel());
             collapsedLayout.getTimeTextView().setText(this.displayData.getDate());
-            collapsedLayout.getBodySnippetTextView().setText(this.displayData.getSnippet2());
+            collapsedLayout.getBodySnippetTextView().setText(this.displayData.getSnippet());
             collapsedLayout.getAttachmentImageView().setVisibility(this.displayData.getAttachments().isEmpty() ^ true ? 0 : 8);
             ImageView imageView2 = collapsedLayout.getStarredImageView();
             if (this.displayData.isStarred()) {

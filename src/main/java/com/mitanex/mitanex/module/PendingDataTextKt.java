@@ -2,7 +2,7 @@ package com.mitanex.mitanex.module;
 
 import com.mitanex.mitanex.module.email.mailbox.PendingData;
 
-import u6.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -82,7 +82,7 @@ public abstract class PendingDataTextKt {
             );
         }
         // Joins the lines with newlines in the order groups first appeared.
-        return v6.n_2.h0(pendingTexts, "\n", null, null, 0, null, null, 62, null);
+        return kotlin.collections.CollectionsKt.joinToString(pendingTexts, "\n", "", "", -1, "...", null);
     }
     //endregion
 }

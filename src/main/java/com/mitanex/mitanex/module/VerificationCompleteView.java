@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.module;
 
-import H6.Function0;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Context;
 import android.graphics.Color;

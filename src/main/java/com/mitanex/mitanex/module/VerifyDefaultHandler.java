@@ -1,10 +1,10 @@
 package com.mitanex.mitanex.module;
 
-import H6.Function0;
+import kotlin.jvm.functions.Function0;
 
-import I6.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import u6.Unit;
+import kotlin.Unit;
 
 // Class is marked as final.
 final class VerifyDefaultHandler extends Lambda implements Function0 {

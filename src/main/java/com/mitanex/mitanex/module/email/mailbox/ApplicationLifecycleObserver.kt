@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
  * Forwards only resume and pause to the supplied callbacks. Other lifecycle events keep the
  * default no-op behaviour.
  */
-private class ApplicationLifecycleObserver(private val onAppResume: () -> Unit, private val onAppPause: () -> Unit) : DefaultLifecycleObserver {
+internal class ApplicationLifecycleObserver(private val onAppResume: () -> Unit, private val onAppPause: () -> Unit) : DefaultLifecycleObserver {
     override fun onResume(owner: LifecycleOwner) {
         onAppResume()
     }

@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.module.email.mailbox;
 
-import B6.EnumEntries;
-import B6.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Whether a mailbox row can be expanded and, if so, its current state.
@@ -11,5 +11,5 @@ public enum ExpandState {
     COLLAPSED,
     NOT_EXPANDABLE;
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.module.email.mailbox;
 
-import I6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.mitanex.mitanex.model.Mailbox;
 import com.mitanex.mitanex.model.MailboxType;
@@ -25,7 +25,7 @@ public final class MailboxItem {
 
     public MailboxItem(Mailbox mailbox, boolean isSelected) {
         String name;
-        Intrinsics.f(mailbox, "mailbox");
+        Intrinsics.checkNotNullParameter(mailbox, "mailbox");
         this.isSelected = isSelected;
         name = mailbox.name;
         // A null mailbox name, or a null result from normalizing it, becomes an empty string, so

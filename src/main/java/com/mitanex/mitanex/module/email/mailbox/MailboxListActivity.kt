@@ -46,7 +46,10 @@ import com.mitanex.mitanex.R
 import com.mitanex.mitanex.model.Account
 import com.mitanex.mitanex.model.LocalUser
 import com.mitanex.mitanex.model.MailboxType
-import com.mitanex.mitanex.module.email.mailbox.MailboxPresenter.MailboxSelection
+import com.mitanex.mitanex.module.email.mailbox.MailboxListPresenter.MailboxSelection
+import com.mitanex.mitanex.module.email.mailbox.MailboxListPresenter as MailboxPresenter
+import com.mitanex.mitanex.module.email.mailbox.MailboxPresenter2 as BaseMailboxListActivity
+import com.mitanex.mitanex.module.email.mailbox.ExpandState as MailboxesDisplayState
 
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager
 
@@ -83,21 +86,21 @@ class MailboxListActivity : BaseMailboxListActivity() {
     private var settingsMenuId: Int = 0
     private val searchMenuId: Int = 1
 
-    private val drawerAdapter = ItemAdapter(emptyList())
-    private val mailboxAdapter = ItemAdapter(emptyList())
+    private val drawerAdapter = ItemAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>(emptyList())
+    private val mailboxAdapter = ItemAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>(emptyList())
 
 
     override fun onMailboxesLoaded(accounts: List<Account>, localUser: LocalUser) {
         // Replaces the whole drawer list with one switcher item. Hiding the avatar area also hides
         // the mailbox list below it.
-        drawerAdapter.updateDataSet(listOf(
+        drawerAdapter.updateDataSet(listOf<eu.davidea.flexibleadapter.items.IFlexible<*>>(
             AccountSwitcherItem(
-                accounts = accounts,
-                currentUser = localUser,
-                onAvatarClicked = { hidden ->
+                accounts,
+                localUser,
+                { hidden: Boolean ->
                     recyclerView.visibility = if (hidden) View.GONE else View.VISIBLE
                 },
-                onAccountSelected = { account ->
+                { account: Account ->
                     presenter?.switchAccount(account)
                 }
             )
@@ -149,7 +152,7 @@ class MailboxListActivity : BaseMailboxListActivity() {
     override fun onExpandStateChanged(mailboxes: List<MailboxItem>, mailboxesDisplayState: MailboxesDisplayState) {
         val mailHeader = HeaderItem("Mail", R.drawable.ic_mail_list)
         val items: MutableList<DrawerMenuItem> = mailboxes.map {
-            DrawerMenuItem(mailHeader, it.name, it.isSelected, it.type.iconResource())
+            DrawerMenuItem(mailHeader, it.name, it.isSelected, it.mailboxType.iconResource())
         }.toMutableList()
 
         visibilityTitle(mailboxesDisplayState)?.let {
@@ -163,7 +166,7 @@ class MailboxListActivity : BaseMailboxListActivity() {
         items.add(DrawerMenuItem(driveHeader, "Invitations", false, R.drawable.ic_invite))
         items.add(DrawerMenuItem(driveHeader, "Shared Folders", false, R.drawable.ic_folder))
 
-        mailboxAdapter.updateDataSet(items)
+        mailboxAdapter.updateDataSet(ArrayList<eu.davidea.flexibleadapter.items.IFlexible<*>>(items))
     }
 
     override fun onPendingItemSelected(mode: MailboxSelection) {
@@ -188,7 +191,7 @@ class MailboxListActivity : BaseMailboxListActivity() {
 
         setContentView(R.layout.activity_mailbox_list)
 
-        val toolbar: Toolbar = findViewById(R.id.toolbar)
+        val toolbar: Toolbar = findViewById(R.id.toolbar)!!
         setSupportActionBar(toolbar)
 
         // Find the DrawerLayout
@@ -282,8 +285,8 @@ class MailboxListActivity : BaseMailboxListActivity() {
 
             // Only the last mailbox of an expanded list gets false
             val decor = DecorationFactory.DecorationBuilder(this@MailboxListActivity).showLastDivider().size(1).color(getDividerColor()).visibilityProvider { position: Int, _: RecyclerView ->
-                val state = presenter?.mailboxesDisplayState ?: return@visibilityProvider true
-                val allMailboxes = presenter?.allMailboxes ?: return@visibilityProvider true
+                val state = presenter?.getExpandState() ?: return@visibilityProvider true
+                val allMailboxes = presenter?.getAllMailboxes() ?: return@visibilityProvider true
                 // Hides the divider only in EXPANDED state, at position == allMailboxes.size. For
                 // example, with 5 mailboxes only position 5 loses its divider. While the presenter
                 // is missing, every divider is shown.
@@ -339,13 +342,13 @@ class MailboxListActivity : BaseMailboxListActivity() {
         val presenter = presenter ?: return false
         if (position == 0) {
             drawerLayout?.closeDrawer(GravityCompat.START)
-            presenter.openMail()
+            presenter.selectInbox()
             return true
         }
         // Position 0 is the header, so mailbox indices start one lower. For example, with 3
         // visible mailboxes, positions 1 to 3 select indices 0 to 2.
         val mailboxIndex = position - 1
-        val mailboxCount = presenter.visibleMailboxes.size
+        val mailboxCount = presenter.getVisibleMailboxes().size
         if (mailboxIndex < mailboxCount) {
             drawerLayout?.closeDrawer(GravityCompat.START)
             presenter.selectMailbox(mailboxIndex)
@@ -355,27 +358,27 @@ class MailboxListActivity : BaseMailboxListActivity() {
         // The toggle row exists only when the list is expandable. In that case it sits right after
         // the mailboxes: position 4 in the example above. Removing it shifts the later offsets
         // down by one.
-        if (presenter.mailboxesDisplayState != MailboxesDisplayState.NOT_EXPANDABLE) {
+        if (presenter.getExpandState() != MailboxesDisplayState.NOT_EXPANDABLE) {
             if (drivePosition == 0) {
-                presenter.toggleMailboxesExpanded()
+                presenter.toggleExpanded()
                 return true
             }
             drivePosition--
         }
         if (drivePosition < 2) {
             drawerLayout?.closeDrawer(GravityCompat.START)
-            presenter.openMyDrive()
+            presenter.openDrive()
             return true
         }
         if (drivePosition - 2 < 1) {
             drawerLayout?.closeDrawer(GravityCompat.START)
-            presenter.openInvitations()
+            presenter.openDriveInvitations()
             return true
         }
         drivePosition -= 3
         if (drivePosition < 1) {
             drawerLayout?.closeDrawer(GravityCompat.START)
-            presenter.openSharedFolders()
+            presenter.openDriveCollections()
             return true
         }
         return false
@@ -392,7 +395,7 @@ class MailboxListActivity : BaseMailboxListActivity() {
      */
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val padding = DimenUtils.dpToPx(10, this)
-        if (presenter?.selectionState is MailboxSelection.NoSelection) {
+        if (presenter?.getSelectionState() is MailboxSelection.NoSelection) {
             menu.add(Menu.NONE, searchMenuId, Menu.NONE, "Search").apply {
                 val imageButton = ImageButton(this@MailboxListActivity).apply {
                     setPrimaryBackground(this@MailboxListActivity)
@@ -453,10 +456,10 @@ class MailboxListActivity : BaseMailboxListActivity() {
     }
 
     private fun onSearchClick(view: View) =
-        presenter?.openOutbox()
+        presenter?.openCompose()
 
     private fun onStatusIconClick(view: View) =
-        presenter?.openLabels()
+        presenter?.openSettings()
 
     /**
      * The presenter is released after the activity's own teardown.

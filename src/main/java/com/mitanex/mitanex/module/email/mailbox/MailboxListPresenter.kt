@@ -48,7 +48,7 @@ class MailboxListPresenter(
     ////////////////////////////////////////////////////
 
     fun openDrive() {
-        this.module.showMyMitaNex()
+        this.module.showDriveRoot()
     }
 
     fun openDriveInvitations() {
@@ -60,7 +60,7 @@ class MailboxListPresenter(
     }
 
     fun openCompose() {
-        this.module.openDriveSent()
+        this.module.openSearch()
     }
 
     fun onNewMessage() {
@@ -156,8 +156,10 @@ class MailboxListPresenter(
         // follows back-stack changes without keeping its own copy.
         val items = this.getVisibleMailboxes().map { MailboxItem(it, this.isSelected(it)) }
 
-        this.view.onExpandStateChanged(items, showCollapseButton = this.expandState)
+        this.view.onExpandStateChanged(items, this.expandState)
     }
+
+    fun getAllMailboxes(): List<Mailbox> = this.mailboxes
 
     fun getVisibleMailboxes(): List<Mailbox> {
         return when (this.expandState) {
@@ -231,9 +233,9 @@ class MailboxListPresenter(
         // A title tag supplies its name directly. An id tag is resolved against the loaded
         // mailboxes, and nothing is sent if that id is not in the current list.
         val mailboxName = when (currentTag) {
-            is MailboxRouter.FragmentTag.TitleFragmentTag -> currentTag.getTitle()
+            is MailboxRouter.FragmentTag.TitleFragmentTag -> currentTag.title
             is MailboxRouter.FragmentTag.IdFragmentTag -> {
-                val mailbox = mailboxes.firstOrNull { it.identifier == currentTag.getId() }
+                val mailbox = mailboxes.firstOrNull { it.identifier == currentTag.id }
                         ?: return
 
                 MailboxItem(mailbox, false).name
@@ -249,7 +251,7 @@ class MailboxListPresenter(
         this.view.onInviteSent(mailboxName, localUser.email)
     }
 
-    private fun createAdapter(invites: List<Mailbox>): VerificationCompleteView? {
+    private fun createAdapter(invites: List<PendingData>): VerificationCompleteView? {
         if (invites.isEmpty()) return null
 
         return VerificationCompleteView(invites, this.view)
@@ -273,7 +275,7 @@ class MailboxListPresenter(
     fun onSelectionChanged() {
         when(this.getSelectionState()) {
             is MailboxSelection.AccountSelection -> Unit
-            is MailboxSelection.NoSelection -> this.module.showDefaultScreen()
+            is MailboxSelection.NoSelection -> this.module.openCompose()
         }
     }
 
@@ -288,7 +290,7 @@ class MailboxListPresenter(
 
         // Title-tagged screens never mark a mailbox as selected.
         if (currentTag is MailboxRouter.FragmentTag.IdFragmentTag) {
-            return mailbox.identifier == currentTag.getId()
+            return mailbox.identifier == currentTag.id
         }
 
         return false

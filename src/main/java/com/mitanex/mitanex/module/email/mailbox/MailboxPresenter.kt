@@ -33,7 +33,7 @@ class MailboxPresenter(private val presenter: MailboxView) :
      */
     private val outbox =
         MailboxesManager.outboxManager(
-            retainedOperationSubmitter = presenter.adapter,
+            broadcastManager = presenter.adapter,
             { attachmentId -> presenter.getAttachmentFile(attachmentId) },
             { event, action -> presenter.showOutboxEvent(event, action) }
         )
@@ -85,9 +85,9 @@ class MailboxPresenter(private val presenter: MailboxView) :
         // The stored token is removed first and the new one is set only after removal completes,
         // so the two calls never overlap.
         deviceTokens.removePushToken()
-            .L { deviceTokens.setPushToken(deviceToken) }
-            .r(presenter.bindLifecycle())
-            .o0()
+            .flatMap { deviceTokens.setPushToken(deviceToken) }
+            .compose(presenter.bindLifecycle())
+            .subscribe()
     }
 
     /**
@@ -95,33 +95,33 @@ class MailboxPresenter(private val presenter: MailboxView) :
      */
     fun observeState() {
         // Update mailboxes when the mailboxes state changes
-        mailboxes.getMailboxes()
-            .r(presenter.bindLifecycle())
-            .p0{ mailboxes -> presenter.showMailboxes(mailboxes) }
+        mailboxes.mailboxes
+            .compose(presenter.bindLifecycle())
+            .subscribe { mailboxes -> presenter.showMailboxes(mailboxes) }
 
         // Pass the approval group's validity on to the view.
-        approvalGroups.getApprovalGroupSubject()
-            .r(presenter.bindLifecycle())
-            .p0 { group -> presenter.setLoading(group.isValid()) }
+        approvalGroups.approvalGroupSubject
+            .compose(presenter.bindLifecycle())
+            .subscribe { group -> presenter.setLoading(group.isValid) }
 
         // Pass the account list on to the view.
         accounts.getAccounts()
-            .r(presenter.bindLifecycle())
-            .p0 { accounts -> presenter.showPendingItems(accounts) }
+            .compose(presenter.bindLifecycle())
+            .subscribe { accounts -> presenter.showPendingItems(accounts) }
 
         // Show the locked account screen once the current account is locked.
         accounts.getCurrentAccountState()
-            .K { state -> state.isLocked() }
-            .r(presenter.bindLifecycle())
-            .p0 { presenter.showLockedAccount() }
+            .filter { state -> state.isLocked() }
+            .compose(presenter.bindLifecycle())
+            .subscribe { presenter.refresh() }
 
         // Request an update of the local user's organization; the result is not used.
         val localUser = LocalUser.instance()
         // Passing null as the second argument; subscribed only so the request runs, bound to the
         // view lifecycle.
         AccountsManager.updatedOrg(localUser.userID, null)
-            .r(presenter.bindLifecycle())
-            .p0 { }
+            .compose(presenter.bindLifecycle())
+            .subscribe { }
 
         // Attempt to fetch a new push token.
         fetchPushToken()
@@ -167,9 +167,9 @@ class MailboxPresenter(private val presenter: MailboxView) :
                     val metadataMessage = MailMetadataMessage.parseFrom(messageData)
                     // Inviter is lowercased with Locale.ROOT so the result does not depend on the
                     // device locale.
-                    metaData.inviter.toLowerCase(Locale.ROOT) to when (metadataMessage.type) {
-                        MailMetadataMessage.MetadataKind.MAIL -> PendingData.ItemType.MAIL
-                        MailMetadataMessage.MetadataKind.SHARE -> PendingData.ItemType.SHARE
+                    metaData.inviter.lowercase(Locale.ROOT) to when (metadataMessage.type) {
+                        MailMetadataMessage.MetadataKind.MAIL -> PendingData.PendingType.MAIL
+                        MailMetadataMessage.MetadataKind.SHARE -> PendingData.PendingType.SHARE
                         else -> return@mapNotNull null
                     }
                 } catch (e: Exception) {

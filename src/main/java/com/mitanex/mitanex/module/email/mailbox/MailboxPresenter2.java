@@ -15,15 +15,15 @@ public abstract class MailboxPresenter2 extends HomeUpActivity {
         super(false, 1, null);
     }
 
-    public abstract void onExpandStateChanged(List items, ExpandState state);
+    public abstract void onExpandStateChanged(List<MailboxItem> items, ExpandState state);
 
     public abstract void onInviteSent(String emailAddress, String mailboxName);
 
     public abstract void onLoadingChanged(boolean isLoading);
 
-    public abstract void onMailboxSelected(MailboxEntry item);
+    public abstract void onMailboxSelected(MailboxListPresenter item);
 
-    public abstract void onMailboxesLoaded(List list, LocalUser localUser);
+    public abstract void onMailboxesLoaded(List<com.mitanex.mitanex.model.Account> list, LocalUser localUser);
 
-    public abstract void onPendingItemSelected(MailboxEntry.PendingEntry pendingEntry);
+    public abstract void onPendingItemSelected(MailboxListPresenter.MailboxSelection pendingEntry);
 }

@@ -54,7 +54,7 @@ class MailboxRouter(
     // Apply the launch arguments; the requested thread is not reopened when restoring.
     init {
         // Element 0 is the thread id and element 1 the compose flag, as written by setThreadArgs.
-        val arguments = IntentArguments(view.intent)
+        val arguments = IntentArgs(view.intent)
         val threadId = arguments.getThreadId()
         // Cast to Boolean without a safe cast, so launch intents must carry both elements.
         val shouldCompose = arguments.shouldCompose()
@@ -109,15 +109,15 @@ class MailboxRouter(
         rootDirectory.setArguments(Bundle().also {
             DirectoryNavigator.DirectoryArgs(it).putDirectoryArgs(DirectoryNavigator.DirectoryMode.RootMode(), false, DirectoryNavigator.Selectability.Unrestricted()) })
         fragmentManager.beginTransaction().apply {
-            r(containerId, rootDirectory, "My MitaNex")
+            replace(containerId, rootDirectory, "My MitaNex")
             // With no tagged fragment shown this is the first screen and is not added to the back
             // stack; otherwise the prior entry is popped first and the new one recorded, so the
             // back stack holds at most one entry.
             if(currentFragmentTag() != null) {
-                fragmentManager.J0()
-                g(null)
+                fragmentManager.popBackStack()
+                addToBackStack(null)
             }
-            i()
+            commit()
         }
     }
 
@@ -138,12 +138,12 @@ class MailboxRouter(
         fragmentManager.beginTransaction().apply {
             // The mailbox identifier becomes the tag so currentFragmentTag can report it as an
             // IdFragmentTag.
-            r(containerId, mailboxFragment, mailbox.identifier)
+            replace(containerId, mailboxFragment, mailbox.identifier)
             if(currentFragmentTag() != null) {
-                fragmentManager.J0()
-                g(null)
+                fragmentManager.popBackStack()
+                addToBackStack(null)
             }
-            i()
+            commit()
         }
         // The presenter is told after the transaction is committed.
         screenPresenter.sendMailbox(mailbox)
@@ -176,11 +176,11 @@ class MailboxRouter(
     }
 
     fun popBackStack() {
-        fragmentManager.J0()
+        fragmentManager.popBackStack()
     }
 
-    class IntentArguments(intent: Intent): BundleArguments(IntentExtrasStore(intent)) {
-        fun setThreadArgs(threadId: String, shouldCompose: Boolean) {
+    class IntentArgs(intent: Intent): BundleArguments(IntentExtrasStore(intent)) {
+        fun setThreadArgs(threadId: String?, shouldCompose: Boolean) {
             putElements(threadId, shouldCompose)
         }
         fun getThreadId() = getElement(0) as? String

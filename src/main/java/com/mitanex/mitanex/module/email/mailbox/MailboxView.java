@@ -1,8 +1,8 @@
 package com.mitanex.mitanex.module.email.mailbox;
 
-import A5.LifecycleTransformer;
+import com.trello.rxlifecycle3.LifecycleTransformer;
 
-import I6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -18,19 +18,23 @@ import java.util.List;
  * into the UI.
  */
 public interface MailboxView extends LifecycleActivityHost {
-    Y.a_2 getAdapter();
+    androidx.localbroadcastmanager.content.LocalBroadcastManager getAdapter();
 
     File getAttachmentFile(String emailId);
 
     void refresh();
 
+    default Context getContext() {
+        return MailboxViewDelegates.getContext(this);
+    }
+
     void setLoading(boolean isLoading);
 
-    void showMailboxes(List mailboxes);
+    void showMailboxes(List<com.mitanex.mitanex.model.Mailbox> mailboxes);
 
     void showOutboxEvent(OutboxEvent outboxEvent, ComposeAction composeAction);
 
-    void showPendingItems(List pendingList);
+    void showPendingItems(List<com.mitanex.mitanex.model.Account> pendingList);
 
     /**
      * Static helpers forward to the host defaults so implementers need not write these methods
@@ -41,9 +45,9 @@ public interface MailboxView extends LifecycleActivityHost {
             return LifecycleActivityHost.LifecycleHostDefaults.applicationContextOf(view);
         }
 
-        public static LifecycleTransformer dispatchEvent(MailboxView view, B5.a_2 event) {
+        public static LifecycleTransformer dispatchEvent(MailboxView view, com.trello.rxlifecycle3.android.ActivityEvent event) {
             // Rejects a null event before delegating.
-            Intrinsics.f(event, "event");
+            Intrinsics.checkNotNullParameter(event, "event");
             return LifecycleActivityHost.LifecycleHostDefaults.bindUntilEvent2(view, event);
         }
     }

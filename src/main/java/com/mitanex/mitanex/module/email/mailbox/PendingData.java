@@ -1,9 +1,9 @@
 package com.mitanex.mitanex.module.email.mailbox;
 
-import B6.EnumEntries;
-import B6.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import I6.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value pair of the person who invited and what kind of pending item it is; both fields are
@@ -19,8 +19,8 @@ public final class PendingData {
     }
 
     public PendingData(String inviter, PendingType type) {
-        Intrinsics.f(inviter, "inviter");
-        Intrinsics.f(type, "type");
+        Intrinsics.checkNotNullParameter(inviter, "inviter");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.inviter = inviter;
         this.type = type;
     }
@@ -32,7 +32,7 @@ public final class PendingData {
         SHARE,
         MAIL;
 
-        private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class PendingData {
         PendingData pendingData = (PendingData) other;
         // Inviter strings compare by value; the enum type compares by identity, which is sound
         // because each constant is a singleton.
-        if (!Intrinsics.a(this.inviter, pendingData.inviter)) {
+        if (!Intrinsics.areEqual(this.inviter, pendingData.inviter)) {
             return false;
         }
         return this.type == pendingData.type;

@@ -57,7 +57,7 @@ class EmailThreadActivity: ThreadScreen() {
                                  threadDisplayData: ThreadSummary,
                                  useExistingExpandedData: Boolean): ExpandedState {
         return if (!useExistingExpandedData){
-            if (!threadDisplayData.hasUnread) {
+            if (!threadDisplayData.isUnread) {
                 // if the email thread has no unread messages, show body of first message
                 if (messageIndex == 0) ExpandedState.BODY else ExpandedState.COLLAPSED
             } else {
@@ -78,7 +78,7 @@ class EmailThreadActivity: ThreadScreen() {
         }
     }
 
-    private val adapter = ItemAdapter(emptyList())
+    private val adapter = ItemAdapter<eu.davidea.flexibleadapter.items.IFlexible<*>>(emptyList())
 
     // Item clicks are consumed without further handling
     private fun onItemClick(view: View, position: Int): Boolean {
@@ -136,8 +136,8 @@ class EmailThreadActivity: ThreadScreen() {
         if (messages.isEmpty()) return
 
         // update the starred status so we can update the top bar
-        if (starred != thread.starred) {
-            starred = thread.starred
+        if (starred != thread.isStarred) {
+            starred = thread.isStarred
             val starItem = menu?.findItem(starMenuId)
             if (starItem != null) {
                 starItem.title = (if (starred) "Unstar" else "Star")
@@ -148,7 +148,7 @@ class EmailThreadActivity: ThreadScreen() {
 
         // now show the thread view
         // the header count leaves out inline-image messages
-        val visibleMessages = messages.filter { !it.isInlineImages }
+        val visibleMessages = messages.filter { !it.isInlineImagesAllowed }
         // For example, 5 messages where 2 are inline-image entries give a header count of 3. Those
         // 2 still appear in the list below as MessageItem rows.
         val header = ThreadHeader(thread.identifier, thread.subject, visibleMessages.count())
@@ -158,7 +158,7 @@ class EmailThreadActivity: ThreadScreen() {
         // - get its global position
         // - if it's >= 0 delete it
         val onMessageTapped: (EmailThreadMessageItem) -> Unit = { emailThreadMessageItem: EmailThreadMessageItem ->
-            val globalPosition = adapter.getGlobalPosition(emailThreadMessageItem)
+            val globalPosition = adapter.getGlobalPositionOf(emailThreadMessageItem)
             if (globalPosition >=0) {
                 adapter.removeItem(globalPosition)
                 adapter.notifyItemChanged(globalPosition) // removes item and ensures view is refreshed
@@ -167,7 +167,7 @@ class EmailThreadActivity: ThreadScreen() {
         // The body item redraws itself in place. Only that row is refreshed, and the data set is
         // not rebuilt.
         val onBodyToggledClicked: (EmailThreadBodyItem) -> Unit = { emailThreadBodyItem ->
-            val globalPosition = adapter.getGlobalPosition(emailThreadBodyItem)
+            val globalPosition = adapter.getGlobalPositionOf(emailThreadBodyItem)
             if (globalPosition >= 0) {
                 adapter.notifyItemChanged(globalPosition)
             }
@@ -182,10 +182,10 @@ class EmailThreadActivity: ThreadScreen() {
 
         // The header is always first, so each message row sits one position after its index in the
         // message list.
-        val adapterItems = mutableListOf<Any>().apply {
+        val adapterItems = mutableListOf<eu.davidea.flexibleadapter.items.IFlexible<*>>().apply {
             add(headerItem)
             messages.forEachIndexed { index, message ->
-                if (message.isInlineImages) {
+                if (message.isInlineImagesAllowed) {
                     add(MessageItem(message,
                         { presenter?.editMessage(message) },
                         { presenter?.confirmDeleteDraft(message) }
@@ -223,7 +223,7 @@ class EmailThreadActivity: ThreadScreen() {
         EmailNavigator(this)
         adapter.mode = 1
         // Clicks go through onItemClick, which always reports them as consumed.
-        adapter.itemClickListener = ItemAdapter.OnItemClickListener { view, position -> onItemClick(view, position) }
+        adapter.addListener(ItemAdapter.OnItemClickListener { view, position -> onItemClick(view, position) })
 
         val contentView = RelativeLayout(this).apply {
                 layoutParams = LinearLayout.LayoutParams(

@@ -1,0 +1,336 @@
+package com.mitanex.mitanex.module.email.mailbox;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import app.emails.EmailRowItem;
+import app.emails.MailboxFragment;
+import app.proto2.PublicUserKey;
+import com.mitanex.mitanex.R;
+import com.mitanex.mitanex.api.operations.mail.EmailListOperation;
+import com.mitanex.mitanex.api.operations.users.UsersCheckCode;
+import com.mitanex.mitanex.api.operations.users.UsersRegister;
+import com.mitanex.mitanex.api.operations.users.VerifiedCode;
+import com.mitanex.mitanex.api.registration.RegistrationManager;
+import com.mitanex.mitanex.model.Attachment;
+import com.mitanex.mitanex.model.CouchbaseInitializer;
+import com.mitanex.mitanex.model.DatabaseManager;
+import com.mitanex.mitanex.model.EncryptorType;
+import com.mitanex.mitanex.model.EncryptorTypeKt;
+import com.mitanex.mitanex.model.LocalUser;
+import com.mitanex.mitanex.model.Recipient;
+import com.mitanex.mitanex.model.RecipientType;
+import com.mitanex.mitanex.model.api.NetworkEmailMessage;
+import com.mitanex.mitanex.model.documents.AccountDocument;
+import com.mitanex.mitanex.model.managers.ComposeAction;
+import com.mitanex.mitanex.model.managers.EmailComposeManager;
+import com.mitanex.mitanex.model.managers.EmailComposeMessageData;
+import com.mitanex.mitanex.module.email.attachment.EmailAttachmentActivity;
+import com.mitanex.mitanex.module.email.thread.EmailThreadActivity;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import server.StubServer;
+
+/** The mailbox list, the thread and the attachment screens, started as the app starts them, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class MailboxScreensTest {
+    private static StubServer server;
+    private static File files;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StubServer().start(0);
+        System.setProperty("mitanex.baseUri", "http://127.0.0.1:" + server.port());
+        server.keys(new StubServer.Keys() {
+            @Override
+            public byte[] seal(byte[] publicUserKey, byte[] data) {
+                try {
+                    return EncryptorTypeKt.getPublicKeySet(PublicUserKey.parseFrom(publicUserKey)).seal(data,
+                            new EncryptorType.PublicKeySet.SealMode.Email(EncryptorType.PublicKeySet.SealMode.DataType.DATA));
+                } catch (Exception e) {
+                    throw new IllegalArgumentException(e);
+                }
+            }
+
+            @Override
+            public byte[] publicKey(byte[] publicUserKey) {
+                return null;
+            }
+        });
+        files = Files.createTempDirectory("mailscreens").toFile();
+        ContextWrapper context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public File getFilesDir() {
+                return files;
+            }
+        };
+        keystore.AndroidKeyStoreProvider.install();
+        com.mitanex.mitanex.model.RealmInitializer.INSTANCE.initializeRealm(context);
+        CouchbaseInitializer.INSTANCE.initializeCouchbase(context);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theInboxListsThreadsNewestFirstAndATapOpensTheThreadWithItsBody() {
+        String bob = twoUsersAndMail("ann1@example.com", "bob1@example.com", List.of("First", "Second"), null);
+        MailboxListActivity mailbox = openMailbox();
+        FlexibleAdapter<?> rows = rowsOf(mailbox, 2);
+        assertEquals("Second", ((EmailRowItem) rows.getItem(0)).getPresentedEmail().getSubject());
+        assertEquals("First", ((EmailRowItem) rows.getItem(1)).getPresentedEmail().getSubject());
+
+        EmailThreadActivity thread = openRow(mailbox, 1);
+        assertTrue(waitForBody(thread).contains("Hi from ann"));
+    }
+
+    @Test
+    public void starUnreadMoveAndDeleteShowOnTheServerAndInTheList() {
+        String bob = twoUsersAndMail("ann2@example.com", "bob2@example.com", List.of("Keep", "Move", "Drop"), null);
+        MailboxListActivity mailbox = openMailbox();
+        rowsOf(mailbox, 3);
+
+        // Row 2 ("Keep"): opening it marks it read; Star stars it, Mark as Unread unmarks it and closes the thread.
+        EmailThreadActivity thread = openRow(mailbox, 2);
+        waitForBody(thread);
+        shadowOf(thread).clickMenuItem(2);
+        waitFor(() -> serverFlags(bob, "inbox", "Keep").contains("\\Flagged") && row(mailbox, "Keep").isStarred());
+        waitFor(() -> serverFlags(bob, "inbox", "Keep").contains("\\Seen") && !row(mailbox, "Keep").isUnread());
+        assertEquals("Unstar", shadowOf(thread).getOptionsMenu().findItem(2).getTitle().toString());
+        shadowOf(thread).clickMenuItem(3);
+        waitFor(() -> thread.isFinishing());
+        waitFor(() -> !serverFlags(bob, "inbox", "Keep").contains("\\Seen") && row(mailbox, "Keep").isUnread());
+
+        // "Move" goes to Sent.
+        EmailThreadActivity moving = openRow(mailbox, indexOf(mailbox, "Move"));
+        waitForBody(moving);
+        shadowOf(moving).clickMenuItem(1);
+        AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
+        int sent = -1;
+        for (int i = 0; i < choices.getListView().getCount(); i++) {
+            if (choices.getListView().getItemAtPosition(i).toString().equals("Sent")) sent = i;
+        }
+        choices.getListView().performItemClick(null, sent, sent);
+        waitFor(() -> moving.isFinishing());
+        waitFor(() -> !serverFlags(bob, "sent", "Move").isEmpty() && indexOf(mailbox, "Move") < 0);
+
+        // "Drop" is deleted: to Deleted on the server, out of the inbox list.
+        EmailThreadActivity deleting = openRow(mailbox, indexOf(mailbox, "Drop"));
+        waitForBody(deleting);
+        shadowOf(deleting).clickMenuItem(0);
+        waitFor(() -> deleting.isFinishing());
+        waitFor(() -> !serverFlags(bob, "deleted", "Drop").isEmpty() && indexOf(mailbox, "Drop") < 0);
+        assertTrue(serverFlags(bob, "inbox", "Drop").isEmpty());
+        assertEquals(1, rowsOf(mailbox, 1).getItemCount());
+    }
+
+    @Test
+    public void anAttachmentOpensInTheAttachmentScreenAndExportsItsBytes() throws Exception {
+        byte[] bytes = "attached text".getBytes();
+        twoUsersAndMail("ann3@example.com", "bob3@example.com", List.of("With file"), new Attachment("note.txt", bytes, "text/plain"));
+        MailboxListActivity mailbox = openMailbox();
+        rowsOf(mailbox, 1);
+        EmailThreadActivity thread = openRow(mailbox, 0);
+        waitForBody(thread);
+        List<View> rows = views(thread, email.thread.data.AttachmentRowView.class);
+        assertEquals(1, rows.size());
+        ((email.thread.data.AttachmentRowView) rows.get(0)).getTappableLayout().performClick();
+
+        Intent next = shadowOf(thread).getNextStartedActivity();
+        EmailAttachmentActivity attachment = Robolectric.buildActivity(EmailAttachmentActivity.class, next).setup().get();
+        assertEquals("note.txt", attachment.getTitle().toString());
+        View save = findText(attachment, "Save");
+        waitFor(() -> save.getVisibility() == View.VISIBLE);
+        save.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent create = shadowOf(attachment).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
+        assertEquals("note.txt", create.getStringExtra(Intent.EXTRA_TITLE));
+        File exported = new File(files, "exported.txt");
+        shadowOf(attachment).receiveResult(create, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(exported)));
+        waitFor(() -> exported.length() == bytes.length);
+        assertArrayEquals(bytes, Files.readAllBytes(exported.toPath()));
+    }
+
+    /** Registers both users; the first sends the second one message per subject (oldest first); the second is then the selected account. */
+    private static String twoUsersAndMail(String ann, String bob, List<String> subjects, Attachment attachment) {
+        register(ann);
+        register(bob);
+        select(ann);
+        com.mitanex.mitanex.model.managers.MailboxesManager.Companion.ensureOutboxExists();
+        for (String subject : subjects) {
+            await(new EmailComposeManager().sendEmail(ComposeAction.SEND, new EmailComposeMessageData(subject, "Hi from ann",
+                    Map.of(RecipientType.TO, List.of(new Recipient(null, bob, null))),
+                    attachment == null ? List.of() : List.of(attachment), List.of())));
+        }
+        select(bob);
+        return bob;
+    }
+
+    /** The mailbox list as the start opens it (LaunchPresenter: no thread, not a new account). */
+    private static MailboxListActivity openMailbox() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MailboxListActivity.class);
+        new MailboxRouter.IntentArgs(intent).setThreadArgs(null, false);
+        return Robolectric.buildActivity(MailboxListActivity.class, intent).setup().get();
+    }
+
+    private static FlexibleAdapter<?> rowsOf(MailboxListActivity mailbox, int count) {
+        waitFor(() -> rows(mailbox) != null && rowCount(rows(mailbox)) == count);
+        return rows(mailbox);
+    }
+
+    private static FlexibleAdapter<?> rows(MailboxListActivity mailbox) {
+        MailboxFragment fragment = (MailboxFragment) mailbox.getSupportFragmentManager().findFragmentById(R.id.container_frame);
+        if (fragment == null || fragment.getView() == null) return null;
+        return (FlexibleAdapter<?>) ((RecyclerView) fragment.getView()).getAdapter();
+    }
+
+    private static int rowCount(FlexibleAdapter<?> adapter) {
+        int n = 0;
+        for (int i = 0; i < adapter.getItemCount(); i++) if (adapter.getItem(i) instanceof EmailRowItem) n++;
+        return n;
+    }
+
+    private static int indexOf(MailboxListActivity mailbox, String subject) {
+        FlexibleAdapter<?> adapter = rows(mailbox);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i) instanceof EmailRowItem
+                    && ((EmailRowItem) adapter.getItem(i)).getPresentedEmail().getSubject().equals(subject)) return i;
+        }
+        return -1;
+    }
+
+    private static email.thread.data.MessageSummary row(MailboxListActivity mailbox, String subject) {
+        return ((EmailRowItem) rows(mailbox).getItem(indexOf(mailbox, subject))).getPresentedEmail();
+    }
+
+    /** Taps a row of the list and starts the thread screen it asks for. */
+    private static EmailThreadActivity openRow(MailboxListActivity mailbox, int position) {
+        RecyclerView list = (RecyclerView) ((MailboxFragment) mailbox.getSupportFragmentManager()
+                .findFragmentById(R.id.container_frame)).getView();
+        views(mailbox, RecyclerView.class);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent next = shadowOf(mailbox).getNextStartedActivity();
+        assertEquals(EmailThreadActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(EmailThreadActivity.class, next).setup().get();
+    }
+
+    /** Waits until the thread screen shows a message body, and returns the HTML it shows. */
+    private static String waitForBody(EmailThreadActivity thread) {
+        StringBuilder shown = new StringBuilder();
+        waitFor(() -> {
+            shown.setLength(0);
+            for (View web : views(thread, email.thread.data.HtmlWebView.class)) {
+                org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL data =
+                        shadowOf((android.webkit.WebView) web).getLastLoadDataWithBaseURL();
+                if (data != null) shown.append(data.data);
+            }
+            return shown.length() > 0;
+        });
+        return shown.toString();
+    }
+
+    /** The views of that class the screen shows (its list laid out first). */
+    private static List<View> views(Activity activity, Class<?> type) {
+        View content = activity.findViewById(android.R.id.content);
+        content.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1000, 4000);
+        List<View> found = new ArrayList<>();
+        collect(content, type, found);
+        return found;
+    }
+
+    private static void collect(View view, Class<?> type, List<View> found) {
+        if (type.isInstance(view)) found.add(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i), type, found);
+        }
+    }
+
+    private static View findText(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.findViewById(android.R.id.content).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) if (v instanceof android.widget.Button) return v;
+        throw new AssertionError(text);
+    }
+
+    /** The flags of the message with that subject in that mailbox of the user, as the server lists them; empty if it is not there. */
+    private static List<String> serverFlags(String email, String role, String subject) {
+        LocalUser user = LocalUser.Companion.instance(email);
+        String mailbox = role.equals("inbox") ? user.getInboxID()
+                : com.mitanex.mitanex.model.managers.MailboxesManager.Companion.mailboxIDOfType(
+                        com.mitanex.mitanex.model.MailboxType.valueOf(role.toUpperCase()));
+        for (kotlin.Pair<NetworkEmailMessage, ?> pair : await(new EmailListOperation(user.getMailCollectionID(), mailbox, 20, null, user)
+                .operation(email)).getMessageSenderPairs()) {
+            if (subject.equals(pair.getFirst().getSubject())) {
+                List<String> flags = new ArrayList<>(pair.getFirst().getFlags());
+                flags.add("listed");
+                return flags;
+            }
+        }
+        return List.of();
+    }
+
+    private static void register(String email) {
+        await(new UsersRegister(email).operation(null));
+        String code = server.verificationCode(email);
+        VerifiedCode verified = await(new UsersCheckCode(email, code).operation(null));
+        await(new RegistrationManager().completeWith(email, code, verified.getKeyVersion(), null));
+    }
+
+    private static void select(String email) {
+        CouchbaseInitializer.INSTANCE.selectAccount(
+                AccountDocument.Companion.account(email, DatabaseManager.INSTANCE.getAccountsCouchbase()), null);
+    }
+
+    /** Runs the main looper until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("not reached");
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static <T> T await(Observable<T> observable) {
+        TestObserver<T> observer = observable.test();
+        waitFor(observer::isTerminated);
+        observer.assertNoErrors();
+        return observer.values().get(0);
+    }
+}
