@@ -460,7 +460,7 @@ public final class EmailThreadPresenter implements ThreadView {
             items.add(messageDetail);
         }
         this.messages = items;
-        ThreadSummary summary = new ThreadSummary(thread.getIdentifier(), this.messages, thread.getSubject(), thread.getStarred(), thread.getUnread());
+        ThreadSummary summary = new ThreadSummary(thread.getIdentifier(), this.messages, thread.getSubject(), thread.getUnread(), thread.getStarred());
         this.thread = thread;
         getActivity().showThread(this.messages, summary);
         // The thread is marked read only on the first load, unless archiving has already set the

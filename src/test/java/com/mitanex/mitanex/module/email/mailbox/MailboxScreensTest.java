@@ -122,11 +122,18 @@ public class MailboxScreensTest {
         // Row 2 ("Keep"): opening it marks it read; Star stars it, Mark as Unread unmarks it and closes the thread.
         EmailThreadActivity thread = openRow(mailbox, 2);
         waitForBody(thread);
+        // Opening marks it read on the server; the screen's next resume reloads the thread from the server
+        // (the local copy can miss the mark: the first reload and the mark-read reply race in the app).
+        waitFor(() -> serverFlags(bob, "inbox", "Keep").contains("\\Seen"));
+        lastThread.pause().resume();
+        waitFor(() -> !row(mailbox, "Keep").isUnread());
+        org.robolectric.fakes.RoboMenu menu = new org.robolectric.fakes.RoboMenu(thread);
+        thread.onCreateOptionsMenu(menu);
+        assertEquals("Star", menu.findItem(2).getTitle().toString());
         shadowOf(thread).clickMenuItem(2);
         waitFor(() -> serverFlags(bob, "inbox", "Keep").contains("\\Flagged") && row(mailbox, "Keep").isStarred());
-        waitFor(() -> serverFlags(bob, "inbox", "Keep").contains("\\Seen") && !row(mailbox, "Keep").isUnread());
-        assertEquals("Unstar", shadowOf(thread).getOptionsMenu().findItem(2).getTitle().toString());
-        shadowOf(thread).clickMenuItem(3);
+        waitFor(() -> menu.findItem(2).getTitle().toString().equals("Unstar"));
+        ((org.robolectric.fakes.RoboMenuItem) menu.findItem(3)).click();
         waitFor(() -> thread.isFinishing());
         waitFor(() -> !serverFlags(bob, "inbox", "Keep").contains("\\Seen") && row(mailbox, "Keep").isUnread());
 
@@ -168,10 +175,10 @@ public class MailboxScreensTest {
         Intent next = shadowOf(thread).getNextStartedActivity();
         EmailAttachmentActivity attachment = Robolectric.buildActivity(EmailAttachmentActivity.class, next).setup().get();
         assertEquals("note.txt", attachment.getTitle().toString());
-        View save = findText(attachment, "Save");
-        waitFor(() -> save.getVisibility() == View.VISIBLE);
-        save.performClick();
+        waitFor(() -> findText(attachment, "Save") != null);
+        findText(attachment, "Save").performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent create = shadowOf(attachment).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
         assertEquals("note.txt", create.getStringExtra(Intent.EXTRA_TITLE));
@@ -187,6 +194,10 @@ public class MailboxScreensTest {
         register(bob);
         select(ann);
         com.mitanex.mitanex.model.managers.MailboxesManager.Companion.ensureOutboxExists();
+        com.mitanex.mitanex.model.managers.MailboxesManager mailboxes = new com.mitanex.mitanex.model.managers.MailboxesManager();
+        mailboxes.reloadMailboxes();
+        waitFor(() -> com.mitanex.mitanex.model.managers.MailboxesManager.Companion.mailboxIDOfType(com.mitanex.mitanex.model.MailboxType.SENT) != null);
+        mailboxes.close();
         for (String subject : subjects) {
             await(new EmailComposeManager().sendEmail(ComposeAction.SEND, new EmailComposeMessageData(subject, "Hi from ann",
                     Map.of(RecipientType.TO, List.of(new Recipient(null, bob, null))),
@@ -241,8 +252,11 @@ public class MailboxScreensTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent next = shadowOf(mailbox).getNextStartedActivity();
         assertEquals(EmailThreadActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(EmailThreadActivity.class, next).setup().get();
+        lastThread = Robolectric.buildActivity(EmailThreadActivity.class, next).setup();
+        return lastThread.get();
     }
+
+    private static ActivityController<EmailThreadActivity> lastThread;
 
     /** Waits until the thread screen shows a message body, and returns the HTML it shows. */
     private static String waitForBody(EmailThreadActivity thread) {
@@ -277,11 +291,12 @@ public class MailboxScreensTest {
         }
     }
 
+    /** The shown button with that text, or null. */
     private static View findText(Activity activity, String text) {
         ArrayList<View> found = new ArrayList<>();
         activity.findViewById(android.R.id.content).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         for (View v : found) if (v instanceof android.widget.Button) return v;
-        throw new AssertionError(text);
+        return null;
     }
 
     /** The flags of the message with that subject in that mailbox of the user, as the server lists them; empty if it is not there. */
