@@ -38,7 +38,7 @@ public final class EmailListModel extends EmailDispatchNotifier {
         Function1 finishedHandler = new FinishedHandler();
         Consumer action2 = o -> acceptFinished$lambda$1(finishedHandler, o);
         Function1 errorHandler = new ErrorHandler();
-        // A finished signal clears any error state; a failure is passed to the presenter as an
+        // A finished signal ends the loading state; a failure is passed to the presenter as an
         // error.
         fff.subscribe(action2, o -> acceptError$lambda$2(errorHandler, o));
 
@@ -123,11 +123,10 @@ public final class EmailListModel extends EmailDispatchNotifier {
         }
 
         /**
-         * The flag value is ignored; only the fact that loading finished matters, and it is
-         * reported as showError with no error.
+         * The flag value is ignored; only the fact that loading finished matters.
          */
         public final void invoke(Boolean finished) {
-            presenter.showError(null);
+            presenter.hideLoading();
         }
     }
 

@@ -15,5 +15,7 @@ public interface EmailListPresenter {
 
     void showError(Throwable error);
 
+    void hideLoading();
+
     com.trello.rxlifecycle3.LifecycleTransformer bindUntilDestroy();
 }

@@ -47,6 +47,7 @@ public final class EmailListPresenterImpl implements EmailListPresenter {
         this.emailsPresenter.close();
     }
 
+    @Override
     public final void hideLoading() {
         this.view.stopRefreshing();
     }
@@ -94,8 +95,8 @@ public final class EmailListPresenterImpl implements EmailListPresenter {
 
     @Override
     public void showError(Throwable error) {
-        // Any error, or a finished signal with a null error, stops refreshing and empties the list
-        // shown, while the stored email list is kept.
+        // An error stops refreshing and empties the list shown, while the stored email list is
+        // kept.
         this.view.stopRefreshing();
         this.view.clearEmails();
     }
