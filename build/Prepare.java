@@ -57,19 +57,6 @@ public class Prepare {
                 Files.copy(file, copy, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES);
             }
         }
-        // TEMPORARY (removed before landing): compile-only stand-ins under scaffold/ for names other parts bring in;
-        // a file of src/main/java that is kept wins over the scaffold file of the same path.
-        Path scaffold = base.resolve("scaffold");
-        if (Files.isDirectory(scaffold)) try (Stream<Path> files = Files.walk(scaffold)) {
-            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                Path rel = scaffold.relativize(file);
-                if (kept.contains(rel)) continue;
-                kept.add(rel);
-                Path copy = out.resolve(rel);
-                Files.createDirectories(copy.getParent());
-                Files.copy(file, copy, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES);
-            }
-        }
         if (!Files.exists(out)) return;
         try (Stream<Path> files = Files.walk(out)) {
             for (Path file : files.filter(Files::isRegularFile).collect(Collectors.toList())) {
