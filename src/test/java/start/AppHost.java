@@ -1,34 +1,40 @@
 package start;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.proto2.PublicUserKey;
 import com.mitanex.mitanex.api.operations.users.UsersCheckCode;
 import com.mitanex.mitanex.api.operations.users.UsersRegister;
 import com.mitanex.mitanex.api.operations.users.VerifiedCode;
 import com.mitanex.mitanex.api.registration.RegistrationManager;
 import com.mitanex.mitanex.model.CouchbaseInitializer;
 import com.mitanex.mitanex.model.DatabaseManager;
-import com.mitanex.mitanex.model.documents.AccountDocument;
-import com.mitanex.mitanex.module.root.RootActivity;
-import app.proto2.PublicUserKey;
 import com.mitanex.mitanex.model.EncryptorType;
 import com.mitanex.mitanex.model.EncryptorTypeKt;
+import com.mitanex.mitanex.model.RealmInitializer;
 import com.mitanex.mitanex.model.SignerType;
 import com.mitanex.mitanex.model.SignerTypeKt;
+import com.mitanex.mitanex.model.documents.AccountDocument;
+import com.mitanex.mitanex.module.root.RootActivity;
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import keystore.AndroidKeyStoreProvider;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import server.StubServer;
 
@@ -39,6 +45,20 @@ import server.StubServer;
  */
 public final class AppHost extends ExternalResource {
     public static StubServer server;
+    private final boolean databases;
+
+    public AppHost() {
+        this(false);
+    }
+
+    private AppHost(boolean databases) {
+        this.databases = databases;
+    }
+
+    /** For the part tests, which run under a plain Application: also the app's databases, in a fresh folder, as its start makes them. */
+    public static AppHost withDatabases() {
+        return new AppHost(true);
+    }
 
     @Override
     protected void before() throws Throwable {
@@ -46,6 +66,16 @@ public final class AppHost extends ExternalResource {
         server.keys(new ClientKeys());
         System.setProperty("mitanex.baseUri", "http://127.0.0.1:" + server.port());
         AndroidKeyStoreProvider.install();
+        if (!databases) return;
+        File files = Files.createTempDirectory("app").toFile();
+        ContextWrapper context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public File getFilesDir() {
+                return files;
+            }
+        };
+        RealmInitializer.INSTANCE.initializeRealm(context);
+        CouchbaseInitializer.INSTANCE.initializeCouchbase(context);
     }
 
     @Override
@@ -92,8 +122,22 @@ public final class AppHost extends ExternalResource {
         String code = server.verificationCode(email);
         VerifiedCode verified = await(new UsersCheckCode(email, code).operation(null));
         await(new RegistrationManager().completeWith(email, code, verified.getKeyVersion(), name));
+        select(email);
+    }
+
+    /** Makes the saved account of the e-mail the current one. */
+    public static void select(String email) {
         CouchbaseInitializer.INSTANCE.selectAccount(
                 AccountDocument.Companion.account(email, DatabaseManager.INSTANCE.getAccountsCouchbase()), null);
+    }
+
+    /** Runs the main looper until the condition holds (other threads answer meanwhile), for a minute at most. */
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("not reached");
+            idle(5);
+        }
     }
 
     /** Waits (the server answers on other threads) for the screen to start another, and builds that one. */
