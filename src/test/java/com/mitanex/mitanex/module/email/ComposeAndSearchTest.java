@@ -190,8 +190,8 @@ public class ComposeAndSearchTest {
         assertEquals("Quarterly lunch", lunch.getSubject());
         Mailbox inbox = MailboxesManager.Companion.mailboxForID(MailboxesManager.Companion.mailboxIDOfType(MailboxType.INBOX));
         EmailThreadManager thread = new EmailThreadManager(lunch.getThreadID(), inbox);
+        // The thread's messages are stored once (its query listener shows them), so no reload can overwrite the mark.
         assertEquals(true, await(thread.ensureMessagesExist()));
-        thread.reloadThread();
         waitFor(() -> thread.getThreadSubject().getValue() != null);
         await(thread.mark(thread.getThreadSubject().getValue().getMessages(), true));
         thread.close();
