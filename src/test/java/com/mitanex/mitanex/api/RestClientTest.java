@@ -4,11 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static start.AppHost.await;
+import static start.AppHost.register;
+import static start.AppHost.run;
+import static start.AppHost.select;
+import static start.AppHost.server;
 
-import android.content.ContextWrapper;
-import android.os.Looper;
-import app.proto2.PublicUserKey;
 import app.verification.VerificationCodeChecker;
 import com.mitanex.mitanex.api.operations.mail.EmailBodyLoad;
 import com.mitanex.mitanex.api.operations.mail.EmailCompose;
@@ -30,13 +31,10 @@ import com.mitanex.mitanex.model.Account;
 import com.mitanex.mitanex.model.AccountState;
 import com.mitanex.mitanex.model.Attachment;
 import com.mitanex.mitanex.model.Block;
-import com.mitanex.mitanex.model.CouchbaseInitializer;
-import com.mitanex.mitanex.model.DatabaseManager;
 import com.mitanex.mitanex.model.EmailAttachment;
 import com.mitanex.mitanex.model.EmailBody;
 import com.mitanex.mitanex.model.EmailMessage;
 import com.mitanex.mitanex.model.EncryptorType;
-import com.mitanex.mitanex.model.EncryptorTypeKt;
 import com.mitanex.mitanex.model.FipsEncryptor;
 import com.mitanex.mitanex.model.LocalUser;
 import com.mitanex.mitanex.model.MessageBuilder;
@@ -45,7 +43,6 @@ import com.mitanex.mitanex.model.RecipientType;
 import com.mitanex.mitanex.model.UserKeys;
 import com.mitanex.mitanex.model.api.NetworkAttachment;
 import com.mitanex.mitanex.model.api.NetworkEmailMessage;
-import com.mitanex.mitanex.model.documents.AccountDocument;
 import com.mitanex.mitanex.model.documents.Encoding;
 import com.mitanex.mitanex.model.documents.UserDocument;
 import io.reactivex.Observable;
@@ -57,55 +54,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
-import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import server.StubServer;
+import start.AppHost;
 
 /** The REST operations against the stand-in server on 127.0.0.1, with the databases in a temporary directory. */
 @RunWith(RobolectricTestRunner.class)
 public class RestClientTest {
-    private static StubServer server;
-    private static File files;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer().start(0);
-        System.setProperty("mitanex.baseUri", "http://127.0.0.1:" + server.port());
-        // The envelopes of a single send are sealed for each reader with the client's own key format.
-        server.keys(new StubServer.Keys() {
-            @Override
-            public byte[] seal(byte[] publicUserKey, byte[] data) {
-                return publicKeySet(publicUserKey).seal(data, new EncryptorType.PublicKeySet.SealMode.Email(
-                        EncryptorType.PublicKeySet.SealMode.DataType.DATA));
-            }
-
-            @Override
-            public byte[] publicKey(byte[] publicUserKey) {
-                return null;
-            }
-        });
-        files = Files.createTempDirectory("rest").toFile();
-        ContextWrapper context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
-            @Override
-            public File getFilesDir() {
-                return files;
-            }
-        };
-        keystore.AndroidKeyStoreProvider.install();
-        com.mitanex.mitanex.model.RealmInitializer.INSTANCE.initializeRealm(context);
-        CouchbaseInitializer.INSTANCE.initializeCouchbase(context);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final AppHost app = AppHost.withDatabases();
 
     @Test
     public void anEmailRegistersWithTheCodeItWasSentAndAWrongCodeIsIncorrect() {
@@ -130,7 +89,8 @@ public class RestClientTest {
 
     @Test
     public void aBlockUploadsAndLoadsBack() {
-        String user = register("cora@example.com");
+        String user = "cora@example.com";
+        register(user, null);
         LocalUser localUser = LocalUser.Companion.instance(user);
         FipsEncryptor encryptor = FipsEncryptor.Companion.create(FipsEncryptor.KeySet.Companion.create(), EncryptorType.Mode.EMAIL);
         byte[] wrappedKey = encryptor.wrappedKey(localUser.getPublicKeySet());
@@ -146,8 +106,9 @@ public class RestClientTest {
     /** The body, and an attachment of three 2 MiB chunks, reach the reader whole and in order. */
     @Test
     public void aMessageSentToAnotherUserIsListedInTheirInbox() {
-        String ann = register("anna@example.com");
-        String bob = register("bob@example.com");
+        String ann = "anna@example.com", bob = "bob@example.com";
+        register(ann, null);
+        register(bob, null);
         select(ann);
         byte[] file = new byte[5 * 1024 * 1024];
         new Random(7).nextBytes(file);
@@ -184,9 +145,10 @@ public class RestClientTest {
     /** 423 answers set the state by who locked the device: its own user, or someone else (an admin). */
     @Test
     public void aLockedDeviceSetsTheAccountState() {
-        String erin = register("erin@example.com");
-        String carl = register("carl@example.com");
-        String dora = register("dora@example.com");
+        String erin = "erin@example.com", carl = "carl@example.com", dora = "dora@example.com";
+        register(erin, null);
+        register(carl, null);
+        register(dora, null);
         select(carl);
         await(new DeviceLock(Account.Companion.instanceIfExists(dora).getDevice().getId(), dora).operation(null));
         await(new DeviceLock(Account.Companion.instanceIfExists(carl).getDevice().getId(), carl).operation(null));
@@ -206,7 +168,7 @@ public class RestClientTest {
     @Test
     public void aFileOfMoreThanTenChunksReadsBackInOrder() throws Exception {
         UserKeys keys = RegistrationManager.Keys.Companion.create(true).userKeys(1);
-        File dir = Files.createTempDirectory(files.toPath(), "chunks").toFile();
+        File dir = Files.createTempDirectory("chunks").toFile();
         byte[] data = new byte[21 * 1024 * 1024];
         new Random(11).nextBytes(data);
 
@@ -215,50 +177,9 @@ public class RestClientTest {
         assertArrayEquals(data, await(new FileRead(dir, keys.getPublicKeySet(), keys.getPrivateKeySet()).operation()));
     }
 
-    /** Registers the e-mail with the code the server sent and makes its account the current one. */
-    private static String register(String email) {
-        await(new UsersRegister(email).operation(null));
-        String code = server.verificationCode(email);
-        VerifiedCode verified = await(new UsersCheckCode(email, code).operation(null));
-        await(new RegistrationManager().completeWith(email, code, verified.getKeyVersion(), null));
-        select(email);
-        return email;
-    }
-
-    private static void select(String email) {
-        CouchbaseInitializer.INSTANCE.selectAccount(
-                AccountDocument.Companion.account(email, DatabaseManager.INSTANCE.getAccountsCouchbase()), null);
-    }
-
     private static List<Block> blocks(List<? extends com.mitanex.mitanex.model.BlockInterface> blocks) {
         return blocks.stream().map(b -> new Block(((com.mitanex.mitanex.model.api.NetworkBlock) b).getIdentifier(),
                 b.getWrappedKey(), b.getKeyVersion())).collect(Collectors.toList());
-    }
-
-    private static EncryptorType.PublicKeySet publicKeySet(byte[] publicUserKey) {
-        try {
-            return EncryptorTypeKt.getPublicKeySet(PublicUserKey.parseFrom(publicUserKey));
-        } catch (Exception e) {
-            throw new IllegalArgumentException(e);
-        }
-    }
-
-    /** Runs the operation to its end; results come on the main thread, whose looper runs meanwhile. */
-    private static <T> TestObserver<T> run(Observable<T> observable) {
-        TestObserver<T> observer = observable.test();
-        long deadline = System.currentTimeMillis() + 60_000;
-        while (!observer.isTerminated()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("no answer");
-            observer.awaitTerminalEvent(5, TimeUnit.MILLISECONDS);
-        }
-        return observer;
-    }
-
-    private static <T> T await(Observable<T> observable) {
-        TestObserver<T> observer = run(observable);
-        observer.assertNoErrors();
-        return observer.values().get(0);
     }
 
     private static Throwable error(Observable<?> observable) {

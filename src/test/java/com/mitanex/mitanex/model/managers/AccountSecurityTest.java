@@ -4,11 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static start.AppHost.await;
+import static start.AppHost.register;
+import static start.AppHost.run;
+import static start.AppHost.select;
+import static start.AppHost.server;
 
-import android.content.ContextWrapper;
-import android.os.Looper;
 import account.AccountRepository;
 import app.approval.loader.ApprovalGroupDisplayData;
 import app.approvals2.ApprovalActionPresenter;
@@ -20,66 +21,36 @@ import com.google.gson.JsonParser;
 import com.mitanex.mitanex.api.operations.users.ApprovalGroupList;
 import com.mitanex.mitanex.api.operations.users.Responses;
 import com.mitanex.mitanex.api.operations.users.UsersGetApproversShard;
-import com.mitanex.mitanex.api.operations.users.UsersCheckCode;
-import com.mitanex.mitanex.api.operations.users.UsersRegister;
-import com.mitanex.mitanex.api.operations.users.VerifiedCode;
 import com.mitanex.mitanex.api.registration.RegistrationManager;
 import com.mitanex.mitanex.model.Account;
 import com.mitanex.mitanex.model.Approval;
 import com.mitanex.mitanex.model.ApprovalGroup;
-import com.mitanex.mitanex.model.CouchbaseInitializer;
-import com.mitanex.mitanex.model.DatabaseManager;
 import com.mitanex.mitanex.model.Device;
 import com.mitanex.mitanex.model.EncryptorType;
 import com.mitanex.mitanex.model.LocalUser;
 import com.mitanex.mitanex.model.UserKeys;
-import com.mitanex.mitanex.model.documents.AccountDocument;
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Base64;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 import kotlin.Pair;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import server.StubServer;
+import start.AppHost;
 
 /** Approval groups, the recovery backup and the device list against the stand-in server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer().start(0);
-        System.setProperty("mitanex.baseUri", "http://127.0.0.1:" + server.port());
-        File files = Files.createTempDirectory("security").toFile();
-        ContextWrapper context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
-            @Override
-            public File getFilesDir() {
-                return files;
-            }
-        };
-        keystore.AndroidKeyStoreProvider.install();
-        com.mitanex.mitanex.model.RealmInitializer.INSTANCE.initializeRealm(context);
-        CouchbaseInitializer.INSTANCE.initializeCouchbase(context);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final AppHost app = AppHost.withDatabases();
 
     /** The new group takes effect once both approvers have approved the change. */
     @Test
     public void anApprovalGroupTakesEffectWhenBothApproversApprove() {
-        String ann = approvedGroup("ann@example.com", register("bob@example.com"), register("cara@example.com"));
+        register("bob@example.com", null);
+        register("cara@example.com", null);
+        String ann = approvedGroup("ann@example.com", "bob@example.com", "cara@example.com");
         ApprovalGroup saved = await(new ApprovalGroupList(ann, null).operation(null));
         assertEquals(2, saved.getOptionalUsers().size());
         assertEquals(2, saved.getOptionalsRequiredCount());
@@ -98,8 +69,9 @@ public class AccountSecurityTest {
     /** The approvers' shards, opened with their keys, rebuild the key and bring the account onto a new device. */
     @Test
     public void anAccountIsRecoveredWithTheShardsOfItsApprovers() {
-        String hal = register("hal@example.com");
-        String ida = register("ida@example.com");
+        String hal = "hal@example.com", ida = "ida@example.com";
+        register(hal, null);
+        register(ida, null);
         String gil = approvedGroup("gil@example.com", hal, ida);
         String oldDevice = Account.Companion.instanceIfExists(gil).getDevice().getId();
 
@@ -129,12 +101,14 @@ public class AccountSecurityTest {
     /** Disconnecting (push token, this device, then the local data) and deleting an account of no org both remove it from the device. */
     @Test
     public void disconnectingAndDeletingRemoveTheAccountFromTheDevice() {
-        String jo = register("jo@example.com");
+        String jo = "jo@example.com";
+        register(jo, null);
         AccountRepository account = new AccountRepository();
         await(account.signOut());
         assertNull(Account.Companion.instanceIfExists(jo));
 
-        String kim = register("kim@example.com");
+        String kim = "kim@example.com";
+        register(kim, null);
         account = new AccountRepository();
         assertTrue(await(account.fetchUser(kim)));
         await(account.deleteUser(kim));
@@ -144,8 +118,9 @@ public class AccountSecurityTest {
     /** Joining an org that asked to take the account in grants it the log keys and puts the org on the account. */
     @Test
     public void anAccountJoinsTheOrgThatAsksToTakeItIn() {
-        String admin = register("admin@example.com");
-        String lee = register("lee@example.com");
+        String admin = "admin@example.com", lee = "lee@example.com";
+        register(admin, null);
+        register(lee, null);
         UserKeys orgKey = RegistrationManager.Keys.Companion.create(true).userKeys(1);
         server.addOrg("org-1", "Example Org", Base64.getEncoder().encodeToString(orgKey.getPublicUserKey().toByteArray()));
         server.requestSubsume("org-1", admin, lee);
@@ -162,7 +137,8 @@ public class AccountSecurityTest {
     /** A backup restores the account on a new device, from which the old one is locked and unlocked; then it is deleted. */
     @Test
     public void aBackupRestoresOnANewDeviceThatLocksTheOldOneAndIsDeleted() {
-        String dave = register("dave@example.com");
+        String dave = "dave@example.com";
+        register(dave, null);
         String oldDevice = Account.Companion.instanceIfExists(dave).getDevice().getId();
         BackupManager backups = new BackupManager();
         Pair<String, String> backup = await(backups.generateEncodedBackup("horse battery"));
@@ -192,7 +168,7 @@ public class AccountSecurityTest {
 
     /** Registers the owner and gives it a group of the approvers, approved by each of them; the owner is current again. */
     private static String approvedGroup(String email, String... approvers) {
-        String owner = register(email);
+        register(email, null);
         List<ApprovalGroup.Approver> optional = new java.util.ArrayList<>();
         for (String approver : approvers) optional.add(new ApprovalGroup.Approver(approver, approver));
         await(new ApprovalGroupManager().saveApprovalGroup(new ApprovalGroup(List.of(), optional, approvers.length),
@@ -204,43 +180,12 @@ public class AccountSecurityTest {
             assertEquals(approvers.length, await(approvals.changeForApproval(approval)).getProposedApprovalGroup().getOptionalUsers().size());
             await(approvals.respondToApproval(approval, true));
         }
-        select(owner);
-        return owner;
-    }
-
-    private static Device find(List<Device> devices, String id) {
-        return devices.stream().filter(d -> d.getId().equals(id)).findFirst().get();
-    }
-
-    private static String register(String email) {
-        await(new UsersRegister(email).operation(null));
-        String code = server.verificationCode(email);
-        VerifiedCode verified = await(new UsersCheckCode(email, code).operation(null));
-        await(new RegistrationManager().completeWith(email, code, verified.getKeyVersion(), null));
         select(email);
         return email;
     }
 
-    private static void select(String email) {
-        CouchbaseInitializer.INSTANCE.selectAccount(
-                AccountDocument.Companion.account(email, DatabaseManager.INSTANCE.getAccountsCouchbase()), null);
-    }
-
-    private static <T> TestObserver<T> run(Observable<T> observable) {
-        TestObserver<T> observer = observable.test();
-        long deadline = System.currentTimeMillis() + 60_000;
-        while (!observer.isTerminated() && observer.valueCount() == 0) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("no answer");
-            observer.awaitTerminalEvent(5, TimeUnit.MILLISECONDS);
-        }
-        return observer;
-    }
-
-    private static <T> T await(Observable<T> observable) {
-        TestObserver<T> observer = run(observable);
-        observer.assertNoErrors();
-        return observer.values().get(0);
+    private static Device find(List<Device> devices, String id) {
+        return devices.stream().filter(d -> d.getId().equals(id)).findFirst().get();
     }
 
     private static Throwable error(Observable<?> observable) {

@@ -3,21 +3,17 @@ package com.mitanex.mitanex.model.managers;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static start.AppHost.await;
+import static start.AppHost.register;
+import static start.AppHost.select;
+import static start.AppHost.waitFor;
 
-import android.content.ContextWrapper;
-import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.mitanex.mitanex.api.operations.mail.AttachmentLoad;
 import com.mitanex.mitanex.api.operations.mail.EmailListOperation;
 import com.mitanex.mitanex.api.operations.mail.EmailListResponse;
-import com.mitanex.mitanex.api.operations.users.UsersCheckCode;
-import com.mitanex.mitanex.api.operations.users.UsersRegister;
-import com.mitanex.mitanex.api.operations.users.VerifiedCode;
-import com.mitanex.mitanex.api.registration.RegistrationManager;
 import com.mitanex.mitanex.model.Attachment;
 import com.mitanex.mitanex.model.Block;
-import com.mitanex.mitanex.model.CouchbaseInitializer;
 import com.mitanex.mitanex.model.DatabaseManager;
 import com.mitanex.mitanex.model.EmailAttachment;
 import com.mitanex.mitanex.model.EmailMeta;
@@ -29,59 +25,31 @@ import com.mitanex.mitanex.model.Recipient;
 import com.mitanex.mitanex.model.RecipientType;
 import com.mitanex.mitanex.model.api.NetworkAttachment;
 import com.mitanex.mitanex.model.api.NetworkEmailMessage;
-import com.mitanex.mitanex.model.documents.AccountDocument;
 import io.reactivex.Observable;
-import io.reactivex.observers.TestObserver;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import server.StubServer;
 import start.AppHost;
 
 /** The mail managers against the stand-in server on 127.0.0.1, with the databases in a temporary directory. */
 @RunWith(RobolectricTestRunner.class)
 public class MailManagersTest {
-    private static StubServer server;
-    private static File files;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer().start(0);
-        System.setProperty("mitanex.baseUri", "http://127.0.0.1:" + server.port());
-        server.keys(new AppHost.ClientKeys());
-        files = Files.createTempDirectory("mail").toFile();
-        ContextWrapper context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
-            @Override
-            public File getFilesDir() {
-                return files;
-            }
-        };
-        keystore.AndroidKeyStoreProvider.install();
-        com.mitanex.mitanex.model.RealmInitializer.INSTANCE.initializeRealm(context);
-        CouchbaseInitializer.INSTANCE.initializeCouchbase(context);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final AppHost app = AppHost.withDatabases();
 
     @Test
     public void aMessageReachesTheInboxAndItsThreadOpensWithTheBody() {
-        String ann = register("ann@example.com");
-        String bob = register("bob@example.com");
+        String ann = "ann@example.com", bob = "bob@example.com";
+        register(ann, null);
+        register(bob, null);
         select(ann);
         loadMailboxes();
         await(new EmailComposeManager().sendEmail(ComposeAction.SEND, new EmailComposeMessageData("Hello", "Hi Bob",
@@ -113,12 +81,13 @@ public class MailManagersTest {
 
     @Test
     public void aComposedMessageWithAnAttachmentIsSentThroughTheOutbox() throws Exception {
-        String cora = register("cora@example.com");
-        String dan = register("dan@example.com");
+        String cora = "cora@example.com", dan = "dan@example.com";
+        register(cora, null);
+        register(dan, null);
         select(cora);
         byte[] file = new byte[300 * 1024];
         new Random(3).nextBytes(file);
-        File attachments = Files.createTempDirectory(files.toPath(), "outbox").toFile();
+        File attachments = Files.createTempDirectory("outbox").toFile();
         kotlin.jvm.functions.Function1<String, File> directories = id -> {
             File directory = new File(attachments, id);
             directory.mkdirs();
@@ -157,8 +126,9 @@ public class MailManagersTest {
     /** The mailbox list's presenter shows one row per thread, newest first, and a tapped row opens that thread. */
     @Test
     public void theMailboxListShowsARowPerThreadAndOpensTheTappedOne() {
-        String eve = register("eve@example.com");
-        String fay = register("fay@example.com");
+        String eve = "eve@example.com", fay = "fay@example.com";
+        register(eve, null);
+        register(fay, null);
         select(eve);
         loadMailboxes();
         for (String subject : List.of("First", "Second")) {
@@ -193,15 +163,6 @@ public class MailManagersTest {
         mailboxes.close();
     }
 
-    private static String register(String email) {
-        await(new UsersRegister(email).operation(null));
-        String code = server.verificationCode(email);
-        VerifiedCode verified = await(new UsersCheckCode(email, code).operation(null));
-        await(new RegistrationManager().completeWith(email, code, verified.getKeyVersion(), null));
-        select(email);
-        return email;
-    }
-
     /** The mailbox list as the server has it, stored in the current user's database, and the local outbox (as the mailbox screen makes them). */
     private static MailboxesManager loadMailboxes() {
         MailboxesManager.Companion.ensureOutboxExists();
@@ -211,34 +172,8 @@ public class MailManagersTest {
         return mailboxes;
     }
 
-    private static void select(String email) {
-        CouchbaseInitializer.INSTANCE.selectAccount(
-                AccountDocument.Companion.account(email, DatabaseManager.INSTANCE.getAccountsCouchbase()), null);
-    }
-
     private static List<Block> blocks(List<? extends com.mitanex.mitanex.model.BlockInterface> blocks) {
         return blocks.stream().map(b -> new Block(((com.mitanex.mitanex.model.api.NetworkBlock) b).getIdentifier(),
                 b.getWrappedKey(), b.getKeyVersion())).collect(Collectors.toList());
-    }
-
-    /** Runs the main looper until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("not reached");
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static <T> T await(Observable<T> observable) {
-        TestObserver<T> observer = observable.test();
-        waitFor(observer::isTerminated);
-        observer.assertNoErrors();
-        return observer.values().get(0);
     }
 }

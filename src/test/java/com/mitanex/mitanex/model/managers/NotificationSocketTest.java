@@ -4,22 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static start.AppHost.await;
+import static start.AppHost.register;
+import static start.AppHost.select;
+import static start.AppHost.server;
+import static start.AppHost.waitFor;
 
-import android.content.ContextWrapper;
-import android.os.Looper;
 import auth.Challenge;
 import auth.ChallengeResponse;
 import auth.ChallengeResult;
 import com.google.protobuf.ByteString;
 import com.mitanex.mitanex.api.operations.users.ApprovalGroupPendingChange;
 import com.mitanex.mitanex.api.operations.users.EventsList;
-import com.mitanex.mitanex.api.operations.users.UsersCheckCode;
-import com.mitanex.mitanex.api.operations.users.UsersRegister;
-import com.mitanex.mitanex.api.operations.users.VerifiedCode;
-import com.mitanex.mitanex.api.registration.RegistrationManager;
 import com.mitanex.mitanex.model.ApprovalGroupChange;
-import com.mitanex.mitanex.model.CouchbaseInitializer;
 import com.mitanex.mitanex.model.DatabaseManager;
 import com.mitanex.mitanex.model.EmailMeta;
 import com.mitanex.mitanex.model.LocalUser;
@@ -29,71 +26,42 @@ import com.mitanex.mitanex.model.Recipient;
 import com.mitanex.mitanex.model.RecipientType;
 import com.mitanex.mitanex.model.SignerType;
 import com.mitanex.mitanex.model.api.NetworkEvent;
-import com.mitanex.mitanex.model.documents.AccountDocument;
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketAdapter;
 import com.neovisionaries.ws.client.WebSocketFactory;
 import com.neovisionaries.ws.client.WebSocketFrame;
-import io.reactivex.Observable;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.observers.TestObserver;
-import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import notifications.Notification;
 import notifications.NotificationType;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import server.StubServer;
 import start.AppHost;
 
 /** The notification socket (/notify_ws) against the stand-in server, as the mailbox screen drives it. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSocketTest {
     private static final byte[] PONG = new byte[0];
-    private static StubServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer().start(0);
-        System.setProperty("mitanex.baseUri", "http://127.0.0.1:" + server.port());
-        server.keys(new AppHost.ClientKeys());
-        File files = Files.createTempDirectory("notify").toFile();
-        ContextWrapper context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
-            @Override
-            public File getFilesDir() {
-                return files;
-            }
-        };
-        keystore.AndroidKeyStoreProvider.install();
-        com.mitanex.mitanex.model.RealmInitializer.INSTANCE.initializeRealm(context);
-        CouchbaseInitializer.INSTANCE.initializeCouchbase(context);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule public static final AppHost app = AppHost.withDatabases();
 
     /** While the mailbox screen is resumed, a message the other user sends shows in the inbox through NEW_MAIL alone. */
     @Test
     public void aMessageFromTheOtherUserReachesTheResumedInbox() {
-        String ann = register("ann@example.com");
+        String ann = "ann@example.com", bob = "bob@example.com";
+        register(ann, null);
         loadMailboxes();
-        String bob = register("bob@example.com");
+        register(bob, null);
         MailboxesManager mailboxes = loadMailboxes();
         Mailbox inbox = MailboxesManager.Companion.mailboxForID(MailboxesManager.Companion.mailboxIDOfType(MailboxType.INBOX));
         EmailsManager emails = new EmailsManager(inbox);
@@ -128,9 +96,10 @@ public class NotificationSocketTest {
     /** A challenge answered with another user's key is refused, and that socket gets no notifications. */
     @Test
     public void aChallengeSignedWithTheWrongKeyIsRefusedAndGetsNoNotification() throws Exception {
-        String cy = register("cy@example.com");
+        String cy = "cy@example.com", dee = "dee@example.com";
+        register(cy, null);
         SignerType cySigner = LocalUser.Companion.instance((String) null).getSignKeySet().signer();
-        String dee = register("dee@example.com");
+        register(dee, null);
         SignerType deeSigner = LocalUser.Companion.instance((String) null).getSignKeySet().signer();
 
         BlockingQueue<byte[]> refused = new LinkedBlockingQueue<>();
@@ -156,8 +125,9 @@ public class NotificationSocketTest {
     /** On resume the events are carried out: an approval group set by an event awaits its approver; an expired event stays unhandled. */
     @Test
     public void aStoredApprovalGroupEventIsCarriedOutOnResumeAndAnExpiredOneIsNot() {
-        String eli = register("eli@example.com");
-        String flo = register("flo@example.com");
+        String eli = "eli@example.com", flo = "flo@example.com";
+        register(eli, null);
+        register(flo, null);
         String expired = server.addEvent(flo, event(eli, "2020-01-01T00:00:00Z"));
         String valid = server.addEvent(flo, event(eli, "2099-01-01T00:00:00Z"));
 
@@ -212,46 +182,11 @@ public class NotificationSocketTest {
         return com.mitanex.mitanex.model.documents.CursorDocument.Companion.instance(DatabaseManager.INSTANCE.userCouchbase(null));
     }
 
-    private static String register(String email) {
-        await(new UsersRegister(email).operation(null));
-        String code = server.verificationCode(email);
-        VerifiedCode verified = await(new UsersCheckCode(email, code).operation(null));
-        await(new RegistrationManager().completeWith(email, code, verified.getKeyVersion(), null));
-        select(email);
-        return email;
-    }
-
     private static MailboxesManager loadMailboxes() {
         MailboxesManager.Companion.ensureOutboxExists();
         MailboxesManager mailboxes = new MailboxesManager();
         mailboxes.reloadMailboxes();
         waitFor(() -> MailboxesManager.Companion.mailboxIDOfType(MailboxType.SENT) != null);
         return mailboxes;
-    }
-
-    private static void select(String email) {
-        CouchbaseInitializer.INSTANCE.selectAccount(
-                AccountDocument.Companion.account(email, DatabaseManager.INSTANCE.getAccountsCouchbase()), null);
-    }
-
-    /** Runs the main looper until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("not reached");
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static <T> T await(Observable<T> observable) {
-        TestObserver<T> observer = observable.test();
-        waitFor(observer::isTerminated);
-        observer.assertNoErrors();
-        return observer.values().get(0);
     }
 }
