@@ -5,15 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.AppHost.await;
+import static start.AppHost.views;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -24,16 +24,10 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.mitanex.mitanex.api.operations.users.UsersCheckCode;
-import com.mitanex.mitanex.api.operations.users.UsersRegister;
-import com.mitanex.mitanex.api.operations.users.VerifiedCode;
-import com.mitanex.mitanex.api.registration.RegistrationManager;
 import com.mitanex.mitanex.model.Account;
 import com.mitanex.mitanex.model.CouchbaseInitializer;
-import com.mitanex.mitanex.model.DatabaseManager;
 import com.mitanex.mitanex.model.LocalUser;
 import com.mitanex.mitanex.model.UserKeys;
-import com.mitanex.mitanex.model.documents.AccountDocument;
 import com.mitanex.mitanex.model.managers.BackupManager;
 import com.mitanex.mitanex.module.root.RootActivity;
 import com.mitanex.mitanex.module.settings.recoverycode.RecoveryCodeActivity;
@@ -41,13 +35,8 @@ import com.mitanex.mitanex.module.user.addAccount.UserAddAccountActivity;
 import com.mitanex.mitanex.module.user.passphrase.UserPassphraseActivity;
 import com.mitanex.mitanex.module.user.restore.UserRestoreActivity;
 import com.mitanex.mitanex.module.user.transfer.send.scan.ScanActivity;
-import io.reactivex.Observable;
-import io.reactivex.observers.TestObserver;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
@@ -57,8 +46,7 @@ import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDResources;
 import org.apache.pdfbox.pdmodel.graphics.image.PDImageXObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import qr.scan.QrScanPresenter;
-import server.StubServer;
+import start.AppHost;
 
 /**
  * The recovery file: made on the settings page (password screen, PDF with a QR code saved where the user picks),
@@ -75,28 +63,8 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecoveryFileTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer().start(0);
-        System.setProperty("mitanex.baseUri", "http://127.0.0.1:" + server.port());
-        File files = Files.createTempDirectory("recovery").toFile();
-        ContextWrapper context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
-            @Override
-            public File getFilesDir() {
-                return files;
-            }
-        };
-        keystore.AndroidKeyStoreProvider.install();
-        com.mitanex.mitanex.model.RealmInitializer.INSTANCE.initializeRealm(context);
-        CouchbaseInitializer.INSTANCE.initializeCouchbase(context);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final AppHost app = AppHost.withDatabases();
 
     @Test
     public void aRecoveryFileMadeInSettingsRestoresTheSameUserAndKeysOnAnEmptyDevice() throws Exception {
@@ -247,33 +215,8 @@ public class RecoveryFileTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static List<View> views(Activity screen, Class<?> type) {
-        List<View> found = new ArrayList<>();
-        collect(screen.getWindow().getDecorView(), type, found);
-        return found;
-    }
-
-    private static void collect(View view, Class<?> type, List<View> found) {
-        if (type.isInstance(view)) found.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, found);
-        }
-    }
-
     private static String register(String email) {
-        await(new UsersRegister(email).operation(null));
-        String code = server.verificationCode(email);
-        VerifiedCode verified = await(new UsersCheckCode(email, code).operation(null));
-        await(new RegistrationManager().completeWith(email, code, verified.getKeyVersion(), null));
-        CouchbaseInitializer.INSTANCE.selectAccount(
-                AccountDocument.Companion.account(email, DatabaseManager.INSTANCE.getAccountsCouchbase()), null);
+        AppHost.register(email, null);
         return email;
-    }
-
-    private static <T> T await(Observable<T> observable) {
-        TestObserver<T> observer = observable.test();
-        waitFor(() -> observer.isTerminated() || observer.valueCount() > 0 ? true : null);
-        observer.assertNoErrors();
-        return observer.values().get(0);
     }
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.AppHost.await;
+import static start.AppHost.select;
+import static start.AppHost.waitFor;
 
 import android.app.Activity;
 import android.app.Application;
@@ -18,11 +21,6 @@ import app.recipient.RecipientWrapper;
 import app.util.AppDirectoriesKt;
 import com.mitanex.mitanex.api.operations.mail.EmailListOperation;
 import com.mitanex.mitanex.api.operations.mail.EmailListResponse;
-import com.mitanex.mitanex.api.operations.users.UsersCheckCode;
-import com.mitanex.mitanex.api.operations.users.UsersRegister;
-import com.mitanex.mitanex.api.operations.users.VerifiedCode;
-import com.mitanex.mitanex.api.registration.RegistrationManager;
-import com.mitanex.mitanex.model.CouchbaseInitializer;
 import com.mitanex.mitanex.model.DatabaseManager;
 import com.mitanex.mitanex.model.EmailMeta;
 import com.mitanex.mitanex.model.LocalUser;
@@ -31,7 +29,6 @@ import com.mitanex.mitanex.model.MailboxType;
 import com.mitanex.mitanex.model.Recipient;
 import com.mitanex.mitanex.model.RecipientType;
 import com.mitanex.mitanex.model.api.NetworkEmailMessage;
-import com.mitanex.mitanex.model.documents.AccountDocument;
 import com.mitanex.mitanex.model.managers.ComposeAction;
 import com.mitanex.mitanex.model.managers.EmailComposeManager;
 import com.mitanex.mitanex.model.managers.EmailComposeMessageData;
@@ -51,7 +48,6 @@ import email.search.EmailSearchPresenter;
 import email.search.SearchView2;
 import email.thread.data.MessageSummary;
 import io.reactivex.Observable;
-import io.reactivex.observers.TestObserver;
 import io.reactivex.subjects.BehaviorSubject;
 import java.io.File;
 import java.nio.file.Files;
@@ -59,10 +55,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,34 +64,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import server.StubServer;
+import start.AppHost;
 
 /** The compose and search screens against the stand-in server with two users. */
 @RunWith(RobolectricTestRunner.class)
 public class ComposeAndSearchTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer().start(0);
-        System.setProperty("mitanex.baseUri", "http://127.0.0.1:" + server.port());
-        server.keys(new start.AppHost.ClientKeys());
-        keystore.AndroidKeyStoreProvider.install();
-        File files = Files.createTempDirectory("compose").toFile();
-        android.content.ContextWrapper context = new android.content.ContextWrapper(null) {
-            @Override
-            public File getFilesDir() {
-                return files;
-            }
-        };
-        com.mitanex.mitanex.model.RealmInitializer.INSTANCE.initializeRealm(context);
-        CouchbaseInitializer.INSTANCE.initializeCouchbase(context);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final AppHost app = AppHost.withDatabases();
 
     @Test
     public void composingToTheOtherUserWithAnAttachmentSendsIt() throws Exception {
@@ -290,11 +263,7 @@ public class ComposeAndSearchTest {
     }
 
     private static String register(String email) {
-        await(new UsersRegister(email).operation(null));
-        String code = server.verificationCode(email);
-        VerifiedCode verified = await(new UsersCheckCode(email, code).operation(null));
-        await(new RegistrationManager().completeWith(email, code, verified.getKeyVersion(), null));
-        select(email);
+        AppHost.register(email, null);
         return email;
     }
 
@@ -304,31 +273,5 @@ public class ComposeAndSearchTest {
         mailboxes.reloadMailboxes();
         waitFor(() -> MailboxesManager.Companion.mailboxIDOfType(MailboxType.SENT) != null);
         return mailboxes;
-    }
-
-    private static void select(String email) {
-        CouchbaseInitializer.INSTANCE.selectAccount(
-                AccountDocument.Companion.account(email, DatabaseManager.INSTANCE.getAccountsCouchbase()), null);
-    }
-
-    /** Runs the main looper until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("not reached");
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static <T> T await(Observable<T> observable) {
-        TestObserver<T> observer = observable.test();
-        waitFor(observer::isTerminated);
-        observer.assertNoErrors();
-        return observer.values().get(0);
     }
 }

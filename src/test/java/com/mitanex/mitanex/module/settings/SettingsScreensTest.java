@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.AppHost.await;
+import static start.AppHost.select;
+import static start.AppHost.server;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -42,14 +44,8 @@ import com.mitanex.mitanex.module.user.approval.changes.UserApprovalChangesActiv
 import com.mitanex.mitanex.module.user.approval.edit.UserApprovalEditActivity;
 import com.mitanex.mitanex.module.user.approval.list.UserApprovalListActivity;
 import com.mitanex.mitanex.module.user.transfer.send.UserTransferSendActivity;
-import com.mitanex.mitanex.api.operations.users.UsersCheckCode;
-import com.mitanex.mitanex.api.operations.users.UsersRegister;
-import com.mitanex.mitanex.api.operations.users.VerifiedCode;
 import com.mitanex.mitanex.api.registration.RegistrationManager;
 import com.mitanex.mitanex.model.Account;
-import com.mitanex.mitanex.model.CouchbaseInitializer;
-import com.mitanex.mitanex.model.DatabaseManager;
-import com.mitanex.mitanex.model.documents.AccountDocument;
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 import java.io.File;
@@ -57,15 +53,14 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import server.StubServer;
+import start.AppHost;
 
 /**
  * The settings screen and the pages it opens, started as the app starts them (the settings screen as the mailbox's
@@ -73,28 +68,8 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
-    protected static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer().start(0);
-        System.setProperty("mitanex.baseUri", "http://127.0.0.1:" + server.port());
-        File files = Files.createTempDirectory("settings").toFile();
-        ContextWrapper context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
-            @Override
-            public File getFilesDir() {
-                return files;
-            }
-        };
-        keystore.AndroidKeyStoreProvider.install();
-        com.mitanex.mitanex.model.RealmInitializer.INSTANCE.initializeRealm(context);
-        CouchbaseInitializer.INSTANCE.initializeCouchbase(context);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final AppHost app = AppHost.withDatabases();
 
     @Test
     public void eachSettingsRowOpensItsPage() throws Exception {
@@ -393,28 +368,12 @@ public class SettingsScreensTest {
     }
 
     protected static String register(String email) {
-        await(new UsersRegister(email).operation(null));
-        String code = server.verificationCode(email);
-        VerifiedCode verified = await(new UsersCheckCode(email, code).operation(null));
-        await(new RegistrationManager().completeWith(email, code, verified.getKeyVersion(), null));
-        select(email);
+        AppHost.register(email, null);
         return email;
-    }
-
-    protected static void select(String email) {
-        CouchbaseInitializer.INSTANCE.selectAccount(
-                AccountDocument.Companion.account(email, DatabaseManager.INSTANCE.getAccountsCouchbase()), null);
     }
 
     protected static boolean onDevice(String email) {
         return Account.Companion.instanceIfExists(email) != null;
-    }
-
-    protected static <T> T await(Observable<T> observable) {
-        TestObserver<T> observer = observable.test();
-        waitFor(() -> observer.isTerminated() || observer.valueCount() > 0);
-        observer.assertNoErrors();
-        return observer.values().get(0);
     }
 
     protected static Throwable error(Observable<?> observable) {

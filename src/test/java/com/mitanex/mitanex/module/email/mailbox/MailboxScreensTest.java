@@ -4,9 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.AppHost.await;
+import static start.AppHost.register;
+import static start.AppHost.select;
+import static start.AppHost.waitFor;
 
 import android.app.Activity;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -15,39 +18,25 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import app.emails.EmailRowItem;
 import app.emails.MailboxFragment;
-import app.proto2.PublicUserKey;
 import com.mitanex.mitanex.R;
 import com.mitanex.mitanex.api.operations.mail.EmailListOperation;
-import com.mitanex.mitanex.api.operations.users.UsersCheckCode;
-import com.mitanex.mitanex.api.operations.users.UsersRegister;
-import com.mitanex.mitanex.api.operations.users.VerifiedCode;
-import com.mitanex.mitanex.api.registration.RegistrationManager;
 import com.mitanex.mitanex.model.Attachment;
-import com.mitanex.mitanex.model.CouchbaseInitializer;
-import com.mitanex.mitanex.model.DatabaseManager;
-import com.mitanex.mitanex.model.EncryptorType;
-import com.mitanex.mitanex.model.EncryptorTypeKt;
 import com.mitanex.mitanex.model.LocalUser;
 import com.mitanex.mitanex.model.Recipient;
 import com.mitanex.mitanex.model.RecipientType;
 import com.mitanex.mitanex.model.api.NetworkEmailMessage;
-import com.mitanex.mitanex.model.documents.AccountDocument;
 import com.mitanex.mitanex.model.managers.ComposeAction;
 import com.mitanex.mitanex.model.managers.EmailComposeManager;
 import com.mitanex.mitanex.model.managers.EmailComposeMessageData;
 import com.mitanex.mitanex.module.email.attachment.EmailAttachmentActivity;
 import com.mitanex.mitanex.module.email.thread.EmailThreadActivity;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
-import io.reactivex.Observable;
-import io.reactivex.observers.TestObserver;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,50 +44,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import server.StubServer;
+import start.AppHost;
 
 /** The mailbox list, the thread and the attachment screens, started as the app starts them, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class MailboxScreensTest {
-    private static StubServer server;
-    private static File files;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer().start(0);
-        System.setProperty("mitanex.baseUri", "http://127.0.0.1:" + server.port());
-        server.keys(new StubServer.Keys() {
-            @Override
-            public byte[] seal(byte[] publicUserKey, byte[] data) {
-                try {
-                    return EncryptorTypeKt.getPublicKeySet(PublicUserKey.parseFrom(publicUserKey)).seal(data,
-                            new EncryptorType.PublicKeySet.SealMode.Email(EncryptorType.PublicKeySet.SealMode.DataType.DATA));
-                } catch (Exception e) {
-                    throw new IllegalArgumentException(e);
-                }
-            }
-
-            @Override
-            public byte[] publicKey(byte[] publicUserKey) {
-                return null;
-            }
-        });
-        files = Files.createTempDirectory("mailscreens").toFile();
-        ContextWrapper context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
-            @Override
-            public File getFilesDir() {
-                return files;
-            }
-        };
-        keystore.AndroidKeyStoreProvider.install();
-        com.mitanex.mitanex.model.RealmInitializer.INSTANCE.initializeRealm(context);
-        CouchbaseInitializer.INSTANCE.initializeCouchbase(context);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final AppHost app = AppHost.withDatabases();
 
     @Test
     public void theInboxListsThreadsNewestFirstAndATapOpensTheThreadWithItsBody() {
@@ -181,7 +133,7 @@ public class MailboxScreensTest {
         Intent create = shadowOf(attachment).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
         assertEquals("note.txt", create.getStringExtra(Intent.EXTRA_TITLE));
-        File exported = new File(files, "exported.txt");
+        File exported = new File(Files.createTempDirectory("export").toFile(), "exported.txt");
         shadowOf(attachment).receiveResult(create, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(exported)));
         waitFor(() -> exported.length() == bytes.length);
         assertArrayEquals(bytes, Files.readAllBytes(exported.toPath()));
@@ -189,8 +141,8 @@ public class MailboxScreensTest {
 
     /** Registers both users; the first sends the second one message per subject (oldest first); the second is then the selected account. */
     private static String twoUsersAndMail(String ann, String bob, List<String> subjects, Attachment attachment) {
-        register(ann);
-        register(bob);
+        register(ann, null);
+        register(bob, null);
         select(ann);
         com.mitanex.mitanex.model.managers.MailboxesManager.Companion.ensureOutboxExists();
         com.mitanex.mitanex.model.managers.MailboxesManager mailboxes = new com.mitanex.mitanex.model.managers.MailboxesManager();
@@ -313,38 +265,5 @@ public class MailboxScreensTest {
             }
         }
         return List.of();
-    }
-
-    private static void register(String email) {
-        await(new UsersRegister(email).operation(null));
-        String code = server.verificationCode(email);
-        VerifiedCode verified = await(new UsersCheckCode(email, code).operation(null));
-        await(new RegistrationManager().completeWith(email, code, verified.getKeyVersion(), null));
-    }
-
-    private static void select(String email) {
-        CouchbaseInitializer.INSTANCE.selectAccount(
-                AccountDocument.Companion.account(email, DatabaseManager.INSTANCE.getAccountsCouchbase()), null);
-    }
-
-    /** Runs the main looper until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("not reached");
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static <T> T await(Observable<T> observable) {
-        TestObserver<T> observer = observable.test();
-        waitFor(observer::isTerminated);
-        observer.assertNoErrors();
-        return observer.values().get(0);
     }
 }

@@ -5,10 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.AppHost.await;
+import static start.AppHost.select;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,17 +22,10 @@ import app.recovery.TransferReceivePresenter;
 import app.ui.rows.PinItem;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
-import com.mitanex.mitanex.api.operations.users.UsersCheckCode;
-import com.mitanex.mitanex.api.operations.users.UsersRegister;
-import com.mitanex.mitanex.api.operations.users.VerifiedCode;
-import com.mitanex.mitanex.api.registration.RegistrationManager;
 import com.mitanex.mitanex.model.Account;
 import com.mitanex.mitanex.model.Approval;
 import com.mitanex.mitanex.model.ApprovalGroup;
-import com.mitanex.mitanex.model.CouchbaseInitializer;
-import com.mitanex.mitanex.model.DatabaseManager;
 import com.mitanex.mitanex.model.Device;
-import com.mitanex.mitanex.model.documents.AccountDocument;
 import com.mitanex.mitanex.model.managers.ApprovalGroupManager;
 import com.mitanex.mitanex.model.managers.ApprovalsManager;
 import com.mitanex.mitanex.model.managers.UserDeviceManager;
@@ -43,25 +37,20 @@ import com.mitanex.mitanex.module.user.transfer.receive.UserTransferReceiveActiv
 import com.mitanex.mitanex.module.user.transfer.send.UserTransferSendActivity;
 import com.mitanex.mitanex.module.user.transfer.send.UserTransferSendModule;
 import com.mitanex.mitanex.module.user.transfer.send.scan.ScanActivity;
-import io.reactivex.Observable;
-import io.reactivex.observers.TestObserver;
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import server.StubServer;
+import start.AppHost;
 
 /**
  * Device to device through the relay of the stand-in server: the receiving screen shows the PIN, the
@@ -69,28 +58,8 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StubServer().start(0);
-        System.setProperty("mitanex.baseUri", "http://127.0.0.1:" + server.port());
-        File files = Files.createTempDirectory("transfer").toFile();
-        ContextWrapper context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
-            @Override
-            public File getFilesDir() {
-                return files;
-            }
-        };
-        keystore.AndroidKeyStoreProvider.install();
-        com.mitanex.mitanex.model.RealmInitializer.INSTANCE.initializeRealm(context);
-        CouchbaseInitializer.INSTANCE.initializeCouchbase(context);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final AppHost app = AppHost.withDatabases();
 
     /** The code the new device shows is the one the old device computes: the keys arrive and the server knows the device. */
     @Test
@@ -270,24 +239,8 @@ public class TransferTest {
     }
 
     private static String register(String email) {
-        await(new UsersRegister(email).operation(null));
-        String code = server.verificationCode(email);
-        VerifiedCode verified = await(new UsersCheckCode(email, code).operation(null));
-        await(new RegistrationManager().completeWith(email, code, verified.getKeyVersion(), null));
-        select(email);
+        AppHost.register(email, null);
         return email;
-    }
-
-    private static void select(String email) {
-        CouchbaseInitializer.INSTANCE.selectAccount(
-                AccountDocument.Companion.account(email, DatabaseManager.INSTANCE.getAccountsCouchbase()), null);
-    }
-
-    private static <T> T await(Observable<T> observable) {
-        TestObserver<T> observer = observable.test();
-        waitFor(() -> observer.isTerminated() || observer.valueCount() > 0 ? true : null);
-        observer.assertNoErrors();
-        return observer.values().get(0);
     }
 
     // endregion
