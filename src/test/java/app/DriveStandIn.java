@@ -1,75 +1,23 @@
 package app;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static start.AppHost.await;
+import static start.AppHost.select;
 
-import android.content.ContextWrapper;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import com.mitanex.mitanex.api.drive.DriveManager;
-import com.mitanex.mitanex.api.operations.users.UsersCheckCode;
 import com.mitanex.mitanex.api.operations.users.UsersFetch;
-import com.mitanex.mitanex.api.operations.users.UsersRegister;
-import com.mitanex.mitanex.api.operations.users.VerifiedCode;
-import com.mitanex.mitanex.api.registration.RegistrationManager;
-import com.mitanex.mitanex.model.CouchbaseInitializer;
-import com.mitanex.mitanex.model.DatabaseManager;
-import com.mitanex.mitanex.model.RealmInitializer;
 import com.mitanex.mitanex.model.User;
-import com.mitanex.mitanex.model.documents.AccountDocument;
 import com.mitanex.mitanex.model.drive.Directory;
 import com.mitanex.mitanex.model.drive.DirectoryType;
-import io.reactivex.Observable;
-import io.reactivex.observers.TestObserver;
-import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 import java.util.List;
-import keystore.AndroidKeyStoreProvider;
-import org.robolectric.RuntimeEnvironment;
-import server.StubServer;
 
-/** The stand-in server with accounts on it, for the drive screen tests (Robolectric). */
+/** Drive helpers for the drive tests (the stand-in server and accounts come from start.AppHost). */
 public final class DriveStandIn {
-    private static StubServer server;
-
-    public static void start() throws Exception {
-        server = new StubServer().start(0);
-        System.setProperty("mitanex.baseUri", "http://127.0.0.1:" + server.port());
-        java.io.File files = Files.createTempDirectory("drive").toFile();
-        ContextWrapper context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
-            @Override
-            public java.io.File getFilesDir() {
-                return files;
-            }
-        };
-        AndroidKeyStoreProvider.install();
-        RealmInitializer.INSTANCE.initializeRealm(context);
-        CouchbaseInitializer.INSTANCE.initializeCouchbase(context);
-    }
-
-    public static void stop() {
-        server.stop();
-    }
-
-    /** Registers the e-mail with the code the stand-in sent and makes its account the current one. */
-    public static void register(String email) {
-        await(new UsersRegister(email).operation(null));
-        String code = server.verificationCode(email);
-        VerifiedCode verified = await(new UsersCheckCode(email, code).operation(null));
-        await(new RegistrationManager().completeWith(email, code, verified.getKeyVersion(), null));
-        select(email);
-    }
-
-    public static void select(String email) {
-        CouchbaseInitializer.INSTANCE.selectAccount(
-            AccountDocument.Companion.account(email, DatabaseManager.INSTANCE.getAccountsCouchbase()), null);
-    }
-
     public static User user(String email) {
         return await(new UsersFetch(List.of(email), null).operation(null)).getUsers().get(0);
     }
@@ -86,42 +34,6 @@ public final class DriveStandIn {
 
     public static Directory genuine(DirectoryType type) {
         return ((DirectoryType.Genuine) type).getDirectory();
-    }
-
-    /** Responses are handled on the main looper, so it is run until the stream ends. */
-    public static <T> TestObserver<T> run(Observable<T> observable) {
-        TestObserver<T> observer = observable.test();
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (observer.valueCount() == 0 && !observer.isTerminated()) {
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("no answer");
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(2);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return observer;
-    }
-
-    public static <T> T await(Observable<T> observable) {
-        TestObserver<T> observer = run(observable);
-        observer.assertNoErrors();
-        return observer.values().get(0);
-    }
-
-    /** Runs the main looper (answers, then frames and layout) until the condition holds. */
-    public static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("condition never held");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(2);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** The texts of the shown text views (buttons included) under the view. */

@@ -1,13 +1,13 @@
 package app.share;
 
 import static app.DriveStandIn.accept;
-import static app.DriveStandIn.await;
 import static app.DriveStandIn.genuine;
-import static app.DriveStandIn.register;
-import static app.DriveStandIn.run;
-import static app.DriveStandIn.select;
 import static app.DriveStandIn.user;
 import static org.junit.Assert.assertEquals;
+import static start.AppHost.await;
+import static start.AppHost.register;
+import static start.AppHost.run;
+import static start.AppHost.select;
 
 import com.mitanex.mitanex.api.drive.DriveManager;
 import com.mitanex.mitanex.api.drive.collections.ShareType;
@@ -22,26 +22,18 @@ import com.trello.rxlifecycle3.RxLifecycle;
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.subjects.PublishSubject;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
-import app.DriveStandIn;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import start.AppHost;
 
 // The edit-access job: ShareManager loads who a shared folder is shared with, takes a changed
 // access level and saves it to the stand-in's collection service.
 @RunWith(RobolectricTestRunner.class)
 public class ShareManagerTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        DriveStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        DriveStandIn.stop();
-    }
+    @ClassRule
+    public static final AppHost app = AppHost.withDatabases();
 
     @Test
     public void ownerRaisesAUsersAccessAndTheNewLevelIsLoadedBack() {
@@ -76,8 +68,8 @@ public class ShareManagerTest {
 
     /** The owner's link to a new folder "Team", made a collection and shared read-only with the invitee. */
     private static Entity sharedFolder(String owner, String invitee) {
-        register(invitee);
-        register(owner);
+        register(invitee, null);
+        register(owner, null);
         DriveManager drive = new DriveManager();
         Collection vault = await(drive.getCollections().defaultCollection(true));
         Directory root = genuine(await(drive.getDirectories().rootDirectoryForCollection(vault)));

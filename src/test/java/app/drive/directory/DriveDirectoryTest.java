@@ -1,12 +1,12 @@
 package app.drive.directory;
 
-import static app.DriveStandIn.await;
 import static app.DriveStandIn.genuine;
-import static app.DriveStandIn.register;
 import static app.DriveStandIn.texts;
-import static app.DriveStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static start.AppHost.await;
+import static start.AppHost.register;
+import static start.AppHost.waitFor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -26,8 +26,7 @@ import com.mitanex.mitanex.model.drive.PresentableEntity;
 import com.mitanex.mitanex.module.drive.select.DriveSelectActivity;
 import java.util.List;
 import java.util.stream.Collectors;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,25 +34,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import start.AppHost;
 
 // The drive folder screen as the mailbox drawer's "My drive" shows it (a DirectoryFragment in root
 // mode), with the folder and row actions its menus run.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class DriveDirectoryTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        DriveStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        DriveStandIn.stop();
-    }
+    @ClassRule
+    public static final AppHost app = AppHost.withDatabases();
 
     @Test
     public void foldersAndFilesAreCreatedUploadedRenamedMovedAndDeleted() {
-        register("nina@example.com");
+        register("nina@example.com", null);
         DriveManager drive = new DriveManager();
         Collection vault = await(drive.getCollections().defaultCollection(true));
         await(drive.getDirectories().createDirectory("Archive", root(drive, vault)));

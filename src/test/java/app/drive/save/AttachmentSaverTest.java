@@ -1,11 +1,11 @@
 package app.drive.save;
 
-import static app.DriveStandIn.await;
 import static app.DriveStandIn.genuine;
-import static app.DriveStandIn.register;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static start.AppHost.await;
+import static start.AppHost.register;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -13,39 +13,31 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import app.DriveStandIn;
 import com.mitanex.mitanex.api.drive.DriveManager;
 import com.mitanex.mitanex.model.drive.Collection;
 import com.mitanex.mitanex.model.drive.Directory;
 import com.mitanex.mitanex.model.drive.Entity;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import start.AppHost;
 
 // Saving an e-mail attachment (a content URI, as the attachment screen hands it over) into the drive.
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentSaverTest {
     private static final byte[] DATA = "minutes of the meeting".getBytes(StandardCharsets.UTF_8);
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        DriveStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        DriveStandIn.stop();
-    }
+    @ClassRule
+    public static final AppHost app = AppHost.withDatabases();
 
     @Test
     public void anAttachmentSavedToTheDriveAppearsInTheDefaultFolder() {
-        register("max@example.com");
+        register("max@example.com", null);
         AttachmentSaver saver = new AttachmentSaver(new SavePresenter() {}, "minutes.txt", attachment());
 
         Entity folder = await(saver.getDefaultDirectory());

@@ -1,14 +1,13 @@
 package app.drive.share;
 
-import static app.DriveStandIn.await;
 import static app.DriveStandIn.genuine;
-import static app.DriveStandIn.register;
-import static app.DriveStandIn.select;
 import static app.DriveStandIn.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static start.AppHost.await;
+import static start.AppHost.register;
+import static start.AppHost.select;
 
-import app.DriveStandIn;
 import com.mitanex.mitanex.api.drive.DriveManager;
 import com.mitanex.mitanex.api.drive.collections.ShareType;
 import com.mitanex.mitanex.model.ModifiedSharedUser;
@@ -19,29 +18,22 @@ import com.trello.rxlifecycle3.LifecycleTransformer;
 import com.trello.rxlifecycle3.RxLifecycle;
 import io.reactivex.subjects.PublishSubject;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import start.AppHost;
 
 // The drive invitations list: pending shares with their sharer, and accepting one.
 @RunWith(RobolectricTestRunner.class)
 public class InvitationsShareManagerTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        DriveStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        DriveStandIn.stop();
-    }
+    @ClassRule
+    public static final AppHost app = AppHost.withDatabases();
 
     @Test
     public void aPendingShareIsListedWithItsSharerAndAcceptingItAddsTheLink() {
-        register("ivan@example.com");
-        register("jane@example.com");
+        register("ivan@example.com", null);
+        register("jane@example.com", null);
         DriveManager jane = new DriveManager();
         Collection vault = await(jane.getCollections().defaultCollection(true));
         Directory root = genuine(await(jane.getDirectories().rootDirectoryForCollection(vault)));
@@ -51,7 +43,7 @@ public class InvitationsShareManagerTest {
         select("ivan@example.com");
         ShareManager manager = new ShareManager(new Module());
         manager.loadShares();
-        List<ResolvedShare> shares = await(manager.observeShares());
+        List<ResolvedShare> shares = await(manager.observeShares().take(1));
 
         assertEquals(1, shares.size());
         assertEquals("Team", shares.get(0).getShare().getCollectionName());

@@ -3,14 +3,13 @@ package com.mitanex.mitanex.api.drive;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static app.DriveStandIn.await;
 import static app.DriveStandIn.genuine;
-import static app.DriveStandIn.register;
-import static app.DriveStandIn.run;
-import static app.DriveStandIn.select;
 import static app.DriveStandIn.user;
+import static start.AppHost.await;
+import static start.AppHost.register;
+import static start.AppHost.run;
+import static start.AppHost.select;
 
-import app.DriveStandIn;
 import com.mitanex.mitanex.api.drive.collections.ShareType;
 import com.mitanex.mitanex.model.ModifiedSharedUser;
 import com.mitanex.mitanex.model.User;
@@ -24,29 +23,22 @@ import io.reactivex.observers.TestObserver;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import kotlin.Unit;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import start.AppHost;
 
 // Drive jobs through DriveManager against the stand-in: the collection service on /collection_ws
 // and, for accounts and user look-ups, its REST part.
 @RunWith(RobolectricTestRunner.class)
 public class DriveTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        DriveStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        DriveStandIn.stop();
-    }
+    @ClassRule
+    public static final AppHost app = AppHost.withDatabases();
 
     @Test
     public void folderAndFileAreListedAndTheFileReadsBack() {
-        register("alice@example.com");
+        register("alice@example.com", null);
         DriveManager drive = new DriveManager();
         Collection vault = await(drive.getCollections().defaultCollection(true));
         Directory root = genuine(await(drive.getDirectories().rootDirectoryForCollection(vault)));
@@ -70,7 +62,7 @@ public class DriveTest {
 
     @Test
     public void renameWithAStaleVersionIsRefusedAsAConflict() {
-        register("carol@example.com");
+        register("carol@example.com", null);
         DriveManager drive = new DriveManager();
         Collection vault = await(drive.getCollections().defaultCollection(true));
         Directory root = genuine(await(drive.getDirectories().rootDirectoryForCollection(vault)));
@@ -87,8 +79,8 @@ public class DriveTest {
 
     @Test
     public void folderMadeIntoACollectionIsSharedAndReadByTheInvitee() {
-        register("bob@example.com");
-        register("dave@example.com");
+        register("bob@example.com", null);
+        register("dave@example.com", null);
         DriveManager dave = new DriveManager();
         Collection vault = await(dave.getCollections().defaultCollection(true));
         Directory root = genuine(await(dave.getDirectories().rootDirectoryForCollection(vault)));
@@ -119,9 +111,9 @@ public class DriveTest {
 
     @Test
     public void anUnsharedUserLosesTheCollectionWhileTheOthersKeepIt() {
-        register("eve@example.com");
-        register("finn@example.com");
-        register("gina@example.com");
+        register("eve@example.com", null);
+        register("finn@example.com", null);
+        register("gina@example.com", null);
         DriveManager gina = new DriveManager();
         Collection vault = await(gina.getCollections().defaultCollection(true));
         Directory root = genuine(await(gina.getDirectories().rootDirectoryForCollection(vault)));

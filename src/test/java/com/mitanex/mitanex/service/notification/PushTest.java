@@ -54,7 +54,7 @@ public class PushTest {
         AppHost.register("ann@example.com", "Ann");
         MailboxesManager.Companion.ensureOutboxExists();
         new MailboxesManager().reloadMailboxes();
-        waitFor(() -> MailboxesManager.Companion.mailboxIDOfType(MailboxType.SENT) != null);
+        AppHost.waitFor(() -> MailboxesManager.Companion.mailboxIDOfType(MailboxType.SENT) != null);
         AppHost.await(new EmailComposeManager().sendEmail(ComposeAction.SEND, new EmailComposeMessageData("Hello", "Hi Bob",
                 Map.of(RecipientType.TO, List.of(new Recipient(null, "bob@example.com", null))), List.of(), List.of())));
 
@@ -73,7 +73,7 @@ public class PushTest {
 
         // The fetch the push queued stores Bob's copy of the thread with its body.
         WorkManager work = WorkManager.getInstance(context);
-        waitFor(() -> finished(work));
+        AppHost.waitFor(() -> finished(work));
         assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfosByTag(BackgroundFetchWorker.class.getName()).get().get(0).getState());
         List<EmailMessageDocument> thread = EmailMessageDocumentCallsKt.sortedMessages(push.get("thread_id"),
                 DatabaseManager.INSTANCE.userCouchbase(push.get("user_id")));
@@ -124,10 +124,5 @@ public class PushTest {
         Bundle bundle = new Bundle();
         data.forEach(bundle::putString);
         return new RemoteMessage(bundle);
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) AppHost.idle(20);
-        assertTrue("not reached", condition.getAsBoolean());
     }
 }

@@ -1,13 +1,13 @@
 package com.mitanex.mitanex.module.drive.file;
 
-import static app.DriveStandIn.await;
 import static app.DriveStandIn.genuine;
-import static app.DriveStandIn.register;
 import static app.DriveStandIn.texts;
-import static app.DriveStandIn.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static start.AppHost.await;
+import static start.AppHost.register;
+import static start.AppHost.waitFor;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -15,15 +15,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.Menu;
 import androidx.appcompat.app.AlertDialog;
-import app.DriveStandIn;
 import com.mitanex.mitanex.api.drive.DriveManager;
 import com.mitanex.mitanex.model.drive.Collection;
 import com.mitanex.mitanex.model.drive.Directory;
 import com.mitanex.mitanex.model.drive.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,25 +30,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import start.AppHost;
 
 // The file screen as DirectoryNavigator.shareFile starts it: the file and its mode in the Intent.
 @RunWith(RobolectricTestRunner.class)
 public class DriveFileTest {
     private static final byte[] DATA = "the quarterly notes".getBytes(StandardCharsets.UTF_8);
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        DriveStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        DriveStandIn.stop();
-    }
+    @ClassRule
+    public static final AppHost app = AppHost.withDatabases();
 
     @Test
     public void aViewOnlyFileIsShownWithoutExportAndAnExportableOneSavesTheSameBytes() throws Exception {
-        register("omar@example.com");
+        register("omar@example.com", null);
         DriveManager drive = new DriveManager();
         Collection vault = await(drive.getCollections().defaultCollection(true));
         Directory root = genuine(await(drive.getDirectories().rootDirectoryForCollection(vault)));

@@ -1,14 +1,14 @@
 package com.mitanex.mitanex.module.drive.invitations;
 
-import static app.DriveStandIn.await;
 import static app.DriveStandIn.genuine;
-import static app.DriveStandIn.register;
-import static app.DriveStandIn.select;
 import static app.DriveStandIn.texts;
 import static app.DriveStandIn.user;
-import static app.DriveStandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static start.AppHost.await;
+import static start.AppHost.register;
+import static start.AppHost.select;
+import static start.AppHost.waitFor;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -21,8 +21,7 @@ import com.mitanex.mitanex.model.ModifiedSharedUser;
 import com.mitanex.mitanex.model.drive.Collection;
 import com.mitanex.mitanex.model.drive.Directory;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,25 +29,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import start.AppHost;
 
 // The drive invitations screen as the mailbox drawer opens it, for the user two folders were shared with.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class DriveInvitationsTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        DriveStandIn.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        DriveStandIn.stop();
-    }
+    @ClassRule
+    public static final AppHost app = AppHost.withDatabases();
 
     @Test
     public void theInviteeSeesWhoSharedAcceptsOneFolderAndRejectsTheOther() {
-        register("kim@example.com");
-        register("lee@example.com");
+        register("kim@example.com", null);
+        register("lee@example.com", null);
         DriveManager lee = new DriveManager();
         Collection vault = await(lee.getCollections().defaultCollection(true));
         for (String name : List.of("Plans", "Team")) {
