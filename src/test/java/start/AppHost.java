@@ -19,7 +19,9 @@ import com.mitanex.mitanex.model.EncryptorTypeKt;
 import com.mitanex.mitanex.model.RealmInitializer;
 import com.mitanex.mitanex.model.SignerType;
 import com.mitanex.mitanex.model.SignerTypeKt;
+import com.mitanex.mitanex.model.MailboxType;
 import com.mitanex.mitanex.model.documents.AccountDocument;
+import com.mitanex.mitanex.model.managers.MailboxesManager;
 import com.mitanex.mitanex.module.root.RootActivity;
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
@@ -129,6 +131,15 @@ public final class AppHost extends ExternalResource {
     public static void select(String email) {
         CouchbaseInitializer.INSTANCE.selectAccount(
                 AccountDocument.Companion.account(email, DatabaseManager.INSTANCE.getAccountsCouchbase()), null);
+    }
+
+    /** The mailbox list as the server has it, stored in the current user's database, and the local outbox (as the mailbox screen makes them). */
+    public static MailboxesManager loadMailboxes() {
+        MailboxesManager.Companion.ensureOutboxExists();
+        MailboxesManager mailboxes = new MailboxesManager();
+        mailboxes.reloadMailboxes();
+        waitFor(() -> MailboxesManager.Companion.mailboxIDOfType(MailboxType.SENT) != null);
+        return mailboxes;
     }
 
     /** Runs the main looper until the condition holds (other threads answer meanwhile), for a minute at most. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static start.AppHost.await;
+import static start.AppHost.loadMailboxes;
 import static start.AppHost.register;
 import static start.AppHost.select;
 import static start.AppHost.waitFor;
@@ -161,15 +162,6 @@ public class MailManagersTest {
         assertEquals("First", opened.get(0).getSubject());
         presenter.close();
         mailboxes.close();
-    }
-
-    /** The mailbox list as the server has it, stored in the current user's database, and the local outbox (as the mailbox screen makes them). */
-    private static MailboxesManager loadMailboxes() {
-        MailboxesManager.Companion.ensureOutboxExists();
-        MailboxesManager mailboxes = new MailboxesManager();
-        mailboxes.reloadMailboxes();
-        waitFor(() -> MailboxesManager.Companion.mailboxIDOfType(MailboxType.SENT) != null);
-        return mailboxes;
     }
 
     private static List<Block> blocks(List<? extends com.mitanex.mitanex.model.BlockInterface> blocks) {

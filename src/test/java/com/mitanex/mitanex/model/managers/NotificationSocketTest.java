@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static start.AppHost.await;
+import static start.AppHost.loadMailboxes;
 import static start.AppHost.register;
 import static start.AppHost.select;
 import static start.AppHost.server;
@@ -180,13 +181,5 @@ public class NotificationSocketTest {
 
     private static com.mitanex.mitanex.model.documents.CursorDocument cursor() {
         return com.mitanex.mitanex.model.documents.CursorDocument.Companion.instance(DatabaseManager.INSTANCE.userCouchbase(null));
-    }
-
-    private static MailboxesManager loadMailboxes() {
-        MailboxesManager.Companion.ensureOutboxExists();
-        MailboxesManager mailboxes = new MailboxesManager();
-        mailboxes.reloadMailboxes();
-        waitFor(() -> MailboxesManager.Companion.mailboxIDOfType(MailboxType.SENT) != null);
-        return mailboxes;
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.AppHost.await;
+import static start.AppHost.loadMailboxes;
 import static start.AppHost.select;
 import static start.AppHost.waitFor;
 
@@ -265,13 +266,5 @@ public class ComposeAndSearchTest {
     private static String register(String email) {
         AppHost.register(email, null);
         return email;
-    }
-
-    private static MailboxesManager loadMailboxes() {
-        MailboxesManager.Companion.ensureOutboxExists();
-        MailboxesManager mailboxes = new MailboxesManager();
-        mailboxes.reloadMailboxes();
-        waitFor(() -> MailboxesManager.Companion.mailboxIDOfType(MailboxType.SENT) != null);
-        return mailboxes;
     }
 }
