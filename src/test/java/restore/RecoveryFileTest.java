@@ -170,7 +170,7 @@ public class RecoveryFileTest {
                 int[] pixels = image.getRGB(0, 0, width, height, null, 0, width);
                 try {
                     return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))),
-                            Map.of(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+                            Map.of(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
                 } catch (NotFoundException notThisImage) {
                     // another image of the page
                 }
