@@ -112,25 +112,26 @@ class AccountDocument(document: MutableDocument): Documentable(document) {
          * empty display name, saving it before returning.
          */
         fun account(userID: String, accountsDatabase: Database): AccountDocument {
-            var document = accountsDatabase.document(userID, AccountDocument::class)
+            var document = document(accountsDatabase, userID, AccountDocument::class)
             if (document != null)
                 return document
 
             document = AccountDocument(userID, userID, "")
-            accountsDatabase.save(document)
+            save(accountsDatabase, document)
             return document
         }
 
         // Checks whether an account with the given userID exists.
         fun accountExists(
             userID: String, accountsDatabase: Database
-        ): Boolean = accountsDatabase.document(userID, AccountDocument::class) != null
+        ): Boolean = document(accountsDatabase, userID, AccountDocument::class) != null
 
         /**
          * Returns an account whose inboxID has a value, matched by a query rather than by ID.
          */
         fun pendingAccount(accountsDatabase: Database): AccountDocument? {
-            return accountsDatabase.document(
+            return document(
+                accountsDatabase,
                 Expression.property("inboxID").isValued(),
                 AccountDocument::class
             )

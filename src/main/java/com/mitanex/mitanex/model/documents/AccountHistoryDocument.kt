@@ -1,7 +1,6 @@
 package com.mitanex.mitanex.model.documents
 
 import com.couchbase.lite.Database
-import com.couchbase.lite.Expression
 import com.couchbase.lite.MutableDocument
 
 /**
@@ -31,13 +30,13 @@ class AccountHistoryDocument(document: MutableDocument): Documentable(document) 
         fun instance(database: Database): AccountHistoryDocument {
             // Looked up with a null id, so it relies on the helper matching the one document of
             // this type.
-            var document = database.document(null as Expression?, AccountHistoryDocument::class)
+            var document = document(database, null, AccountHistoryDocument::class)
             if (document != null)
                 return document
 
             // Created and saved on first access so later calls return the same stored record.
             document = AccountHistoryDocument()
-            database.save(document)
+            save(database, document)
             return document
         }
     }

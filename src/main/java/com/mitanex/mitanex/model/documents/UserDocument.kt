@@ -122,18 +122,20 @@ class UserDocument : Documentable {
         fun localUser(database: Database): UserDocument {
             // Matches on isLocalUser being true; if several match, the one returned is whichever
             // document yields.
-            return (database.document(
+            return (document(
+                database,
                 Expression.property(UserDocument::isLocalUser.name).equalTo(Expression.booleanValue(true)),
                 UserDocument::class
             ))
                 ?: UserDocument("", "").apply {
                     isLocalUser = true
-                    database.save(this)
+                    save(database, this)
                 }
         }
 
         fun localUserExists(database: Database): Boolean {
-            return database.document(
+            return document(
+                database,
                 Expression.property(UserDocument::isLocalUser.name).equalTo(Expression.booleanValue(true)),
                 UserDocument::class
             ) != null
@@ -149,9 +151,9 @@ class UserDocument : Documentable {
                     ?: Expression.property(UserDocument::externalEmail.name).isNullOrMissing())
             // When no match exists a new user is created with email equal to the lowercased
             // userID, then saved.
-            return (database.document(predicate, UserDocument::class)) ?: UserDocument(lUserID, lUserID, lExternalEmail)
+            return (document(database, predicate, UserDocument::class)) ?: UserDocument(lUserID, lUserID, lExternalEmail)
                 .apply {
-                    database.save(this)
+                    save(database, this)
                 }
         }
     }

@@ -116,7 +116,7 @@ class UserDeviceManager {
                     // The server name for the local device is copied into the stored account so
                     // the saved name follows renames made elsewhere.
                     account.device?.name = name
-                    accountsDatabase.save(account)
+                    save(accountsDatabase, account)
                 }
             }
     }
@@ -184,7 +184,7 @@ class UserDeviceManager {
                     }
 
                     account.device = updatedDevice
-                    database.save(account)
+                    save(database, account)
                 }
                 .map { true }
         }
@@ -244,7 +244,7 @@ class UserDeviceManager {
                     updatedAccount.device = updatedDevice
                     updatedAccount.proposedDevice = null
 
-                    database.save(updatedAccount)
+                    save(database, updatedAccount)
                 }
         }
 
@@ -265,7 +265,7 @@ class UserDeviceManager {
                 // the app stops before the response arrives.
                 document.proposedDevice = DeviceDocument.from(device)
 
-                database.save(document)
+                save(database, document)
 
                 device
             }
@@ -277,7 +277,7 @@ class UserDeviceManager {
                     document.device = document.proposedDevice
                     document.proposedDevice = null
 
-                    database.save(document)
+                    save(database, document)
                 }
         }
 
@@ -309,7 +309,7 @@ class UserDeviceManager {
             if (!expectedPublicKey.contentEquals(getConcatenatedPublicKey(proposedKeyDocument.publicKeySet!!))) {
                 // The stored proposed key does not match the expected public key, so it is discarded.
                 document.proposedKey = null
-                database.save(document)
+                save(database, document)
                 throw Error(Error.Type.NO_VALID_PROPOSED_USER_KEY)
             }
 
@@ -317,7 +317,7 @@ class UserDeviceManager {
             document.key = proposedUserKey
             document.proposedKey = null
 
-            database.save(document)
+            save(database, document)
 
             // Delete old, keep new
             val localUser = DatabaseManager.userCouchbase()
@@ -327,7 +327,7 @@ class UserDeviceManager {
             // Any existing entry for this version is dropped first, so the list holds one key per
             // version even when this runs twice.
             localUserDocument.keys = localUserDocument.keys.filter { it.keyVersion != expectedKeyVersion } + listOf(UserKeyDocument.from(UserKeys(proposedUserKey)))
-            localUser.save(localUserDocument)
+            save(localUser, localUserDocument)
         }
 
         private fun getConcatenatedPublicKey(publicKeySet: EncryptorType.PublicKeySet): ByteArray {
