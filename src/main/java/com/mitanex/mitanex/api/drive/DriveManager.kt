@@ -232,7 +232,7 @@ class DriveManager(private val socket: Socket) {
           observer.onNext(completion(document))
           observer.onComplete()
         }
-        catch (error: Throwable) {
+        catch (error: Exception) {
           observer.onError(error)
         }
 
