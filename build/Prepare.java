@@ -95,10 +95,6 @@ public class Prepare {
                     }
                 } else if (fresh && n.startsWith("res/")) {
                     byte[] data = zip.getInputStream(e).readAllBytes();
-                    if (n.startsWith("res/values")) {
-                        // aapt 1 did not know <id name="x"/> in values files (aapt2 takes either)
-                        data = new String(data, "UTF-8").replaceAll("<id name=", "<item type=\"id\" name=").getBytes("UTF-8");
-                    }
                     Path to = dir.resolve(n);
                     Files.createDirectories(to.getParent());
                     Files.write(to, data);

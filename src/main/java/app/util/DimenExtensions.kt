@@ -10,7 +10,6 @@ import android.widget.Space
 
 fun Int.dp(context: Context): Int = DimenUtils.toPx(this, context)
 fun Int.dpToPx(context: Context): Int = DimenUtils.toPx(this, context)
-fun Int.pxToDp(context: Context): Int = (this / context.resources.displayMetrics.density + 0.5f).toInt()
 
 fun Int.spacer(context: Context): Space = SpacerFactory.createSpacer(this, context)
 fun createSpacer(sizeDp: Int, context: Context): Space = SpacerFactory.createSpacer(sizeDp, context)
