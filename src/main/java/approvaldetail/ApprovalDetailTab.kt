@@ -1,11 +1,13 @@
 package approvaldetail
 
+import com.mitanex.mitanex.R
+
 enum class ApprovalDetailTab {
     GROUP,
     DETAILS;
 
-    fun title(): String = when (this) {
-        GROUP -> "Group"
-        DETAILS -> "Details"
+    fun titleRes(): Int = when (this) {
+        GROUP -> R.string.approval_detail_tab_group
+        DETAILS -> R.string.approval_detail_tab_details
     }
 }
