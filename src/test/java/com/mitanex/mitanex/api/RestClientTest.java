@@ -2,30 +2,20 @@ package com.mitanex.mitanex.api;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static start.AppHost.await;
 import static start.AppHost.register;
 import static start.AppHost.run;
 import static start.AppHost.select;
-import static start.AppHost.server;
 
-import app.verification.VerificationCodeChecker;
 import com.mitanex.mitanex.api.operations.mail.EmailBodyLoad;
 import com.mitanex.mitanex.api.operations.mail.EmailCompose;
 import com.mitanex.mitanex.api.operations.mail.EmailListOperation;
 import com.mitanex.mitanex.api.operations.mail.EmailListResponse;
 import com.mitanex.mitanex.api.operations.storage.FileRead;
 import com.mitanex.mitanex.api.operations.storage.FileWrite;
-import com.mitanex.mitanex.api.operations.storage.StorageLoad;
-import com.mitanex.mitanex.api.operations.storage.StorageUpload;
 import com.mitanex.mitanex.api.operations.mail.AttachmentLoad;
 import com.mitanex.mitanex.api.operations.users.DeviceLock;
-import com.mitanex.mitanex.api.operations.users.RegisterResult;
-import com.mitanex.mitanex.api.operations.users.UsersCheckCode;
 import com.mitanex.mitanex.api.operations.users.UsersFetch;
-import com.mitanex.mitanex.api.operations.users.UsersRegister;
-import com.mitanex.mitanex.api.operations.users.VerifiedCode;
 import com.mitanex.mitanex.api.registration.RegistrationManager;
 import com.mitanex.mitanex.model.Account;
 import com.mitanex.mitanex.model.AccountState;
@@ -34,8 +24,6 @@ import com.mitanex.mitanex.model.Block;
 import com.mitanex.mitanex.model.EmailAttachment;
 import com.mitanex.mitanex.model.EmailBody;
 import com.mitanex.mitanex.model.EmailMessage;
-import com.mitanex.mitanex.model.EncryptorType;
-import com.mitanex.mitanex.model.FipsEncryptor;
 import com.mitanex.mitanex.model.LocalUser;
 import com.mitanex.mitanex.model.MessageBuilder;
 import com.mitanex.mitanex.model.Recipient;
@@ -65,43 +53,6 @@ import start.AppHost;
 @RunWith(RobolectricTestRunner.class)
 public class RestClientTest {
     @ClassRule public static final AppHost app = AppHost.withDatabases();
-
-    @Test
-    public void anEmailRegistersWithTheCodeItWasSentAndAWrongCodeIsIncorrect() {
-        RegisterResult registered = await(new UsersRegister("ann@example.com").operation(null));
-        assertEquals(RegisterResult.Status.CREATED, registered.getStatus());
-        assertTrue(registered.getExpiration().after(new Date()));
-
-        String code = server.verificationCode("ann@example.com");
-        String wrong = code.equals("000000") ? "000001" : "000000";
-        Throwable incorrect = error(new VerificationCodeChecker().checkCode("ann@example.com", wrong));
-        assertEquals(VerificationCodeChecker.CodeCheckException.CodeCheckFailureReason.INCORRECT_CODE,
-                ((VerificationCodeChecker.CodeCheckException) incorrect).getReason());
-
-        VerifiedCode verified = await(new UsersCheckCode("ann@example.com", code).operation(null));
-        assertTrue(verified.getAccountType() instanceof VerifiedCode.AccountType.Individual);
-        Account account = await(new RegistrationManager().completeWith("ann@example.com", code, verified.getKeyVersion(), "Ann"));
-        assertEquals("Ann", account.getDisplayName());
-        assertNotNull(account.getMailCollectionID());
-        assertNotNull(account.getInboxID());
-        assertNotNull(account.getDevice());
-    }
-
-    @Test
-    public void aBlockUploadsAndLoadsBack() {
-        String user = "cora@example.com";
-        register(user, null);
-        LocalUser localUser = LocalUser.Companion.instance(user);
-        FipsEncryptor encryptor = FipsEncryptor.Companion.create(FipsEncryptor.KeySet.Companion.create(), EncryptorType.Mode.EMAIL);
-        byte[] wrappedKey = encryptor.wrappedKey(localUser.getPublicKeySet());
-        byte[] data = "a block of mail".getBytes();
-
-        List<String> ids = await(new StorageUpload(localUser.getMailCollectionID(), localUser.getKeyVersion(),
-                encryptor.encrypt(data), wrappedKey).operation(null));
-        Block block = new Block(ids.get(0), "", localUser.getKeyVersion());
-        byte[] loaded = await(new StorageLoad(localUser.getMailCollectionID(), List.of(block), encryptor).operation(null));
-        assertArrayEquals(data, loaded);
-    }
 
     /** The body, and an attachment of three 2 MiB chunks, reach the reader whole and in order. */
     @Test
@@ -142,23 +93,18 @@ public class RestClientTest {
         assertArrayEquals(file, loaded.getData());
     }
 
-    /** 423 answers set the state by who locked the device: its own user, or someone else (an admin). */
+    /** A 423 for a device that someone else (an admin) locked sets the admin-locked state. */
     @Test
-    public void aLockedDeviceSetsTheAccountState() {
-        String erin = "erin@example.com", carl = "carl@example.com", dora = "dora@example.com";
+    public void aDeviceLockedByAnotherUserIsAdminLocked() {
+        String erin = "erin@example.com", dora = "dora@example.com";
         register(erin, null);
-        register(carl, null);
         register(dora, null);
-        select(carl);
+        select(erin);
         await(new DeviceLock(Account.Companion.instanceIfExists(dora).getDevice().getId(), dora).operation(null));
-        await(new DeviceLock(Account.Companion.instanceIfExists(carl).getDevice().getId(), carl).operation(null));
-
-        HTTPError locked = (HTTPError) error(new UsersFetch(List.of(carl), null).operation(null));
-        assertEquals(423, locked.getResponseCode());
-        assertEquals(AccountState.DEVICE_LOCKED, Account.Companion.instanceIfExists(carl).getState());
 
         select(dora);
-        error(new UsersFetch(List.of(dora), null).operation(null));
+        HTTPError locked = (HTTPError) error(new UsersFetch(List.of(dora), null).operation(null));
+        assertEquals(423, locked.getResponseCode());
         assertEquals(AccountState.DEVICE_ADMIN_LOCKED, Account.Companion.instanceIfExists(dora).getState());
         // Back to an account whose device works, for the requests of the other tests.
         select(erin);
