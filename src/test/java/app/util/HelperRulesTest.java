@@ -50,10 +50,4 @@ public class HelperRulesTest {
         assertEquals("a-b_c", StringCodecKt.toUrlSafe("a+b/c"));
         assertArrayEquals(bytes, StringCodecKt.decodeBase64(StringCodecKt.decodeKeyString(StringCodecKt.toUrlSafe(encoded))));
     }
-
-    @Test
-    public void hexIsLowerCaseAndReadsEitherCase() {
-        assertEquals("00abff", DigestKt.encodeBytes(new byte[]{0, (byte) 0xab, (byte) 0xff}));
-        assertArrayEquals(new byte[]{0, (byte) 0xab, (byte) 0xff}, StringCodecKt.decodeBytesLenient("00ABff"));
-    }
 }

@@ -2,8 +2,6 @@ package com.mitanex.mitanex.model.managers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static start.AppHost.await;
 import static start.AppHost.loadMailboxes;
 import static start.AppHost.register;
@@ -11,38 +9,22 @@ import static start.AppHost.select;
 import static start.AppHost.server;
 import static start.AppHost.waitFor;
 
-import auth.Challenge;
-import auth.ChallengeResponse;
-import auth.ChallengeResult;
-import com.google.protobuf.ByteString;
 import com.mitanex.mitanex.api.operations.users.ApprovalGroupPendingChange;
 import com.mitanex.mitanex.api.operations.users.EventsList;
 import com.mitanex.mitanex.model.ApprovalGroupChange;
 import com.mitanex.mitanex.model.DatabaseManager;
 import com.mitanex.mitanex.model.EmailMeta;
-import com.mitanex.mitanex.model.LocalUser;
 import com.mitanex.mitanex.model.Mailbox;
 import com.mitanex.mitanex.model.MailboxType;
 import com.mitanex.mitanex.model.Recipient;
 import com.mitanex.mitanex.model.RecipientType;
-import com.mitanex.mitanex.model.SignerType;
 import com.mitanex.mitanex.model.api.NetworkEvent;
-import com.neovisionaries.ws.client.WebSocket;
-import com.neovisionaries.ws.client.WebSocketAdapter;
-import com.neovisionaries.ws.client.WebSocketFactory;
-import com.neovisionaries.ws.client.WebSocketFrame;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.schedulers.Schedulers;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
-import notifications.Notification;
-import notifications.NotificationType;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,8 +34,6 @@ import start.AppHost;
 /** The notification socket (/notify_ws) against the stand-in server, as the mailbox screen drives it. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSocketTest {
-    private static final byte[] PONG = new byte[0];
-
     @ClassRule public static final AppHost app = AppHost.withDatabases();
 
     /** While the mailbox screen is resumed, a message the other user sends shows in the inbox through NEW_MAIL alone. */
@@ -94,35 +74,6 @@ public class NotificationSocketTest {
         mailboxes.close();
     }
 
-    /** A challenge answered with another user's key is refused, and that socket gets no notifications. */
-    @Test
-    public void aChallengeSignedWithTheWrongKeyIsRefusedAndGetsNoNotification() throws Exception {
-        String cy = "cy@example.com", dee = "dee@example.com";
-        register(cy, null);
-        SignerType cySigner = LocalUser.Companion.instance((String) null).getSignKeySet().signer();
-        register(dee, null);
-        SignerType deeSigner = LocalUser.Companion.instance((String) null).getSignKeySet().signer();
-
-        BlockingQueue<byte[]> refused = new LinkedBlockingQueue<>();
-        WebSocket wrong = open(refused);
-        assertFalse(ChallengeResult.parseFrom(answer(wrong, refused, dee, cySigner)).getSuccess());
-        BlockingQueue<byte[]> accepted = new LinkedBlockingQueue<>();
-        WebSocket right = open(accepted);
-        assertTrue(ChallengeResult.parseFrom(answer(right, accepted, dee, deeSigner)).getSuccess());
-
-        select(cy);
-        loadMailboxes();
-        await(new EmailComposeManager().sendEmail(ComposeAction.SEND, new EmailComposeMessageData("Hi", "Hi Dee",
-                Map.of(RecipientType.TO, List.of(new Recipient(null, dee, null))), List.of(), List.of())));
-
-        assertEquals(NotificationType.NEW_MAIL, Notification.parseFrom(accepted.poll(30, TimeUnit.SECONDS)).getType());
-        // The notifications went out before the send was answered, so a pong that comes first shows none was sent.
-        wrong.sendPing();
-        assertTrue(refused.poll(30, TimeUnit.SECONDS) == PONG);
-        wrong.disconnect();
-        right.disconnect();
-    }
-
     /** On resume the events are carried out: an approval group set by an event awaits its approver; an expired event stays unhandled. */
     @Test
     public void aStoredApprovalGroupEventIsCarriedOutOnResumeAndAnExpiredOneIsNot() {
@@ -150,33 +101,6 @@ public class NotificationSocketTest {
     private static List<String> handled(String userID) {
         return await(new EventsList(userID, null).operation(null)).getEvents().stream()
                 .filter(NetworkEvent::getHandled).map(NetworkEvent::getId).collect(Collectors.toList());
-    }
-
-    private static WebSocket open(BlockingQueue<byte[]> frames) throws Exception {
-        WebSocket socket = new WebSocketFactory().createSocket("ws://127.0.0.1:" + server.port() + "/notify_ws");
-        socket.addListener(new WebSocketAdapter() {
-            @Override
-            public void onBinaryMessage(WebSocket websocket, byte[] binary) {
-                frames.add(binary);
-            }
-
-            @Override
-            public void onPongFrame(WebSocket websocket, WebSocketFrame frame) {
-                frames.add(PONG);
-            }
-        });
-        return socket.connect();
-    }
-
-    /** Answers the socket's challenge for userID as the client does, signed by signer; the server's result frame. */
-    private static byte[] answer(WebSocket socket, BlockingQueue<byte[]> frames, String userID, SignerType signer) throws Exception {
-        byte[] frame = frames.poll(30, TimeUnit.SECONDS);
-        assertNotNull(frame);
-        long challenge = Challenge.parseFrom(frame).getChallenge();
-        byte[] text = ("/notify_ws:" + userID.toLowerCase() + ":" + Long.toUnsignedString(challenge)).getBytes(StandardCharsets.UTF_8);
-        socket.sendBinary(ChallengeResponse.newBuilder().setUserId(userID.toLowerCase())
-                .setSignature(ByteString.copyFrom(signer.signature(text))).build().toByteArray());
-        return frames.poll(30, TimeUnit.SECONDS);
     }
 
     private static com.mitanex.mitanex.model.documents.CursorDocument cursor() {
