@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.AppHost.await;
 import static start.AppHost.views;
+import static start.AppHost.waitFor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -40,7 +41,6 @@ import java.io.ByteArrayOutputStream;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Supplier;
 import java.util.stream.Collectors;
 import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -86,7 +86,7 @@ public class RecoveryFileTest {
         ByteArrayOutputStream file = new ByteArrayOutputStream();
         shadowOf(settings.getContentResolver()).registerOutputStream(picked, file);
         shadowOf(settings).receiveResult(create, Activity.RESULT_OK, new Intent().setData(picked));
-        waitFor(() -> "Recovery file saved".equals(ShadowToast.getTextOfLatestToast()) ? true : null);
+        waitFor(() -> "Recovery file saved".equals(ShadowToast.getTextOfLatestToast()));
 
         emptyDevice();
         UserRestoreActivity restore = restore(qrContent(file.toByteArray()), "horse battery");
@@ -184,21 +184,6 @@ public class RecoveryFileTest {
         Intent intent = waitFor(() -> shadowOf(screen).getNextStartedActivity());
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Runs the main looper until the value is there (the server answers on other threads). */
-    private static <T> T waitFor(Supplier<T> value) {
-        for (int i = 0; i < 1500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T found = value.get();
-            if (found != null) return found;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new AssertionError("timed out");
     }
 
     private static TextView find(Activity screen, String text) {

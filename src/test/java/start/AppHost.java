@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 import keystore.AndroidKeyStoreProvider;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -149,6 +150,14 @@ public final class AppHost extends ExternalResource {
             if (System.currentTimeMillis() > deadline) throw new AssertionError("not reached");
             idle(5);
         }
+    }
+
+    /** Runs the main looper until the value is there (other threads answer meanwhile), and returns it. */
+    @SuppressWarnings("unchecked")
+    public static <T> T waitFor(Supplier<T> value) {
+        Object[] found = new Object[1];
+        waitFor(() -> (found[0] = value.get()) != null);
+        return (T) found[0];
     }
 
     /** Waits (the server answers on other threads) for the screen to start another, and builds that one. */

@@ -134,9 +134,7 @@ public class DriveDirectoryTest {
     }
 
     private static Intent waitForStarted() {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return started[0];
+        return waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static Entity entity(DirectoryFragment fragment, String name) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static start.AppHost.await;
 import static start.AppHost.select;
 import static start.AppHost.server;
+import static start.AppHost.waitFor;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -46,13 +47,9 @@ import com.mitanex.mitanex.module.user.approval.list.UserApprovalListActivity;
 import com.mitanex.mitanex.module.user.transfer.send.UserTransferSendActivity;
 import com.mitanex.mitanex.api.registration.RegistrationManager;
 import com.mitanex.mitanex.model.Account;
-import io.reactivex.Observable;
-import io.reactivex.observers.TestObserver;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -350,19 +347,6 @@ public class SettingsScreensTest {
         idle();
     }
 
-    protected static void waitFor(BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 60_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -374,12 +358,5 @@ public class SettingsScreensTest {
 
     protected static boolean onDevice(String email) {
         return Account.Companion.instanceIfExists(email) != null;
-    }
-
-    protected static Throwable error(Observable<?> observable) {
-        TestObserver<?> observer = observable.test();
-        waitFor(observer::isTerminated);
-        assertEquals(1, observer.errorCount());
-        return observer.errors().get(0);
     }
 }
