@@ -17,7 +17,6 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 import app.startup.LaunchPresenter;
 import com.google.firebase.messaging.RemoteMessage;
 import com.mitanex.mitanex.model.DatabaseManager;
-import com.mitanex.mitanex.model.MailboxType;
 import com.mitanex.mitanex.model.Recipient;
 import com.mitanex.mitanex.model.RecipientType;
 import com.mitanex.mitanex.model.documents.EmailMessageDocument;
@@ -25,7 +24,6 @@ import com.mitanex.mitanex.model.documents.EmailMessageDocumentCallsKt;
 import com.mitanex.mitanex.model.managers.ComposeAction;
 import com.mitanex.mitanex.model.managers.EmailComposeManager;
 import com.mitanex.mitanex.model.managers.EmailComposeMessageData;
-import com.mitanex.mitanex.model.managers.MailboxesManager;
 import com.mitanex.mitanex.module.MitaNexApplication;
 import com.mitanex.mitanex.module.root.RootActivity;
 import java.util.List;
@@ -52,9 +50,7 @@ public class PushTest {
         Context context = workManagerInline();
         AppHost.register("bob@example.com", "Bob");
         AppHost.register("ann@example.com", "Ann");
-        MailboxesManager.Companion.ensureOutboxExists();
-        new MailboxesManager().reloadMailboxes();
-        AppHost.waitFor(() -> MailboxesManager.Companion.mailboxIDOfType(MailboxType.SENT) != null);
+        AppHost.loadMailboxes();
         AppHost.await(new EmailComposeManager().sendEmail(ComposeAction.SEND, new EmailComposeMessageData("Hello", "Hi Bob",
                 Map.of(RecipientType.TO, List.of(new Recipient(null, "bob@example.com", null))), List.of(), List.of())));
 

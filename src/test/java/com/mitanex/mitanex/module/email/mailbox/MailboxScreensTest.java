@@ -144,11 +144,7 @@ public class MailboxScreensTest {
         register(ann, null);
         register(bob, null);
         select(ann);
-        com.mitanex.mitanex.model.managers.MailboxesManager.Companion.ensureOutboxExists();
-        com.mitanex.mitanex.model.managers.MailboxesManager mailboxes = new com.mitanex.mitanex.model.managers.MailboxesManager();
-        mailboxes.reloadMailboxes();
-        waitFor(() -> com.mitanex.mitanex.model.managers.MailboxesManager.Companion.mailboxIDOfType(com.mitanex.mitanex.model.MailboxType.SENT) != null);
-        mailboxes.close();
+        AppHost.loadMailboxes().close();
         for (String subject : subjects) {
             await(new EmailComposeManager().sendEmail(ComposeAction.SEND, new EmailComposeMessageData(subject, "Hi from ann",
                     Map.of(RecipientType.TO, List.of(new Recipient(null, bob, null))),
