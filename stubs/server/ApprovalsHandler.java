@@ -25,10 +25,12 @@ import static server.Store.key;
 final class ApprovalsHandler {
     private final Store st;
     private final UsersHandler users;
+    private final StubServer server;
 
     ApprovalsHandler(StubServer server) {
         st = server.store;
         users = new UsersHandler(server);
+        this.server = server;
     }
 
     Object handle(Call c) {
@@ -38,6 +40,7 @@ final class ApprovalsHandler {
         if (c.at("GET", "/users/requests/*/responses")) return responses(request(c.seg(2)));
         if (c.at("GET", "/users/approvals")) return approvals(users.user(c.q("user_id")));
         if (c.at("PUT", "/users/approvals/*")) return respond(st, request(c.seg(2)), c.need("user_id"), c.body.get("approve").getAsBoolean());
+        if (c.at("GET", "/users/approvers/secret")) return secret(users.user(c.q("user_id")));
         if (c.at("GET", "/users/approvers/info")) return info(c);
         if (c.at("GET", "/users/approvers/shard")) return shard(c);
         throw new Fail(404);
@@ -170,7 +173,14 @@ final class ApprovalsHandler {
         return optional >= g.optionalsRequired;
     }
 
-    /** The approval group a recovering user asks its approvers for (the secret names one of them), or its owner reads. */
+    /** A new one-time recovery secret (an earlier one goes stale), mailed to the user in a recover link. */
+    private Object secret(Store.User u) {
+        u.recoverySecret = StubServer.id();
+        StubServer.log("recover link for " + u.id + ": " + server.recoverLink(u.id));
+        return null;
+    }
+
+    /** The approval group a recovering user reads with the secret of its recover link, or its owner reads. */
     private Object info(Call c) {
         Store.User u = users.user(c.q("user_id"));
         List<Object> required = new ArrayList<>(), optional = new ArrayList<>();
@@ -178,10 +188,9 @@ final class ApprovalsHandler {
         // An owner without a group reads an empty one (nothing required), which the settings offer to set up.
         if (u.group == null && owner) return map("optional_users", optional, "required_users", required, "optionals_required", 0);
         if (u.group == null) throw new Fail(404);
-        boolean known = owner;
+        boolean known = owner || u.recoverySecret != null && u.recoverySecret.equals(c.query.get("secret"));
         for (JsonObject a : u.group.approvers) {
             String id = st.canon(Call.str(a, "user_id"));
-            known |= !owner && key(id).equals(key(c.q("secret")));
             Store.User approver = st.user(id);
             Map<String, Object> entry = map("user_id", id, "display_name", approver != null ? approver.displayName : id);
             (a.has("required") && a.get("required").getAsBoolean() ? required : optional).add(entry);

@@ -53,6 +53,7 @@ final class Store {
         final Map<String, String> pushTokens = new HashMap<>();    // token -> device type
         Group group;
         String backupID, backupKey;
+        String recoverySecret;                                      // in the recover link mailed last; null once used
     }
 
     static final class Device {

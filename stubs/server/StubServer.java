@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
@@ -55,6 +56,8 @@ public final class StubServer {
     static final SecureRandom RANDOM = new SecureRandom();
     static final long CODE_LIFETIME = TimeUnit.MINUTES.toMillis(15);
     static final int MAX_CODE_FAILURES = 5;
+    /** The host of the links it mails: the app's setting linksHostName (res/values/strings.xml), whose links open the app. */
+    static final String LINK_HOST = "mitanex.example";
 
     final Store store = new Store();
     Keys keys;
@@ -113,6 +116,15 @@ public final class StubServer {
         synchronized (store) {
             Store.Pending p = store.pending.get(Store.key(email));
             return p == null ? null : p.code;
+        }
+    }
+
+    /** The recover link last mailed to a user (also logged), or null. */
+    public String recoverLink(String email) {
+        synchronized (store) {
+            Store.User u = store.user(email);
+            return u == null || u.recoverySecret == null ? null : "https://" + LINK_HOST + "/recover?user_id="
+                    + URLEncoder.encode(u.id, StandardCharsets.UTF_8) + "&secret=" + u.recoverySecret;
         }
     }
 

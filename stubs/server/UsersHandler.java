@@ -201,6 +201,7 @@ final class UsersHandler {
         Set<String> signers = new HashSet<>();
         for (JsonElement e : c.body.getAsJsonArray("approver_signatures")) signers.add(key(Call.str(e.getAsJsonObject(), "user_id")));
         if (!ApprovalsHandler.satisfied(u.group, signers)) throw new Fail(403);
+        u.recoverySecret = null;
         return addDevice(u, request.getAsJsonObject("data"));
     }
 
