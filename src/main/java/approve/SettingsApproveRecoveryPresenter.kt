@@ -1,6 +1,6 @@
 package approve
 
-/** "Get Started" leads to the send screen, where the approver sends their shard of the other user's key. */
+/** "Get Started" asks for the account whose recovery to approve; its send screen then sends the approver's shard of that user's key. */
 class SettingsApproveRecoveryPresenter(private val module: SettingsApproveRecoveryInitializer) {
     fun start() = module.openApproveRecovery()
 }

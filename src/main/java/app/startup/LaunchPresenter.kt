@@ -179,7 +179,7 @@ class LaunchPresenter(private val view: LaunchView): ContextModule(view) {
                 startActivityWith(UserApprovalRecoverActivity::class.java) { intent ->
                     TransferReceivePresenter.TransferReceiveArgs(intent).storeArgs(
                         email = source.email,
-                        approverId = source.approverId
+                        approverId = source.secret
                     )
                 }
                 return

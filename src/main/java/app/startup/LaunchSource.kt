@@ -10,6 +10,6 @@ sealed class LaunchSource {
     /** A link that claims an account with a one-time secret for a key version; the account is created from them. */
     class Verify(val accountId: String, val otp: String, val keyVersion: Int) : LaunchSource()
 
-    /** A link that opens the recovery of an account (user IDs are email addresses), with the approver when known. */
-    class Approval(val email: String, val approverId: String?) : LaunchSource()
+    /** A link that opens the recovery of an account (user IDs are email addresses), with the one-time secret it was mailed with. */
+    class Approval(val email: String, val secret: String) : LaunchSource()
 }

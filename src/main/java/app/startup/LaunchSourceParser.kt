@@ -10,7 +10,7 @@ object LaunchSourceParser {
         when (val action = DeepLinkParserKt.parseDeepLink(uri)) {
             is DeepLinkAction.NewMessageAction -> LaunchSource.Invite(action.userId, action.threadId)
             is DeepLinkAction.ClaimAccountAction -> LaunchSource.Verify(action.userId, action.secret, action.keyVersion)
-            is DeepLinkAction.RecoverAction -> LaunchSource.Approval(action.userId, null)
+            is DeepLinkAction.RecoverAction -> LaunchSource.Approval(action.userId, action.secret)
             else -> null
         }
 }
