@@ -3,6 +3,8 @@ package start;
 import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +14,7 @@ import com.mitanex.mitanex.api.operations.users.UsersCheckCode;
 import com.mitanex.mitanex.api.operations.users.UsersRegister;
 import com.mitanex.mitanex.api.operations.users.VerifiedCode;
 import com.mitanex.mitanex.api.registration.RegistrationManager;
+import com.mitanex.mitanex.model.ApprovalGroup;
 import com.mitanex.mitanex.model.CouchbaseInitializer;
 import com.mitanex.mitanex.model.DatabaseManager;
 import com.mitanex.mitanex.model.EncryptorType;
@@ -21,6 +24,8 @@ import com.mitanex.mitanex.model.SignerType;
 import com.mitanex.mitanex.model.SignerTypeKt;
 import com.mitanex.mitanex.model.MailboxType;
 import com.mitanex.mitanex.model.documents.AccountDocument;
+import com.mitanex.mitanex.model.managers.ApprovalGroupManager;
+import com.mitanex.mitanex.model.managers.ApprovalsManager;
 import com.mitanex.mitanex.model.managers.MailboxesManager;
 import com.mitanex.mitanex.module.root.RootActivity;
 import io.reactivex.Observable;
@@ -118,6 +123,19 @@ public final class AppHost extends ExternalResource {
         return Robolectric.buildActivity(RootActivity.class, launch).setup().get();
     }
 
+    /** A link the server mailed, tapped: the activity that Android picks for it, started with it. */
+    @SuppressWarnings("unchecked")
+    public static Activity openLink(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo picked = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
+        if (picked == null) throw new AssertionError("no activity opens " + link);
+        try {
+            return Robolectric.buildActivity((Class<Activity>) Class.forName(picked.activityInfo.name), view).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** An account registered on the server with the code it mailed, saved on this device and selected. */
     public static void register(String email, String name) {
         await(new UsersRegister(email).operation(null));
@@ -125,6 +143,22 @@ public final class AppHost extends ExternalResource {
         VerifiedCode verified = await(new UsersCheckCode(email, code).operation(null));
         await(new RegistrationManager().completeWith(email, code, verified.getKeyVersion(), name));
         select(email);
+    }
+
+    /** Registers the owner and gives it a group of the (registered) approvers, approved by each of them; the owner is current again. */
+    public static String approvedGroup(String email, String... approvers) {
+        register(email, null);
+        List<ApprovalGroup.Approver> optional = new ArrayList<>();
+        for (String approver : approvers) optional.add(new ApprovalGroup.Approver(approver, approver));
+        await(new ApprovalGroupManager().saveApprovalGroup(new ApprovalGroup(List.of(), optional, approvers.length),
+                new ApprovalGroup(List.of(), List.of(), 0)));
+        for (String approver : approvers) {
+            select(approver);
+            ApprovalsManager approvals = new ApprovalsManager();
+            await(approvals.respondToApproval(await(approvals.approvalsList()).get(0), true));
+        }
+        select(email);
+        return email;
     }
 
     /** Makes the saved account of the e-mail the current one. */
@@ -203,8 +237,13 @@ public final class AppHost extends ExternalResource {
 
     /** The views of the given type on the screen, in layout order. */
     public static List<View> views(Activity screen, Class<?> type) {
+        return views(screen.getWindow().getDecorView(), type);
+    }
+
+    /** The views of the given type in the view (a dialog's, a row's), in layout order. */
+    public static List<View> views(View root, Class<?> type) {
         List<View> found = new ArrayList<>();
-        collect(screen.getWindow().getDecorView(), type, found);
+        collect(root, type, found);
         return found;
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static start.AppHost.approvedGroup;
 import static start.AppHost.await;
 import static start.AppHost.register;
 import static start.AppHost.run;
@@ -11,6 +12,7 @@ import static start.AppHost.select;
 import static start.AppHost.server;
 
 import account.AccountRepository;
+import android.net.Uri;
 import app.approval.loader.ApprovalGroupDisplayData;
 import app.approvals2.ApprovalActionPresenter;
 import app.approvals2.ApprovalActions;
@@ -21,6 +23,7 @@ import com.google.gson.JsonParser;
 import com.mitanex.mitanex.api.operations.users.ApprovalGroupList;
 import com.mitanex.mitanex.api.operations.users.Responses;
 import com.mitanex.mitanex.api.operations.users.UsersGetApproversShard;
+import com.mitanex.mitanex.api.operations.users.UsersRecoverSecret;
 import com.mitanex.mitanex.api.registration.RegistrationManager;
 import com.mitanex.mitanex.model.Account;
 import com.mitanex.mitanex.model.Approval;
@@ -88,7 +91,8 @@ public class AccountSecurityTest {
                     String.valueOf(shard.getKeyVersion())});
         }
 
-        RecoveryManager recovery = new RecoveryManager(gil, hal);
+        await(new UsersRecoverSecret(gil).operation(null));
+        RecoveryManager recovery = new RecoveryManager(gil, Uri.parse(server.recoverLink(gil)).getQueryParameter("secret"));
         await(recovery.start());
         assertEquals(RecoveryManager.RecoveryErrorType.NOT_ENOUGH_SHARDS,
                 ((RecoveryManager.RecoveryError) error(recovery.finish())).getType());
@@ -164,24 +168,6 @@ public class AccountSecurityTest {
         await(devices.toggleLock(device));
         devices.reloadDevices();
         return find(await(devices.getDevices().skip(1).take(1)).getDevices(), id);
-    }
-
-    /** Registers the owner and gives it a group of the approvers, approved by each of them; the owner is current again. */
-    private static String approvedGroup(String email, String... approvers) {
-        register(email, null);
-        List<ApprovalGroup.Approver> optional = new java.util.ArrayList<>();
-        for (String approver : approvers) optional.add(new ApprovalGroup.Approver(approver, approver));
-        await(new ApprovalGroupManager().saveApprovalGroup(new ApprovalGroup(List.of(), optional, approvers.length),
-                new ApprovalGroup(List.of(), List.of(), 0)));
-        for (String approver : approvers) {
-            select(approver);
-            ApprovalsManager approvals = new ApprovalsManager();
-            Approval approval = await(approvals.approvalsList()).get(0);
-            assertEquals(approvers.length, await(approvals.changeForApproval(approval)).getProposedApprovalGroup().getOptionalUsers().size());
-            await(approvals.respondToApproval(approval, true));
-        }
-        select(email);
-        return email;
     }
 
     private static Device find(List<Device> devices, String id) {

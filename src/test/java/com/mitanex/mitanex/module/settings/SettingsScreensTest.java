@@ -95,10 +95,6 @@ public class SettingsScreensTest {
         Intent share = tap(settings, "Share Logs");
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertNotNull(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM));
-
-        // Approving someone's recovery starts on its own page, whose "Get Started" opens the send screen.
-        SettingsApproveRecoveryActivity approve = open(SettingsApproveRecoveryActivity.class, tap(settings, "Approve a Recovery"));
-        assertEquals(UserTransferSendActivity.class.getName(), tap(approve, "Get Started").getComponent().getClassName());
     }
 
     @Test

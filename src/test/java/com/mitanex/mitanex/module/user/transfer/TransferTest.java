@@ -3,45 +3,44 @@ package com.mitanex.mitanex.module.user.transfer;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static start.AppHost.approvedGroup;
 import static start.AppHost.await;
+import static start.AppHost.click;
+import static start.AppHost.idle;
+import static start.AppHost.next;
+import static start.AppHost.openLink;
+import static start.AppHost.register;
 import static start.AppHost.select;
+import static start.AppHost.server;
+import static start.AppHost.views;
+import static start.AppHost.waitFor;
+import static start.AppHost.waitForStart;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.approval.ui.AvailableApproverItem;
-import app.recovery.TransferReceivePresenter;
 import app.ui.rows.PinItem;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.mitanex.mitanex.model.Account;
-import com.mitanex.mitanex.model.Approval;
-import com.mitanex.mitanex.model.ApprovalGroup;
-import com.mitanex.mitanex.model.Device;
-import com.mitanex.mitanex.model.managers.ApprovalGroupManager;
-import com.mitanex.mitanex.model.managers.ApprovalsManager;
 import com.mitanex.mitanex.model.managers.UserDeviceManager;
+import com.mitanex.mitanex.module.MitaNexApplication;
 import com.mitanex.mitanex.module.root.RootActivity;
-import com.mitanex.mitanex.module.user.approval.recover.UserApprovalRecoverActivity;
-import com.mitanex.mitanex.module.user.login.LoginPresenter;
-import com.mitanex.mitanex.module.user.login.UserLoginActivity;
-import com.mitanex.mitanex.module.user.transfer.receive.UserTransferReceiveActivity;
-import com.mitanex.mitanex.module.user.transfer.send.UserTransferSendActivity;
-import com.mitanex.mitanex.module.user.transfer.send.UserTransferSendModule;
+import com.mitanex.mitanex.module.settings.SettingsActivity;
+import com.mitanex.mitanex.module.user.addAccount.UserAddAccountActivity;
+import com.mitanex.mitanex.module.user.checkemail.UserCheckEmailActivity;
 import com.mitanex.mitanex.module.user.transfer.send.scan.ScanActivity;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Supplier;
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -49,31 +48,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import start.AppHost;
 
 /**
  * Device to device through the relay of the stand-in server: the receiving screen shows the PIN, the
- * sending screen scans it. Both devices run here, each with its own keys and transfer state.
+ * sending screen scans it. Both devices run here, each with its own keys and transfer state; select()
+ * makes the other device's account the current one.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MitaNexApplication.class)
 public class TransferTest {
     @ClassRule
-    public static final AppHost app = AppHost.withDatabases();
+    public static final AppHost app = new AppHost();
 
     /** The code the new device shows is the one the old device computes: the keys arrive and the server knows the device. */
     @Test
     public void theNewDeviceGetsTheAccountKeysWithTheCodeItShows() {
-        String eve = register("eve@example.com");
+        String eve = "eve@example.com";
+        register(eve, null);
         Account old = Account.Companion.instanceIfExists(eve);
-        Activity sender = sendScreen(UserTransferSendModule.Mode.ADD_DEVICE, null);
-        UserLoginActivity login = loginToTransfer(eve);
-        UserTransferReceiveActivity receiver = started(login, UserTransferReceiveActivity.class);
+        Activity sender = settings("Add a Device");
+        Activity login = addAccount("Copy From Device");
+        Activity receiver = submit(login, eve);
 
-        scan(sender, waitFor(() -> pinShown(receiver)));
+        scan(sender, pinShown(receiver));
 
-        Intent root = waitFor(() -> shadowOf(login).getNextStartedActivity());
-        assertEquals(RootActivity.class.getName(), root.getComponent().getClassName());
+        assertEquals(RootActivity.class.getName(), waitForStart(login).getComponent().getClassName());
         Account moved = Account.Companion.instanceIfExists(eve);
         assertFalse(old.getDevice().getId().equals(moved.getDevice().getId()));
         assertArrayEquals(old.getKeys().getPublicUserKey().toByteArray(), moved.getKeys().getPublicUserKey().toByteArray());
@@ -81,80 +83,114 @@ public class TransferTest {
         UserDeviceManager devices = new UserDeviceManager();
         devices.reloadDevices();
         assertTrue(await(devices.getDevices().take(1)).getDevices().stream().anyMatch(d -> d.getId().equals(moved.getDevice().getId())));
-        assertTrue(waitFor(() -> sender.isFinishing() ? true : null));
+        waitFor(sender::isFinishing);
     }
 
     /** A code other than the one shown is refused: the sender closes and the new device shows the failure. */
     @Test
     public void aWrongCodeFailsTheTransferOnBothDevices() {
-        String fay = register("fay@example.com");
-        Activity sender = sendScreen(UserTransferSendModule.Mode.ADD_DEVICE, null);
-        UserTransferReceiveActivity receiver = started(loginToTransfer(fay), UserTransferReceiveActivity.class);
-        String pin = waitFor(() -> pinShown(receiver));
+        String fay = "fay@example.com";
+        register(fay, null);
+        Activity sender = settings("Add a Device");
+        String pin = pinShown(submit(addAccount("Copy From Device"), fay));
 
         scan(sender, pin.equals("00000000") ? "11111111" : "00000000");
 
         assertTrue(sender.isFinishing());
-        Dialog failed = waitFor(ShadowDialog::getLatestDialog);
-        assertEquals("Transfer Failed", texts(failed.getWindow().getDecorView()).get(0));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("Transfer Failed", texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).get(0));
     }
 
-    /** Two approvers send their shards over the relay to the recovery screen, which rebuilds the account's keys. */
+    /**
+     * "Recover Key" mails the user a link; opened, it lists the recovery group, and the shards that two approvers send
+     * from Settings -> "Approve a Recovery" rebuild the account's keys on this device.
+     */
     @Test
-    public void twoApproversShardsRecoverTheAccount() {
-        String hal = register("hal@example.com");
-        String ida = register("ida@example.com");
+    public void theMailedLinkAndTwoApproversShardsRecoverTheAccount() {
+        String hal = "hal@example.com", ida = "ida@example.com";
+        register(hal, null);
+        register(ida, null);
         String gil = approvedGroup("gil@example.com", hal, ida);
         Account old = Account.Companion.instanceIfExists(gil);
 
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), UserApprovalRecoverActivity.class);
-        new TransferReceivePresenter.TransferReceiveArgs(open).storeArgs(gil, hal);
-        UserApprovalRecoverActivity recovery = Robolectric.buildActivity(UserApprovalRecoverActivity.class, open).setup().get();
+        Activity recovery = next(openLink(recoverKey(gil)));
         for (String approver : List.of(hal, ida)) {
-            Button start = waitFor(() -> startButton(recovery, approver));
-            start.performClick();
-            UserTransferReceiveActivity receiver = started(recovery, UserTransferReceiveActivity.class);
+            waitFor(() -> startButton(recovery, approver) != null);
+            startButton(recovery, approver).performClick();
+            Activity receiver = next(recovery);
             select(approver);
-            scan(sendScreen(UserTransferSendModule.Mode.APPROVE_RECOVERY, gil), waitFor(() -> pinShown(receiver)));
-            waitFor(() -> receiver.isFinishing() ? true : null);
+            Activity approve = settings("Approve a Recovery");
+            click(approve, "Get Started");
+            scan(submit(next(approve), gil), pinShown(receiver));
+            waitFor(receiver::isFinishing);
         }
 
-        Dialog success = waitFor(ShadowDialog::getLatestDialog);
-        click(success.getWindow().getDecorView(), "Finish");
-        Intent root = waitFor(() -> shadowOf(recovery).getNextStartedActivity());
-        assertEquals(RootActivity.class.getName(), root.getComponent().getClassName());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        press(ShadowDialog.getLatestDialog(), "Finish");
+        assertEquals(RootActivity.class.getName(), waitForStart(recovery).getComponent().getClassName());
         Account recovered = Account.Companion.instanceIfExists(gil);
         assertFalse(old.getDevice().getId().equals(recovered.getDevice().getId()));
         assertArrayEquals(old.getKeys().getPublicUserKey().toByteArray(), recovered.getKeys().getPublicUserKey().toByteArray());
         assertArrayEquals(old.getKeys().getPrivate25519Key(), recovered.getKeys().getPrivate25519Key());
     }
 
-    // region The screens
+    /** A link whose secret a later "Recover Key" replaced opens a recovery without approvers: nothing to start, Done off. */
+    @Test
+    public void aStaleLinkOpensARecoveryWithoutApprovers() {
+        String jo = "jo@example.com";
+        register(jo, null);
+        String kim = approvedGroup("kim@example.com", jo);
+        String stale = recoverKey(kim);
+        String current = recoverKey(kim);
 
-    /** The selected account's send screen, as settings open it. */
-    private static Activity sendScreen(UserTransferSendModule.Mode mode, String target) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserTransferSendActivity.class);
-        new UserTransferSendModule.ModuleArguments(intent).putArguments(mode, target);
-        return Robolectric.buildActivity(UserTransferSendActivity.class, intent).setup().get();
+        Activity refused = next(openLink(stale));
+        Activity listed = next(openLink(current));
+
+        // Once the later screen lists the approver, the server has answered the earlier one too.
+        waitFor(() -> startButton(listed, jo) != null);
+        assertNull(startButton(refused, jo));
+        assertTrue(texts(refused.getWindow().getDecorView()).contains("0 of 0 required approvals"));
+        assertFalse(views(refused, TextView.class).stream().filter(v -> "Done".contentEquals(((TextView) v).getText())).findFirst().get().isEnabled());
     }
 
-    /** The new device's login screen in transfer mode, with the account's email submitted. */
-    private static UserLoginActivity loginToTransfer(String email) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserLoginActivity.class);
-        new LoginPresenter.LoginIntentHelper(intent).writeMode(LoginPresenter.LoginMode.TRANSFER);
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, intent).setup().get();
-        ((EditText) views(login.getWindow().getDecorView(), EditText.class).get(0)).setText(email);
-        click(login.getWindow().getDecorView(), "Continue");
-        return login;
+    // region The screens
+
+    /** The current account's settings (as the mailbox opens them), the row tapped: the screen it opens. */
+    private static Activity settings(String row) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class);
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        click(settings, row);
+        return next(settings);
+    }
+
+    /** The add-account screen (as "Add Your Existing Account" opens it), one of its ways tapped: the login screen it opens. */
+    private static Activity addAccount(String way) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserAddAccountActivity.class);
+        Activity add = Robolectric.buildActivity(UserAddAccountActivity.class, intent).setup().get();
+        click(add, way);
+        return next(add);
+    }
+
+    /** The address typed into the login screen and continued with: the screen it opens. */
+    private static Activity submit(Activity login, String email) {
+        ((EditText) views(login, EditText.class).get(0)).setText(email);
+        click(login, "Continue");
+        return next(login);
+    }
+
+    /** "Recover Key" with the address: the check-email screen opens; the link the server mailed. */
+    private static String recoverKey(String email) {
+        assertEquals(UserCheckEmailActivity.class, submit(addAccount("Recover Key"), email).getClass());
+        return server.recoverLink(email);
     }
 
     /** The sender opens the scanner once the receiver shows its code; the scanner is handed the code as decoded. */
     private static void scan(Activity sender, String code) {
-        Intent intent = waitFor(() -> shadowOf(sender).getNextStartedActivity());
+        Intent intent = waitForStart(sender);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         ScanActivity scanner = Robolectric.buildActivity(ScanActivity.class, intent).setup().get();
         assertFalse(scanner.isFinishing());
-        ZXingScannerView view = (ZXingScannerView) views(scanner.getWindow().getDecorView(), ZXingScannerView.class).get(0);
+        ZXingScannerView view = (ZXingScannerView) views(scanner, ZXingScannerView.class).get(0);
         try {
             Field handler = ZXingScannerView.class.getDeclaredField("mResultHandler");
             handler.setAccessible(true);
@@ -163,23 +199,18 @@ public class TransferTest {
             throw new AssertionError(e);
         }
         assertTrue(scanner.isFinishing());
-        idle();
+        idle(0);
     }
 
-    private static <T extends Activity> T started(Activity from, Class<T> type) {
-        Intent intent = waitFor(() -> shadowOf(from).getNextStartedActivity());
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
+    /** The PIN the receiving screen shows, once it shows one. */
     private static String pinShown(Activity receiver) {
-        List<View> pins = views(receiver.getWindow().getDecorView(), PinItem.PinView.class);
-        if (pins.isEmpty()) return null;
-        return String.join("", texts(pins.get(0)));
+        waitFor(() -> !views(receiver, PinItem.PinView.class).isEmpty());
+        return String.join("", texts(views(receiver, PinItem.PinView.class).get(0)));
     }
 
+    /** The approver's Start button on the recovery screen, or null. */
     private static Button startButton(Activity recovery, String approver) {
-        for (View row : views(recovery.getWindow().getDecorView(), AvailableApproverItem.AvailableApproverLayout.class)) {
+        for (View row : views(recovery, AvailableApproverItem.AvailableApproverLayout.class)) {
             AvailableApproverItem.AvailableApproverLayout layout = (AvailableApproverItem.AvailableApproverLayout) row;
             if (layout.getEmailTextView().getText().toString().equals(approver) && layout.getStartButton().getVisibility() == View.VISIBLE) {
                 return layout.getStartButton();
@@ -188,15 +219,7 @@ public class TransferTest {
         return null;
     }
 
-    private static List<View> views(View root, Class<?> type) {
-        List<View> found = new ArrayList<>();
-        if (type.isInstance(root)) found.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(views(((ViewGroup) root).getChildAt(i), type));
-        }
-        return found;
-    }
-
+    /** The visible, non-empty texts other than buttons', in layout order. */
     private static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
         for (View view : views(root, TextView.class)) {
@@ -207,61 +230,16 @@ public class TransferTest {
         return texts;
     }
 
-    private static void click(View root, String text) {
-        for (View view : views(root, Button.class)) {
-            if (((Button) view).getText().toString().equals(text)) {
+    private static void press(Dialog dialog, String button) {
+        for (View view : views(dialog.getWindow().getDecorView(), Button.class)) {
+            if (((Button) view).getText().toString().equals(button)) {
                 view.performClick();
-                idle();
+                idle(0);
                 return;
             }
         }
-        throw new AssertionError("no button " + text);
+        throw new AssertionError("no button " + button);
     }
 
     // endregion
-
-    // region Accounts (as in AccountSecurityTest)
-
-    private static String approvedGroup(String email, String... approvers) {
-        String owner = register(email);
-        List<ApprovalGroup.Approver> optional = new ArrayList<>();
-        for (String approver : approvers) optional.add(new ApprovalGroup.Approver(approver, approver));
-        await(new ApprovalGroupManager().saveApprovalGroup(new ApprovalGroup(List.of(), optional, approvers.length),
-                new ApprovalGroup(List.of(), List.of(), 0)));
-        for (String approver : approvers) {
-            select(approver);
-            ApprovalsManager approvals = new ApprovalsManager();
-            Approval approval = await(approvals.approvalsList()).get(0);
-            await(approvals.respondToApproval(approval, true));
-        }
-        select(owner);
-        return owner;
-    }
-
-    private static String register(String email) {
-        AppHost.register(email, null);
-        return email;
-    }
-
-    // endregion
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the value is there (at most a minute). */
-    private static <T> T waitFor(Supplier<T> value) {
-        long deadline = System.currentTimeMillis() + 60_000;
-        while (true) {
-            idle();
-            T found = value.get();
-            if (found != null) return found;
-            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }
