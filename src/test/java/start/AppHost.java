@@ -269,6 +269,13 @@ public final class AppHost extends ExternalResource {
         return observer.values().get(0);
     }
 
+    /** The one error that the observable ends with. */
+    public static Throwable error(Observable<?> observable) {
+        TestObserver<?> observer = run(observable);
+        if (observer.errorCount() != 1) throw new AssertionError("errors: " + observer.errors());
+        return observer.errors().get(0);
+    }
+
     public static <T> TestObserver<T> run(Observable<T> observable) {
         TestObserver<T> observer = observable.test();
         long deadline = System.currentTimeMillis() + 60_000;

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static start.AppHost.await;
 import static start.AppHost.register;
-import static start.AppHost.run;
+import static start.AppHost.error;
 import static start.AppHost.select;
 
 import com.mitanex.mitanex.api.operations.mail.EmailBodyLoad;
@@ -33,8 +33,6 @@ import com.mitanex.mitanex.model.api.NetworkAttachment;
 import com.mitanex.mitanex.model.api.NetworkEmailMessage;
 import com.mitanex.mitanex.model.documents.Encoding;
 import com.mitanex.mitanex.model.documents.UserDocument;
-import io.reactivex.Observable;
-import io.reactivex.observers.TestObserver;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Date;
@@ -126,11 +124,5 @@ public class RestClientTest {
     private static List<Block> blocks(List<? extends com.mitanex.mitanex.model.BlockInterface> blocks) {
         return blocks.stream().map(b -> new Block(((com.mitanex.mitanex.model.api.NetworkBlock) b).getIdentifier(),
                 b.getWrappedKey(), b.getKeyVersion())).collect(Collectors.toList());
-    }
-
-    private static Throwable error(Observable<?> observable) {
-        TestObserver<?> observer = run(observable);
-        assertEquals(1, observer.errorCount());
-        return observer.errors().get(0);
     }
 }
