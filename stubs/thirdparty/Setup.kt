@@ -1,3 +1,4 @@
+// Stand-in for the libraries' start-up set-up that the Application calls (thirdparty.Setup, not in the repo): nothing to set up here.
 package thirdparty
 
 /**
