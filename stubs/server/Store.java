@@ -100,14 +100,6 @@ final class Store {
 
     static final class Org {
         String id, displayName, adminGroupID, adminGroupKey;
-        final Map<String, String> values = new HashMap<>();
-        final Map<String, String[]> members = new HashMap<>();       // lower-case e-mail -> {display name, role}
-        final Map<String, OrgGroup> groups = new LinkedHashMap<>();  // role -> group
         final List<JsonObject> exportShards = new ArrayList<>();
-    }
-
-    static final class OrgGroup {
-        String id;
-        final List<Map<String, Object>> versions = new ArrayList<>(); // version n at index n - 1
     }
 }

@@ -16,7 +16,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
@@ -143,31 +142,6 @@ public final class StubServer {
             org.adminGroupID = id();
             org.adminGroupKey = adminGroupKey;
             store.orgs.put(entityID, org);
-        }
-    }
-
-    /** Provisions an e-mail into an org: registering it makes an org account. */
-    public void addOrgMember(String entityID, String email, String displayName, boolean admin) {
-        synchronized (store) {
-            store.orgs.get(entityID).members.put(Store.key(email), new String[]{displayName, admin ? "admin" : "member"});
-        }
-    }
-
-    public void setOrgValue(String entityID, String key, String value) {
-        synchronized (store) {
-            store.orgs.get(entityID).values.put(key, value);
-        }
-    }
-
-    /** Adds a version of the org's approval group for a role (e.g. export_approval_group). */
-    public void setOrgGroup(String entityID, String role, int optionalsRequired, List<String> required, List<String> optional) {
-        synchronized (store) {
-            Store.OrgGroup group = store.orgs.get(entityID).groups.computeIfAbsent(role, r -> new Store.OrgGroup());
-            if (group.id == null) group.id = id();
-            List<Map<String, Object>> approvers = new ArrayList<>();
-            for (String u : required) approvers.add(map("user_id", u, "required", true));
-            for (String u : optional) approvers.add(map("user_id", u, "required", false));
-            group.versions.add(map("optionals_required", optionalsRequired, "approvers", approvers));
         }
     }
 

@@ -1,39 +1,12 @@
-// Stand-in for Realm's DynamicRealm: objects by class name, as a migration sees them.
+// Stand-in for Realm's DynamicRealm: objects by class name, as a migration sees them. As a type only: a Realm here starts at its schema version, so no migration runs and nothing makes one.
 package io.realm;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+public abstract class DynamicRealm {
+    public abstract RealmSchema getSchema();
 
-public final class DynamicRealm {
-    private final RealmSchema schema = new RealmSchema(this);
-    final Map<String, List<DynamicRealmObject>> objects = new HashMap<>();
+    public abstract DynamicRealmObject createObject(String className);
 
-    DynamicRealm() {
-    }
+    public abstract void delete(String className);
 
-    public RealmSchema getSchema() {
-        return schema;
-    }
-
-    List<DynamicRealmObject> objectsOf(String className) {
-        return objects.computeIfAbsent(className, c -> new ArrayList<>());
-    }
-
-    public DynamicRealmObject createObject(String className) {
-        RealmObjectSchema classSchema = schema.get(className);
-        if (classSchema == null) throw new IllegalArgumentException("Class not found in the schema: " + className);
-        DynamicRealmObject object = new DynamicRealmObject(classSchema.defaults());
-        objectsOf(className).add(object);
-        return object;
-    }
-
-    public void delete(String className) {
-        objectsOf(className).clear();
-    }
-
-    public RealmQuery<DynamicRealmObject> where(String className) {
-        return new RealmQuery<>(new ArrayList<>(objectsOf(className)));
-    }
+    public abstract RealmQuery<DynamicRealmObject> where(String className);
 }

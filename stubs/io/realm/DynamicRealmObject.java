@@ -1,58 +1,28 @@
-// Stand-in for Realm's DynamicRealmObject: an object's fields by name.
+// Stand-in for Realm's DynamicRealmObject: an object's fields by name; as a type only, as DynamicRealm is.
 package io.realm;
 
 import java.util.Date;
-import java.util.Map;
 
-public final class DynamicRealmObject {
-    final Map<String, Object> values;
+public abstract class DynamicRealmObject {
+    public abstract byte[] getBlob(String fieldName);
 
-    DynamicRealmObject(Map<String, Object> values) {
-        this.values = values;
-    }
+    public abstract int getInt(String fieldName);
 
-    public byte[] getBlob(String fieldName) {
-        return (byte[]) values.get(fieldName);
-    }
+    public abstract String getString(String fieldName);
 
-    public int getInt(String fieldName) {
-        return ((Number) values.get(fieldName)).intValue();
-    }
+    public abstract RealmList<DynamicRealmObject> getList(String fieldName);
 
-    public String getString(String fieldName) {
-        return (String) values.get(fieldName);
-    }
+    public abstract void set(String fieldName, Object value);
 
-    @SuppressWarnings("unchecked")
-    public RealmList<DynamicRealmObject> getList(String fieldName) {
-        return (RealmList<DynamicRealmObject>) values.computeIfAbsent(fieldName, f -> new RealmList<DynamicRealmObject>());
-    }
+    public abstract void setObject(String fieldName, DynamicRealmObject value);
 
-    public void set(String fieldName, Object value) {
-        values.put(fieldName, value);
-    }
+    public abstract void setBlob(String fieldName, byte[] value);
 
-    public void setObject(String fieldName, DynamicRealmObject value) {
-        values.put(fieldName, value);
-    }
+    public abstract void setInt(String fieldName, int value);
 
-    public void setBlob(String fieldName, byte[] value) {
-        values.put(fieldName, value);
-    }
+    public abstract void setString(String fieldName, String value);
 
-    public void setInt(String fieldName, int value) {
-        values.put(fieldName, value);
-    }
+    public abstract void setDate(String fieldName, Date value);
 
-    public void setString(String fieldName, String value) {
-        values.put(fieldName, value);
-    }
-
-    public void setDate(String fieldName, Date value) {
-        values.put(fieldName, value);
-    }
-
-    public void setBoolean(String fieldName, boolean value) {
-        values.put(fieldName, value);
-    }
+    public abstract void setBoolean(String fieldName, boolean value);
 }

@@ -91,9 +91,8 @@ final class RealmStore {
         }
     }
 
-    /** The value of a model field by name: a DynamicRealmObject's entry, or the object's field. */
+    /** The value of a model field by name. */
     static Object fieldValue(Object object, String name) {
-        if (object instanceof DynamicRealmObject) return ((DynamicRealmObject) object).values.get(name);
         for (Field f : fields(object.getClass())) if (f.getName().equals(name)) return get(f, object);
         throw new IllegalArgumentException("Invalid field name: " + name);
     }

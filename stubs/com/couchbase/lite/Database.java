@@ -42,7 +42,7 @@ public final class Database {
     public void purge(String id) throws CouchbaseLiteException {
         store().inTransaction(() -> {
             if (!store.remove(id)) {
-                throw new CouchbaseLiteException("Document not found", "CouchbaseLite", CouchbaseLiteException.NOT_FOUND);
+                throw new CouchbaseLiteException("Document not found", CouchbaseLiteException.NOT_FOUND);
             }
         });
     }

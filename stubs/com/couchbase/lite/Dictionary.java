@@ -16,34 +16,28 @@ public class Dictionary implements DictionaryInterface {
         return Values.asString(map.get(key));
     }
 
-    @Override
     public int getInt(String key) {
         return Values.asInt(map.get(key));
     }
 
-    @Override
     public boolean getBoolean(String key) {
         return Values.asBoolean(map.get(key));
     }
 
-    @Override
     public Date getDate(String key) {
         return Values.asDate(map.get(key));
     }
 
-    @Override
     public Array getArray(String key) {
         Object v = map.get(key);
         return v instanceof Array ? (Array) v : null;
     }
 
-    @Override
     public Dictionary getDictionary(String key) {
         Object v = map.get(key);
         return v instanceof Dictionary ? (Dictionary) v : null;
     }
 
-    @Override
     public Blob getBlob(String key) {
         Object v = map.get(key);
         return v instanceof Blob ? (Blob) v : null;

@@ -32,32 +32,18 @@ public class Document implements DictionaryInterface {
         return content.getString(key);
     }
 
-    @Override
     public int getInt(String key) {
         return content.getInt(key);
     }
 
-    @Override
     public boolean getBoolean(String key) {
         return content.getBoolean(key);
     }
 
-    @Override
     public Date getDate(String key) {
         return content.getDate(key);
     }
 
-    @Override
-    public Array getArray(String key) {
-        return content.getArray(key);
-    }
-
-    @Override
-    public Dictionary getDictionary(String key) {
-        return content.getDictionary(key);
-    }
-
-    @Override
     public Blob getBlob(String key) {
         return content.getBlob(key);
     }

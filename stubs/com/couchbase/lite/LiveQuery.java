@@ -31,7 +31,7 @@ final class LiveQuery {
         for (Result r : results) rows.add(r.values);
         if (!first && rows.equals(lastRows)) return;
         lastRows = rows;
-        QueryChange change = new QueryChange(query, new ResultSet(results), null);
+        QueryChange change = new QueryChange(new ResultSet(results));
         executor.execute(() -> listener.changed(change));
     }
 }

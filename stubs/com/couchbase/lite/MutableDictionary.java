@@ -14,12 +14,10 @@ public class MutableDictionary extends Dictionary implements MutableDictionaryIn
         super(liveValues);
     }
 
-    @Override
     public MutableArray getArray(String key) {
         return (MutableArray) super.getArray(key);
     }
 
-    @Override
     public MutableDictionary getDictionary(String key) {
         return (MutableDictionary) super.getDictionary(key);
     }
@@ -34,32 +32,26 @@ public class MutableDictionary extends Dictionary implements MutableDictionaryIn
         return set(key, value);
     }
 
-    @Override
     public MutableDictionary setInt(String key, int value) {
         return set(key, value);
     }
 
-    @Override
     public MutableDictionary setBoolean(String key, boolean value) {
         return set(key, value);
     }
 
-    @Override
     public MutableDictionary setDate(String key, Date value) {
         return set(key, value);
     }
 
-    @Override
     public MutableDictionary setArray(String key, Array value) {
         return set(key, value);
     }
 
-    @Override
     public MutableDictionary setDictionary(String key, Dictionary value) {
         return set(key, value);
     }
 
-    @Override
     public MutableDictionary setBlob(String key, Blob value) {
         return set(key, value);
     }

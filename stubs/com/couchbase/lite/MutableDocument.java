@@ -16,12 +16,10 @@ public class MutableDocument extends Document implements MutableDictionaryInterf
         return (MutableDictionary) content;
     }
 
-    @Override
     public MutableArray getArray(String key) {
         return dictionary().getArray(key);
     }
 
-    @Override
     public MutableDictionary getDictionary(String key) {
         return dictionary().getDictionary(key);
     }
@@ -32,37 +30,31 @@ public class MutableDocument extends Document implements MutableDictionaryInterf
         return this;
     }
 
-    @Override
     public MutableDocument setInt(String key, int value) {
         dictionary().setInt(key, value);
         return this;
     }
 
-    @Override
     public MutableDocument setBoolean(String key, boolean value) {
         dictionary().setBoolean(key, value);
         return this;
     }
 
-    @Override
     public MutableDocument setDate(String key, Date value) {
         dictionary().setDate(key, value);
         return this;
     }
 
-    @Override
     public MutableDocument setArray(String key, Array value) {
         dictionary().setArray(key, value);
         return this;
     }
 
-    @Override
     public MutableDocument setDictionary(String key, Dictionary value) {
         dictionary().setDictionary(key, value);
         return this;
     }
 
-    @Override
     public MutableDocument setBlob(String key, Blob value) {
         dictionary().setBlob(key, value);
         return this;

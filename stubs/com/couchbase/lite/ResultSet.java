@@ -1,7 +1,6 @@
 // Stand-in for Couchbase Lite's ResultSet: the rows of one run, read once.
 package com.couchbase.lite;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -10,16 +9,6 @@ public final class ResultSet implements Iterable<Result> {
 
     ResultSet(List<Result> rows) {
         this.rows = rows.iterator();
-    }
-
-    public Result next() {
-        return rows.hasNext() ? rows.next() : null;
-    }
-
-    public List<Result> allResults() {
-        List<Result> rest = new ArrayList<>();
-        rows.forEachRemaining(rest::add);
-        return rest;
     }
 
     @Override

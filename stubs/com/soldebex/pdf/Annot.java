@@ -1,14 +1,6 @@
-// Stand-in for the PDF SDK's Annot (commercial native PDF SDK, not available): an annotation, known by its type number.
+// Stand-in for the PDF SDK's Annot (commercial native PDF SDK, not available): an annotation, known by its type number; as a type only (nothing here makes one).
 package com.soldebex.pdf;
 
-public class Annot {
-    private final int type;
-
-    public Annot(int type) {
-        this.type = type;
-    }
-
-    public int getType() {
-        return type;
-    }
+public abstract class Annot {
+    public abstract int getType();
 }

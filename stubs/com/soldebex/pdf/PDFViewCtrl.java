@@ -1,4 +1,4 @@
-// Stand-in for the PDF SDK's PDFViewCtrl (commercial native PDF SDK, not available): holds a document and its lock; draws nothing.
+// Stand-in for the PDF SDK's PDFViewCtrl (commercial native PDF SDK, not available): the document lock; as a type only: nothing here makes one, so its document and its layout are its maker's.
 package com.soldebex.pdf;
 
 import android.content.Context;
@@ -6,23 +6,17 @@ import android.view.ViewGroup;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-public class PDFViewCtrl extends ViewGroup {
+public abstract class PDFViewCtrl extends ViewGroup {
     private final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
-    private PDFDoc doc;
 
     public PDFViewCtrl(Context context) {
         super(context);
     }
 
-    public void setDoc(PDFDoc doc) {
-        this.doc = doc;
-    }
-
-    public PDFDoc getDoc() {
-        return doc;
-    }
+    public abstract PDFDoc getDoc();
 
     public int getPageCount() {
+        PDFDoc doc = getDoc();
         return doc == null ? 0 : doc.getPageCount();
     }
 
@@ -41,9 +35,5 @@ public class PDFViewCtrl extends ViewGroup {
 
     public void docUnlockRead() {
         lock.readLock().unlock();
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
     }
 }

@@ -27,9 +27,8 @@ public final class RemoteMessage {
                 data.put(key, (String) value);
             }
         }
-        String title = bundle.getString(NOTIFICATION + "title");
-        String body = bundle.getString(NOTIFICATION + "body");
-        notification = title == null && body == null ? null : new Notification(title, body);
+        boolean shown = bundle.getString(NOTIFICATION + "title") != null || bundle.getString(NOTIFICATION + "body") != null;
+        notification = shown ? new Notification() : null;
     }
 
     @NonNull
@@ -42,23 +41,9 @@ public final class RemoteMessage {
         return notification;
     }
 
+    /** A notification payload, which the system shows itself. */
     public static final class Notification {
-        private final String title;
-        private final String body;
-
-        Notification(String title, String body) {
-            this.title = title;
-            this.body = body;
-        }
-
-        @Nullable
-        public String getTitle() {
-            return title;
-        }
-
-        @Nullable
-        public String getBody() {
-            return body;
+        Notification() {
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the PDF SDK's StandardStampPreviewAppearance (commercial native PDF SDK, not available): one stamp of a stamp picker.
+// Stand-in for the PDF SDK's StandardStampPreviewAppearance (commercial native PDF SDK, not available): one stamp of a stamp picker; nothing here makes one, it comes in a Bundle.
 package com.soldebex.pdf.model;
 
 import android.content.Context;
@@ -10,13 +10,8 @@ import java.io.Serializable;
 public class StandardStampPreviewAppearance implements Serializable {
     private static final String KEY = "standard_stamp_preview_appearances";
 
-    public final String text;
-    public final CustomStampPreviewAppearance previewAppearance;
-
-    public StandardStampPreviewAppearance(String text, CustomStampPreviewAppearance previewAppearance) {
-        this.text = text;
-        this.previewAppearance = previewAppearance;
-    }
+    public String text;
+    public CustomStampPreviewAppearance previewAppearance;
 
     /** The name the stamp's image is stored under. */
     public String getStampLabel(Context context) {
