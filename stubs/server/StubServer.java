@@ -71,11 +71,6 @@ public final class StubServer {
     private ExecutorService executor;
     private SocketFront front;
 
-    public static void main(String[] args) throws IOException {
-        StubServer server = new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        log("listening on http://127.0.0.1:" + server.port() + " (start the app with -Dmitanex.baseUri=http://127.0.0.1:" + server.port() + ")");
-    }
-
     /** Listens on 127.0.0.1; port 0 takes a free port. The WebSocket paths share the port with REST. */
     public StubServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
