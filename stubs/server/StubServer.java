@@ -59,6 +59,8 @@ public final class StubServer {
     Keys keys;
     /** Device keys older than this are answered with 440 until the device updates them. */
     public long deviceKeyLifetimeMillis = TimeUnit.DAYS.toMillis(90);
+    /** Devices whose client_version is below this one are answered with 406; none are until a run sets it. */
+    private String lowestClientVersion;
 
     private final MailHandler mail = new MailHandler(this);
     private final StorageHandler storage = new StorageHandler(this);
@@ -100,6 +102,13 @@ public final class StubServer {
 
     public void keys(Keys keys) {
         this.keys = keys;
+    }
+
+    /** The lowest client version the backend still serves (null: every one). */
+    public void lowestClientVersion(String version) {
+        synchronized (store) {
+            lowestClientVersion = version;
+        }
     }
 
     /** The code e-mailed for a pending registration (also logged), or null. */
@@ -196,7 +205,7 @@ public final class StubServer {
     }
 
     private Object route(Call c) {
-        if (!"v8".equals(c.header("Accept-Version"))) throw new Fail(406);
+        if (!"v8".equals(c.header("Accept-Version")) || outdated(c.header("x-device-metadata"))) throw new Fail(406);
         authenticate(c);
         switch (c.seg(0) + "/" + c.seg(1)) {
             case "users/orgs": return orgs.handle(c);
@@ -209,6 +218,18 @@ public final class StubServer {
             case "users": return users.handle(c);
         }
         throw new Fail(404);
+    }
+
+    /** Whether a device's metadata names a client_version below the lowest one served, compared number by number. */
+    private boolean outdated(String metadata) {
+        if (lowestClientVersion == null || metadata == null) return false;
+        String[] have = Call.str(JsonParser.parseString(metadata).getAsJsonObject(), "client_version").split("\\.");
+        String[] need = lowestClientVersion.split("\\.");
+        for (int i = 0; i < Math.max(have.length, need.length); i++) {
+            int a = i < have.length ? Integer.parseInt(have[i]) : 0, b = i < need.length ? Integer.parseInt(need[i]) : 0;
+            if (a != b) return a < b;
+        }
+        return false;
     }
 
     /** The checks the headers of a signed request get (their signatures are not checked). */

@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.mitanex.mitanex.api.operations.users.DeviceLock;
 import com.mitanex.mitanex.api.operations.users.UsersFetch;
 import com.mitanex.mitanex.model.Account;
+import com.mitanex.mitanex.model.Device;
 import com.mitanex.mitanex.module.MitaNexApplication;
 import com.mitanex.mitanex.module.cuinotice.CUINoticeActivity;
 import com.mitanex.mitanex.module.email.mailbox.MailboxListActivity;
@@ -64,5 +65,20 @@ public class LockedStartTest {
         assertEquals(RootActivity.class, root.getClass());
         // The mailbox opens with the CUI notice over it.
         assertEquals(Set.of(MailboxListActivity.class.getName(), CUINoticeActivity.class.getName()), AppHost.opened(root));
+    }
+
+    @Test
+    public void anAppBelowTheLowestServedVersionStartsOnTheOutdatedScreenUntilItIsServedAgain() {
+        String dora = "dora@example.com";
+        AppHost.register(dora, "Dora");
+        AppHost.server.lowestClientVersion(Device.versionString + ".1");
+        // The server's refusal (406) of the next request marks the app outdated.
+        AppHost.run(new UsersFetch(List.of(dora), null).operation(null));
+
+        Activity outdated = next(AppHost.launch());
+        assertEquals("Outdated app version", ((AccountLockedActivity) outdated).getSupportActionBar().getTitle());
+        AppHost.server.lowestClientVersion(null);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(RootActivity.class, next(outdated).getClass());
     }
 }
