@@ -41,7 +41,7 @@ public final class StubServer {
         /** Seals data for the holder of a serialized PublicUserKey (the envelopes of a single send). */
         byte[] seal(byte[] publicUserKey, byte[] data);
 
-        /** The raw public key of a serialized PublicUserKey, as a 498 answer carries it. */
+        /** The public key of a serialized PublicUserKey as a 498 answer carries it (the client compares its proposed key with it). */
         byte[] publicKey(byte[] publicUserKey);
 
         /** Whether the signature over data was made by the holder of a serialized PublicUserKey (/notify_ws). */
@@ -58,7 +58,7 @@ public final class StubServer {
     final Store store = new Store();
     Keys keys;
     /** Device keys older than this are answered with 440 until the device updates them. */
-    public long deviceKeyLifetimeMillis = TimeUnit.DAYS.toMillis(90);
+    private long deviceKeyLifetimeMillis = TimeUnit.DAYS.toMillis(90);
     /** Devices whose client_version is below this one are answered with 406; none are until a run sets it. */
     private String lowestClientVersion;
 
@@ -102,6 +102,13 @@ public final class StubServer {
 
     public void keys(Keys keys) {
         this.keys = keys;
+    }
+
+    /** How long a device key serves before the device must update it (90 days unless a run shortens it). */
+    public void deviceKeyLifetime(long millis) {
+        synchronized (store) {
+            deviceKeyLifetimeMillis = millis;
+        }
     }
 
     /** The lowest client version the backend still serves (null: every one). */

@@ -26,6 +26,7 @@ import com.mitanex.mitanex.module.root.RootActivity;
 import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -85,7 +86,7 @@ public final class AppHost extends ExternalResource {
         server.stop();
     }
 
-    /** The server seals envelopes and checks a challenge's signature with the client's own key formats. */
+    /** The server seals envelopes, names a user's current key (498) and checks signatures with the client's own key formats. */
     public static final class ClientKeys implements StubServer.Keys {
         @Override
         public byte[] seal(byte[] publicUserKey, byte[] data) {
@@ -97,9 +98,18 @@ public final class AppHost extends ExternalResource {
             }
         }
 
+        /** As UserDeviceManager.updateKey compares it: the 25519 key, then the NIST key if the set has one. */
         @Override
         public byte[] publicKey(byte[] publicUserKey) {
-            return null;
+            try {
+                EncryptorType.PublicKeySet set = EncryptorTypeKt.getPublicKeySet(PublicUserKey.parseFrom(publicUserKey));
+                if (set instanceof EncryptorType.PublicKeySet.Legacy) return ((EncryptorType.PublicKeySet.Legacy) set).getPublic25519Key();
+                EncryptorType.PublicKeySet.Default both = (EncryptorType.PublicKeySet.Default) set;
+                return ByteBuffer.allocate(both.getPublic25519Key().length + both.getPublicNistKey().length)
+                        .put(both.getPublic25519Key()).put(both.getPublicNistKey()).array();
+            } catch (Exception e) {
+                throw new IllegalArgumentException(e);
+            }
         }
 
         @Override

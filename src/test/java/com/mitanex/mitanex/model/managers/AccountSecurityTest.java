@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mitanex.mitanex.api.operations.users.ApprovalGroupList;
 import com.mitanex.mitanex.api.operations.users.Responses;
+import com.mitanex.mitanex.api.operations.users.UsersFetch;
 import com.mitanex.mitanex.api.operations.users.UsersGetApproversShard;
 import com.mitanex.mitanex.api.registration.RegistrationManager;
 import com.mitanex.mitanex.model.Account;
@@ -153,6 +154,44 @@ public class AccountSecurityTest {
 
         await(backups.deleteBackup(backup.getSecond()));
         assertNull(await(backups.fetchBackup()).getBackupID());
+    }
+
+    /** A group change the approvers approve gives the account a new key, which the server names in its 498 and the device takes on. */
+    @Test
+    public void anApprovedRekeyIsTakenOnFromTheServersAnswer() {
+        String lia = "lia@example.com", max = "max@example.com";
+        register(lia, null);
+        register(max, null);
+        String ned = approvedGroup("ned@example.com", lia, max);
+        ApprovalGroup saved = await(new ApprovalGroupList(ned, null).operation(null));
+        await(new ApprovalGroupManager().saveApprovalGroup(new ApprovalGroup(List.of(), saved.getOptionalUsers(), 1), saved));
+        for (String approver : List.of(lia, max)) {
+            select(approver);
+            ApprovalsManager approvals = new ApprovalsManager();
+            Approval change = await(approvals.approvalsList()).stream().filter(a -> a.getStatus().equals("pending")).findFirst().get();
+            await(approvals.respondToApproval(change, true));
+        }
+        select(ned);
+        assertEquals(1, LocalUser.Companion.instance(ned).getKeyVersion());
+
+        assertEquals(1, await(new ApprovalGroupList(ned, null).operation(null)).getOptionalsRequiredCount());
+        assertEquals(2, LocalUser.Companion.instance(ned).getKeyVersion());
+    }
+
+    /** A device key past its lifetime is answered 440; the device updates it and its request then goes through. */
+    @Test
+    public void anExpiredDeviceKeyIsUpdatedAndTheRequestGoesThrough() throws InterruptedException {
+        String ola = "ola@example.com";
+        register(ola, null);
+        int keyVersion = Account.Companion.instanceIfExists(ola).getDevice().getKeyVersion();
+        server.deviceKeyLifetime(3000);
+        Thread.sleep(3100);
+        try {
+            assertEquals(ola, await(new UsersFetch(List.of(ola), null).operation(null)).getUsers().get(0).getUserID());
+        } finally {
+            server.deviceKeyLifetime(java.util.concurrent.TimeUnit.DAYS.toMillis(90));
+        }
+        assertEquals(keyVersion + 1, Account.Companion.instanceIfExists(ola).getDevice().getKeyVersion());
     }
 
     /** Toggles the lock of a device of the current user's list and returns the device as the reloaded list shows it. */
