@@ -24,10 +24,12 @@ import static server.Store.key;
  */
 final class ApprovalsHandler {
     private final Store st;
+    private final StubServer server;
     private final UsersHandler users;
 
     ApprovalsHandler(StubServer server) {
         st = server.store;
+        this.server = server;
         users = new UsersHandler(server);
     }
 
@@ -37,7 +39,7 @@ final class ApprovalsHandler {
         if (c.at("DELETE", "/users/requests/*")) return cancel(request(c.seg(2)), users.user(c.q("user_id")));
         if (c.at("GET", "/users/requests/*/responses")) return responses(request(c.seg(2)));
         if (c.at("GET", "/users/approvals")) return approvals(users.user(c.q("user_id")));
-        if (c.at("PUT", "/users/approvals/*")) return respond(st, request(c.seg(2)), c.need("user_id"), c.body.get("approve").getAsBoolean());
+        if (c.at("PUT", "/users/approvals/*")) return respond(st, signed(server, c, request(c.seg(2)), c.need("user_id")), c.need("user_id"), c.body.get("approve").getAsBoolean());
         if (c.at("GET", "/users/approvers/info")) return info(c);
         if (c.at("GET", "/users/approvers/shard")) return shard(c);
         throw new Fail(404);
@@ -59,6 +61,7 @@ final class ApprovalsHandler {
         String payload = c.need("request_payload");
         JsonObject json = JsonParser.parseString(payload).getAsJsonObject();
         Store.User u = users.user(Call.str(json, "user_id"));
+        if (!server.verify(u.keys.get(u.keyVersion), payload.getBytes(StandardCharsets.UTF_8), StubServer.unb64(c.need("signature")))) throw new Fail(401);
         String type = Call.str(json, "type");
         if (!type.equals("change_approval_group") && !type.equals("rekey_and_change_approval_group")) throw new Fail(400);
         for (Store.Request old : st.requests.values()) {
@@ -117,6 +120,16 @@ final class ApprovalsHandler {
                     "status", r.status, "idx", new ArrayList<>(r.responses.keySet()).indexOf(u.id)));
         }
         return map("approvals", list);
+    }
+
+    /** The request, when the approver sends the answer and its current key signed the request's payload (else 401). */
+    static Store.Request signed(StubServer server, Call c, Store.Request r, String approver) {
+        Store.User a = server.store.user(approver);
+        if (a == null || !key(a.id).equals(key(String.valueOf(c.header("x-user-id"))))
+                || !server.verify(a.keys.get(a.keyVersion), r.payload.getBytes(StandardCharsets.UTF_8), StubServer.unb64(c.need("signature")))) {
+            throw new Fail(401);
+        }
+        return r;
     }
 
     /** One approver's answer (410 once the request is over); the last approval applies the request. */

@@ -15,13 +15,11 @@ import app.proto.Profile;
 import app.proto.ReadRequest;
 import app.proto.RequestType2;
 import app.proto.StatusCode;
-import app.proto2.PublicUserKey;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -30,13 +28,13 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import org.bouncycastle.math.ec.rfc8032.Ed25519;
 
 /**
  * Keeps drive collections for real: their role keys and members, a node tree per collection
  * (directories, files, links) with versions checked on every change, ACLs, blocks, pending shares
  * and subscriptions. Keys, names and data are opaque bytes sealed by the clients; the envelope's
- * signatures are not checked. One frame in is one Node envelope, one frame out one Document.
+ * request must be signed by the sending device's key, else it is answered UNAUTHORIZED. One frame in
+ * is one Node envelope, one frame out one Document.
  */
 final class DriveHandler implements SocketFront.Handler {
     /** Request seed the client puts into every signed request. */
@@ -44,7 +42,8 @@ final class DriveHandler implements SocketFront.Handler {
     /** Device signatures: Ed25519 (64 bytes), or Ed25519 followed by ECDSA r || s (128 bytes). */
     private static final int[] SIGNATURE_LENGTHS = {64, 128};
 
-    /** The REST part's users, whose device keys tell where a device signature ends. */
+    /** The REST part's users, whose device keys sign the requests (checked through the runner's Keys). */
+    private final StubServer server;
     private final Store store;
     private final Map<String, ByteString> defaults = new HashMap<>();        // lower-case user id -> collection
     private final Map<ByteString, Coll> collections = new LinkedHashMap<>();
@@ -125,17 +124,16 @@ final class DriveHandler implements SocketFront.Handler {
         }
     }
 
-    DriveHandler(Store store) {
-        this.store = store;
+    DriveHandler(StubServer server) {
+        this.server = server;
+        this.store = server.store;
     }
 
     @Override
     public void binary(SocketFront.Peer peer, byte[] message) {
         Node2 node;
-        Profile request;
         try {
             node = Node2.parseFrom(message);
-            request = request(node.getWrappedKey().toByteArray(), verifyKey(node));
         } catch (InvalidProtocolBufferException e) {
             return;
         }
@@ -145,6 +143,7 @@ final class DriveHandler implements SocketFront.Handler {
         Set<ByteString> changed = new LinkedHashSet<>();
         synchronized (this) {
             try {
+                Profile request = request(node.getWrappedKey().toByteArray(), deviceKey(node));
                 answer(peer, new Caller(node.getName(), node.getId()), request, response, changed);
                 response.setMeta(StatusCode.OK);
             } catch (Fail f) {
@@ -160,40 +159,32 @@ final class DriveHandler implements SocketFront.Handler {
         for (Coll c : collections.values()) c.subscribers.remove(peer);
     }
 
-    /** The sending device's Ed25519 verify key (the first 32 bytes of its verify key), or null if unknown. */
-    private byte[] verifyKey(Node2 node) {
-        String encoded;
+    /** The sending device's key (a Base64 PublicUserKey), or null if the user has no such device. */
+    private String deviceKey(Node2 node) {
         synchronized (store) {
             Store.User u = store.user(node.getName());
             Store.Device d = u == null ? null : u.devices.get(node.getCreator().toStringUtf8());
-            encoded = d == null ? null : d.publicKey;
-        }
-        if (encoded == null) return null;
-        try {
-            byte[] key = PublicUserKey.parseFrom(Base64.getDecoder().decode(encoded)).getVerifyKey().getKey().toByteArray();
-            return key.length < 32 ? null : Arrays.copyOf(key, 32);
-        } catch (InvalidProtocolBufferException | IllegalArgumentException e) {
-            return null;
+            return d == null ? null : d.publicKey;
         }
     }
 
     /**
-     * The request that follows the device signature in the envelope. Both signature forms start
-     * with the Ed25519 signature of the request, so with the device's key the split is the one
-     * that signature verifies at: the ECDSA half of a long signature followed by the request can
-     * itself parse as a request, now and then of another type.
+     * The request that follows the device signature in the envelope: the split at which the device's
+     * key verifies the signature (the ECDSA half of a long signature followed by the request can itself
+     * parse as a request). Without such a split, from an unknown device or a wrong key, UNAUTHORIZED.
      */
-    private static Profile request(byte[] signed, byte[] verifyKey) throws InvalidProtocolBufferException {
+    private Profile request(byte[] signed, String deviceKey) {
         for (int length : SIGNATURE_LENGTHS) {
             if (signed.length < length) continue;
-            if (verifyKey != null && !Ed25519.verify(signed, 0, verifyKey, 0, signed, length, signed.length - length)) continue;
+            byte[] request = Arrays.copyOfRange(signed, length, signed.length);
+            if (!server.verify(deviceKey, request, Arrays.copyOf(signed, length))) continue;
             try {
-                Profile p = Profile.parseFrom(Arrays.copyOfRange(signed, length, signed.length));
+                Profile p = Profile.parseFrom(request);
                 if (p.getDeadline() == SEED) return p;
             } catch (InvalidProtocolBufferException ignored) {
             }
         }
-        throw new InvalidProtocolBufferException("no request after the signature");
+        throw new Fail(StatusCode.UNAUTHORIZED);
     }
 
     private void notify(Coll c) {

@@ -15,9 +15,11 @@ import static server.StubServer.map;
  */
 final class OrgsHandler {
     private final Store st;
+    private final StubServer server;
 
     OrgsHandler(StubServer server) {
         st = server.store;
+        this.server = server;
     }
 
     Object handle(Call c) {
@@ -29,7 +31,7 @@ final class OrgsHandler {
             Store.Request r = st.requests.get(c.seg(4));
             if (r == null || !org.id.equals(r.entityID)) throw new Fail(404);
             if (c.header("x-user-id") == null) throw new Fail(401);
-            return ApprovalsHandler.respond(st, r, c.header("x-user-id"), c.body.get("approve").getAsBoolean());
+            return ApprovalsHandler.respond(st, ApprovalsHandler.signed(server, c, r, c.header("x-user-id")), c.header("x-user-id"), c.body.get("approve").getAsBoolean());
         }
         if (c.at("POST", "/users/orgs/*/submit_export_shards")) {
             org.exportShards.add(c.body);

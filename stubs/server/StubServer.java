@@ -32,11 +32,11 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * In-process HTTP server on 127.0.0.1 answering the REST calls of MailService, StorageService and
- * UsersService from its own state. Signatures are accepted without checking; the headers still
- * decide 401, 406, 423, 440 and 498 as the client expects.
+ * UsersService from its own state. A request that names a user must carry that user's signatures
+ * (checked through the runner's Keys); the headers decide 401, 406, 423, 440 and 498 as the client expects.
  */
 public final class StubServer {
-    /** The client's key formats, which the server needs for two things (set by the runner). */
+    /** The client's key formats, which the server needs to seal, name and check keys (set by the runner). */
     public interface Keys {
         /** Seals data for the holder of a serialized PublicUserKey (the envelopes of a single send). */
         byte[] seal(byte[] publicUserKey, byte[] data);
@@ -44,10 +44,8 @@ public final class StubServer {
         /** The public key of a serialized PublicUserKey as a 498 answer carries it (the client compares its proposed key with it). */
         byte[] publicKey(byte[] publicUserKey);
 
-        /** Whether the signature over data was made by the holder of a serialized PublicUserKey (/notify_ws). */
-        default boolean verify(byte[] publicUserKey, byte[] data, byte[] signature) {
-            return false;
-        }
+        /** Whether the signature over data was made by the holder of a serialized PublicUserKey. */
+        boolean verify(byte[] publicUserKey, byte[] data, byte[] signature);
     }
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -67,7 +65,7 @@ public final class StubServer {
     private final UsersHandler users = new UsersHandler(this);
     private final ApprovalsHandler approvals = new ApprovalsHandler(this);
     private final OrgsHandler orgs = new OrgsHandler(this);
-    private final DriveHandler drive = new DriveHandler(store);
+    private final DriveHandler drive = new DriveHandler(this);
     final NotifyHandler notifications = new NotifyHandler(this);
     private HttpServer http;
     private ExecutorService executor;
@@ -239,13 +237,23 @@ public final class StubServer {
         return false;
     }
 
-    /** The checks the headers of a signed request get (their signatures are not checked). */
+    /**
+     * The checks a request that names a user gets: the user key of the named version signs the device's or
+     * the backup's signature of "path;method;body", or that text itself (ServiceFactory's three ways).
+     */
     private void authenticate(Call c) {
         String userID = c.header("x-user-id");
         if (userID == null) return;
         Store.User u = store.user(userID);
         if (u == null) throw new Fail(401);
-        String deviceID = c.header("x-device-id");
+        String keyVersion = c.header("x-user-key-version"), deviceID = c.header("x-device-id");
+        byte[] text = c.signedText(), deviceSignature = c.signature("x-device-signature"), backupSignature = c.signature("x-backup-signature");
+        byte[] userSigned = backupSignature != null ? backupSignature : deviceSignature != null ? deviceSignature : text;
+        if (!verify(keyVersion == null ? null : u.keys.get(Integer.parseInt(keyVersion)), userSigned, c.signature("x-user-signature"))) throw new Fail(401);
+        if (backupSignature != null && (u.backupID == null || !u.backupID.equals(c.header("x-backup-id")) || !verify(u.backupKey, text, backupSignature))) {
+            throw new Fail(401);
+        }
+        if (deviceSignature != null && deviceID == null) throw new Fail(401);
         if (deviceID != null) {
             Store.Device d = u.devices.get(deviceID);
             if (d == null) throw new Fail(401);
@@ -253,18 +261,23 @@ public final class StubServer {
                 throw new Fail(423, errors(map("deleted", d.deleted, "lock_by_user_id", d.lockedBy)));
             }
             if (!String.valueOf(d.keyVersion).equals(c.header("x-device-key-version"))) throw new Fail(401);
+            if (!verify(d.publicKey, text, deviceSignature)) throw new Fail(401);
             if (System.currentTimeMillis() - d.keyTime > deviceKeyLifetimeMillis && !c.at("PUT", "/users/devices/keys/*")) {
                 throw new Fail(440);
             }
         }
-        String keyVersion = c.header("x-user-key-version");
-        if (keyVersion != null && Integer.parseInt(keyVersion) < u.keyVersion) {
+        if (Integer.parseInt(keyVersion) < u.keyVersion) {
             byte[] raw = keys == null ? null : keys.publicKey(unb64(u.keys.get(u.keyVersion)));
             throw new Fail(498, errors(map("expected_version", u.keyVersion, "expected_public_key", raw == null ? null : b64(raw))));
         }
     }
 
     // region Helpers shared by the handlers
+
+    /** Whether the signature over data was made by the holder of the Base64 PublicUserKey (false without the runner's key operations). */
+    boolean verify(String publicUserKey, byte[] data, byte[] signature) {
+        return keys != null && publicUserKey != null && data != null && signature != null && keys.verify(unb64(publicUserKey), data, signature);
+    }
 
     static Map<String, Object> errors(Map<String, Object> cause) {
         return map("errors", List.of(map("cause", cause)));
@@ -328,6 +341,7 @@ public final class StubServer {
         final String[] seg;
         final Map<String, String> query = new HashMap<>();
         final JsonObject body;
+        private final String text;
         private final HttpExchange ex;
 
         Call(HttpExchange ex) throws IOException {
@@ -342,12 +356,23 @@ public final class StubServer {
                     query.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
                 }
             }
-            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
         }
 
         String header(String name) {
             return ex.getRequestHeaders().getFirst(name);
+        }
+
+        /** What a request's signatures sign: path, method and body joined by ";". */
+        byte[] signedText() {
+            return (ex.getRequestURI().getPath() + ";" + method + ";" + text).getBytes(StandardCharsets.UTF_8);
+        }
+
+        /** A Base64 signature header, or null. */
+        byte[] signature(String name) {
+            String v = header(name);
+            return v == null ? null : unb64(v);
         }
 
         String seg(int i) {

@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 import server.StubServer.Call;
 import server.StubServer.Fail;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
@@ -180,8 +181,16 @@ final class UsersHandler {
         if (c.str("serialized_request") == null) return addDevice(u, c.body.getAsJsonObject("device"));
         JsonObject request = JsonParser.parseString(c.str("serialized_request")).getAsJsonObject();
         if (!"add_device".equals(Call.str(request, "type")) || !key(u.id).equals(key(Call.str(request, "user_id")))) throw new Fail(400);
+        // An approver counts when its key of the version it names signed the request.
         Set<String> signers = new HashSet<>();
-        for (JsonElement e : c.body.getAsJsonArray("approver_signatures")) signers.add(key(Call.str(e.getAsJsonObject(), "user_id")));
+        for (JsonElement e : c.body.getAsJsonArray("approver_signatures")) {
+            JsonObject a = e.getAsJsonObject();
+            Store.User approver = st.user(Call.str(a, "user_id"));
+            String approverKey = approver == null ? null : approver.keys.get(a.get("user_key_version").getAsInt());
+            if (server.verify(approverKey, c.str("serialized_request").getBytes(StandardCharsets.UTF_8), StubServer.unb64(Call.str(a, "signature")))) {
+                signers.add(key(approver.id));
+            }
+        }
         if (!ApprovalsHandler.satisfied(u.group, signers)) throw new Fail(403);
         return addDevice(u, request.getAsJsonObject("data"));
     }

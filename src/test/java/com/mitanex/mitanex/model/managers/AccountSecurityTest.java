@@ -23,6 +23,7 @@ import com.mitanex.mitanex.api.operations.users.Responses;
 import com.mitanex.mitanex.api.operations.users.UsersFetch;
 import com.mitanex.mitanex.api.operations.users.UsersGetApproversShard;
 import com.mitanex.mitanex.api.registration.RegistrationManager;
+import com.mitanex.mitanex.api.transfer.SendManager;
 import com.mitanex.mitanex.model.Account;
 import com.mitanex.mitanex.model.Approval;
 import com.mitanex.mitanex.model.ApprovalGroup;
@@ -85,15 +86,17 @@ public class AccountSecurityTest {
             UserKeys keys = LocalUser.Companion.instance(approver).keysForVersion(shard.getKeyVersion());
             byte[] opened = EncryptorType.Companion.from(keys.getPublicKeySet(), keys.getPrivateKeySet(), EncryptorType.Mode.EMAIL, null)
                     .open(Base64.getDecoder().decode(secret.get("shard").getAsString()));
-            shards.put(approver, new String[] {Base64.getEncoder().encodeToString(opened), secret.get("signature").getAsString(),
-                    String.valueOf(shard.getKeyVersion())});
+            shards.put(approver, new String[] {Base64.getEncoder().encodeToString(opened), String.valueOf(shard.getKeyVersion())});
         }
 
         RecoveryManager recovery = new RecoveryManager(gil, hal);
         await(recovery.start());
         assertEquals(RecoveryManager.RecoveryErrorType.NOT_ENOUGH_SHARDS,
                 ((RecoveryManager.RecoveryError) error(recovery.finish())).getType());
-        shards.forEach((approver, shard) -> recovery.setShard(shard[0], approver, shard[1], Integer.parseInt(shard[2])));
+        // Each approver's key signs the recovery's request, as its send screen does with the shard.
+        shards.forEach((approver, shard) -> recovery.setShard(shard[0], approver, (String) SendManager.Mode.APPROVAL.keyTransferPayload(
+                Account.Companion.instanceIfExists(approver), gil, shard[0], null, recovery.serializedRecoveryData()).get("approver_signature"),
+                Integer.parseInt(shard[1])));
         await(recovery.finish());
         assertFalse(oldDevice.equals(Account.Companion.instanceIfExists(gil).getDevice().getId()));
         assertNull(RecoveryManagerKt.existingRecovery());
