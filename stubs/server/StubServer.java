@@ -17,7 +17,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Date;
@@ -34,22 +33,20 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * In-process HTTP server on 127.0.0.1 answering the REST calls of MailService, StorageService and
- * UsersService from its own state. Signatures are accepted without checking; the headers still
- * decide 401, 406, 423, 440 and 498 as the client expects.
+ * UsersService from its own state. A request that names a user must carry that user's signatures
+ * (checked through the runner's Keys); the headers decide 401, 406, 423, 440 and 498 as the client expects.
  */
 public final class StubServer {
-    /** The client's key formats, which the server needs for two things (set by the runner). */
+    /** The client's key formats, which the server needs to seal, name and check keys (set by the runner). */
     public interface Keys {
         /** Seals data for the holder of a serialized PublicUserKey (the envelopes of a single send). */
         byte[] seal(byte[] publicUserKey, byte[] data);
 
-        /** The raw public key of a serialized PublicUserKey, as a 498 answer carries it. */
+        /** The public key of a serialized PublicUserKey as a 498 answer carries it (the client compares its proposed key with it). */
         byte[] publicKey(byte[] publicUserKey);
 
-        /** Whether the signature over data was made by the holder of a serialized PublicUserKey (/notify_ws). */
-        default boolean verify(byte[] publicUserKey, byte[] data, byte[] signature) {
-            return false;
-        }
+        /** Whether the signature over data was made by the holder of a serialized PublicUserKey. */
+        boolean verify(byte[] publicUserKey, byte[] data, byte[] signature);
     }
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -62,23 +59,20 @@ public final class StubServer {
     final Store store = new Store();
     Keys keys;
     /** Device keys older than this are answered with 440 until the device updates them. */
-    public long deviceKeyLifetimeMillis = TimeUnit.DAYS.toMillis(90);
+    private long deviceKeyLifetimeMillis = TimeUnit.DAYS.toMillis(90);
+    /** Devices whose client_version is below this one are answered with 406; none are until a run sets it. */
+    private String lowestClientVersion;
 
     private final MailHandler mail = new MailHandler(this);
     private final StorageHandler storage = new StorageHandler(this);
     private final UsersHandler users = new UsersHandler(this);
     private final ApprovalsHandler approvals = new ApprovalsHandler(this);
     private final OrgsHandler orgs = new OrgsHandler(this);
-    private final DriveHandler drive = new DriveHandler(store);
+    private final DriveHandler drive = new DriveHandler(this);
     final NotifyHandler notifications = new NotifyHandler(this);
     private HttpServer http;
     private ExecutorService executor;
     private SocketFront front;
-
-    public static void main(String[] args) throws IOException {
-        StubServer server = new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        log("listening on http://127.0.0.1:" + server.port() + " (start the app with -Dmitanex.baseUri=http://127.0.0.1:" + server.port() + ")");
-    }
 
     /** Listens on 127.0.0.1; port 0 takes a free port. The WebSocket paths share the port with REST. */
     public StubServer start(int port) throws IOException {
@@ -109,6 +103,20 @@ public final class StubServer {
 
     public void keys(Keys keys) {
         this.keys = keys;
+    }
+
+    /** How long a device key serves before the device must update it (90 days unless a run shortens it). */
+    public void deviceKeyLifetime(long millis) {
+        synchronized (store) {
+            deviceKeyLifetimeMillis = millis;
+        }
+    }
+
+    /** The lowest client version the backend still serves (null: every one). */
+    public void lowestClientVersion(String version) {
+        synchronized (store) {
+            lowestClientVersion = version;
+        }
     }
 
     /** The code e-mailed for a pending registration (also logged), or null. */
@@ -155,31 +163,6 @@ public final class StubServer {
             org.adminGroupID = id();
             org.adminGroupKey = adminGroupKey;
             store.orgs.put(entityID, org);
-        }
-    }
-
-    /** Provisions an e-mail into an org: registering it makes an org account. */
-    public void addOrgMember(String entityID, String email, String displayName, boolean admin) {
-        synchronized (store) {
-            store.orgs.get(entityID).members.put(Store.key(email), new String[]{displayName, admin ? "admin" : "member"});
-        }
-    }
-
-    public void setOrgValue(String entityID, String key, String value) {
-        synchronized (store) {
-            store.orgs.get(entityID).values.put(key, value);
-        }
-    }
-
-    /** Adds a version of the org's approval group for a role (e.g. export_approval_group). */
-    public void setOrgGroup(String entityID, String role, int optionalsRequired, List<String> required, List<String> optional) {
-        synchronized (store) {
-            Store.OrgGroup group = store.orgs.get(entityID).groups.computeIfAbsent(role, r -> new Store.OrgGroup());
-            if (group.id == null) group.id = id();
-            List<Map<String, Object>> approvers = new ArrayList<>();
-            for (String u : required) approvers.add(map("user_id", u, "required", true));
-            for (String u : optional) approvers.add(map("user_id", u, "required", false));
-            group.versions.add(map("optionals_required", optionalsRequired, "approvers", approvers));
         }
     }
 
@@ -239,7 +222,7 @@ public final class StubServer {
     }
 
     private Object route(Call c) {
-        if (!"v8".equals(c.header("Accept-Version"))) throw new Fail(406);
+        if (!"v8".equals(c.header("Accept-Version")) || outdated(c.header("x-device-metadata"))) throw new Fail(406);
         authenticate(c);
         switch (c.seg(0) + "/" + c.seg(1)) {
             case "users/orgs": return orgs.handle(c);
@@ -254,13 +237,35 @@ public final class StubServer {
         throw new Fail(404);
     }
 
-    /** The checks the headers of a signed request get (their signatures are not checked). */
+    /** Whether a device's metadata names a client_version below the lowest one served, compared number by number. */
+    private boolean outdated(String metadata) {
+        if (lowestClientVersion == null || metadata == null) return false;
+        String[] have = Call.str(JsonParser.parseString(metadata).getAsJsonObject(), "client_version").split("\\.");
+        String[] need = lowestClientVersion.split("\\.");
+        for (int i = 0; i < Math.max(have.length, need.length); i++) {
+            int a = i < have.length ? Integer.parseInt(have[i]) : 0, b = i < need.length ? Integer.parseInt(need[i]) : 0;
+            if (a != b) return a < b;
+        }
+        return false;
+    }
+
+    /**
+     * The checks a request that names a user gets: the user key of the named version signs the device's or
+     * the backup's signature of "path;method;body", or that text itself (ServiceFactory's three ways).
+     */
     private void authenticate(Call c) {
         String userID = c.header("x-user-id");
         if (userID == null) return;
         Store.User u = store.user(userID);
         if (u == null) throw new Fail(401);
-        String deviceID = c.header("x-device-id");
+        String keyVersion = c.header("x-user-key-version"), deviceID = c.header("x-device-id");
+        byte[] text = c.signedText(), deviceSignature = c.signature("x-device-signature"), backupSignature = c.signature("x-backup-signature");
+        byte[] userSigned = backupSignature != null ? backupSignature : deviceSignature != null ? deviceSignature : text;
+        if (!verify(keyVersion == null ? null : u.keys.get(Integer.parseInt(keyVersion)), userSigned, c.signature("x-user-signature"))) throw new Fail(401);
+        if (backupSignature != null && (u.backupID == null || !u.backupID.equals(c.header("x-backup-id")) || !verify(u.backupKey, text, backupSignature))) {
+            throw new Fail(401);
+        }
+        if (deviceSignature != null && deviceID == null) throw new Fail(401);
         if (deviceID != null) {
             Store.Device d = u.devices.get(deviceID);
             if (d == null) throw new Fail(401);
@@ -268,18 +273,23 @@ public final class StubServer {
                 throw new Fail(423, errors(map("deleted", d.deleted, "lock_by_user_id", d.lockedBy)));
             }
             if (!String.valueOf(d.keyVersion).equals(c.header("x-device-key-version"))) throw new Fail(401);
+            if (!verify(d.publicKey, text, deviceSignature)) throw new Fail(401);
             if (System.currentTimeMillis() - d.keyTime > deviceKeyLifetimeMillis && !c.at("PUT", "/users/devices/keys/*")) {
                 throw new Fail(440);
             }
         }
-        String keyVersion = c.header("x-user-key-version");
-        if (keyVersion != null && Integer.parseInt(keyVersion) < u.keyVersion) {
+        if (Integer.parseInt(keyVersion) < u.keyVersion) {
             byte[] raw = keys == null ? null : keys.publicKey(unb64(u.keys.get(u.keyVersion)));
             throw new Fail(498, errors(map("expected_version", u.keyVersion, "expected_public_key", raw == null ? null : b64(raw))));
         }
     }
 
     // region Helpers shared by the handlers
+
+    /** Whether the signature over data was made by the holder of the Base64 PublicUserKey (false without the runner's key operations). */
+    boolean verify(String publicUserKey, byte[] data, byte[] signature) {
+        return keys != null && publicUserKey != null && data != null && signature != null && keys.verify(unb64(publicUserKey), data, signature);
+    }
 
     static Map<String, Object> errors(Map<String, Object> cause) {
         return map("errors", List.of(map("cause", cause)));
@@ -343,6 +353,7 @@ public final class StubServer {
         final String[] seg;
         final Map<String, String> query = new HashMap<>();
         final JsonObject body;
+        private final String text;
         private final HttpExchange ex;
 
         Call(HttpExchange ex) throws IOException {
@@ -357,12 +368,23 @@ public final class StubServer {
                     query.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
                 }
             }
-            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
         }
 
         String header(String name) {
             return ex.getRequestHeaders().getFirst(name);
+        }
+
+        /** What a request's signatures sign: path, method and body joined by ";". */
+        byte[] signedText() {
+            return (ex.getRequestURI().getPath() + ";" + method + ";" + text).getBytes(StandardCharsets.UTF_8);
+        }
+
+        /** A Base64 signature header, or null. */
+        byte[] signature(String name) {
+            String v = header(name);
+            return v == null ? null : unb64(v);
         }
 
         String seg(int i) {
