@@ -33,7 +33,7 @@ interface EmailParser {
         val senderDocument = UserDocument.user(networkSender.email, networkSender.externalEmail, database)
         
         if (!networkEmailMessage.isDeleted() && verify(networkEmailMessage, sender)) {
-            if (networkEmailMessage.version == emailMessageDocument.version) return
+            if (!newer(networkEmailMessage.version, emailMessageDocument.version)) return
             
             emailMessageDocument.collectionID = collectionID(networkEmailMessage, sender)
             emailMessageDocument.encoding = networkEmailMessage.encoding()
@@ -100,6 +100,16 @@ interface EmailParser {
         }
     }
     
+    /**
+     * Versions are revision numbers: a copy that a slow reload brings back, older than the one a
+     * patch stored, changes nothing. Versions that are not numbers only differ or not.
+     */
+    private fun newer(version: String, than: String): Boolean {
+        val number = version.toLongOrNull()
+        val stored = than.toLongOrNull()
+        return if (number != null && stored != null) number > stored else version != than
+    }
+
     private fun collectionID(networkEmailMessage: NetworkEmailMessage, sender: User?): String? {
         return when (networkEmailMessage.protocolVersion) {
             null, in 0..4 -> LocalUser.instance().mailCollectionID

@@ -24,10 +24,15 @@ import com.mitanex.mitanex.model.Attachment;
 import com.mitanex.mitanex.model.LocalUser;
 import com.mitanex.mitanex.model.Recipient;
 import com.mitanex.mitanex.model.RecipientType;
+import com.mitanex.mitanex.model.User;
 import com.mitanex.mitanex.model.api.NetworkEmailMessage;
+import com.mitanex.mitanex.model.documents.DocumentableCallsKt;
+import com.mitanex.mitanex.model.documents.EmailMessageDocument;
 import com.mitanex.mitanex.model.managers.ComposeAction;
 import com.mitanex.mitanex.model.managers.EmailComposeManager;
 import com.mitanex.mitanex.model.managers.EmailComposeMessageData;
+import com.mitanex.mitanex.model.managers.EmailThreadManager;
+import com.mitanex.mitanex.model.managers.MailboxesManager;
 import com.mitanex.mitanex.module.email.attachment.EmailAttachmentActivity;
 import com.mitanex.mitanex.module.email.thread.EmailThreadActivity;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
@@ -36,13 +41,13 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.JvmClassMappingKt;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import start.AppHost;
 
@@ -73,10 +78,6 @@ public class MailboxScreensTest {
         // Row 2 ("Keep"): opening it marks it read; Star stars it, Mark as Unread unmarks it and closes the thread.
         EmailThreadActivity thread = openRow(mailbox, 2);
         waitForBody(thread);
-        // Opening marks it read on the server; the screen's next resume reloads the thread from the server
-        // (the local copy can miss the mark: the first reload and the mark-read reply race in the app).
-        waitFor(() -> serverFlags(bob, "inbox", "Keep").contains("\\Seen"));
-        lastThread.pause().resume();
         waitFor(() -> !row(mailbox, "Keep").isUnread());
         org.robolectric.fakes.RoboMenu menu = new org.robolectric.fakes.RoboMenu(thread);
         thread.onCreateOptionsMenu(menu);
@@ -137,6 +138,25 @@ public class MailboxScreensTest {
         shadowOf(attachment).receiveResult(create, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(exported)));
         waitFor(() -> exported.length() == bytes.length);
         assertArrayEquals(bytes, Files.readAllBytes(exported.toPath()));
+    }
+
+    @Test
+    public void aServerCopyOlderThanTheStoredOneLeavesItAsItIs() {
+        String bob = twoUsersAndMail("ann5@example.com", "bob5@example.com", List.of("Late"), null);
+        AppHost.loadMailboxes().close();
+        LocalUser user = LocalUser.Companion.instance(bob);
+        kotlin.Pair<NetworkEmailMessage, User> unread = await(new EmailListOperation(user.getMailCollectionID(),
+                user.getInboxID(), 20, null, user).operation(bob)).getMessageSenderPairs().get(0);
+        EmailThreadManager thread = new EmailThreadManager(unread.getFirst().getThreadID(), MailboxesManager.Companion.mailboxForID(user.getInboxID()));
+        await(thread.ensureMessagesExist());
+        waitFor(() -> thread.getThreadSubject().getValue() != null);
+        await(thread.mark(thread.getThreadSubject().getValue().getMessages(), true));
+        // A reload asked before the mark is answered after it, with the copy from before the mark.
+        thread.parse(unread.getFirst(), unread.getSecond(), thread.getDatabase());
+        EmailMessageDocument stored = DocumentableCallsKt.document(thread.getDatabase(), unread.getFirst().getIdentifier(),
+                JvmClassMappingKt.getKotlinClass(EmailMessageDocument.class));
+        thread.close();
+        assertTrue(stored.getRead());
     }
 
     /** Registers both users; the first sends the second one message per subject (oldest first); the second is then the selected account. */
@@ -203,11 +223,8 @@ public class MailboxScreensTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         Intent next = shadowOf(mailbox).getNextStartedActivity();
         assertEquals(EmailThreadActivity.class.getName(), next.getComponent().getClassName());
-        lastThread = Robolectric.buildActivity(EmailThreadActivity.class, next).setup();
-        return lastThread.get();
+        return Robolectric.buildActivity(EmailThreadActivity.class, next).setup().get();
     }
-
-    private static ActivityController<EmailThreadActivity> lastThread;
 
     /** Waits until the thread screen shows a message body, and returns the HTML it shows. */
     private static String waitForBody(EmailThreadActivity thread) {
