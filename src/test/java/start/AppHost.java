@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.compose.RecipientTokenView;
 import app.proto2.PublicUserKey;
 import com.mitanex.mitanex.api.operations.users.UsersCheckCode;
 import com.mitanex.mitanex.api.operations.users.UsersRegister;
@@ -199,6 +202,15 @@ public final class AppHost extends ExternalResource {
             }
         }
         throw new AssertionError("no " + text + " on " + screen.getClass().getSimpleName());
+    }
+
+    /** How many recipients (tokens) the screen's recipient row with that label ("To", "cc", "bcc") shows. */
+    public static int tokens(Activity screen, String label) {
+        for (View view : views(screen, RecipientTokenView.class)) {
+            Editable text = ((TextView) view).getEditableText();
+            if (text.toString().startsWith(label + ":")) return text.getSpans(0, text.length(), ImageSpan.class).length;
+        }
+        throw new AssertionError("no " + label + " row on " + screen.getClass().getSimpleName());
     }
 
     /** The views of the given type on the screen, in layout order. */

@@ -23,6 +23,8 @@ import java.util.List;
 public final class RecipientTokenView extends TokenCompleteTextView<RecipientWrapper> implements TokenCompleteTextView.TokenListener<RecipientWrapper> {
     private Function1<? super RecipientWrapper, Unit> onAdd;
     private Function1<? super RecipientWrapper, Unit> onRemove;
+    /** True while setRecipients redraws the tokens: what it clears and adds is no user's edit. */
+    private boolean redrawing;
 
     public RecipientTokenView(Context context) {
         super(context);
@@ -83,6 +85,7 @@ public final class RecipientTokenView extends TokenCompleteTextView<RecipientWra
 
     @Override
     public void onTokenAdded(RecipientWrapper obj) {
+        if (redrawing) return;
         dispatchAdd(obj);
     }
 
@@ -90,14 +93,17 @@ public final class RecipientTokenView extends TokenCompleteTextView<RecipientWra
      * The list must not be null. Each entry is passed to s in list order, after A() runs.
      */
     public final void setRecipients(List<RecipientWrapper> wrappedRecipient) {
+        redrawing = true;
         clearAsync();
         for (RecipientWrapper recipient: wrappedRecipient) {
             addObjectSync(recipient);
         }
+        redrawing = false;
     }
 
     @Override
     public void onTokenRemoved(RecipientWrapper obj) {
+        if (redrawing) return;
         dispatchRemove(obj);
     }
 

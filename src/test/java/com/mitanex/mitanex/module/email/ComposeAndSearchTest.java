@@ -15,10 +15,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import app.recipient.RecipientStatus;
-import app.recipient.RecipientWrapper;
+import app.compose.RecipientTokenView;
 import app.util.AppDirectoriesKt;
 import com.mitanex.mitanex.api.operations.mail.EmailListOperation;
 import com.mitanex.mitanex.api.operations.mail.EmailListResponse;
@@ -43,6 +43,7 @@ import com.mitanex.mitanex.module.QuerySearchView;
 import com.mitanex.mitanex.module.email.compose.ComposePresenter;
 import com.mitanex.mitanex.module.email.compose.EmailComposeActivity;
 import com.mitanex.mitanex.module.email.compose.EmailComposePresenter;
+import com.mitanex.mitanex.module.email.compose.RecipientList.RecipientChange;
 import com.mitanex.mitanex.module.email.search.filters.EmailSearchFiltersActivity;
 import email.search.EmailSearchModule;
 import email.search.EmailSearchPresenter;
@@ -82,7 +83,9 @@ public class ComposeAndSearchTest {
         OutboxManager outbox = outbox(events);
         EmailComposeActivity compose = compose(new EmailComposePresenter.ComposeMode.NewMode()).get();
         ComposePresenter presenter = compose.getPresenter();
-        presenter.addRecipient(new RecipientWrapper(new Recipient(null, dan, null), RecipientStatus.PENDING), RecipientType.TO);
+        typeRecipient(compose, dan);
+        // The address is looked up; the found recipient takes the typed one's place in the row.
+        await(presenter.observeRecipientsOfType(RecipientType.TO).filter(update -> update.getType() == RecipientChange.UPDATE_RECIPIENT).take(1));
         presenter.setSubjectText("Report");
         presenter.setBodyText("See the file");
         // Attach: the document picker answers with one file of the app's FileProvider.
@@ -97,6 +100,7 @@ public class ComposeAndSearchTest {
         shadowOf(app().getContentResolver()).registerInputStreamSupplier(uri,
                 () -> new java.io.ByteArrayInputStream("quarterly numbers".getBytes()));
         shadowOf(compose).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
+        assertEquals(1, AppHost.tokens(compose, "To"));
 
         shadowOf(compose).clickMenuItem(0);
         waitFor(() -> events.contains(OutboxEvent.DISPATCH_FINISHED));
@@ -133,6 +137,7 @@ public class ComposeAndSearchTest {
         List<OutboxEvent> events = new ArrayList<>();
         OutboxManager outbox = outbox(events);
         EmailComposeActivity compose = compose(new EmailComposePresenter.ComposeMode.NewMode()).get();
+        typeRecipient(compose, gil);
         compose.getPresenter().setSubjectText("Plan");
         compose.getPresenter().setBodyText("Draft text");
         compose.onBackPressed();
@@ -143,8 +148,9 @@ public class ComposeAndSearchTest {
 
         EmailMeta draft = firstOf(MailboxType.DRAFTS);
         assertEquals("Plan", draft.getSubject());
-        ComposePresenter reopened = compose(new EmailComposePresenter.ComposeMode.DraftMode(draft)).get().getPresenter();
-        waitFor(() -> reopened.getBodyRelay().getValue() != null);
+        EmailComposeActivity screen = compose(new EmailComposePresenter.ComposeMode.DraftMode(draft)).get();
+        ComposePresenter reopened = screen.getPresenter();
+        waitFor(() -> reopened.getBodyRelay().getValue() != null && AppHost.tokens(screen, "To") == 1);
         assertEquals("Draft text", reopened.getBodyRelay().getValue());
         assertEquals("Plan", reopened.getSubjectRelay().getValue());
     }
@@ -266,5 +272,14 @@ public class ComposeAndSearchTest {
     private static String register(String email) {
         AppHost.register(email, null);
         return email;
+    }
+
+    /** Types the address into the compose screen's To row and ends it as the keyboard does. */
+    private static void typeRecipient(EmailComposeActivity compose, String address) {
+        for (android.view.View row : AppHost.views(compose, RecipientTokenView.class)) {
+            if (!((RecipientTokenView) row).getText().toString().startsWith("To:")) continue;
+            ((RecipientTokenView) row).append(address);
+            ((RecipientTokenView) row).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        }
     }
 }
