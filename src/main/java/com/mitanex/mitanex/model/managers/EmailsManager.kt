@@ -98,9 +98,9 @@ class EmailsManager(private val mailbox: Mailbox):
             { query ->
                 if (query.results == null) return@QueryListener
                 // Every row comes from a message document, so threadID is assumed present; a row
-                // without one throws here. A thread appears once per message it has in this
-                // mailbox.
-                val threadIDsList = query.results.map { it.getString("threadID")!! }.toList()
+                // without one throws here. The join gives a row per pair of the thread's messages;
+                // each thread is kept once, where its newest message in this mailbox puts it.
+                val threadIDsList = query.results.map { it.getString("threadID")!! }.distinct()
                 threadIDs = threadIDsList
                 updateEmails(threadIDs)
             },

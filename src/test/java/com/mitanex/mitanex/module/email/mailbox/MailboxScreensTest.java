@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageButton;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import app.emails.EmailRowItem;
@@ -34,6 +35,7 @@ import com.mitanex.mitanex.model.managers.EmailComposeMessageData;
 import com.mitanex.mitanex.model.managers.EmailThreadManager;
 import com.mitanex.mitanex.model.managers.MailboxesManager;
 import com.mitanex.mitanex.module.email.attachment.EmailAttachmentActivity;
+import com.mitanex.mitanex.module.email.compose.EmailComposeActivity;
 import com.mitanex.mitanex.module.email.thread.EmailThreadActivity;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import java.io.File;
@@ -138,6 +140,26 @@ public class MailboxScreensTest {
         shadowOf(attachment).receiveResult(create, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(exported)));
         waitFor(() -> exported.length() == bytes.length);
         assertArrayEquals(bytes, Files.readAllBytes(exported.toPath()));
+    }
+
+    @Test
+    public void aReplyFromTheThreadGoesToTheSenderAndTheThreadIsListedOnce() {
+        twoUsersAndMail("ann4@example.com", "bob4@example.com", List.of("Lunch"), null);
+        MailboxListActivity mailbox = openMailbox();
+        rowsOf(mailbox, 1);
+        EmailThreadActivity thread = openRow(mailbox, 0);
+        waitForBody(thread);
+        views(thread, ImageButton.class).get(0).performClick();
+        EmailComposeActivity reply = (EmailComposeActivity) AppHost.next(thread);
+        // The To row shows the sender once the lookup has answered.
+        waitFor(() -> AppHost.tokens(reply, "To") == 1);
+        shadowOf(reply).clickMenuItem(0);
+        waitFor(() -> !serverFlags("ann4@example.com", "inbox", "RE: Lunch").isEmpty());
+
+        // Sent holds the reply of the two-message thread: one row.
+        openDrawerEntry(mailbox, "Sent");
+        waitFor(() -> indexOf(mailbox, "RE: Lunch") >= 0);
+        assertEquals(1, rowCount(rows(mailbox)));
     }
 
     @Test
@@ -282,5 +304,16 @@ public class MailboxScreensTest {
             }
         }
         return List.of();
+    }
+
+    /** Picks the drawer's entry with that name. */
+    private static void openDrawerEntry(MailboxListActivity mailbox, String name) {
+        for (View view : views(mailbox, android.widget.TextView.class)) {
+            if (!name.contentEquals(((android.widget.TextView) view).getText())) continue;
+            while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+            view.performClick();
+            return;
+        }
+        throw new AssertionError("no " + name);
     }
 }
