@@ -13,13 +13,17 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ImageButton;
+import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 import app.compose.RecipientTokenView;
+import app.emails.EmailRowItem;
 import app.util.AppDirectoriesKt;
+import com.google.android.material.tabs.TabLayout;
 import com.mitanex.mitanex.api.operations.mail.EmailListOperation;
 import com.mitanex.mitanex.api.operations.mail.EmailListResponse;
 import com.mitanex.mitanex.model.DatabaseManager;
@@ -44,20 +48,16 @@ import com.mitanex.mitanex.module.email.compose.ComposePresenter;
 import com.mitanex.mitanex.module.email.compose.EmailComposeActivity;
 import com.mitanex.mitanex.module.email.compose.EmailComposePresenter;
 import com.mitanex.mitanex.module.email.compose.RecipientList.RecipientChange;
+import com.mitanex.mitanex.module.email.search.EmailSearchActivity;
 import com.mitanex.mitanex.module.email.search.filters.EmailSearchFiltersActivity;
-import email.search.EmailSearchModule;
-import email.search.EmailSearchPresenter;
-import email.search.SearchView2;
-import email.thread.data.MessageSummary;
-import io.reactivex.Observable;
-import io.reactivex.subjects.BehaviorSubject;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Date;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -156,7 +156,7 @@ public class ComposeAndSearchTest {
     }
 
     @Test
-    public void searchBySubjectWordAndSenderFindsTheThreadAndUnreadOnlyNarrows() {
+    public void searchBySubjectWordAndSenderFindsTheThreadsAndUnreadOnlyAndTheToScopeNarrow() {
         String hal = register("hal@example.com");
         String ivy = register("ivy@example.com");
         select(hal);
@@ -170,70 +170,52 @@ public class ComposeAndSearchTest {
         assertEquals("Quarterly lunch", lunch.getSubject());
         Mailbox inbox = MailboxesManager.Companion.mailboxForID(MailboxesManager.Companion.mailboxIDOfType(MailboxType.INBOX));
         EmailThreadManager thread = new EmailThreadManager(lunch.getThreadID(), inbox);
-        // The thread's messages are stored once (its query listener shows them), so no reload can overwrite the mark.
-        assertEquals(true, await(thread.ensureMessagesExist()));
         waitFor(() -> thread.getThreadSubject().getValue() != null);
         await(thread.mark(thread.getThreadSubject().getValue().getMessages(), true));
         thread.close();
 
-        SearchScreen search = Robolectric.buildActivity(SearchScreen.class).setup().get();
-        assertEquals(List.of("Quarterly report"), search.subjects(() -> search.submit("report")));
-        assertEquals(2, search.subjects(() -> search.submit("hal@example")).size());
+        EmailSearchActivity search = Robolectric.buildActivity(EmailSearchActivity.class).setup().get();
+        QuerySearchView query = (QuerySearchView) AppHost.views(search, QuerySearchView.class).get(0);
+        query.setQuery("report", true);
+        showsResults(search, "All Results", List.of("Quarterly report"));
+        query.setQuery("hal@example", true);
+        showsResults(search, "All Results", List.of("Quarterly lunch", "Quarterly report"));
 
         // The filter button opens the filters screen; Unread Only and Apply narrow the results.
-        search.presenter.submitSearch();
-        EmailSearchFiltersActivity filters = Robolectric.buildActivity(EmailSearchFiltersActivity.class,
-                shadowOf(search).getNextStartedActivity()).setup().get();
+        for (android.view.View button : AppHost.views(search, ImageButton.class)) {
+            if (button.getParent() == shownText(search, "All Results (2)").getParent()) button.performClick();
+        }
+        EmailSearchFiltersActivity filters = (EmailSearchFiltersActivity) AppHost.next(search);
         filters.getPresenter().setUnreadOnly(true);
-        assertEquals(List.of("Quarterly report"), search.subjects(() -> shadowOf(filters).clickMenuItem(0)));
+        shadowOf(filters).clickMenuItem(0);
+        showsResults(search, "Filtered Results", List.of("Quarterly report"));
+
+        // The To tab searches the recipients: ivy got both, from hal.
+        TabLayout scopes = (TabLayout) AppHost.views(search, TabLayout.class).get(0);
+        scopes.getTabAt(EmailSearchManager.Scope.TO.ordinal()).view.performClick();
+        showsResults(search, "Filtered Results", List.of());
     }
 
-    /** A search screen built like EmailSearchActivity (EmailSearchModule), keeping what the presenter shows. */
-    public static class SearchScreen extends SearchView2 {
-        final BehaviorSubject<QuerySearchView.QueryEvent> query = BehaviorSubject.create();
-        EmailSearchPresenter presenter;
-        List<MessageSummary> shown;
-        boolean searching;
+    /** Waits (the search waits 500 ms on the main looper's clock for the query to settle) until the screen lists these subjects, their count in its results bar. */
+    private static void showsResults(EmailSearchActivity search, String bar, List<String> subjects) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            List<String> shown = new ArrayList<>();
+            FlexibleAdapter<?> rows = (FlexibleAdapter<?>) ((RecyclerView) AppHost.views(search, RecyclerView.class).get(0)).getAdapter();
+            for (int i = 0; i < rows.getItemCount(); i++) {
+                if (rows.getItem(i) instanceof EmailRowItem) shown.add(((EmailRowItem) rows.getItem(i)).getPresentedEmail().getSubject());
+            }
+            Collections.sort(shown);
+            return shown.equals(subjects) && shownText(search, bar + " (" + subjects.size() + ")") != null;
+        });
+    }
 
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            setTheme(com.mitanex.mitanex.R.style.AppTheme);
-            super.onCreate(savedInstanceState);
-            new EmailSearchModule(this);
-            presenter.bindStreams(query, Observable.just(false));
+    /** The shown view with that text, or null. */
+    private static android.view.View shownText(Activity screen, String text) {
+        for (android.view.View view : AppHost.views(screen, TextView.class)) {
+            if (text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
         }
-
-        @Override
-        public void bindPresenter(EmailSearchPresenter presenter) {
-            this.presenter = presenter;
-        }
-
-        @Override
-        public void showQuery(String query) {
-        }
-
-        @Override
-        public void showResults(List<Recipient> users, List<MessageSummary> emails, boolean isEditing, String query, Date date,
-                EmailSearchManager.SearchFilter filter, boolean isSearching) {
-            shown = emails;
-            searching = isSearching;
-        }
-
-        void submit(String text) {
-            query.onNext(new QuerySearchView.QueryEvent(text, QuerySearchView.QueryType.SUBMISSION));
-        }
-
-        /** The subjects found once the search that the action starts has finished. */
-        List<String> subjects(Runnable action) {
-            searching = true;
-            action.run();
-            // The search waits for the query to settle (a 500 ms debounce on the main looper's clock).
-            waitFor(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-                return !searching;
-            });
-            return shown.stream().map(MessageSummary::getSubject).sorted().collect(Collectors.toList());
-        }
+        return null;
     }
 
     private static ActivityController<EmailComposeActivity> compose(EmailComposePresenter.ComposeMode mode) {
