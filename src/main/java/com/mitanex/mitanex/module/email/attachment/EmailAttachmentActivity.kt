@@ -1,6 +1,7 @@
 package com.mitanex.mitanex.module.email.attachment
 
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -73,7 +74,8 @@ class EmailAttachmentActivity : AttachmentView() {
         progressBar.visibility = View.GONE
         openButton.visibility = View.VISIBLE
         saveButton.visibility = if (presenter?.isExportDisabled() == true) View.GONE else View.VISIBLE
-        if (attachment.mimeType.startsWith("image/")) imageView.setImageURI(location)
+        // Decoded here from the cache copy (a file Uri): setImageURI leaves it to ImageDecoder at measure time.
+        if (attachment.mimeType.startsWith("image/")) imageView.setImageBitmap(BitmapFactory.decodeFile(location.path))
     }
 
     override fun openSaveDocument(mimeType: String, fileName: String) {

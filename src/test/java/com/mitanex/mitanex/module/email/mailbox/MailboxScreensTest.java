@@ -115,9 +115,11 @@ public class MailboxScreensTest {
     }
 
     @Test
-    public void anAttachmentOpensInTheAttachmentScreenAndExportsItsBytes() throws Exception {
-        byte[] bytes = "attached text".getBytes();
-        twoUsersAndMail("ann3@example.com", "bob3@example.com", List.of("With file"), new Attachment("note.txt", bytes, "text/plain"));
+    public void anImageAttachmentShowsInTheAttachmentScreenOpensAndExportsItsBytes() throws Exception {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(3, 2, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        byte[] bytes = png.toByteArray();
+        twoUsersAndMail("ann3@example.com", "bob3@example.com", List.of("With picture"), new Attachment("photo.png", bytes, "image/png"));
         MailboxListActivity mailbox = openMailbox();
         rowsOf(mailbox, 1);
         EmailThreadActivity thread = openRow(mailbox, 0);
@@ -126,17 +128,29 @@ public class MailboxScreensTest {
         assertEquals(1, rows.size());
         ((email.thread.data.AttachmentRowView) rows.get(0)).getTappableLayout().performClick();
 
-        Intent next = shadowOf(thread).getNextStartedActivity();
-        EmailAttachmentActivity attachment = Robolectric.buildActivity(EmailAttachmentActivity.class, next).setup().get();
-        assertEquals("note.txt", attachment.getTitle().toString());
+        EmailAttachmentActivity attachment = (EmailAttachmentActivity) AppHost.next(thread);
+        assertEquals("photo.png", attachment.getTitle().toString());
         waitFor(() -> findText(attachment, "Save") != null);
+        android.widget.ImageView picture = (android.widget.ImageView) views(attachment, android.widget.ImageView.class).get(0);
+        assertEquals(3, picture.getDrawable().getIntrinsicWidth());
+
+        // Open hands the decrypted copy to a viewer.
+        shadowOf(attachment).clearNextStartedActivities();
+        findText(attachment, "Open").performClick();
+        Intent view = AppHost.waitForStart(attachment);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("image/png", view.getType());
+        try (java.io.InputStream in = attachment.getContentResolver().openInputStream(view.getData())) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
+
         findText(attachment, "Save").performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent create = shadowOf(attachment).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
-        assertEquals("note.txt", create.getStringExtra(Intent.EXTRA_TITLE));
-        File exported = new File(Files.createTempDirectory("export").toFile(), "exported.txt");
+        assertEquals("photo.png", create.getStringExtra(Intent.EXTRA_TITLE));
+        File exported = new File(Files.createTempDirectory("export").toFile(), "exported.png");
         shadowOf(attachment).receiveResult(create, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(exported)));
         waitFor(() -> exported.length() == bytes.length);
         assertArrayEquals(bytes, Files.readAllBytes(exported.toPath()));
