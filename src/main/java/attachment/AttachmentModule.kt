@@ -2,10 +2,14 @@ package attachment
 
 import android.content.Intent
 import android.net.Uri
+import app.drive.directory.DirectoryNavigator
 import com.mitanex.mitanex.model.EmailAttachment
+import com.mitanex.mitanex.model.drive.Entity
 import com.mitanex.mitanex.module.BundleArguments
 import com.mitanex.mitanex.module.ContextModule
 import com.mitanex.mitanex.module.IntentExtrasStore
+import com.mitanex.mitanex.module.drive.select.DriveSelectActivity
+import com.mitanex.mitanex.module.drive.select.DriveSelectModule
 
 public class AttachmentModule(view: AttachmentView) : ContextModule(view) {
 
@@ -33,6 +37,19 @@ public class AttachmentModule(view: AttachmentView) : ContextModule(view) {
         shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
         shareIntent.setDataAndType(uri, mimeType)
         context.startActivity(shareIntent)
+    }
+
+    /**
+     * Opens the drive's folder pick at the start folder (folders and links open, files do not), as
+     * a move picks its destination; the folder the user takes reaches the handler.
+     */
+    fun chooseDriveFolder(start: Entity, handler: (Entity) -> Unit) {
+        val key = broadcastKeyFor(BroadcastType.COMPLETION)
+        registerReceiver(key) { handler(DriveSelectModule.SelectResultArgs(it).entity) }
+        startActivityWith(DriveSelectActivity::class.java) {
+            DriveSelectModule.SelectArgs(it).setArgs(start, key,
+                DirectoryNavigator.Selectability.TypeSelectability(Entity.Type.FILE), DriveSelectModule.Mode.SAVE)
+        }
     }
 
     class AttachmentArgs(intent: Intent) :

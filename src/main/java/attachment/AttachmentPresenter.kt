@@ -6,6 +6,7 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
+import app.drive.save.AttachmentSaver
 import app.util.FileCleaner
 import app.util.contentCacheDir
 import app.util.subscribeIoObserveMain
@@ -135,6 +136,30 @@ public class AttachmentPresenter(
             .setTitle("Attachment Save Failed")
             .setMessage(message)
             .setNegativeButton("OK", null)
+            .show()
+    }
+
+    /**
+     * Saves the decrypted copy into a drive folder the user picks, starting at the drive's default
+     * folder; says "<name> saved", or "Failed To Save" with the drive's error, as the drive screens do.
+     */
+    fun saveToDrive(saver: AttachmentSaver, name: String) {
+        saver.getDefaultDirectory()
+            .subscribeIoObserveMain()
+            .subscribe({ start ->
+                module.chooseDriveFolder(start) { folder ->
+                    saver.saveAttachment(view.contentResolver, folder)
+                        .subscribeIoObserveMain()
+                        .subscribe({ Toast.makeText(appContext, "$name saved", Toast.LENGTH_SHORT).show() }, { showDriveSaveFailure(it) })
+                }
+            }, { showDriveSaveFailure(it) })
+    }
+
+    private fun showDriveSaveFailure(error: Throwable) {
+        AlertDialog.Builder(view)
+            .setTitle("Failed To Save")
+            .setMessage(error.localizedMessage)
+            .setPositiveButton("OK", null)
             .show()
     }
 

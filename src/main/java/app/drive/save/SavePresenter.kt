@@ -1,7 +1,7 @@
 package app.drive.save
 
 /**
- * The screen that saves an e-mail attachment into the drive; AttachmentSaver keeps it but calls
- * nothing on it.
+ * The screen that saves an e-mail attachment into the drive (the attachment screen,
+ * EmailAttachmentActivity); AttachmentSaver keeps it but calls nothing on it.
  */
 interface SavePresenter

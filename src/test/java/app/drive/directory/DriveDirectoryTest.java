@@ -11,19 +11,22 @@ import static start.AppHost.waitFor;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentManager;
 import app.DriveStandIn;
-import app.drive.save.AttachmentSaverTest;
 import com.mitanex.mitanex.api.drive.DriveManager;
 import com.mitanex.mitanex.model.drive.Collection;
 import com.mitanex.mitanex.model.drive.Directory;
 import com.mitanex.mitanex.model.drive.Entity;
 import com.mitanex.mitanex.model.drive.PresentableEntity;
 import com.mitanex.mitanex.module.drive.select.DriveSelectActivity;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
 import org.junit.ClassRule;
@@ -45,7 +48,7 @@ public class DriveDirectoryTest {
     public static final AppHost app = AppHost.withDatabases();
 
     @Test
-    public void foldersAndFilesAreCreatedUploadedRenamedMovedAndDeleted() {
+    public void foldersAndFilesAreCreatedUploadedRenamedMovedAndDeleted() throws Exception {
         register("nina@example.com", null);
         DriveManager drive = new DriveManager();
         Collection vault = await(drive.getCollections().defaultCollection(true));
@@ -63,7 +66,7 @@ public class DriveDirectoryTest {
         // Open it and upload a picked document (what Choose File's picker hands back)
         top.getDirectoryPresenter().openEntityAt(1);
         DirectoryFragment reports = open(host, top);
-        reports.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(AttachmentSaverTest.attachment()));
+        reports.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(picked("minutes.txt")));
         waitFor(() -> texts(reports.requireView()).contains("minutes.txt"));
 
         // Rename the file
@@ -131,6 +134,13 @@ public class DriveDirectoryTest {
             }
         }
         return null;
+    }
+
+    /** A document as the picker hands it back: a file of the app's cache, served by the app's FileProvider. */
+    private static Uri picked(String name) throws java.io.IOException {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), "minutes of the meeting".getBytes(StandardCharsets.UTF_8));
+        return FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.mitanex.mitanex.fileprovider", file);
     }
 
     private static Intent waitForStarted() {

@@ -5,9 +5,10 @@ import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import com.mitanex.mitanex.R
 import driveselect.DirectorySelectView
 
-/** Picks a drive folder: the folder shown (open others by tapping them) is taken with "Move Here". */
+/** Picks a drive folder: the folder shown (open others by tapping them) is taken with "Move Here" ("Save Here" for a save). */
 class DriveSelectActivity : DirectorySelectView() {
     private var module: DriveSelectModule? = null
 
@@ -25,6 +26,7 @@ class DriveSelectActivity : DirectorySelectView() {
         column.addView(pick, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
         setContentView(column)
         module = DriveSelectModule(this, container.id)
+        if (module?.presenter?.mode == DriveSelectModule.Mode.SAVE) pick.setText(R.string.save_here)
     }
 
     override fun showSubtitle(subtitle: String) {

@@ -18,8 +18,8 @@ import driveselect.DirectorySelectView
  */
 class DriveSelectModule(private val view: DirectorySelectView, private val containerId: Int) : ContextModule(view) {
 
-    /** Why a folder is picked. */
-    enum class Mode { MOVE }
+    /** Why a folder is picked: the destination of a move, or where an e-mail attachment is saved. */
+    enum class Mode { MOVE, SAVE }
 
     private val args = SelectArgs(view.intent)
     val presenter = DirectorySelectPresenter(view, this, args.entity, args.mode)

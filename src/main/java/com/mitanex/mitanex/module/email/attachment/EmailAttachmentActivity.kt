@@ -10,18 +10,23 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.content.FileProvider
+import app.drive.save.AttachmentSaver
+import app.drive.save.SavePresenter
 import app.util.DimenUtils
 import attachment.AttachmentModule
 import attachment.AttachmentPresenter
 import attachment.AttachmentView
+import com.mitanex.mitanex.R
 import com.mitanex.mitanex.model.Attachment
+import java.io.File
 
 /**
  * One attachment of a mail (EmailNavigator opens it with AttachmentModule.AttachmentArgs): its name
  * and load progress, the picture when it is an image, "Open" in another app and "Save" a copy
- * (unless the organization disables export).
+ * (both export, so not when the organization disables it), and "Save to Drive" into a drive folder.
  */
-class EmailAttachmentActivity : AttachmentView() {
+class EmailAttachmentActivity : AttachmentView(), SavePresenter {
 
     private var presenter: AttachmentPresenter? = null
     private var attachment: Attachment? = null
@@ -30,6 +35,8 @@ class EmailAttachmentActivity : AttachmentView() {
     private lateinit var imageView: ImageView
     private lateinit var openButton: Button
     private lateinit var saveButton: Button
+    private lateinit var driveButton: Button
+    private var saver: AttachmentSaver? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,6 +57,11 @@ class EmailAttachmentActivity : AttachmentView() {
             text = "Save"
             visibility = View.GONE
             setOnClickListener { presenter?.confirmUnencryptedSave() }
+        }.also { content.addView(it) }
+        driveButton = Button(this).apply {
+            setText(R.string.save_to_drive)
+            visibility = View.GONE
+            setOnClickListener { saver?.let { saver -> attachment?.let { presenter?.saveToDrive(saver, it.filename) } } }
         }.also { content.addView(it) }
         imageView = ImageView(this).apply { adjustViewBounds = true }.also { content.addView(it) }
         setContentView(content)
@@ -72,8 +84,12 @@ class EmailAttachmentActivity : AttachmentView() {
     override fun showAttachment(attachment: Attachment, location: Uri) {
         this.attachment = attachment
         progressBar.visibility = View.GONE
-        openButton.visibility = View.VISIBLE
         saveButton.visibility = if (presenter?.isExportDisabled() == true) View.GONE else View.VISIBLE
+        openButton.visibility = saveButton.visibility
+        // The decrypted copy, as Open hands it out (the app's FileProvider gives its name and type).
+        saver = AttachmentSaver(this, attachment.filename,
+            FileProvider.getUriForFile(this, "com.mitanex.mitanex.fileprovider", File(location.path!!)))
+        driveButton.visibility = View.VISIBLE
         // Decoded here from the cache copy (a file Uri): setImageURI leaves it to ImageDecoder at measure time.
         if (attachment.mimeType.startsWith("image/")) imageView.setImageBitmap(BitmapFactory.decodeFile(location.path))
     }

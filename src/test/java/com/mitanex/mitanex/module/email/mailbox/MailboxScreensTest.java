@@ -1,5 +1,6 @@
 package com.mitanex.mitanex.module.email.mailbox;
 
+import static app.DriveStandIn.genuine;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,24 +17,33 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import app.DriveStandIn;
 import app.emails.EmailRowItem;
 import app.emails.MailboxFragment;
 import com.mitanex.mitanex.R;
+import com.mitanex.mitanex.api.drive.DriveManager;
+import com.mitanex.mitanex.api.registration.RegistrationManager;
 import com.mitanex.mitanex.api.operations.mail.EmailListOperation;
 import com.mitanex.mitanex.model.Attachment;
 import com.mitanex.mitanex.model.LocalUser;
 import com.mitanex.mitanex.model.Recipient;
 import com.mitanex.mitanex.model.RecipientType;
 import com.mitanex.mitanex.model.User;
+import com.mitanex.mitanex.model.UserKeys;
 import com.mitanex.mitanex.model.api.NetworkEmailMessage;
 import com.mitanex.mitanex.model.documents.DocumentableCallsKt;
 import com.mitanex.mitanex.model.documents.EmailMessageDocument;
+import com.mitanex.mitanex.model.drive.Collection;
+import com.mitanex.mitanex.model.drive.Directory;
 import com.mitanex.mitanex.model.managers.ComposeAction;
 import com.mitanex.mitanex.model.managers.EmailComposeManager;
 import com.mitanex.mitanex.model.managers.EmailComposeMessageData;
 import com.mitanex.mitanex.model.managers.EmailThreadManager;
 import com.mitanex.mitanex.model.managers.MailboxesManager;
+import com.mitanex.mitanex.module.drive.select.DriveSelectActivity;
 import com.mitanex.mitanex.module.email.attachment.EmailAttachmentActivity;
 import com.mitanex.mitanex.module.email.compose.EmailComposeActivity;
 import com.mitanex.mitanex.module.email.thread.EmailThreadActivity;
@@ -41,9 +51,11 @@ import eu.davidea.flexibleadapter.FlexibleAdapter;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import kotlin.jvm.JvmClassMappingKt;
+import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +63,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import start.AppHost;
 
 /** The mailbox list, the thread and the attachment screens, started as the app starts them, against the stand-in server. */
@@ -58,6 +71,14 @@ import start.AppHost;
 public class MailboxScreensTest {
     @ClassRule
     public static final AppHost app = AppHost.withDatabases();
+
+    /** Each test has an app folder of its own, but FileProvider keeps the first one's paths for the class's tests. */
+    @Before
+    public void forgetFileProviderPaths() throws ReflectiveOperationException {
+        java.lang.reflect.Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
+    }
 
     @Test
     public void theInboxListsThreadsNewestFirstAndATapOpensTheThreadWithItsBody() {
@@ -120,15 +141,7 @@ public class MailboxScreensTest {
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(3, 2, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
         byte[] bytes = png.toByteArray();
         twoUsersAndMail("ann3@example.com", "bob3@example.com", List.of("With picture"), new Attachment("photo.png", bytes, "image/png"));
-        MailboxListActivity mailbox = openMailbox();
-        rowsOf(mailbox, 1);
-        EmailThreadActivity thread = openRow(mailbox, 0);
-        waitForBody(thread);
-        List<View> rows = views(thread, email.thread.data.AttachmentRowView.class);
-        assertEquals(1, rows.size());
-        ((email.thread.data.AttachmentRowView) rows.get(0)).getTappableLayout().performClick();
-
-        EmailAttachmentActivity attachment = (EmailAttachmentActivity) AppHost.next(thread);
+        EmailAttachmentActivity attachment = openAttachment();
         assertEquals("photo.png", attachment.getTitle().toString());
         waitFor(() -> findText(attachment, "Save") != null);
         android.widget.ImageView picture = (android.widget.ImageView) views(attachment, android.widget.ImageView.class).get(0);
@@ -157,6 +170,48 @@ public class MailboxScreensTest {
     }
 
     @Test
+    public void saveToDrivePutsTheAttachmentIntoTheFolderPicked() {
+        byte[] bytes = "minutes of the meeting".getBytes();
+        twoUsersAndMail("ann6@example.com", "bob6@example.com", List.of("Minutes"), new Attachment("minutes.txt", bytes, "text/plain"));
+        DriveManager drive = new DriveManager();
+        Collection vault = await(drive.getCollections().defaultCollection(true));
+        await(drive.getDirectories().createDirectory("Archive", genuine(await(drive.getDirectories().rootDirectoryForCollection(vault)))));
+        EmailAttachmentActivity attachment = openAttachment();
+        waitFor(() -> findText(attachment, "Save to Drive") != null);
+        shadowOf(attachment).clearNextStartedActivities();
+        findText(attachment, "Save to Drive").performClick();
+
+        // The drive's folder pick starts at the default folder; Archive is opened and taken.
+        DriveSelectActivity pick = (DriveSelectActivity) AppHost.next(attachment);
+        waitFor(() -> DriveStandIn.texts(pick.getWindow().getDecorView()).contains("Archive"));
+        Fragment start = pick.getSupportFragmentManager().getFragments().get(0);
+        tap(pick, "Archive");
+        waitFor(() -> pick.getSupportFragmentManager().getFragments().get(0) != start);
+        AppHost.click(pick, "Save Here");
+        waitFor(() -> "minutes.txt saved".equals(ShadowToast.getTextOfLatestToast()));
+
+        Directory root = genuine(await(drive.getDirectories().rootDirectoryForCollection(vault)));
+        Directory archive = await(drive.getDirectories().directoryForEntity(root.getEntities().get(0), root));
+        assertEquals(1, archive.getEntities().size());
+        com.mitanex.mitanex.model.drive.File saved = await(drive.getFiles().fileForEntityInDirectory(archive.getEntities().get(0), archive));
+        assertEquals("minutes.txt", saved.getEntity().getName());
+        assertArrayEquals(bytes, await(drive.getFiles().dataForFile(saved)).getFirst());
+    }
+
+    @Test
+    public void whereTheOrgDisablesExportTheAttachmentIsNeitherOpenedNorSavedButGoesToTheDrive() {
+        UserKeys orgKey = RegistrationManager.Keys.Companion.create(true).userKeys(1);
+        AppHost.server.addOrg("org-7", "Example Org", Base64.getEncoder().encodeToString(orgKey.getPublicUserKey().toByteArray()));
+        AppHost.server.addOrgMember("org-7", "bob7@example.com", "Bob", false);
+        AppHost.server.setOrgValue("org-7", "disable_file_export", "true");
+        twoUsersAndMail("ann7@example.com", "bob7@example.com", List.of("Plan"), new Attachment("plan.txt", "the plan".getBytes(), "text/plain"));
+        EmailAttachmentActivity attachment = openAttachment();
+        waitFor(() -> findText(attachment, "Save to Drive") != null);
+        List<String> shown = DriveStandIn.texts(attachment.findViewById(android.R.id.content));
+        assertTrue(shown.toString(), shown.contains("Save to Drive") && !shown.contains("Open") && !shown.contains("Save"));
+    }
+
+    @Test
     public void aReplyFromTheThreadGoesToTheSenderAndTheThreadIsListedOnce() {
         twoUsersAndMail("ann4@example.com", "bob4@example.com", List.of("Lunch"), null);
         MailboxListActivity mailbox = openMailbox();
@@ -171,7 +226,7 @@ public class MailboxScreensTest {
         waitFor(() -> !serverFlags("ann4@example.com", "inbox", "RE: Lunch").isEmpty());
 
         // Sent holds the reply of the two-message thread: one row.
-        openDrawerEntry(mailbox, "Sent");
+        tap(mailbox, "Sent");
         waitFor(() -> indexOf(mailbox, "RE: Lunch") >= 0);
         assertEquals(1, rowCount(rows(mailbox)));
     }
@@ -262,6 +317,18 @@ public class MailboxScreensTest {
         return Robolectric.buildActivity(EmailThreadActivity.class, next).setup().get();
     }
 
+    /** The mailbox list, its one thread and the screen of the thread's one attachment, opened by taps. */
+    private static EmailAttachmentActivity openAttachment() {
+        MailboxListActivity mailbox = openMailbox();
+        rowsOf(mailbox, 1);
+        EmailThreadActivity thread = openRow(mailbox, 0);
+        waitForBody(thread);
+        List<View> rows = views(thread, email.thread.data.AttachmentRowView.class);
+        assertEquals(1, rows.size());
+        ((email.thread.data.AttachmentRowView) rows.get(0)).getTappableLayout().performClick();
+        return (EmailAttachmentActivity) AppHost.next(thread);
+    }
+
     /** Waits until the thread screen shows a message body, and returns the HTML it shows. */
     private static String waitForBody(EmailThreadActivity thread) {
         StringBuilder shown = new StringBuilder();
@@ -320,14 +387,14 @@ public class MailboxScreensTest {
         return List.of();
     }
 
-    /** Picks the drawer's entry with that name. */
-    private static void openDrawerEntry(MailboxListActivity mailbox, String name) {
-        for (View view : views(mailbox, android.widget.TextView.class)) {
-            if (!name.contentEquals(((android.widget.TextView) view).getText())) continue;
+    /** Taps the list row (of the drawer, a folder) that shows the text. */
+    private static void tap(Activity screen, String text) {
+        for (View view : views(screen, android.widget.TextView.class)) {
+            if (!text.contentEquals(((android.widget.TextView) view).getText())) continue;
             while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
             view.performClick();
             return;
         }
-        throw new AssertionError("no " + name);
+        throw new AssertionError("no " + text);
     }
 }
