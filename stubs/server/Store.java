@@ -101,6 +101,8 @@ final class Store {
 
     static final class Org {
         String id, displayName, adminGroupID, adminGroupKey;
+        final Map<String, String> values = new HashMap<>();
+        final Map<String, String[]> members = new HashMap<>();       // lower-case e-mail -> {display name, role}
         final List<JsonObject> exportShards = new ArrayList<>();
     }
 }

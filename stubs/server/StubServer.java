@@ -166,6 +166,19 @@ public final class StubServer {
         }
     }
 
+    /** Provisions an e-mail into an org: registering it makes an org account. */
+    public void addOrgMember(String entityID, String email, String displayName, boolean admin) {
+        synchronized (store) {
+            store.orgs.get(entityID).members.put(Store.key(email), new String[]{displayName, admin ? "admin" : "member"});
+        }
+    }
+
+    public void setOrgValue(String entityID, String key, String value) {
+        synchronized (store) {
+            store.orgs.get(entityID).values.put(key, value);
+        }
+    }
+
     /** An org admin asks to take an existing account into the org; the user answers it as an approval. */
     public String requestSubsume(String entityID, String requesterID, String userID) {
         synchronized (store) {

@@ -105,7 +105,14 @@ final class UsersHandler {
     private Object checkCode(Call c) {
         String email = c.need("user_id");
         pending(email, c.need("secret"), 409);
-        return map("key_version", 1);
+        Store.Org org = orgOf(email);
+        if (org == null) return map("key_version", 1);
+        return map("key_version", 1, "display_name", org.members.get(key(email))[0], "org_name", org.displayName);
+    }
+
+    private Store.Org orgOf(String email) {
+        for (Store.Org org : st.orgs.values()) if (org.members.containsKey(key(email))) return org;
+        return null;
     }
 
     private Object create(Call c) {
@@ -117,7 +124,13 @@ final class UsersHandler {
         u.id = p.email;
         u.keyVersion = 1;
         u.keys.put(1, Call.str(c.body.getAsJsonObject("public_keys"), "public_key"));
-        u.displayName = c.str("display_name") != null ? c.str("display_name") : u.id;
+        Store.Org org = orgOf(email);
+        String[] member = org == null ? null : org.members.get(key(email));
+        u.displayName = c.str("display_name") != null ? c.str("display_name") : member != null ? member[0] : u.id;
+        if (org != null) {
+            u.entityID = org.id;
+            u.role = member[1];
+        }
         Store.Device device = addDevice(u, c.body.getAsJsonObject("device"));
         st.pending.remove(key(email));
         st.users.put(key(u.id), u);
@@ -129,7 +142,12 @@ final class UsersHandler {
                 "wrapped_key", map("wrapped_key", wrappedLogKey, "key_version", u.keyVersion)));
         List<Object> mailboxes = new ArrayList<>();
         for (Map<String, Object> b : mail.mailboxes) mailboxes.add(map("id", b.get("mailbox_id"), "name", b.get("name"), "role", b.get("role")));
-        return map("mail_collection_id", mail.id, "mailboxes", mailboxes, "device", map("device_name", device.name));
+        Map<String, Object> reply = map("mail_collection_id", mail.id, "mailboxes", mailboxes, "device", map("device_name", device.name));
+        if (org != null) {
+            reply.putAll(map("entity_id", org.id, "entity_metadata", map("role", u.role),
+                    "admin_group_key", org.adminGroupKey, "admin_group_id", org.adminGroupID));
+        }
+        return reply;
     }
 
     private Object delete(Store.User u) {
