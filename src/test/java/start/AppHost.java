@@ -138,16 +138,11 @@ public final class AppHost extends ExternalResource {
     }
 
     /** A link the server mailed, tapped: the activity that Android picks for it, started with it. */
-    @SuppressWarnings("unchecked")
     public static Activity openLink(String link) {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo picked = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0);
         if (picked == null) throw new AssertionError("no activity opens " + link);
-        try {
-            return Robolectric.buildActivity((Class<Activity>) Class.forName(picked.activityInfo.name), view).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        return build(picked.activityInfo.name, view);
     }
 
     /** An account registered on the server with the code it mailed, saved on this device and selected. */
@@ -208,12 +203,16 @@ public final class AppHost extends ExternalResource {
     }
 
     /** Waits (the server answers on other threads) for the screen to start another, and builds that one. */
-    @SuppressWarnings("unchecked")
     public static Activity next(Activity screen) {
         Intent intent = waitForStart(screen);
+        return build(intent.getComponent().getClassName(), intent);
+    }
+
+    /** The screen of that class, built and started with the intent. */
+    @SuppressWarnings("unchecked")
+    private static Activity build(String className, Intent intent) {
         try {
-            return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent)
-                    .setup().get();
+            return Robolectric.buildActivity((Class<Activity>) Class.forName(className), intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static start.AppHost.await;
 import static start.AppHost.register;
+import static start.AppHost.views;
 import static start.AppHost.waitFor;
 
 import android.app.Activity;
@@ -120,20 +121,9 @@ public class DriveDirectoryTest {
     /** Types the name into the shown name dialog and confirms it. */
     private static void type(String name) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText field = find(dialog.getWindow().getDecorView());
+        EditText field = (EditText) views(dialog.getWindow().getDecorView(), EditText.class).get(0);
         field.setText(name);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-    }
-
-    private static EditText find(android.view.View view) {
-        if (view instanceof EditText) return (EditText) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                EditText found = find(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** A document as the picker hands it back: a file of the app's cache, served by the app's FileProvider. */

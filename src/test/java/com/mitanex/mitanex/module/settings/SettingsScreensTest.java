@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static start.AppHost.await;
 import static start.AppHost.select;
 import static start.AppHost.server;
+import static start.AppHost.views;
 import static start.AppHost.waitFor;
 
 import android.app.Activity;
@@ -307,20 +308,8 @@ public class SettingsScreensTest {
     }
 
     protected static int rows(Activity activity) {
-        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView list = (RecyclerView) views(activity, RecyclerView.class).get(0);
         return list.getAdapter().getItemCount();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return (T) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Waits for a dialog newer than the last one and presses its button (DialogInterface.BUTTON_*). */
