@@ -49,12 +49,12 @@ class ApprovalsDetailActivity: ApprovalDetailBaseActivity() {
         // tab back to its enum without relying on tab position.
         tabLayout.apply {
             newTab().also {
-                it.setText(ApprovalDetailTab.GROUP.titleRes())
+                it.text = ApprovalDetailTab.GROUP.title()
                 it.tag = ApprovalDetailTab.GROUP
                 addTab(it)
             }
             newTab().also {
-                it.setText(ApprovalDetailTab.DETAILS.titleRes())
+                it.text = ApprovalDetailTab.DETAILS.title()
                 it.tag = ApprovalDetailTab.DETAILS
                 addTab(it)
             }
