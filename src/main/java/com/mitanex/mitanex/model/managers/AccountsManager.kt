@@ -138,7 +138,7 @@ internal class AccountsManager {
     private val queryListener = QueryListener(
         queryGenerator = {
             accountsDatabase.query(
-                SelectResult.expression(Meta.id),
+                arrayOf(SelectResult.expression(Meta.id), SelectResult.property("accountState")),
                 ordering = Ordering.property("key").ascending(),
                 documentableClass = AccountDocument::class
             )

@@ -68,6 +68,23 @@ public class LockedStartTest {
     }
 
     @Test
+    public void anOpenMailboxMovesToTheLockedScreenOnceTheDeviceIsLocked() {
+        String dina = "dina@example.com";
+        AppHost.register(dina, "Dina");
+        RootActivity start = AppHost.launch();
+        next(start); // the CUI notice, started over the mailbox
+        Activity mailbox = next(start);
+        assertEquals(MailboxListActivity.class, mailbox.getClass());
+        AppHost.run(new DeviceLock(Account.Companion.instanceIfExists(dina).getDevice().getId(), dina).operation(null));
+        AppHost.run(new UsersFetch(List.of(dina), null).operation(null));
+
+        Activity root = next(mailbox);
+        assertEquals(RootActivity.class, root.getClass());
+        Activity locked = next(root);
+        assertEquals("Account locked on this device", ((AccountLockedActivity) locked).getSupportActionBar().getTitle());
+    }
+
+    @Test
     public void anAppBelowTheLowestServedVersionStartsOnTheOutdatedScreenUntilItIsServedAgain() {
         String dora = "dora@example.com";
         AppHost.register(dora, "Dora");
