@@ -55,6 +55,9 @@ public final class StubServer {
     static final int MAX_CODE_FAILURES = 5;
     /** The host of the links it mails: the app's setting linksHostName (res/values/strings.xml), whose links open the app. */
     static final String LINK_HOST = "mitanex.example";
+    /** Calls that act for a new or another address, not for the signing account: its device is not checked (Add Account works from a locked one). */
+    private static final String[][] FOR_ANOTHER_ADDRESS = {
+        {"POST", "/users"}, {"POST", "/users/verify"}, {"PUT", "/users"}, {"GET", "/users/approvers/secret"}, {"GET", "/users/approvers/info"}};
 
     final Store store = new Store();
     Keys keys;
@@ -279,7 +282,7 @@ public final class StubServer {
             throw new Fail(401);
         }
         if (deviceSignature != null && deviceID == null) throw new Fail(401);
-        if (deviceID != null) {
+        if (deviceID != null && Arrays.stream(FOR_ANOTHER_ADDRESS).noneMatch(p -> c.at(p[0], p[1]))) {
             Store.Device d = u.devices.get(deviceID);
             if (d == null) throw new Fail(401);
             if (d.deleted || d.lockedBy != null) {

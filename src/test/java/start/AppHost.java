@@ -11,6 +11,7 @@ import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.compose.RecipientTokenView;
 import app.proto2.PublicUserKey;
 import com.mitanex.mitanex.api.operations.users.UsersCheckCode;
@@ -254,6 +255,21 @@ public final class AppHost extends ExternalResource {
             }
         }
         throw new AssertionError("no " + text + " on " + screen.getClass().getSimpleName());
+    }
+
+    /** Taps the first row of the screen's lists that shows the text. */
+    public static void tapRow(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        View row = waitFor(() -> {
+            activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            for (View view : found) {
+                while (view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+                if (view.getParent() instanceof RecyclerView) return view;
+            }
+            return null;
+        });
+        row.performClick();
+        idle(0);
     }
 
     /** How many recipients (tokens) the screen's recipient row with that label ("To", "cc", "bcc") shows. */

@@ -1,12 +1,18 @@
 package com.mitanex.mitanex.module.root;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static start.AppHost.await;
 import static start.AppHost.next;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.Gravity;
+import android.widget.EditText;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import com.mitanex.mitanex.R;
 import com.mitanex.mitanex.api.operations.users.DeviceLock;
 import com.mitanex.mitanex.api.operations.users.UsersFetch;
 import com.mitanex.mitanex.model.Account;
@@ -14,6 +20,7 @@ import com.mitanex.mitanex.model.Device;
 import com.mitanex.mitanex.module.MitaNexApplication;
 import com.mitanex.mitanex.module.cuinotice.CUINoticeActivity;
 import com.mitanex.mitanex.module.email.mailbox.MailboxListActivity;
+import com.mitanex.mitanex.module.user.code.UserCodeActivity;
 import com.mitanex.mitanex.module.user.locked.AccountLockedActivity;
 import java.time.Duration;
 import java.util.List;
@@ -82,6 +89,34 @@ public class LockedStartTest {
         assertEquals(RootActivity.class, root.getClass());
         Activity locked = next(root);
         assertEquals("Account locked on this device", ((AccountLockedActivity) locked).getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void addAccountFromTheLockedScreenCreatesANewAccount() {
+        String gina = "gina@example.com";
+        AppHost.register(gina, "Gina");
+        AppHost.run(new DeviceLock(Account.Companion.instanceIfExists(gina).getDevice().getId(), gina).operation(null));
+        AppHost.run(new UsersFetch(List.of(gina), null).operation(null));
+        Activity locked = next(AppHost.launch());
+
+        // The drawer's account switcher, opened, ends with "Add Account".
+        ((DrawerLayout) locked.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AppHost.tapRow(locked, "Gina");
+        // The other accounts of this device come before it; the list scrolls to its end.
+        RecyclerView drawer = (RecyclerView) AppHost.views(locked, RecyclerView.class).get(1);
+        drawer.scrollToPosition(drawer.getAdapter().getItemCount() - 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        AppHost.tapRow(locked, "Add Account");
+
+        Activity start = next(locked);
+        AppHost.click(start, "Create New Account");
+        Activity email = next(start);
+        ((EditText) AppHost.views(email, EditText.class).get(0)).setText("erin@example.com");
+        AppHost.click(email, "Continue");
+        // The server, asked by the current (locked) account, mailed the new address its code.
+        assertEquals(UserCodeActivity.class, next(email).getClass());
+        assertNotNull(AppHost.server.verificationCode("erin@example.com"));
     }
 
     @Test

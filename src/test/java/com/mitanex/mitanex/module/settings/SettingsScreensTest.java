@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static start.AppHost.await;
 import static start.AppHost.select;
 import static start.AppHost.server;
+import static start.AppHost.tapRow;
 import static start.AppHost.views;
 import static start.AppHost.waitFor;
 
@@ -292,19 +293,6 @@ public class SettingsScreensTest {
     protected static Intent started(Activity activity) {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** Taps the row of the screen's list that shows the text. */
-    protected static void tapRow(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        waitFor(() -> {
-            activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            return !found.isEmpty();
-        });
-        View row = found.get(0);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
-        idle();
     }
 
     protected static int rows(Activity activity) {
