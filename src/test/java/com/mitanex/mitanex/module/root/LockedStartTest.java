@@ -38,7 +38,8 @@ import org.robolectric.annotation.Config;
 import start.AppHost;
 
 // A locked account never reaches the mailbox: the start opens the locked screen, which polls the server and
-// starts again, into the mailbox, once the device is unlocked.
+// starts again, into the mailbox, once the device is unlocked. An open mailbox moves there once the device is found
+// locked, and the locked screen's drawer still adds another account.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MitaNexApplication.class)
 public class LockedStartTest {
