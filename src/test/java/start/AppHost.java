@@ -11,6 +11,9 @@ import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import app.compose.RecipientTokenView;
 import app.proto2.PublicUserKey;
 import com.mitanex.mitanex.api.operations.users.UsersCheckCode;
@@ -133,8 +136,18 @@ public final class AppHost extends ExternalResource {
 
     /** The launcher screen, started as the launcher starts it. */
     public static RootActivity launch() {
+        foreground();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         return Robolectric.buildActivity(RootActivity.class, launch).setup().get();
+    }
+
+    /**
+     * The app in the foreground, as its first screen puts it (the mailbox screen resumes its notification socket and
+     * syncs then). On Android, lifecycle-process's provider (in the manifest) moves ProcessLifecycleOwner with the app's
+     * screens; Robolectric starts no provider, and the owner, one per process, would count the screens of earlier tests.
+     */
+    public static void foreground() {
+        ((LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle()).setCurrentState(Lifecycle.State.RESUMED);
     }
 
     /** A link the server mailed, tapped: the activity that Android picks for it, started with it. */

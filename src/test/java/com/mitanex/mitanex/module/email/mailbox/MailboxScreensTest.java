@@ -27,8 +27,11 @@ import com.mitanex.mitanex.R;
 import com.mitanex.mitanex.api.drive.DriveManager;
 import com.mitanex.mitanex.api.registration.RegistrationManager;
 import com.mitanex.mitanex.api.operations.mail.EmailListOperation;
+import com.mitanex.mitanex.api.operations.mail.EmailListResponse;
 import com.mitanex.mitanex.model.Attachment;
 import com.mitanex.mitanex.model.LocalUser;
+import com.mitanex.mitanex.model.Mailbox;
+import com.mitanex.mitanex.model.MailboxType;
 import com.mitanex.mitanex.model.Recipient;
 import com.mitanex.mitanex.model.RecipientType;
 import com.mitanex.mitanex.model.User;
@@ -250,6 +253,43 @@ public class MailboxScreensTest {
         assertTrue(stored.getRead());
     }
 
+    @Test
+    public void aDraftSentFromItsThreadIsNoLongerListedOnceTheAppStartsAgain() {
+        register("ann8@example.com", null);
+        String bob = "bob8@example.com";
+        register(bob, null);
+        AppHost.loadMailboxes().close();
+        await(new EmailComposeManager().sendEmail(ComposeAction.SAVE, new EmailComposeMessageData("Plan draft", "Draft text one",
+                Map.of(RecipientType.TO, List.of(new Recipient(null, "ann8@example.com", null))), List.of(), List.of())));
+        MailboxListActivity mailbox = openMailbox();
+        tap(mailbox, "Drafts");
+        rowsOf(mailbox, 1);
+        EmailThreadActivity thread = openRow(mailbox, 0);
+        waitFor(() -> !views(thread, app.mail.ui.MessageItem.MessageLayout.class).isEmpty());
+        // The thread screen reloads as compose closes: its answer, asked before the outbox deletes the draft, ...
+        LocalUser user = LocalUser.Companion.instance(bob);
+        Mailbox drafts = MailboxesManager.Companion.mailboxForID(MailboxesManager.Companion.mailboxIDOfType(MailboxType.DRAFTS));
+        String threadID = await(new EmailListOperation(user.getMailCollectionID(), drafts.identifier, 20, null, user)
+                .operation(bob)).getMessageSenderPairs().get(0).getFirst().getThreadID();
+        EmailListResponse reload = await(new EmailListOperation(user.getMailCollectionID(), threadID, null, user).operation(bob));
+
+        views(thread, app.mail.ui.MessageItem.MessageLayout.class).get(0).performClick();
+        EmailComposeActivity compose = (EmailComposeActivity) AppHost.next(thread);
+        waitFor(() -> AppHost.tokens(compose, "To") == 1);
+        shadowOf(compose).clickMenuItem(0);
+        waitFor(() -> "Message Sent".equals(ShadowToast.getTextOfLatestToast()));
+        // ... is parsed after it: the draft is stored again and listed.
+        EmailThreadManager late = new EmailThreadManager(threadID, drafts);
+        for (kotlin.Pair<NetworkEmailMessage, User> pair : reload.getMessageSenderPairs()) late.parse(pair.getFirst(), pair.getSecond(), late.getDatabase());
+        late.close();
+        waitFor(() -> indexOf(mailbox, "Plan draft") == 0);
+
+        // The next start syncs by revision: the server answers the draft as deleted, and it leaves the list.
+        openMailbox();
+        waitFor(() -> indexOf(mailbox, "Plan draft") < 0);
+        assertTrue(serverFlags(bob, "drafts", "Plan draft").isEmpty());
+    }
+
     /** Registers both users; the first sends the second one message per subject (oldest first); the second is then the selected account. */
     private static String twoUsersAndMail(String ann, String bob, List<String> subjects, Attachment attachment) {
         register(ann, null);
@@ -267,6 +307,7 @@ public class MailboxScreensTest {
 
     /** The mailbox list as the start opens it (LaunchPresenter: no thread, not a new account). */
     private static MailboxListActivity openMailbox() {
+        AppHost.foreground();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MailboxListActivity.class);
         new MailboxRouter.IntentArgs(intent).setThreadArgs(null, false);
         return Robolectric.buildActivity(MailboxListActivity.class, intent).setup().get();
