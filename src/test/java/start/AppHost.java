@@ -270,12 +270,11 @@ public final class AppHost extends ExternalResource {
         throw new AssertionError("no " + text + " on " + screen.getClass().getSimpleName());
     }
 
-    /** Taps the first row of the screen's lists that shows the text. */
+    /** Taps the first row of the screen's lists (a drawer's too, open or not) whose text holds the given one. */
     public static void tapRow(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
         View row = waitFor(() -> {
-            activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            for (View view : found) {
+            for (View view : views(activity, TextView.class)) {
+                if (!((TextView) view).getText().toString().contains(text)) continue;
                 while (view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
                 if (view.getParent() instanceof RecyclerView) return view;
             }

@@ -188,7 +188,7 @@ public class MailboxScreensTest {
         DriveSelectActivity pick = (DriveSelectActivity) AppHost.next(attachment);
         waitFor(() -> DriveStandIn.texts(pick.getWindow().getDecorView()).contains("Archive"));
         Fragment start = pick.getSupportFragmentManager().getFragments().get(0);
-        tap(pick, "Archive");
+        AppHost.tapRow(pick, "Archive");
         waitFor(() -> pick.getSupportFragmentManager().getFragments().get(0) != start);
         AppHost.click(pick, "Save Here");
         waitFor(() -> "minutes.txt saved".equals(ShadowToast.getTextOfLatestToast()));
@@ -229,7 +229,7 @@ public class MailboxScreensTest {
         waitFor(() -> !serverFlags("ann4@example.com", "inbox", "RE: Lunch").isEmpty());
 
         // Sent holds the reply of the two-message thread: one row.
-        tap(mailbox, "Sent");
+        AppHost.tapRow(mailbox, "Sent");
         waitFor(() -> indexOf(mailbox, "RE: Lunch") >= 0);
         assertEquals(1, rowCount(rows(mailbox)));
     }
@@ -262,7 +262,7 @@ public class MailboxScreensTest {
         await(new EmailComposeManager().sendEmail(ComposeAction.SAVE, new EmailComposeMessageData("Plan draft", "Draft text one",
                 Map.of(RecipientType.TO, List.of(new Recipient(null, "ann8@example.com", null))), List.of(), List.of())));
         MailboxListActivity mailbox = openMailbox();
-        tap(mailbox, "Drafts");
+        AppHost.tapRow(mailbox, "Drafts");
         rowsOf(mailbox, 1);
         EmailThreadActivity thread = openRow(mailbox, 0);
         waitFor(() -> !views(thread, app.mail.ui.MessageItem.MessageLayout.class).isEmpty());
@@ -422,16 +422,5 @@ public class MailboxScreensTest {
             }
         }
         return List.of();
-    }
-
-    /** Taps the list row (of the drawer, a folder) that shows the text. */
-    private static void tap(Activity screen, String text) {
-        for (View view : views(screen, android.widget.TextView.class)) {
-            if (!text.contentEquals(((android.widget.TextView) view).getText())) continue;
-            while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
-            view.performClick();
-            return;
-        }
-        throw new AssertionError("no " + text);
     }
 }
