@@ -50,10 +50,7 @@ public class LockedStartTest {
     public void aDeviceLockedAccountStartsOnTheLockedScreenUntilTheDeviceIsUnlocked() throws Exception {
         String carl = "carl@example.com";
         AppHost.register(carl, "Carl");
-        String device = Account.Companion.instanceIfExists(carl).getDevice().getId();
-        await(new DeviceLock(device, carl).operation(null));
-        // The server's refusal (423) of the next request marks the account locked on this device.
-        AppHost.run(new UsersFetch(List.of(carl), null).operation(null));
+        String device = lockThisDevice(carl);
 
         Activity locked = next(AppHost.launch());
         assertEquals(AccountLockedActivity.class, locked.getClass());
@@ -83,8 +80,7 @@ public class LockedStartTest {
         next(start); // the CUI notice, started over the mailbox
         Activity mailbox = next(start);
         assertEquals(MailboxListActivity.class, mailbox.getClass());
-        AppHost.run(new DeviceLock(Account.Companion.instanceIfExists(dina).getDevice().getId(), dina).operation(null));
-        AppHost.run(new UsersFetch(List.of(dina), null).operation(null));
+        lockThisDevice(dina);
 
         Activity root = next(mailbox);
         assertEquals(RootActivity.class, root.getClass());
@@ -96,8 +92,7 @@ public class LockedStartTest {
     public void addAccountFromTheLockedScreenCreatesANewAccount() {
         String gina = "gina@example.com";
         AppHost.register(gina, "Gina");
-        AppHost.run(new DeviceLock(Account.Companion.instanceIfExists(gina).getDevice().getId(), gina).operation(null));
-        AppHost.run(new UsersFetch(List.of(gina), null).operation(null));
+        lockThisDevice(gina);
         Activity locked = next(AppHost.launch());
 
         // The drawer's account switcher, opened, ends with "Add Account".
@@ -118,6 +113,14 @@ public class LockedStartTest {
         // The server, asked by the current (locked) account, mailed the new address its code.
         assertEquals(UserCodeActivity.class, next(email).getClass());
         assertNotNull(AppHost.server.verificationCode("erin@example.com"));
+    }
+
+    /** The account locks its device on this one; the server's refusal (423) of the next request marks it locked here. Its id. */
+    private static String lockThisDevice(String email) {
+        String device = Account.Companion.instanceIfExists(email).getDevice().getId();
+        await(new DeviceLock(device, email).operation(null));
+        AppHost.run(new UsersFetch(List.of(email), null).operation(null));
+        return device;
     }
 
     @Test
