@@ -128,7 +128,7 @@ class AccountPresenter(private val view: AccountView, private val module: EmailM
     fun confirmDisconnect(){
         // This subscribes again on each call, so the check uses whatever approval group the
         // subject emits after it.
-        model.getApprovalGroupSubject().compose(bindLifecycle()).subscribe {
+        model.getApprovalGroupSubject().take(1).compose(bindLifecycle()).subscribe {
             // With a valid recovery group there is no warning and sign-out starts at once.
             if(it.isValid){
                 signOutAndExit()
