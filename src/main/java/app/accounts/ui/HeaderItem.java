@@ -50,6 +50,11 @@ public final class HeaderItem extends AbstractHeaderItem {
    }
 
    @Override
+   public int hashCode() {
+      return this.title.hashCode();
+   }
+
+   @Override
    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
       this.bindView(adapter, (HeaderItem.HeaderHolder)holder, position, payloads);
    }
