@@ -147,7 +147,7 @@ final public class SubjectItem extends BaseItem<SubjectItem.SubjectHolder> {
             subjectEditText.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             subjectEditText.setMaxLines(1);
             // Adds the subject variation and sentence capitalisation to the field.
-            subjectEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_SUBJECT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+            subjectEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_SUBJECT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
             subjectEditText.setBackgroundColor(Color.TRANSPARENT);
             subjectEditText.setTextSize(15f);
 
