@@ -125,7 +125,7 @@ class DriveDirectoryInteractor(val presenter: DriveDirectoryPresenter,
             .flatMap { directoryType ->
                 when (directoryType) {
                     is DirectoryType.Genuine -> Observable.just(directoryType.directory)
-                    else -> null
+                    else -> Observable.empty<Directory?>()
                 }
             }
     }
