@@ -53,6 +53,12 @@ public final class KeyValueItem extends eu.davidea.flexibleadapter.items.Abstrac
     }
 
     @Override
+    public int hashCode() {
+        int result = this.descriptor != null ? this.descriptor.hashCode() : 0;
+        return 31 * result + (this.value != null ? this.value.hashCode() : 0);
+    }
+
+    @Override
     public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         // The holder must be the KeyValueViewHolder built by createViewHolder(), or the cast throws
         // ClassCastException.
