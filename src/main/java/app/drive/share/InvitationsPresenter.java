@@ -127,7 +127,7 @@ public final class InvitationsPresenter implements InvitesModule {
     public void showAcceptPrompt(int index) {
         // Only the current list is needed, so take a single emission.
         Observable shares = store.observeShares().compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null)).take(1L);
-        // No error callback is passed for this subscription, unlike the one in showDetails.
+        // Load failures for this subscription are reported to the user, as in showDetails.
         final Function1 handler = new Function1<List, Unit>() {
             public Unit invoke(final List nshares) {
                 final ResolvedShare shareToAccept = (ResolvedShare) nshares.get(index);
@@ -146,8 +146,7 @@ public final class InvitationsPresenter implements InvitesModule {
                 }
 
                 public final void onClick(DialogInterface dialog, int which) {
-                    // The spinner is cleared in onSuccess but not in onError, so after a failed
-                    // accept the error is shown while loading stays set.
+                    // The spinner is cleared in both onSuccess and onError.
                     this.presenter.getActivity().setLoading(true);
                     Observable onAccept = this.presenter.store.acceptShare(this.share.getShare()).compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this.presenter, null, 1, null));
 
@@ -172,6 +171,7 @@ public final class InvitationsPresenter implements InvitesModule {
                     Function1 onError = new Function1<Throwable, Unit>() {
                         public Unit invoke(Throwable e) {
                             InvitesView activity = InvitationsPresenter.this.getActivity();
+                            activity.setLoading(false);
                             activity.showError("Failed To Accept", e.getLocalizedMessage());
                             return Unit.INSTANCE;
                         }
@@ -180,7 +180,7 @@ public final class InvitationsPresenter implements InvitesModule {
                 }
             }
         };
-        shares.subscribe((share) -> handler.invoke(share));
+        shares.subscribe((share) -> handler.invoke(share), (error) -> getActivity().showError("Failed To Load", ((Throwable) error).getLocalizedMessage()));
     }
 
     /**
@@ -207,7 +207,7 @@ public final class InvitationsPresenter implements InvitesModule {
                 }
 
                 public final void onClick(DialogInterface dialog, int which) {
-                    // As with accept, loading is turned off only on success.
+                    // As with accept, loading is turned off on success and on error.
                     this.presenter.getActivity().setLoading(true);
                     Observable onAccept = this.presenter.store.rejectShare(this.share.getShare()).compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this.presenter, null, 1, null));
 
@@ -224,6 +224,7 @@ public final class InvitationsPresenter implements InvitesModule {
                     Function1 onError = new Function1<Throwable, Unit>() {
                         public Unit invoke(Throwable e) {
                             InvitesView activity = InvitationsPresenter.this.getActivity();
+                            activity.setLoading(false);
                             activity.showError("Failed To Reject", e.getLocalizedMessage());
                             return Unit.INSTANCE;
                         }
@@ -232,7 +233,7 @@ public final class InvitationsPresenter implements InvitesModule {
                 }
             }
         };
-        shares.subscribe((share) -> handler.invoke(share));
+        shares.subscribe((share) -> handler.invoke(share), (error) -> getActivity().showError("Failed To Load", ((Throwable) error).getLocalizedMessage()));
     }
 
     /**
@@ -256,7 +257,7 @@ public final class InvitationsPresenter implements InvitesModule {
                 return Unit.INSTANCE;
             }
         };
-        // Unlike the accept and reject prompts, a load failure here is reported to the user.
+        // As in the accept and reject prompts, a load failure here is reported to the user.
         shares.subscribe((share) -> handler.invoke(share), (value) -> dispatchDetailsError(errorHandler, value));
     }
 
