@@ -43,9 +43,12 @@ class ShareManager(private val presenter: InvitesModule) {
                     sharesSubject.onNext(it)
                 },
                 {
-                    // Errors from fetching shares or their sharers are thrown again rather than
-                    // delivered to observers; sharesSubject never sees them.
-                    ErrorRethrower.rethrow(it)
+                    // Errors from fetching shares or their sharers are shown on the screen; sharesSubject
+                    // stays open, so the next load (on resume) still reaches its observers.
+                    (presenter.activity as? InvitesView)?.run {
+                        setLoading(false)
+                        showError("Failed To Load", it.localizedMessage ?: it.toString())
+                    }
                 })
     }
 
