@@ -12,7 +12,8 @@ object MainThreadHandlers {
 
     @JvmField
     val instance: MainDispatcher? = runCatching {
-        val handler: Handler = createHandler(Looper.getMainLooper(), true)
+        val handler: Handler = runCatching { createHandler(Looper.getMainLooper(), true) }
+            .getOrElse { Handler(Looper.getMainLooper()) }
         handler.asCoroutineDispatcher()
     }.getOrNull()
 
