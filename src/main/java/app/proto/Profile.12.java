@@ -351,7 +351,7 @@ public final class Profile extends GeneratedMessageLite implements MessageLiteOr
 
             @Override
             public void writeTo(CodedOutputStream output)
-                    throws CodedOutputStream.OutOfSpaceException, InvalidProtocolBufferException {
+                    throws IOException {
                 // The fields are written in ascending field number order (1 through 12), matching
                 // the order getSerializedSize adds them. Each optional field is guarded by the
                 // same presence bit.
