@@ -67,8 +67,13 @@ public abstract class DeepLinkParserKt {
                     if (keyVersion == null) {
                         return null;
                     }
-                    // A non-numeric key_version throws NumberFormatException to the caller.
-                    int parseInt = Integer.parseInt(keyVersion);
+                    // A non-numeric key_version yields null.
+                    int parseInt;
+                    try {
+                        parseInt = Integer.parseInt(keyVersion);
+                    } catch (NumberFormatException e) {
+                        return null;
+                    }
                     return new DeepLinkAction.ClaimAccountAction(userId, userSecret, parseInt);
                 }
                 break;
