@@ -255,7 +255,10 @@ class LaunchPresenter(private val view: LaunchView): ContextModule(view) {
                     startActivityWith(CUINoticeActivity::class.java) { }
                 },
                 {
-                    // Failure is ignored.
+                    // Device key creation failed. Open the start page.
+                    startActivityWith(UserStartActivity::class.java) { intent ->
+                        AccountChoicePresenter.AccountChoiceIntent(intent).setEnabled(true)
+                    }
                 }
             )
     }
