@@ -78,11 +78,12 @@ class DriveManager(private val socket: Socket) {
     }
 
     override fun connect() {
-      // An open socket (a first request connects it) has nothing to do; connecting it again throws.
-      if (socket.isOpen) return
+      // An open or opening socket (a first request connects it) has nothing to do; connecting it again throws.
+      if (socket.isOpen || socket.state == WebSocketState.CONNECTING) return
       // A socket once closed or failed cannot connect again; a new one with the same settings can.
       if (socket.state == WebSocketState.CLOSED) socket = socket.recreate()
-      socket.connect()
+      // Off the calling thread, which may be the main one; a request sent meanwhile waits for it.
+      socket.connectAsynchronously()
     }
 
     override fun disconnect() {
@@ -102,8 +103,8 @@ class DriveManager(private val socket: Socket) {
         if (socket.state != WebSocketState.CONNECTING) {
           connect()
         }
-        // Try again on the next loop pass, once the socket had a chance to open
-        Handler(Looper.myLooper()!!).post { send(request, permissions, grants, requestID) }
+        // Try again on the next main loop pass, once the socket had a chance to open
+        Handler(Looper.getMainLooper()).post { send(request, permissions, grants, requestID) }
       } else {
         val currentUser = LocalUser.instance()
         val nodeBuilder = Node.newBuilder()
@@ -214,7 +215,10 @@ class DriveManager(private val socket: Socket) {
   private var requests: MutableMap<String, Request> = HashMap()
   private var subscriptions: MutableMap<ID, MutableList<Subscription>> = HashMap()
 
-  fun connect() = socket.connect()
+  fun connect() {
+    socket.messageHandler = { document -> processMessage(document) }
+    socket.connect()
+  }
   fun disconnect() {
     socket.messageHandler = null
     socket.disconnect()
