@@ -400,10 +400,9 @@ class Snapshots(private val driveManager: DriveManager)
 		}
 		if(pointers.isNotEmpty())
 		{
-			// An ALTER lists every current block ID, not only the new ones, so the file's whole
-			// block list is restated.
+			// An ALTER lists the sealed names of the new pointers, as the create path does.
 			changes.add(Profile.Change.Payload.newBuilder().setAction(Profile.Change.ChangeKind.ALTER)
-			                                  .addAllTags(file.blocks.map { it.id }).build())
+			                                  .addAllTags(pointers.map { it.name }).build())
 		}
 
 		// Every Update needs at least one action. With no move, rename or new block, a REVERT to
