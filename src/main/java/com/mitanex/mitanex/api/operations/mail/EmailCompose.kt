@@ -126,16 +126,17 @@ class EmailCompose(
         return EmailSingleSend(recipients, localUser, messageBuilder, attachments)
             .operation()
             .flatMap { response ->
-                val userIDs = users.filter { it.publicKeySet != null }.map { it.userID } + localUser.userID
+                val userIDs = users.filter { it.publicKeySet != null }.map { it.userID.lowercase() } + localUser.userID.lowercase()
                 // Recipients whose email appears in failedDeliveries get no SEND result. The match
-                // is exact, not case-insensitive.
-                val sentRecipients = validRecipients.filter { it.email !in response.failedDeliveries }
+                // ignores case.
+                val failedDeliveries = response.failedDeliveries.map { it.lowercase() }
+                val sentRecipients = validRecipients.filter { it.email.lowercase() !in failedDeliveries }
                 // SEND results and invites are merged, so their results can interleave. The
                 // invites themselves run one at a time through concat.
                 Observable.merge(
-                    sentRecipients.filter { it.email in userIDs }.toObservable().map { DispatchResult(it, SendAction.SEND) },
+                    sentRecipients.filter { it.email.lowercase() in userIDs }.toObservable().map { DispatchResult(it, SendAction.SEND) },
                     Observable.concat(
-                        pendingRecipients.filter { it.email !in userIDs }
+                        pendingRecipients.filter { it.email.lowercase() !in userIDs }
                             .map {
                                 inviteOperation(
                                     it,
