@@ -48,9 +48,9 @@ class StorageBulkLoad(private val joinableBlocksList: List<JoinableBlocks>,
                     Pair(block.blockID.uppercase(), bytes)
                 }
                 joinableList.map { jb ->
-                    val decryptedBlocks = jb.blocks.mapNotNull { block ->
-                        val blockData = blocksMap[block.identifier.uppercase()] ?: return@mapNotNull null
-                        jb.encryptor.decrypt(blockData)
+                    val decryptedBlocks = jb.blocks.map { block ->
+                        val blockData = blocksMap[block.identifier.uppercase()] ?: throw APIError(APIError.Type.FAILED)
+                        jb.encryptor.decrypt(blockData) ?: throw APIError(APIError.Type.FAILED)
                     }
 
                     // Decrypted blocks are joined in the order listed in the item, not the order
