@@ -15,5 +15,8 @@ class EmailBody(
      * With no HTML part, the plain text is used with each newline turned into a line break, so
      * htmlBody always has something to parse.
      */
-    fun htmlString(): String { return if (html.isEmpty()) plain.replace("\n", "<br />") else html }
+    fun htmlString(): String { return if (html.isEmpty()) escapeHtml(plain).replace("\n", "<br />") else html }
+
+    private fun escapeHtml(s: String): String =
+        s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;")
 }
