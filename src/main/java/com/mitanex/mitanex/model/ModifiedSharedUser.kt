@@ -47,11 +47,15 @@ sealed class ModifiedSharedUser {
 
     /**
      * Two changes are equal when their userID matches ignoring case, whatever the kind of change;
-     * hashCode is not overridden to match.
+     * hashCode is overridden to match.
      */
     override fun equals(other: Any?): Boolean {
         if (other !is ModifiedSharedUser) return false
 
         return userID.lowercase() == other.userID.lowercase()
+    }
+
+    override fun hashCode(): Int {
+        return userID.lowercase().hashCode()
     }
 }
