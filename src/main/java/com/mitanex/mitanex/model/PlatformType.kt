@@ -20,6 +20,7 @@ enum class PlatformType {
                 "ios" -> IOS
                 "android" -> ANDROID
                 "session" -> WEB
+                "web" -> WEB
                 else -> OTHER
             }
         }
