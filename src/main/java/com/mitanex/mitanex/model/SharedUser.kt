@@ -30,12 +30,12 @@ class SharedUser(
   override fun equals(other: Any?): Boolean {
     if (other !is SharedUser) return false
 
-    // Equality ignores share type and case, yet the hash uses the raw user ID and share type, so
-    // equal objects can hash differently.
+    // Equality ignores share type and case, and the hash uses the lower-cased user ID alone, so
+    // equal objects hash alike.
     return user.userID.lowercase() == other.user.userID.lowercase()
   }
 
   override fun hashCode(): Int {
-    return Objects.hash(listOf(user.userID, shareType))
+    return Objects.hash(user.userID.lowercase())
   }
 }
