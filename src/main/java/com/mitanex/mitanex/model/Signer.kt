@@ -11,7 +11,7 @@ internal class Signer(private val signKey: ByteArray) : SignerType {
 
     val sig = ByteArray(Sodium.crypto_sign_bytes())
     // Any non-zero result from the native call counts as failure and yields null.
-    if (Sodium.crypto_sign_detached(sig, IntArray(0), data, data.size.toLong(), signKey) != SUCCESS) return null
+    if (Sodium.crypto_sign_detached(sig, IntArray(1), data, data.size.toLong(), signKey) != SUCCESS) return null
     return sig
   }
 
