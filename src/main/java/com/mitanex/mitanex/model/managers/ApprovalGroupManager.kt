@@ -114,7 +114,7 @@ class ApprovalGroupManager {
                         // ID, upper-cased role, log key version and the lowercase hex SHA-256 of
                         // the sealed key, comma-separated; field order and casing must stay fixed
                         // for the signature to match.
-                        val messageString = "${orgMetadata.adminGroupID},${publicAdminGroupKey.version.toInt()},${logKey.collectionID},${logKey.role.uppercase(Locale.getDefault())},${logKey.version},$groupHash"
+                        val messageString = "${orgMetadata.adminGroupID},${publicAdminGroupKey.version.toInt()},${logKey.collectionID},${logKey.role.uppercase(Locale.ROOT)},${logKey.version},$groupHash"
                         val signature = signer.signature(messageString.utf8Data)
                             ?: return@mapNotNull null
                         val rights = listOf(CollectionKeyGrant.Group.RoleInfo(logKey.role, signature.toBase64String(), sealedLogKey.toBase64String()))
