@@ -102,6 +102,7 @@ class EmailsManager(private val mailbox: Mailbox):
                 // each thread is kept once, where its newest message in this mailbox puts it.
                 val threadIDsList = query.results.map { it.getString("threadID")!! }.distinct()
                 threadIDs = threadIDsList
+                isWindowFull = threadIDsList.size <= emailsWindowLength
                 updateEmails(threadIDs)
             },
             Executors.newSingleThreadExecutor())
