@@ -121,9 +121,9 @@ class InviteManager(private val driveManager: DriveManager) {
 
       return@flatMap userOperation.flatMap { result ->
         return@flatMap Observable.zip(pendingInvites.map { invite ->
-          val invitee = result.users.first {
+          val invitee = result.users.firstOrNull {
             it.userID.lowercase() == invite.invite.invitee.lowercase() 
-          }
+          } ?: return@map Observable.just(Unit)
           return@map handlePendingInvite(invite, invitee, localUser)
         }) { return@zip }
       }
