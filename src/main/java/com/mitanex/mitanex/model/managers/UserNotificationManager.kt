@@ -185,7 +185,7 @@ class UserNotificationManager(private val socket: UserNotificationManagerSocket)
 
     class UserNotificationManagerWebSocket: UserNotificationManagerSocket {
         override var messageHandler: ((ByteArray) -> Unit)? = null
-        private val socket: WebSocket = WebSocketFactory().createSocket(BaseURI.notificationSocket)
+        private var socket: WebSocket = WebSocketFactory().createSocket(BaseURI.notificationSocket)
         private val isOpened = BehaviorSubject.createDefault(false)
         val disposables = arrayListOf<Disposable>()
 
@@ -230,12 +230,18 @@ class UserNotificationManager(private val socket: UserNotificationManagerSocket)
 
         override fun openSocketIfNecessary() {
             when (socket.state) {
-                WebSocketState.CLOSED -> socket.connectAsynchronously()
+                WebSocketState.CLOSED -> {
+                    socket = socket.recreate()
+                    socket.connectAsynchronously()
+                }
                 // Reconnect once the closing socket reports that it is closed
                 WebSocketState.CLOSING -> disposables.add(isOpened()
                     .filter { it == false }
                     .take(1)
-                    .subscribe { socket.connectAsynchronously() }
+                    .subscribe {
+                        socket = socket.recreate()
+                        socket.connectAsynchronously()
+                    }
                 )
                 else -> return
             }
