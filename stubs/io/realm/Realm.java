@@ -92,6 +92,11 @@ public final class Realm implements Closeable {
         store.writeLock.unlock();
     }
 
+    /** Ends the transaction and frees the write lock; this store writes at once, so nothing is rolled back. */
+    public void cancelTransaction() {
+        commitTransaction();
+    }
+
     public boolean isInTransaction() {
         return inTransaction;
     }

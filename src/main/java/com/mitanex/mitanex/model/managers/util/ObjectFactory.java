@@ -32,7 +32,15 @@ public class ObjectFactory {
         }
 
         // The returned managed copy, not newObject, is what later writes must go through.
-        E realmObject = realm.copyToRealm(newObject);
+        E realmObject;
+        try {
+            realmObject = realm.copyToRealm(newObject);
+        } catch (final RuntimeException e) {
+            if (!isTransaction) {
+                realm.cancelTransaction();
+            }
+            throw e;
+        }
 
         if (!isTransaction) {
             realm.commitTransaction();
