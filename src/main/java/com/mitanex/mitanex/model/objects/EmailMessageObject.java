@@ -70,7 +70,11 @@ public class EmailMessageObject extends RealmObject implements com_mitanex_mitan
         // Existing recipients are cleared only inside an active transaction; outside one, new
         // recipients are appended to the old ones.
         if (realm.isInTransaction()) {
-            this.realmGet$recipients().deleteAllFromRealm();
+            if (this.realmGet$recipients().isManaged()) {
+                this.realmGet$recipients().deleteAllFromRealm();
+            } else {
+                this.realmGet$recipients().clear();
+            }
         }
 
         for (Map.Entry<RecipientType, List<Recipient>> entry : recipientsMap.entrySet()) {
