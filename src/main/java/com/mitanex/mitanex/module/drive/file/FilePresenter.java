@@ -277,9 +277,8 @@ public final class FilePresenter implements FileView {
 
                 public final void invoke(Throwable exp) {
                     FilePresenter filePresenter = FilePresenter.this;
-                    // The check below throws if the throwable has no localized message, so that
-                    // case escapes this handler.
-                    String message = exp.getLocalizedMessage();
+                    // A throwable with no localized message is shown by its string form instead.
+                    String message = exp.getLocalizedMessage() != null ? exp.getLocalizedMessage() : exp.toString();
                     Intrinsics.checkNotNullExpressionValue(message, "getLocalizedMessage(...)");
                     FilePresenter.showSaveFailure(filePresenter, message);
                 }
