@@ -186,6 +186,10 @@ public final class EmailComposePresenter extends ContextModule {
             return null;
         }
         if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.SEND_MULTIPLE")) {
+            String[] emailArrayExtra = intent.getStringArrayExtra("android.intent.extra.EMAIL");
+            if (emailArrayExtra != null) {
+                return ArraysKt.joinToString(emailArrayExtra, ", ", "", "", -1, "...", null);
+            }
             ArrayList<String> stringArrayListExtra = intent.getStringArrayListExtra("android.intent.extra.EMAIL");
             if (stringArrayListExtra != null) {
                 return CollectionsKt.joinToString(stringArrayListExtra, ", ", "", "", -1, "...", null);
