@@ -100,6 +100,7 @@ class UserApprovalListActivity: ApprovalGroupView() {
 
         editItem?.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         editItem?.setTitle("Edit")
+        editItem?.isEnabled = !isAdminManaged
 
         return true
     }
