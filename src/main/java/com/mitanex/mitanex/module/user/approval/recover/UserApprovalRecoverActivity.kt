@@ -65,7 +65,7 @@ class UserApprovalRecoverActivity : RecoveryView() {
 
     override fun setLoading(loading: Boolean) {
         // The Done item is disabled while loading, so it cannot trigger loadAccount twice.
-        doneMenuItem?.isEnabled = !loading
+        doneMenuItem?.isEnabled = !loading && done
         this.loading?.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
