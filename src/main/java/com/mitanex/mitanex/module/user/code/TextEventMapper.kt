@@ -4,7 +4,7 @@ import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent as TextViewEven
 
 object TextEventMapper {
   /**
-   * Reads the view's current text rather than a payload in the event.
+   * Reads the text carried by the event rather than the view's current text.
    */
-  fun getEventText(event: TextViewEvent): String = event.view().text.toString()
+  fun getEventText(event: TextViewEvent): String = event.text().toString()
 }
