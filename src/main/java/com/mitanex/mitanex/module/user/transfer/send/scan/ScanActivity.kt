@@ -15,6 +15,8 @@ class ScanActivity : BaseQrScanActivity() {
 
   private lateinit var scannerView: ZXingScannerView
   private var presenter: QrScanView? = null
+  private var cameraAllowed = false
+  private var isActive = false
 
   override fun getPresenter(): QrScanView? = presenter
 
@@ -57,9 +59,26 @@ class ScanActivity : BaseQrScanActivity() {
         } else {
           // The camera starts only after the permission is granted; starting it earlier would open
           // it without permission.
-          scannerView.startCamera()
+          cameraAllowed = true
+          if (isActive) {
+            scannerView.startCamera()
+          }
         }
       }
+  }
+
+  override fun onResume() {
+    super.onResume()
+    isActive = true
+    if (cameraAllowed) {
+      scannerView.startCamera()
+    }
+  }
+
+  override fun onPause() {
+    isActive = false
+    scannerView.stopCamera()
+    super.onPause()
   }
 
   override fun onDestroy() {
