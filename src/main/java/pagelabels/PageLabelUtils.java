@@ -197,11 +197,11 @@ public abstract class PageLabelUtils {
                 // toPage, so a label is placed at toPage + 1 to end it.
                 if (isSameLabel(nextLabel, newLabel)) {
                     if (previousLabel == null) {
-                        newLabel = PageLabel.create(pdfDoc, 0, "", fromPage);
+                        newLabel = PageLabel.create(pdfDoc, 0, "", nextPageIndex);
                     } else {
                         // Carries the earlier range's count forward: a range starting at page 3
-                        // with start 1, with fromPage 5, gives start 1 + 5 - 3 = 3.
-                        int newLabelStart = previousLabel.getStart() + fromPage - previousLabel.getFirstPageNum();
+                        // with start 1, with next page 5, gives start 1 + 5 - 3 = 3.
+                        int newLabelStart = previousLabel.getStart() + nextPageIndex - previousLabel.getFirstPageNum();
                         newLabel = PageLabel.create(pdfDoc, previousLabel.getStyle(), previousLabel.getPrefix(), newLabelStart);
                     }
                     pdfDoc.setPageLabel(nextPageIndex, newLabel);
