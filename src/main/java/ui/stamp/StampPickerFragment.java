@@ -69,8 +69,8 @@ public class StampPickerFragment extends Fragment {
      * going away.
      */
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (loadTask != null){
             loadTask.cancel(true);
         }
