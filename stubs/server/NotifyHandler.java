@@ -76,6 +76,12 @@ final class NotifyHandler implements SocketFront.Handler {
         return set != null && !set.isEmpty();
     }
 
+    /** Closes the user's sockets, as the backend does when it restarts. */
+    void close(String userID) {
+        Set<SocketFront.Peer> set = sockets.get(userID.toLowerCase(Locale.ROOT));
+        if (set != null) for (SocketFront.Peer peer : set) peer.close();
+    }
+
     /** Tells the user's authenticated sockets that something of this type changed. */
     void notify(String userID, NotificationType type) {
         Set<SocketFront.Peer> set = userID == null ? null : sockets.get(userID.toLowerCase(Locale.ROOT));

@@ -206,6 +206,11 @@ public final class StubServer {
         return notifications.listening(userID);
     }
 
+    /** Closes the user's /notify_ws sockets. */
+    public void closeListeners(String userID) {
+        notifications.close(userID);
+    }
+
     /** Stores an event for the user (e.g. an org's request to set the approval group); its id. */
     public String addEvent(String userID, String payload) {
         synchronized (store) {

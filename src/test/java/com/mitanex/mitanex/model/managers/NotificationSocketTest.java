@@ -74,6 +74,29 @@ public class NotificationSocketTest {
         mailboxes.close();
     }
 
+    /** A socket that the server closed is connected anew, and passes the challenge, when the screen resumes again. */
+    @Test
+    public void aSocketTheServerClosedIsOpenedAgainOnResume() {
+        String gus = "gus@example.com";
+        register(gus, null);
+        UserNotificationManager notifications = new UserNotificationManager();
+        notifications.onResume();
+        waitFor(() -> server.listening(gus));
+        // The socket takes the server's answer to its challenge before the server closes it.
+        AppHost.idle(300);
+        AppHost.idle(0);
+
+        server.closeListeners(gus);
+        waitFor(() -> !server.listening(gus));
+        waitFor(() -> {
+            notifications.onPause();
+            notifications.onResume();
+            return server.listening(gus);
+        });
+        notifications.onPause();
+        notifications.onDestroy();
+    }
+
     /** On resume the events are carried out: an approval group set by an event awaits its approver; an expired event stays unhandled. */
     @Test
     public void aStoredApprovalGroupEventIsCarriedOutOnResumeAndAnExpiredOneIsNot() {
