@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.AppHost.await;
@@ -234,11 +235,21 @@ public class SettingsScreensTest {
         select(jay);
         assertTrue(await(new UsersFetch(List.of(ivy), null).operation(null)).getUsers().isEmpty());
 
-        // With no recovery group set up, disconnecting warns first; the account stays on the server.
-        settings = openSettings();
+        // With no recovery group set up, disconnecting warns first. Cancel keeps the session, and the group that
+        // the next resume loads again brings no second warning; Disconnect ends it, and the account stays on the server.
+        org.robolectric.android.controller.ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class)).setup();
+        settings = screen.get();
         before = ShadowDialog.getLatestDialog();
         click(settings, "Disconnect This Device");
-        press(before, DialogInterface.BUTTON_POSITIVE);
+        press(before, DialogInterface.BUTTON_NEGATIVE);
+        Dialog cancelled = ShadowDialog.getLatestDialog();
+        screen.pause().resume();
+        AppHost.idle(500);
+        idle();
+        assertSame(cancelled, ShadowDialog.getLatestDialog());
+        click(settings, "Disconnect This Device");
+        press(cancelled, DialogInterface.BUTTON_POSITIVE);
         assertEquals(RootActivity.class.getName(), started(settings).getComponent().getClassName());
         assertFalse(onDevice(jay));
         register("kai@example.com");
