@@ -42,6 +42,8 @@ class SharedUserItem(
         return other.sharedUser == sharedUser
     }
 
+    override fun hashCode(): Int = sharedUser.hashCode()
+
     /**
      * Derived from the class name, so every SharedUserItem shares one view type and can reuse
      * another row's holder.

@@ -55,6 +55,11 @@ public final class FolderItem extends eu.davidea.flexibleadapter.items.AbstractF
     }
 
     @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(this.name);
+    }
+
+    @Override
     public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         // The holder must be the FolderViewHolder built by createViewHolder(), or the cast throws
         // ClassCastException.

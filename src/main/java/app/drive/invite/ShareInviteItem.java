@@ -60,6 +60,11 @@ public final class ShareInviteItem extends eu.davidea.flexibleadapter.items.Abst
     }
 
     @Override
+    public int hashCode() {
+        return ShareInviteItem.class.hashCode();
+    }
+
+    @Override
     public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         // The holder must be the InviteViewHolder built by createViewHolder(); any other holder type throws
         // ClassCastException.

@@ -43,6 +43,11 @@ public final class HeaderItem extends eu.davidea.flexibleadapter.items.AbstractH
     }
 
     @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(this.text);
+    }
+
+    @Override
     public HeaderHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter itemAdapter) {
         Context context = view.getContext();
         return new HeaderHolder(new HeaderLayout(context), itemAdapter);
