@@ -39,4 +39,13 @@ public class AppStartTest {
         content.findViewsWithText(found, "Accounts", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(0, found.size());
     }
+
+    /** A claim-account link whose key version is no number is no link the app knows: the app starts as a plain start does. */
+    @Test
+    public void aClaimAccountLinkWithAKeyVersionThatIsNoNumberStartsTheAppAsUsual() {
+        AppHost.foreground();
+        RootActivity root = (RootActivity) AppHost.openLink("https://mitanex.example/claim-account?user_id=ann@example.com&secret=s&key_version=two");
+
+        assertEquals(UserStartActivity.class.getName(), Shadows.shadowOf(root).getNextStartedActivity().getComponent().getClassName());
+    }
 }
