@@ -8,7 +8,6 @@ import app.proto.FileEntry;
 import app.proto.FileType;
 import app.proto.Folder;
 import app.proto.Kind;
-import app.proto.Node2;
 import app.proto.Note;
 import app.proto.Permission;
 import app.proto.Profile;
@@ -131,9 +130,9 @@ final class DriveHandler implements SocketFront.Handler {
 
     @Override
     public void binary(SocketFront.Peer peer, byte[] message) {
-        Node2 node;
+        app.proto.Node node;
         try {
-            node = Node2.parseFrom(message);
+            node = app.proto.Node.parseFrom(message);
         } catch (InvalidProtocolBufferException e) {
             return;
         }
@@ -160,7 +159,7 @@ final class DriveHandler implements SocketFront.Handler {
     }
 
     /** The sending device's key (a Base64 PublicUserKey), or null if the user has no such device. */
-    private String deviceKey(Node2 node) {
+    private String deviceKey(app.proto.Node node) {
         synchronized (store) {
             Store.User u = store.user(node.getName());
             Store.Device d = u == null ? null : u.devices.get(node.getCreator().toStringUtf8());

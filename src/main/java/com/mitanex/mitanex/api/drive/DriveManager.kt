@@ -16,8 +16,8 @@ import android.os.Looper
 
 import app.proto.Document
 import app.proto.Profile
-import app.proto.Node2 as Node
-import app.proto.Node2.Grant
+import app.proto.Node
+import app.proto.Node.Grant
 import app.proto.RequestType2 as RequestType
 
 import com.mitanex.mitanex.api.BaseURI

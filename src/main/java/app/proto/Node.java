@@ -18,14 +18,14 @@ import java.io.IOException;
  * bitField: name 1, id 2, encName 4, ownerKey 8, wrappedKey 16, creator 32, time 64, hash 128. The
  * repeated grants field has no bit; it counts as present when the list is non-empty.
  */
-public final class Node2 extends
-        GeneratedMessageLite<Node2, Node2.Builder> implements
+public final class Node extends
+        GeneratedMessageLite<Node, Node.Builder> implements
         MessageLiteOrBuilder {
   /**
    * Bytes fields start as ByteString.EMPTY rather than null, so the getters and the serializers
    * never see null when a field is unset.
    */
-  private Node2() {
+  private Node() {
     ByteString empty = ByteString.EMPTY;
     encName_ = empty;
     ownerKey_ = empty;
@@ -249,7 +249,7 @@ public final class Node2 extends
    * as field 5. Only one can be set at a time.
    */
   public static final class Grant extends
-      GeneratedMessageLite<Node2.Grant, Node2.Grant.Builder> implements
+      GeneratedMessageLite<Node.Grant, Node.Grant.Builder> implements
       MessageLiteOrBuilder {
     private Grant() {
       ByteString empty = ByteString.EMPTY;
@@ -439,7 +439,7 @@ public final class Node2 extends
      * when the builder is reused.
      */
     public static final class Builder extends
-        GeneratedMessageLite.Builder<Node2.Grant, Node2.Grant.Builder> implements
+        GeneratedMessageLite.Builder<Node.Grant, Node.Grant.Builder> implements
         MessageLiteOrBuilder {
       private Builder() {
         super(DEFAULT_INSTANCE);
@@ -674,7 +674,7 @@ public final class Node2 extends
   }
 
   public static final class Builder extends
-      GeneratedMessageLite.Builder<Node2, Node2.Builder> implements
+      GeneratedMessageLite.Builder<Node, Node.Builder> implements
       MessageLiteOrBuilder {
     private Builder() {
       super(DEFAULT_INSTANCE);
@@ -682,13 +682,13 @@ public final class Node2 extends
 
     public Builder setId(long value) {
       copyOnWrite();
-      ((Node2) instance).setId(value);
+      ((Node) instance).setId(value);
       return this;
     }
 
     public Builder setWrappedKey(ByteString value) {
       copyOnWrite();
-      ((Node2) instance).setWrappedKey(value);
+      ((Node) instance).setWrappedKey(value);
       return this;
     }
 
@@ -698,37 +698,37 @@ public final class Node2 extends
     public Builder addAllGrants(
         Iterable<? extends Grant> values) {
       copyOnWrite();
-      ((Node2) instance).addAllGrants(values);
+      ((Node) instance).addAllGrants(values);
       return this;
     }
 
     public Builder setCreator(ByteString value) {
       copyOnWrite();
-      ((Node2) instance).setCreator(value);
+      ((Node) instance).setCreator(value);
       return this;
     }
 
     public Builder setTime(long value) {
       copyOnWrite();
-      ((Node2) instance).setTime(value);
+      ((Node) instance).setTime(value);
       return this;
     }
 
     public Builder setEncName(ByteString value) {
       copyOnWrite();
-      ((Node2) instance).setEncName(value);
+      ((Node) instance).setEncName(value);
       return this;
     }
 
     public Builder setOwnerKey(ByteString value) {
       copyOnWrite();
-      ((Node2) instance).setOwnerKey(value);
+      ((Node) instance).setOwnerKey(value);
       return this;
     }
 
     public Builder setName(String value) {
       copyOnWrite();
-      ((Node2) instance).setName(value);
+      ((Node) instance).setName(value);
       return this;
     }
 
@@ -758,7 +758,7 @@ public final class Node2 extends
 
     public Builder setEncryptedKey(ByteString value) {
       copyOnWrite();
-      ((Node2) instance).setHash(value);
+      ((Node) instance).setHash(value);
       return this;
     }
 
@@ -785,9 +785,9 @@ public final class Node2 extends
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
-        return new Node2();
+        return new Node();
       }
-      // Node2 also has no required fields and always reports initialized.
+      // Node also has no required fields and always reports initialized.
       case IS_INITIALIZED: {
         return DEFAULT_INSTANCE;
       }
@@ -802,7 +802,7 @@ public final class Node2 extends
       case VISIT: {
         GeneratedMessageLite.Visitor visitor =
             (GeneratedMessageLite.Visitor) arg0;
-        Node2 other = (Node2) arg1;
+        Node other = (Node) arg1;
         name_ = visitor.visitString(
             hasName(), name_,
             other.hasName(), other.name_);
@@ -926,7 +926,7 @@ public final class Node2 extends
       case GET_PARSER: {
         Parser parser = PARSER;
         if (parser == null) {
-          synchronized (Node2.class) {
+          synchronized (Node.class) {
             parser = PARSER;
             if (parser == null) {
               parser =
@@ -942,19 +942,19 @@ public final class Node2 extends
     throw new UnsupportedOperationException();
   }
 
-  public static Node2 parseFrom(byte[] data) throws InvalidProtocolBufferException {
+  public static Node parseFrom(byte[] data) throws InvalidProtocolBufferException {
     return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
 
-  public static Node2 getDefaultInstance() {
+  public static Node getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
-  public static Parser<Node2> parser() {
+  public static Parser<Node> parser() {
     return DEFAULT_INSTANCE.getParserForType();
   }
 
-  private static final Node2 DEFAULT_INSTANCE = new Node2();
+  private static final Node DEFAULT_INSTANCE = new Node();
   static {
     DEFAULT_INSTANCE.makeImmutable();
   }
