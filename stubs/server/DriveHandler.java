@@ -12,7 +12,7 @@ import app.proto.Note;
 import app.proto.Permission;
 import app.proto.Profile;
 import app.proto.ReadRequest;
-import app.proto.RequestType2;
+import app.proto.RequestType;
 import app.proto.StatusCode;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -194,7 +194,7 @@ final class DriveHandler implements SocketFront.Handler {
     }
 
     private void answer(SocketFront.Peer peer, Caller caller, Profile r, Document.Builder out, Set<ByteString> changed) {
-        RequestType2 type = r.getType();
+        RequestType type = r.getType();
         switch (type) {
             case INIT: init(caller, r); return;
             case DEFAULT_COLLECTION_ID: {

@@ -195,7 +195,7 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
         this.bitField0_ |= 262144;
     }
 
-    private void setType(RequestType2 value) {
+    private void setType(RequestType value) {
         value.getClass();
         this.bitField0_ |= 4;
         // Only the enum's number is stored. Any int can sit in type_, and getType() maps numbers
@@ -266,11 +266,11 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
         return value == null ? Body.getDefaultInstance() : value;
     }
 
-    public RequestType2 getType() {
+    public RequestType getType() {
         // forNumber yields null for a number with no matching constant. Mapping that case to
         // UNKNOWN means callers never receive null.
-        RequestType2 value = RequestType2.forNumber(this.type_);
-        return value == null ? RequestType2.UNKNOWN : value;
+        RequestType value = RequestType.forNumber(this.type_);
+        return value == null ? RequestType.UNKNOWN : value;
     }
 
     public Limits2 getKind() {
@@ -846,7 +846,7 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
                                 case 16:
                                     {
                                         int rawValue = input.readEnum();
-                                        if (RequestType2.forNumber(rawValue) == null) {
+                                        if (RequestType.forNumber(rawValue) == null) {
                                             super.mergeVarintField(2, rawValue);
                                             continue;
                                         }
@@ -1652,25 +1652,25 @@ public final class Profile extends GeneratedMessageLite<Profile, Profile.Builder
             return this;
         }
 
-        public Builder setType(RequestType2 value) {
+        public Builder setType(RequestType value) {
             copyOnWrite();
             instance.setType(value);
             return this;
         }
 
-        public Builder setRequestType(RequestType2 value) {
+        public Builder setRequestType(RequestType value) {
             copyOnWrite();
             instance.setType(value);
             return this;
         }
 
-        public Builder setMode(RequestType2 value) {
+        public Builder setMode(RequestType value) {
             copyOnWrite();
             instance.setType(value);
             return this;
         }
 
-        public Builder setFilter(RequestType2 value) {
+        public Builder setFilter(RequestType value) {
             copyOnWrite();
             instance.setType(value);
             return this;

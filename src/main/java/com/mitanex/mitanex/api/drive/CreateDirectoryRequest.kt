@@ -5,7 +5,7 @@ import io.reactivex.ObservableSource
 import app.proto.FileType
 import app.proto.Profile
 import app.proto.ReadRequest
-import app.proto.RequestType2
+import app.proto.RequestType
 import app.util.toBase64String
 import app.util.utf8Bytes
 import com.google.protobuf.ByteString
@@ -77,7 +77,7 @@ class CreateDirectoryRequest(
             .request(
                 protoRequest = Profile.newBuilder()
                     .setPolicy(parentDirectory.entity.permissionSet.id.toByteString())
-                    .setMode(RequestType2.CREATE)
+                    .setMode(RequestType.CREATE)
                     .setExtras(
                         Profile.Extras.newBuilder()
                             .setKey(parentDirectory.entity.id.toByteString())

@@ -2,7 +2,7 @@ package com.mitanex.mitanex.api.drive
 
 import app.proto.Profile
 import app.proto2.PublicUserKey
-import app.proto.RequestType2
+import app.proto.RequestType
 import app.util.FolderNameValidator
 import app.util.toBase64String
 import app.util.utf8Bytes
@@ -449,7 +449,7 @@ class Directories internal constructor(internal val driveManager: DriveManager) 
     ): Observable<Directory> {
         return driveManager.request(
             protoRequest = Profile.newBuilder()
-                .setType(RequestType2.FETCH_DIR)
+                .setType(RequestType.FETCH_DIR)
                 .setPermissionSetId(permissionSet.id.toByteString())
                 .setFrame(
                     Profile.Frame.newBuilder()
@@ -495,7 +495,7 @@ class Directories internal constructor(internal val driveManager: DriveManager) 
     ): Observable<NodeGrants> {
         return driveManager.request(
             protoRequest = Profile.newBuilder()
-                .setType(RequestType2.FETCH_DIR)
+                .setType(RequestType.FETCH_DIR)
                 .setPermissionSetId(permissionSet.id.toByteString())
                 .setFrame(
                     Profile.Frame.newBuilder()
@@ -530,7 +530,7 @@ class Directories internal constructor(internal val driveManager: DriveManager) 
     fun deleteDirectory(directory: Directory): Observable<Unit> {
         // Deletion sends the current version, so it targets the version this client holds.
         val message = Profile.newBuilder()
-            .setType(RequestType2.DELETE)
+            .setType(RequestType.DELETE)
             .setPermissionSetId(directory.entity.permissionSet.id.toByteString())
             .setBlob(
                 Profile.Blob.newBuilder()
@@ -572,7 +572,7 @@ class Directories internal constructor(internal val driveManager: DriveManager) 
             ?: return Observable.error(DriveError(DriveError.Type.FAILED_ENCRYPTION))
 
         val message = Profile.newBuilder()
-            .setType(RequestType2.UPDATE)
+            .setType(RequestType.UPDATE)
             .setPermissionSetId(targetDirectory.entity.permissionSet.id.toByteString())
             .setChange(
                 Profile.Change.newBuilder()

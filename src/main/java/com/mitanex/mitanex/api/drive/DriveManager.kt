@@ -18,7 +18,7 @@ import app.proto.Document
 import app.proto.Profile
 import app.proto.Node
 import app.proto.Node.Grant
-import app.proto.RequestType2 as RequestType
+import app.proto.RequestType
 
 import com.mitanex.mitanex.api.BaseURI
 import com.mitanex.mitanex.api.drive.collections.Collections

@@ -38,7 +38,7 @@ import app.util.sha256
 import app.util.toBase64String
 import app.util.utf8Bytes
 import app.util.utf8String
-import app.proto.RequestType2 as RequestType
+import app.proto.RequestType
 
 class Files(private val driveManager: DriveManager) {
 

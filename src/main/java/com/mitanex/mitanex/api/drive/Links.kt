@@ -13,7 +13,7 @@ import com.mitanex.mitanex.model.drive.Version
 import app.proto.FileType
 import app.proto.Profile
 import app.proto.ReadRequest
-import app.proto.RequestType2
+import app.proto.RequestType
 import app.util.toBase64String
 import app.util.utf8Bytes
 
@@ -27,7 +27,7 @@ class Links(private val driveManager: DriveManager) {
             .setTag(entity.id.toByteString())
             .build()
         val request = Profile.newBuilder()
-            .setRequestType(RequestType2.FETCH_LINK)
+            .setRequestType(RequestType.FETCH_LINK)
             .setPolicy(entity.permissionSet.id.toByteString())
             .setConfig(frame)
             .build()
@@ -60,7 +60,7 @@ class Links(private val driveManager: DriveManager) {
             .build()
 
         val request = Profile.newBuilder()
-            .setRequestType(RequestType2.CREATE)
+            .setRequestType(RequestType.CREATE)
             .setPolicy(directory.entity.permissionSet.id.toByteString())
             .setCreatedAt(extras)
             .build()
@@ -104,7 +104,7 @@ class Links(private val driveManager: DriveManager) {
             .build()
 
         val request = Profile.newBuilder()
-            .setRequestType(RequestType2.DELETE)
+            .setRequestType(RequestType.DELETE)
             .setPolicy(link.entity.permissionSet.id.toByteString())
             .setHeader(blob)
             .build()
@@ -142,7 +142,7 @@ class Links(private val driveManager: DriveManager) {
             .build()
 
         val request = Profile.newBuilder()
-            .setRequestType(RequestType2.UPDATE)
+            .setRequestType(RequestType.UPDATE)
             .setPolicy(link.entity.permissionSet.id.toByteString())
             .setLimits2(change)
             .build()
@@ -174,7 +174,7 @@ class Links(private val driveManager: DriveManager) {
             .addAllNames(listOf(linkName.build()))
 
         val request = Profile.newBuilder()
-            .setRequestType(RequestType2.UPDATE)
+            .setRequestType(RequestType.UPDATE)
             .setPolicy(link.entity.permissionSet.id.toByteString())
             .setChange(change)
             .build()

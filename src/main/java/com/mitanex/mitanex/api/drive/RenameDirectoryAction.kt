@@ -7,7 +7,7 @@ import com.mitanex.mitanex.model.drive.Version
 import io.reactivex.ObservableSource
 import app.proto.Attributes
 import app.proto.Profile
-import app.proto.RequestType2
+import app.proto.RequestType
 import app.util.toBase64String
 import app.util.utf8Bytes
 
@@ -72,7 +72,7 @@ internal class RenameDirectoryAction(
         // The update goes under the parent's permission set, since the parent owns the encrypted
         // name.
         val request = Profile.newBuilder()
-            .setType(RequestType2.UPDATE)
+            .setType(RequestType.UPDATE)
             .setPermissionSetId(parentDirectory.entity.permissionSet.id.toByteString())
             .setChange(change)
             .build()

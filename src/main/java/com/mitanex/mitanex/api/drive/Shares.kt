@@ -11,7 +11,7 @@ import com.mitanex.mitanex.model.drive.Link
 import app.proto.Profile
 import app.util.parseDate as dateOrNull
 import app.util.utf8String as toUtf8String
-import app.proto.RequestType2 as RequestType
+import app.proto.RequestType
 
 class Shares(private val driveManager: DriveManager) {
 

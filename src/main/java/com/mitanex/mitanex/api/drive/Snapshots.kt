@@ -19,7 +19,7 @@ import com.mitanex.mitanex.model.drive.Version
 import app.proto.Document as Document2
 import app.proto.FileType
 import app.proto.Kind
-import app.proto.RequestType2
+import app.proto.RequestType
 import app.proto.ReadRequest as VersionedKey
 
 /**
@@ -149,7 +149,7 @@ class Snapshots(private val driveManager: DriveManager)
 		}
 
 		val request = Profile.newBuilder()
-		                     .setType(RequestType2.SNAPSHOT)
+		                     .setType(RequestType.SNAPSHOT)
 		                     .setSeq(seq)
 		                     .setLimits(limits)
 		                     .setOwner(permissionSet.id.toByteString())
@@ -200,7 +200,7 @@ class Snapshots(private val driveManager: DriveManager)
 		}
 
 		val request = Profile.newBuilder()
-		                     .setType(RequestType2.ACL_TREE)
+		                     .setType(RequestType.ACL_TREE)
 		                     .setAclTreeQuery(query)
 		                     .setOwner(permissionSet.id.toByteString())
 		                     .build()

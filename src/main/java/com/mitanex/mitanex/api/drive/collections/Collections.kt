@@ -43,7 +43,7 @@ import app.proto.Permission as FSRole
 import app.proto.Folder as NodeAcl
 import app.proto.Note
 import app.proto.Profile
-import app.proto.RequestType2
+import app.proto.RequestType
 import app.proto.Attributes as SealedData
 import app.proto2.UserKey as UserKeyRecord
 import mail.proto.MailMetadataMessage
@@ -68,7 +68,7 @@ class Collections(internal val driveManager: DriveManager) {
         val id = ID()
 
         val request = Profile.newBuilder()
-            .setFilter(RequestType2.INIT)
+            .setFilter(RequestType.INIT)
             .setSignature(id.toByteString())
             .setPayload(req)
             .build()
@@ -79,7 +79,7 @@ class Collections(internal val driveManager: DriveManager) {
             .flatMap { collectionForID(id) }
             .flatMap { collection ->
                 val setDefaultRequest = Profile.newBuilder()
-                    .setFilter(RequestType2.SET_DEFAULT_COLLECTION_ID)
+                    .setFilter(RequestType.SET_DEFAULT_COLLECTION_ID)
                     .setSignature(collection.id.toByteString())
                     .build()
                 // The permissions are passed through, so the next step can load the collection
@@ -134,7 +134,7 @@ class Collections(internal val driveManager: DriveManager) {
     /** Retrieves the ID of the local user's default collection, or the error that prevented it. */
     fun defaultCollectionID(): Observable<Result<ID>> {
         val request = Profile.newBuilder()
-        request.setFilter(RequestType2.DEFAULT_COLLECTION_ID)
+        request.setFilter(RequestType.DEFAULT_COLLECTION_ID)
 
         // Errors become a Result instead of failing the stream, so the default ID being
         // unavailable doesn't break permission listing.
@@ -166,7 +166,7 @@ class Collections(internal val driveManager: DriveManager) {
     /** Retrieves the collection permission sets of the local user. */
     fun permissions(): Observable<List<CollectionPermissionSet>> {
         val requestBuilder = Profile.newBuilder()
-        requestBuilder.setFilter(RequestType2.PERMISSIONS)
+        requestBuilder.setFilter(RequestType.PERMISSIONS)
 
         // Every permission set is built with the default collection ID result, which lets it tell
         // whether it is the default.
@@ -186,7 +186,7 @@ class Collections(internal val driveManager: DriveManager) {
     fun collection(permissions: CollectionPermissionSet): Observable<Collection> {
         val request =
             Profile.newBuilder()
-                .setFilter(RequestType2.GET_COLLECTION_ATTRIBUTES)
+                .setFilter(RequestType.GET_COLLECTION_ATTRIBUTES)
                 .setSignature(permissions.id.toByteString())
                 .build()
 
@@ -206,7 +206,7 @@ class Collections(internal val driveManager: DriveManager) {
     /** Retrieves a flat collection object. */
     private fun flatCollection(permissions: CollectionPermissionSet): Observable<Collection> {
         val request = Profile.newBuilder()
-            .setFilter(RequestType2.ROOT_INFO)
+            .setFilter(RequestType.ROOT_INFO)
             .setSignature(permissions.id.toByteString())
             .build()
 
@@ -292,7 +292,7 @@ class Collections(internal val driveManager: DriveManager) {
         aclRole: NodeGrants.ACLRole,
     ): Observable<List<NodeGrants.Grant>> {
         val request = Profile.newBuilder()
-            .setFilter(RequestType2.ACL_KEY_HISTORY)
+            .setFilter(RequestType.ACL_KEY_HISTORY)
             .setSignature(permissions.id.toByteString())
             .setAclKeyHistory(
                 Profile.AclKeyHistory.newBuilder()
@@ -314,7 +314,7 @@ class Collections(internal val driveManager: DriveManager) {
         type: CollectionPermission.Type,
     ): Observable<List<CollectionPermission>> {
         val request = Profile.newBuilder()
-            .setFilter(RequestType2.KEY_HISTORY)
+            .setFilter(RequestType.KEY_HISTORY)
             .setSignature(permissions.id.toByteString())
             .setRole(type.toFSRole())
             .build()
@@ -435,7 +435,7 @@ class Collections(internal val driveManager: DriveManager) {
         expiration: String? = null,
     ): Observable<Unit> {
         val request = Profile.newBuilder()
-            .setFilter(RequestType2.GRANT)
+            .setFilter(RequestType.GRANT)
             .setSignature(collection.id.toByteString())
             .setGrant(grant(collection, permissions, users, expiration))
             .build()
@@ -614,7 +614,7 @@ class Collections(internal val driveManager: DriveManager) {
             .addHeaders(counter)
             .addGroupRecords(groupRecord)
         val request = Profile.newBuilder()
-            .setFilter(RequestType2.GRANT)
+            .setFilter(RequestType.GRANT)
             .setSignature(collection.id.toByteString())
             .setGrant(grant)
             .build()
@@ -702,7 +702,7 @@ class Collections(internal val driveManager: DriveManager) {
         val request = Profile.newBuilder()
             .setSignature(directoryPermissionSet.id.toByteString())
             .setFirst(makeShareable)
-            .setFilter(RequestType2.MAKE_SHAREABLE)
+            .setFilter(RequestType.MAKE_SHAREABLE)
             .build()
 
         return driveManager.request(request, directoryPermissionSet, null) { }
@@ -721,7 +721,7 @@ class Collections(internal val driveManager: DriveManager) {
         // Only flat collections that are not the default can be upgraded. Everything else errors.
         if (!collection.permissions.isDefault && collection.type !is CollectionType.Hierarchical) {
             val request = Profile.newBuilder()
-                .setFilter(RequestType2.LIST_USERS)
+                .setFilter(RequestType.LIST_USERS)
                 .setSignature(collection.id.toByteString())
                 .build()
 
@@ -1247,7 +1247,7 @@ class Collections(internal val driveManager: DriveManager) {
                 .addAllBlocks(newBlocks)
                 .build()
         val request = Profile.newBuilder()
-            .setFilter(RequestType2.BULK_UPDATE)
+            .setFilter(RequestType.BULK_UPDATE)
             .setSignature(permissions.id.toByteString())
             .setConfig(bulkUpdate)
             .build()
@@ -1289,7 +1289,7 @@ class Collections(internal val driveManager: DriveManager) {
     private fun listUsers(permissions: CollectionPermissionSet): Observable<List<SharedUser>> =
         driveManager.request(
             Profile.newBuilder()
-                .setFilter(RequestType2.LIST_USERS)
+                .setFilter(RequestType.LIST_USERS)
                 .setSignature(permissions.id.toByteString())
                 .build(),
             permissions,
@@ -1303,7 +1303,7 @@ class Collections(internal val driveManager: DriveManager) {
     ): Observable<List<Pair<String, List<CollectionPermission.Type>>>> {
         val request =
             Profile.newBuilder()
-                .setFilter(RequestType2.LIST_USERS)
+                .setFilter(RequestType.LIST_USERS)
                 .setSignature(permissions.id.toByteString())
                 .build()
 

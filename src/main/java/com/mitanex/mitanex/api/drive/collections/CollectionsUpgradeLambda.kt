@@ -9,7 +9,7 @@ import app.proto.Folder
 import app.proto.Note
 import app.proto.Permission
 import app.proto.Profile
-import app.proto.RequestType2
+import app.proto.RequestType
 import app.util.utf8Bytes
 import com.mitanex.mitanex.api.drive.DriveError
 import com.mitanex.mitanex.api.registration.RegistrationManager
@@ -177,7 +177,7 @@ internal class CollectionsUpgradeLambda(private val collection: Collection, priv
         // The request is made under the existing collection permissions, since the new keys take
         // effect only once the server accepts the upgrade.
         return collections.driveManager.request(
-            Profile.newBuilder().setType(RequestType2.UPGRADE_COLLECTION).setAnchor(
+            Profile.newBuilder().setType(RequestType.UPGRADE_COLLECTION).setAnchor(
                 upgradeReq
             ).setCollectionId(collection.id.toByteString()).build(), collection.permissions, null,
             UpgradeIgnoreDocument

@@ -12,7 +12,7 @@ import com.mitanex.mitanex.model.drive.Entity
 import com.mitanex.mitanex.model.drive.ID
 import app.proto.Permission
 import app.proto.Profile as Request
-import app.proto.RequestType2 as RequestType
+import app.proto.RequestType
 
 class CreateFromDirectoryLambda(
     private val directory: Directory,

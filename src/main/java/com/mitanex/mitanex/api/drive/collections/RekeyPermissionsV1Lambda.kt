@@ -14,7 +14,7 @@ import com.mitanex.mitanex.model.drive.CollectionPermission
 import com.mitanex.mitanex.model.publicKeySet
 import java.util.UUID
 import app.proto.Profile
-import app.proto.RequestType2
+import app.proto.RequestType
 import app.util.UuidConverter
 import app.util.isValidEmail
 
@@ -170,7 +170,7 @@ internal class RekeyPermissionsV1Lambda(
         // All role records must resolve before the single rekey request is built and sent.
         return Observable.zip(requests) { args -> args.asList().map { it as Profile.Group2.Record } }.map { rekeyRole ->
             Profile.newBuilder()
-                .setRequestType(RequestType2.REKEY)
+                .setRequestType(RequestType.REKEY)
                 .setCollectionId(collection.id.toByteString())
                 .setRekey(
                     Profile.Group2.newBuilder()

@@ -6,7 +6,7 @@ import com.google.protobuf.Internal;
  * Request kinds keyed by wire number. Numbers must not be reused or renumbered, because peers
  * decode by number.
  */
-public enum RequestType2 implements Internal.EnumLite {
+public enum RequestType implements Internal.EnumLite {
   UNKNOWN(0),
   INIT(1),
   ROOT_INFO(2),
@@ -79,7 +79,7 @@ public enum RequestType2 implements Internal.EnumLite {
    * Returns null for numbers with no constant, so callers must handle null. New constants need a
    * case here as well.
    */
-  public static RequestType2 forNumber(int value) {
+  public static RequestType forNumber(int value) {
     switch (value) {
       case 0: return UNKNOWN;
       case 1: return INIT;
@@ -141,14 +141,14 @@ public enum RequestType2 implements Internal.EnumLite {
   
 
   private static final Internal.EnumLiteMap
-      valueMap = new Internal.EnumLiteMap<RequestType2>() {
-        public RequestType2 findValueByNumber(int number) {
-          return RequestType2.forNumber(number);
+      valueMap = new Internal.EnumLiteMap<RequestType>() {
+        public RequestType findValueByNumber(int number) {
+          return RequestType.forNumber(number);
         }
       }
   ;
   private final int value;
-  private RequestType2(int value) {
+  private RequestType(int value) {
     this.value = value;
   }
 
