@@ -156,13 +156,13 @@ public final class EmailThreadPresenter implements ThreadView {
      * Results and errors are both dropped here; a changed thread reaches the screen through
      * onThreadLoaded.
      */
-    public final void reloadMessages() {
+    public final void toggleStarredThread() {
         Observable o = interactor.toggleStarredThread()
                 .compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
-        final Function1<Unit, Unit> onSuccess = NoOpUnitConsumerB.INSTANCE;
-        final Function1<Throwable, Unit> onError = NoOpThrowableConsumerC.INSTANCE;
-        Consumer successConsumer = obj -> onReloadSuccess(onSuccess, obj);
-        o.subscribe(successConsumer, obj -> onReloadError(onError, obj));
+        final Function1<Unit, Unit> onSuccess = NoOpStarToggleConsumer.INSTANCE;
+        final Function1<Throwable, Unit> onError = NoOpStarToggleErrorConsumer.INSTANCE;
+        Consumer successConsumer = obj -> onStarToggled(onSuccess, obj);
+        o.subscribe(successConsumer, obj -> onStarToggleError(onError, obj));
     }
 
     /**
@@ -468,8 +468,8 @@ public final class EmailThreadPresenter implements ThreadView {
         if (!this.threadLoaded) {
             Observable o = interactor.markThreadRead(thread)
                     .compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
-            final Function1<Unit, Unit> onSuccess = NoOpUnitConsumerC.INSTANCE;
-            final Function1<Throwable, Unit> onError = NoOpThrowableConsumerD.INSTANCE;
+            final Function1<Unit, Unit> onSuccess = NoOpMarkReadConsumer.INSTANCE;
+            final Function1<Throwable, Unit> onError = NoOpMarkReadErrorConsumer.INSTANCE;
             Consumer successConsumer = obj -> onPrefetchSuccess(onSuccess, obj);
             o.subscribe(successConsumer, obj -> onPrefetchError(onError, obj));
         }
@@ -570,7 +570,7 @@ public final class EmailThreadPresenter implements ThreadView {
         Observable o = presenter.interactor.deleteMessage(message)
                 .compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(presenter, null, 1, null));
         final Function1<Boolean, Unit> onSuccess = NoOpBooleanConsumer.INSTANCE;
-        final Function1<Throwable, Unit> onError = NoOpThrowableConsumerB.INSTANCE;
+        final Function1<Throwable, Unit> onError = NoOpDeleteErrorConsumer.INSTANCE;
         Consumer successConsumer = obj -> onDraftDeleted(onSuccess, obj);
         o.subscribe(successConsumer, obj -> onDraftDeleteError(onError, obj));
     }
@@ -584,11 +584,11 @@ public final class EmailThreadPresenter implements ThreadView {
         handler.invoke(value);
     }
 
-    private static final void onReloadSuccess(Function1 handler, Object value) {
+    private static final void onStarToggled(Function1 handler, Object value) {
         handler.invoke(value);
     }
 
-    private static final void onReloadError(Function1 handler, Object value) {
+    private static final void onStarToggleError(Function1 handler, Object value) {
         handler.invoke(value);
     }
 

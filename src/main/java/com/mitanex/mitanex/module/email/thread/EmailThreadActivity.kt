@@ -420,7 +420,7 @@ class EmailThreadActivity: ThreadScreen() {
                     }.show()
             }
             starMenuId -> {
-                presenter?.reloadMessages();
+                presenter?.toggleStarredThread();
             }
         }
         return true

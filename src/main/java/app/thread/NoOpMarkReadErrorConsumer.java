@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Error handler that does nothing; a failed thread reload is dropped without notice.
+ * Error handler that does nothing; a failure to mark the thread read is dropped without notice.
  */
-final class NoOpThrowableConsumerC extends Lambda implements Function1 {
-    public static final NoOpThrowableConsumerC INSTANCE = new NoOpThrowableConsumerC();
+final class NoOpMarkReadErrorConsumer extends Lambda implements Function1 {
+    public static final NoOpMarkReadErrorConsumer INSTANCE = new NoOpMarkReadErrorConsumer();
 
     @Override
     public Object invoke(Object o) {
@@ -19,7 +19,7 @@ final class NoOpThrowableConsumerC extends Lambda implements Function1 {
     public final void invoke(Throwable it) {
     }
 
-    NoOpThrowableConsumerC() {
+    NoOpMarkReadErrorConsumer() {
         super(1);
     }
 }

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Error handler that does nothing; a failure to mark the thread read is dropped without notice.
+ * Error handler that does nothing; a failed draft delete is dropped without notice.
  */
-final class NoOpThrowableConsumerD extends Lambda implements Function1 {
-    public static final NoOpThrowableConsumerD INSTANCE = new NoOpThrowableConsumerD();
+final class NoOpDeleteErrorConsumer extends Lambda implements Function1 {
+    public static final NoOpDeleteErrorConsumer INSTANCE = new NoOpDeleteErrorConsumer();
 
     @Override
     public Object invoke(Object o) {
@@ -19,7 +19,7 @@ final class NoOpThrowableConsumerD extends Lambda implements Function1 {
     public final void invoke(Throwable it) {
     }
 
-    NoOpThrowableConsumerD() {
+    NoOpDeleteErrorConsumer() {
         super(1);
     }
 }

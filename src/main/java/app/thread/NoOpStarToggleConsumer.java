@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Success handler that does nothing, used for the Unit result of marking a thread read.
+ * Success handler that does nothing, used for the Unit result of toggling the thread's star.
  */
-final class NoOpUnitConsumerC extends Lambda implements Function1 {
-    public static final NoOpUnitConsumerC INSTANCE = new NoOpUnitConsumerC();
+final class NoOpStarToggleConsumer extends Lambda implements Function1 {
+    public static final NoOpStarToggleConsumer INSTANCE = new NoOpStarToggleConsumer();
 
     @Override
     public Object invoke(Object o) {
@@ -19,7 +19,7 @@ final class NoOpUnitConsumerC extends Lambda implements Function1 {
     public final void invoke(Unit it) {
     }
 
-    NoOpUnitConsumerC() {
+    NoOpStarToggleConsumer() {
         super(1);
     }
 }

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Success handler that does nothing, used for the Unit result of a thread reload.
+ * Success handler that does nothing, used for the Unit result of marking a thread read.
  */
-final class NoOpUnitConsumerB extends Lambda implements Function1 {
-    public static final NoOpUnitConsumerB INSTANCE = new NoOpUnitConsumerB();
+final class NoOpMarkReadConsumer extends Lambda implements Function1 {
+    public static final NoOpMarkReadConsumer INSTANCE = new NoOpMarkReadConsumer();
 
     @Override
     public Object invoke(Object o) {
@@ -19,7 +19,7 @@ final class NoOpUnitConsumerB extends Lambda implements Function1 {
     public final void invoke(Unit it) {
     }
 
-    NoOpUnitConsumerB() {
+    NoOpMarkReadConsumer() {
         super(1);
     }
 }

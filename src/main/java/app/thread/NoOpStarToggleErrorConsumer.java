@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Error handler that does nothing; a failed draft delete is dropped without notice.
+ * Error handler that does nothing; a failed star toggle is dropped without notice.
  */
-final class NoOpThrowableConsumerB extends Lambda implements Function1 {
-    public static final NoOpThrowableConsumerB INSTANCE = new NoOpThrowableConsumerB();
+final class NoOpStarToggleErrorConsumer extends Lambda implements Function1 {
+    public static final NoOpStarToggleErrorConsumer INSTANCE = new NoOpStarToggleErrorConsumer();
 
     @Override
     public Object invoke(Object o) {
@@ -19,7 +19,7 @@ final class NoOpThrowableConsumerB extends Lambda implements Function1 {
     public final void invoke(Throwable it) {
     }
 
-    NoOpThrowableConsumerB() {
+    NoOpStarToggleErrorConsumer() {
         super(1);
     }
 }
