@@ -13,7 +13,7 @@ object KeyboardUtils {
     fun showKeyboard(activity: Activity, view: View) = activity.showSoftInput(view)
 
     @JvmStatic
-    fun show(builder: AlertDialog.Builder): AlertDialog = builder.showDialogWithInputHidden()
+    fun show(builder: AlertDialog.Builder): AlertDialog = builder.showDialogWithInputVisible()
 
     @JvmStatic
     fun showDialog(builder: AlertDialog.Builder): AlertDialog = show(builder)

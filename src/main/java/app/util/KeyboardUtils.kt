@@ -28,7 +28,7 @@ fun Activity.setAdjustResize() {
     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 }
 
-fun AlertDialog.Builder.showDialogWithInputHidden(): AlertDialog {
+fun AlertDialog.Builder.showDialogWithInputVisible(): AlertDialog {
     return create().also {
         it.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         it.setOnDismissListener { dialog -> it.setView(null) }
