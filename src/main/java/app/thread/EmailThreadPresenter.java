@@ -110,7 +110,7 @@ public final class EmailThreadPresenter implements ThreadView {
         }
         // The screen is passed false before the request and true on error, as in trashThread and
         // moveThreadToMailbox; keep that pairing when changing any of them.
-        getActivity().setProgressVisible(false);
+        getActivity().setActionsEnabled(false);
         this.threadLoaded = true;
         // Bound to the lifecycle, so the handlers below do not run once the host is torn down.
         Observable o = interactor.markThreadUnread(mt)
@@ -141,7 +141,7 @@ public final class EmailThreadPresenter implements ThreadView {
             }
 
             public final void invoke(Throwable error) {
-                getActivity().setProgressVisible(true);
+                getActivity().setActionsEnabled(true);
             }
 
             ArchiveErrorHandler() {
@@ -324,7 +324,7 @@ public final class EmailThreadPresenter implements ThreadView {
      * thread ID.
      */
     public final void trashThread() {
-        getActivity().setProgressVisible(false);
+        getActivity().setActionsEnabled(false);
         Observable o = interactor.deleteThread()
                 .compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final class TrashSuccessHandler extends Lambda implements Function1 {
@@ -352,7 +352,7 @@ public final class EmailThreadPresenter implements ThreadView {
             }
 
             public final void invoke(Throwable error) {
-                getActivity().setProgressVisible(true);
+                getActivity().setActionsEnabled(true);
             }
 
             TrashErrorHandler() {
@@ -484,7 +484,7 @@ public final class EmailThreadPresenter implements ThreadView {
             this.navigator.finishActivity(getActivity());
             return;
         }
-        getActivity().setProgressVisible(false);
+        getActivity().setActionsEnabled(false);
         Observable o = interactor.moveThread((Mailbox) this.mailboxes.get(mailboxIndex))
                 .compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         final class MoveSuccessHandler extends Lambda implements Function1 {
@@ -512,7 +512,7 @@ public final class EmailThreadPresenter implements ThreadView {
             }
 
             public final void invoke(Throwable error) {
-                getActivity().setProgressVisible(true);
+                getActivity().setActionsEnabled(true);
             }
 
             MoveErrorHandler() {

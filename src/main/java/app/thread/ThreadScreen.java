@@ -15,7 +15,7 @@ public abstract class ThreadScreen extends HomeUpActivity {
 
     public abstract void setPresenter(EmailThreadPresenter presenter);
 
-    public abstract void setProgressVisible(boolean visible);
+    public abstract void setActionsEnabled(boolean enabled);
 
     public abstract void showMailboxChoices(List<com.mitanex.mitanex.module.email.mailbox.MailboxItem> choices);
 

@@ -104,7 +104,7 @@ class EmailThreadActivity: ThreadScreen() {
         this.mailboxNames = mailboxesNames
     }
 
-    override fun setProgressVisible(enabled: Boolean) {
+    override fun setActionsEnabled(enabled: Boolean) {
         progressOverlay?.visibility = if (enabled) View.GONE else View.VISIBLE
         menu?.findItem(deleteMenuId)?.isEnabled = enabled
         menu?.findItem(moveMenuId)?.isEnabled = enabled
@@ -341,7 +341,7 @@ class EmailThreadActivity: ThreadScreen() {
             // Semi-transparent grey: alpha 153 of 255 lets the content show through.
             setBackgroundColor(Color.argb(153, 153, 153, 153))
             addView(progressBar)
-            // The overlay starts hidden and is toggled by setProgressVisible.
+            // The overlay starts hidden and is toggled by setActionsEnabled.
             visibility = View.GONE
         }
 
@@ -351,7 +351,7 @@ class EmailThreadActivity: ThreadScreen() {
     }
 
     /**
-     * These ids are compared in onOptionsItemSelected and setProgressVisible. They must stay
+     * These ids are compared in onOptionsItemSelected and setActionsEnabled. They must stay
      * distinct from each other and from any ids the base class handles.
      */
     private val deleteMenuId: Int = 0
@@ -386,7 +386,7 @@ class EmailThreadActivity: ThreadScreen() {
         }
 
         menu.hasVisibleItems()
-        // Stored so showThread and setProgressVisible can update items after creation. It stays
+        // Stored so showThread and setActionsEnabled can update items after creation. It stays
         // null until the menu is first created.
         this.menu = menu
         return true
