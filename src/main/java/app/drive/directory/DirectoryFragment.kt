@@ -83,7 +83,7 @@ class DirectoryFragment : DirectoryView() {
     override fun onDestroy() {
         super.onDestroy()
         // Disconnects the presenter's drive socket.
-        directoryPresenter?.refresh()
+        directoryPresenter?.disconnect()
     }
 
     override fun setLoading(loading: Boolean) {

@@ -183,17 +183,17 @@ class DirectoryNavigator(private val view: DirectoryView, private val containerI
         class MoveSelectability(val movingEntity: Entity) : Selectability()
 
         /**
-         * Returns true when the entity is excluded under this selectability.
+         * Returns true when the entity can be opened or picked under this selectability.
          */
-        fun isExcluded(entity: Entity): Boolean {
+        fun isSelectable(entity: Entity): Boolean {
             return when (this) {
                 is Unrestricted -> true
                 is TypeSelectability -> {
                     (entity.type != this.type)
                 }
                 is MoveSelectability -> {
-                    // While moving, directories other than the moving entity itself are excluded.
-                    // Files and the moving entity are not.
+                    // While moving, directories other than the moving entity itself can be picked.
+                    // Files and the moving entity cannot.
                     entity.type == Entity.Type.DIRECTORY && entity.id != this.movingEntity.id
                 }
             }

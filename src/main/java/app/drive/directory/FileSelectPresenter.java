@@ -842,17 +842,17 @@ public final class FileSelectPresenter implements DriveDirectoryPresenter {
         this.module.handleResult(requestCode, resultCode, data);
     }
 
-    public void refresh() {
+    public void disconnect() {
         this.presenter.disconnect();
     }
 
     /**
-     * Returns the result of isExcluded unchanged; openEntityAt refuses an entity when this returns
+     * Returns the selectability's answer; openEntityAt refuses an entity when this returns
      * false.
      */
     public boolean isSelectable(Entity entity) {
         Intrinsics.checkNotNullParameter(entity, "entity");
-        return this.selectability.isExcluded(entity);
+        return this.selectability.isSelectable(entity);
     }
 
     @Override
