@@ -74,7 +74,7 @@ import app.share.AccessLevel;
 public final class FileSelectPresenter implements DriveDirectoryPresenter {
     private final DriveDirectoryInteractor presenter;
     private final DirectoryNavigator module;
-    private final boolean allowEdit;
+    private final boolean singleSelect;
     /**
      * Set by showLoadFailure and never cleared in the shown code, so at most one load-failure
      * dialog with a pop action is shown per presenter.
@@ -93,7 +93,7 @@ public final class FileSelectPresenter implements DriveDirectoryPresenter {
      * Wires the interactor and subscribes to the entity list and directory-change streams; both
      * subscriptions are bound to the view lifecycle and end when the fragment is destroyed.
      */
-    public FileSelectPresenter(DirectoryView view, DirectoryNavigator module, DirectoryNavigator.DirectoryMode directoryMode, boolean allowEdit, DirectoryNavigator.Selectability selectability)
+    public FileSelectPresenter(DirectoryView view, DirectoryNavigator module, DirectoryNavigator.DirectoryMode directoryMode, boolean singleSelect, DirectoryNavigator.Selectability selectability)
     {
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(module, "module");
@@ -101,7 +101,7 @@ public final class FileSelectPresenter implements DriveDirectoryPresenter {
         Intrinsics.checkNotNullParameter(selectability, "selectability");
         this.view = view;
         this.module = module;
-        this.allowEdit = allowEdit;
+        this.singleSelect = singleSelect;
         this.selectability = selectability;
         // The interactor receives this presenter as its callback target, so it must be created
         // before connect and before any stream is read from it.
@@ -993,11 +993,11 @@ public final class FileSelectPresenter implements DriveDirectoryPresenter {
 
     /**
      * Builds the action menu for one entity from its share info. It only continues when
-     * isEditLocked is true, that is when allowEdit is false.
+     * isEditable is true, that is when singleSelect is false.
      */
     public void showEntityMenu(PresentableEntity presentableEntity) {
         Intrinsics.checkNotNullParameter(presentableEntity, "presentableEntity");
-        if (!this.isEditLocked())
+        if (!this.isEditable())
             return;
 
         Context context = this.view.getContext();
@@ -1360,7 +1360,7 @@ public final class FileSelectPresenter implements DriveDirectoryPresenter {
                                             DirectoryNavigator navigator = FileSelectPresenter.getModule(FileSelectPresenter.this);
                                             Entity target = it;
                                             Intrinsics.checkNotNullExpressionValue(target, "$it");
-                                            navigator.openDirectory(target, FileSelectPresenter.this.isAllowEdit(), FileSelectPresenter.getSelectability(FileSelectPresenter.this));
+                                            navigator.openDirectory(target, FileSelectPresenter.this.isSingleSelect(), FileSelectPresenter.getSelectability(FileSelectPresenter.this));
                                         }
 
                                         OpenEntityAction() {
@@ -1436,8 +1436,8 @@ public final class FileSelectPresenter implements DriveDirectoryPresenter {
         resolved.subscribe(consumer, v -> acceptFile(error, v));
     }
 
-    public boolean isEditLocked() {
-        return !this.allowEdit;
+    public boolean isEditable() {
+        return !this.singleSelect;
     }
 
     public final DirectoryView getView() {
@@ -1592,8 +1592,8 @@ public final class FileSelectPresenter implements DriveDirectoryPresenter {
         return icon;
     }
 
-    public final boolean isAllowEdit() {
-        return this.allowEdit;
+    public final boolean isSingleSelect() {
+        return this.singleSelect;
     }
 
     /**
