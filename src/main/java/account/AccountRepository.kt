@@ -1,6 +1,6 @@
 package account
 
-import io.reactivex.Observable as m_2
+import io.reactivex.Observable
 import com.mitanex.mitanex.api.APIError
 import com.mitanex.mitanex.api.operations.users.UsersDelete
 import com.mitanex.mitanex.api.operations.users.UsersFetch
@@ -18,9 +18,9 @@ class AccountRepository {
     private val approvalGroupManager: ApprovalGroupManager = ApprovalGroupManager()
     private val userDeviceManager = UserDeviceManager()
 
-    private val approvalGroupSubject: m_2<ApprovalGroup> = approvalGroupManager.approvalGroupSubject
+    private val approvalGroupSubject: Observable<ApprovalGroup> = approvalGroupManager.approvalGroupSubject
 
-    fun fetchUser(userID: String): m_2<Boolean>{
+    fun fetchUser(userID: String): Observable<Boolean>{
 
         return UsersFetch(
             listOf(userID)
@@ -39,7 +39,7 @@ class AccountRepository {
         userDeviceManager.close()
     }
 
-    fun deleteUser(userID: String): m_2<Unit>{
+    fun deleteUser(userID: String): Observable<Unit>{
         return UsersDelete(userID)
             .operation().doOnNext {
                 // The local store is reset only after the server delete completes, so a failed
@@ -48,7 +48,7 @@ class AccountRepository {
             }
     }
 
-    fun signOut(): m_2<Unit>{
+    fun signOut(): Observable<Unit>{
         return deviceTokenManager.removePushToken()
             .flatMap {
                 // A failure to delete the local device is swallowed here, so sign-out still goes
@@ -61,7 +61,7 @@ class AccountRepository {
             }
     }
 
-    fun getApprovalGroupSubject(): m_2<ApprovalGroup>{
+    fun getApprovalGroupSubject(): Observable<ApprovalGroup>{
         return approvalGroupSubject
     }
 
@@ -69,7 +69,7 @@ class AccountRepository {
         approvalGroupManager.reloadApprovalGroup()
     }
 
-    fun exportLogs(logDirectory: File, outputDirectoryPath: File): m_2<File> {
+    fun exportLogs(logDirectory: File, outputDirectoryPath: File): Observable<File> {
         return LogExporter.export(logDirectory, outputDirectoryPath)
     }
 

@@ -4,9 +4,9 @@ import com.mitanex.mitanex.model.AccountState
 import com.mitanex.mitanex.model.LocalUser
 import com.mitanex.mitanex.model.managers.AccountsManager
 import com.mitanex.mitanex.module.user.locked.LockedUserPresenter
-import io.reactivex.Observable as m_2
+import io.reactivex.Observable
 import com.mitanex.mitanex.api.operations.users.UsersFetch
-import io.reactivex.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -40,7 +40,7 @@ class LockedUserController(val presenter: LockedUserPresenter, private val local
     fun startPolling() {
         // Arguments 0 and POLL_INTERVAL_SECONDS are read in seconds, so fetches repeat every five
         // seconds. Each tick is bound to the presenter lifecycle.
-        m_2.interval(0, POLL_INTERVAL_SECONDS, TimeUnit.SECONDS, a_2.mainThread())
+        Observable.interval(0, POLL_INTERVAL_SECONDS, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
             .compose(presenter.bindLifecycle<Long>())
             .subscribe { refreshUser() }
     }

@@ -1,6 +1,6 @@
 package app.thread
 
-import io.reactivex.Observable as m_2
+import io.reactivex.Observable
 import logging.Logger
 import app.util.FileCleaner
 import com.mitanex.mitanex.api.operations.storage.PlaintextFileWrite
@@ -35,7 +35,7 @@ class EmailThreadInteractor(
 	fun loadThread() {
 		val inlineAttachments = threadManager.inlineAttachments
 		val attachments = inlineAttachments.flatMap { inlines: Map<String, Attachment> ->
-			if (inlines.isEmpty()) m_2.just(emptyMap<String, File>())
+			if (inlines.isEmpty()) Observable.just(emptyMap<String, File>())
 			else {
 				// Write each inline attachment to the cache dir and pair its key with the written file
 				val tmp = inlines.map { entry ->
@@ -48,12 +48,12 @@ class EmailThreadInteractor(
 				}
 				// Elements come back untyped, so each is cast to the Pair built above before
 				// building the key-to-file map.
-				m_2.zip(tmp) { values -> values.map { it as Pair<String, File> }.toMap() }
+				Observable.zip(tmp) { values -> values.map { it as Pair<String, File> }.toMap() }
 			}
 		}
 		// The view gets the thread only once the attachment map is ready, and again with the
 		// latest pair whenever either side emits.
-		val combinedObservable = m_2.combineLatest(
+		val combinedObservable = Observable.combineLatest(
 			threadManager.threadSubject,
 			attachments
 		) {
@@ -97,11 +97,11 @@ class EmailThreadInteractor(
 		FileCleaner.clean(view.cacheDir)
 	}
 	
-	fun deleteMessage(emailMessage: EmailMessage): m_2<Boolean> {
+	fun deleteMessage(emailMessage: EmailMessage): Observable<Boolean> {
 		return threadManager.deleteMessage(emailMessage)
 	}
 	
-	fun deleteThread(): m_2<Boolean> {
+	fun deleteThread(): Observable<Boolean> {
 		return threadManager.deleteThread()
 	}
 	
@@ -109,7 +109,7 @@ class EmailThreadInteractor(
 	 * Only messages not yet read and not already being marked are sent, so repeated calls while a
 	 * request is in flight do not mark the same message twice.
 	 */
-	fun markThreadRead(thread: EmailThread): m_2<Unit> {
+	fun markThreadRead(thread: EmailThread): Observable<Unit> {
 		// Skip messages whose mark-read request is still pending; their IDs are
 		// released again once the request emits.
 		val unreadMessages = thread.messages.filter { mes -> !mes.read }.filter { mes ->
@@ -126,12 +126,12 @@ class EmailThreadInteractor(
 			}
 	}
 	
-	fun markThreadUnread(thread: EmailThread): m_2<Unit> {
+	fun markThreadUnread(thread: EmailThread): Observable<Unit> {
 		val readMessages = thread.messages.filter { mes -> mes.read }
 		return threadManager.mark(readMessages, false)
 	}
 	
-	fun moveThread(toMailbox: Mailbox): m_2<Boolean> {
+	fun moveThread(toMailbox: Mailbox): Observable<Boolean> {
 		return threadManager.moveThread(mailbox, toMailbox)
 	}
 	
@@ -139,11 +139,11 @@ class EmailThreadInteractor(
 		threadManager.reloadThread()
 	}
 	
-	fun toggleStarredThread(): m_2<Unit> {
+	fun toggleStarredThread(): Observable<Unit> {
 		return threadManager.toggleStarredEmail()
 	}
 	
-	fun toggleStarMessage(message: EmailMessage): m_2<Unit> {
+	fun toggleStarMessage(message: EmailMessage): Observable<Unit> {
 		return threadManager.toggleStarEmailMessage(message)
 	}
 }

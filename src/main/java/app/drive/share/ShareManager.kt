@@ -1,13 +1,13 @@
 package app.drive.share
 
-import com.google.common.base.Optional as b_2
-import io.reactivex.Observable as m_2
-import io.reactivex.ObservableSource as p_2
+import com.google.common.base.Optional
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import com.mitanex.mitanex.api.drive.DriveManager
 import com.mitanex.mitanex.api.operations.users.Responses
 import com.mitanex.mitanex.api.operations.users.UsersFetch
 import com.mitanex.mitanex.model.drive.Share
-import io.reactivex.subjects.ReplaySubject as c_2
+import io.reactivex.subjects.ReplaySubject
 
 class ShareManager(private val presenter: InvitesModule) {
     private val driveManager = DriveManager()
@@ -15,9 +15,9 @@ class ShareManager(private val presenter: InvitesModule) {
      * Replays the most recent share list to each new subscriber, so observers that attach after
      * loadShares still receive the last result.
      */
-    private val sharesSubject: c_2<List<ResolvedShare>> = c_2.createWithSize(1)
+    private val sharesSubject: ReplaySubject<List<ResolvedShare>> = ReplaySubject.createWithSize(1)
 
-    fun acceptShare(share: Share): m_2<Boolean> = driveManager.shares.accept(share)
+    fun acceptShare(share: Share): Observable<Boolean> = driveManager.shares.accept(share)
         .map { ActiveShareFilter.isShareActive(it) }
 
     fun connect() {
@@ -28,7 +28,7 @@ class ShareManager(private val presenter: InvitesModule) {
         driveManager.disconnect()
     }
 
-    fun observeShares(): m_2<List<ResolvedShare>> = sharesSubject
+    fun observeShares(): Observable<List<ResolvedShare>> = sharesSubject
 
     fun rejectShare(share: Share) = driveManager.shares.reject(share)
 
@@ -53,7 +53,7 @@ class ShareManager(private val presenter: InvitesModule) {
     }
 
     private object ActiveShareFilter {
-        fun isShareActive(state: b_2<*>): Boolean = state.isPresent()
+        fun isShareActive(state: Optional<*>): Boolean = state.isPresent()
     }
 
     private object ShareUsersFetcher {
@@ -72,7 +72,7 @@ class ShareManager(private val presenter: InvitesModule) {
             }
         }
 
-        fun fetchUsers(shares: List<Share>): p_2<List<ResolvedShare>> {
+        fun fetchUsers(shares: List<Share>): ObservableSource<List<ResolvedShare>> {
             // One user lookup covers every share's sharer; duplicate sharer IDs are passed through
             // as they are.
             return UsersFetch(shares.map { it.sharerID })

@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.model.managers
 
-import io.reactivex.Observable as m_2
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import app.util.utf8Bytes
 import com.mitanex.mitanex.api.APIError
 import com.mitanex.mitanex.api.operations.users.ApprovalRequestResponses
@@ -11,30 +11,30 @@ import com.mitanex.mitanex.api.operations.users.OrgApprovalRespond
 import com.mitanex.mitanex.model.Approval
 import com.mitanex.mitanex.model.ApprovalGroupChange
 import com.mitanex.mitanex.model.LocalUser
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Each call reads LocalUser.instance() when it runs, so requests always use whichever user is
  * current at that moment.
  */
 class ApprovalsManager {
-    private val approvalsSubject = a_2.create<List<Approval>>()
-    private var operation: b_2? = null
+    private val approvalsSubject = BehaviorSubject.create<List<Approval>>()
+    private var operation: Disposable? = null
 
-    fun approvalsList(): m_2<List<Approval>> {
+    fun approvalsList(): Observable<List<Approval>> {
         val user = LocalUser.instance()
         val op = ApprovalsList(user.userID).operation()
         return op
     }
 
-    fun changeForApproval(approval: Approval): m_2<ApprovalGroupChange> {
+    fun changeForApproval(approval: Approval): Observable<ApprovalGroupChange> {
         val user = LocalUser.instance()
         return ApprovalRequestResponses(approval.id, user.userID).operation().flatMap {
             ApprovalGroupChange.create(approval.id, approval.requestPayload, it!!)
         }
     }
 
-    val approvals: m_2<List<Approval>>
+    val approvals: Observable<List<Approval>>
         get() {
             return approvalsSubject
         }
@@ -60,14 +60,14 @@ class ApprovalsManager {
         )
     }
 
-    fun respondToApproval(approval: Approval, approve: Boolean): m_2<Unit> {
+    fun respondToApproval(approval: Approval, approve: Boolean): Observable<Unit> {
         val user = LocalUser.instance()
 
         // If the user has no sign key set, or the set gives no signer, this returns an
         // INVALID_USER_DATA error and no request is sent.
         val signer = user.signKeySet?.signer()
         if (signer == null) {
-            return m_2.error(APIError(APIError.Type.INVALID_USER_DATA))
+            return Observable.error(APIError(APIError.Type.INVALID_USER_DATA))
         }
 
         // The signature covers the exact UTF-8 bytes of rawPayload, so the payload must not be
@@ -75,7 +75,7 @@ class ApprovalsManager {
         val sigBytes = signer.signature(approval.rawPayload.utf8Bytes())
 
         if (sigBytes == null) {
-            return m_2.error(APIError(APIError.Type.FAILED_SIGNING))
+            return Observable.error(APIError(APIError.Type.FAILED_SIGNING))
         }
 
         return ApprovalsRespond(approval, user.userID, sigBytes, approve).operation()
@@ -85,18 +85,18 @@ class ApprovalsManager {
      * This follows the same signing rules as respondToApproval, but the request is keyed by
      * entityID instead of the user ID.
      */
-    fun respondToOrgApproval(approval: Approval, approve: Boolean, entityID: String): m_2<Unit> {
+    fun respondToOrgApproval(approval: Approval, approve: Boolean, entityID: String): Observable<Unit> {
         val user = LocalUser.instance()
 
         val signer = user.signKeySet?.signer()
         if (signer == null) {
-            return m_2.error(APIError(APIError.Type.INVALID_USER_DATA))
+            return Observable.error(APIError(APIError.Type.INVALID_USER_DATA))
         }
 
         val sigBytes = signer.signature(approval.rawPayload.utf8Bytes())
 
         if (sigBytes == null) {
-            return m_2.error(APIError(APIError.Type.FAILED_SIGNING))
+            return Observable.error(APIError(APIError.Type.FAILED_SIGNING))
         }
 
         return OrgApprovalRespond(approval, entityID, sigBytes, approve).operation()

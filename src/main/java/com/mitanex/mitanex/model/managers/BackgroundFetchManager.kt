@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model.managers
 
-import io.reactivex.Observable as m_2
+import io.reactivex.Observable
 import app.util.observeMain as observeOnMain
 import com.mitanex.mitanex.api.operations.mail.EmailListOperation
 import com.mitanex.mitanex.api.operations.mail.EmailThreadBodiesLoad
@@ -45,10 +45,10 @@ class BackgroundFetchManager : EmailParser {
      * A missing user, mail collection ID or inbox ID all give the same INVALID_USER_ID error, so
      * callers cannot tell which one was absent. Only 10 messages are requested.
      */
-    fun fetchInbox(userID: String): m_2<Unit> {
-        val user = localUser(userID) ?: return m_2.error(Error(ErrorType.INVALID_USER_ID))
-        val mailCollectionID = user.mailCollectionID ?: return m_2.error(Error(ErrorType.INVALID_USER_ID))
-        val inboxID = user.inboxID ?: return m_2.error(Error(ErrorType.INVALID_USER_ID))
+    fun fetchInbox(userID: String): Observable<Unit> {
+        val user = localUser(userID) ?: return Observable.error(Error(ErrorType.INVALID_USER_ID))
+        val mailCollectionID = user.mailCollectionID ?: return Observable.error(Error(ErrorType.INVALID_USER_ID))
+        val inboxID = user.inboxID ?: return Observable.error(Error(ErrorType.INVALID_USER_ID))
 
         return EmailListOperation(mailCollectionID, inboxID, 10, null, user).operation(userID).observeOnMain().doOnNext { response ->
             val db = DatabaseManager.userCouchbase(userID)
@@ -71,9 +71,9 @@ class BackgroundFetchManager : EmailParser {
      * Bodies are loaded only after the thread's messages have been parsed and stored, because
      * loadBodies reads the saved message documents.
      */
-    fun fetchThread(threadID: String, userID: String): m_2<Unit> {
-        val user = localUser(userID) ?: return m_2.error(Error(ErrorType.INVALID_USER_ID))
-        val _mailCollectionID = user.mailCollectionID ?: return m_2.error(Error(ErrorType.INVALID_USER_ID))
+    fun fetchThread(threadID: String, userID: String): Observable<Unit> {
+        val user = localUser(userID) ?: return Observable.error(Error(ErrorType.INVALID_USER_ID))
+        val _mailCollectionID = user.mailCollectionID ?: return Observable.error(Error(ErrorType.INVALID_USER_ID))
 
         return EmailListOperation(_mailCollectionID, threadID, null, user).operation(user.userID).observeOnMain().doOnNext { response ->
             val db = DatabaseManager.userCouchbase(userID)
@@ -92,7 +92,7 @@ class BackgroundFetchManager : EmailParser {
         }
     }
 
-    private fun loadBodies(threadID: String, userID: String): m_2<Unit> {
+    private fun loadBodies(threadID: String, userID: String): Observable<Unit> {
         val couchbase = DatabaseManager.userCouchbase(userID)
 
         // Messages whose body is already loaded are skipped, and so are messages without a
@@ -103,9 +103,9 @@ class BackgroundFetchManager : EmailParser {
             data
         }
 
-        // When there is nothing to load, this returns m_2.V(Unit) and sends no request.
+        // When there is nothing to load, this returns Observable.just(Unit) and sends no request.
         if (messages.isEmpty()) {
-            return m_2.just(Unit)
+            return Observable.just(Unit)
         }
 
         return EmailThreadBodiesLoad(messages, userID).operation(userID).observeOnMain().doOnNext { messages ->

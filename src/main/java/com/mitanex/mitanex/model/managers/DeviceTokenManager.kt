@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model.managers
 
-import io.reactivex.Observable as m_2
+import io.reactivex.Observable
 
 import com.mitanex.mitanex.api.operations.users.UsersAddDevice
 import com.mitanex.mitanex.api.operations.users.UsersRemoveDevice
@@ -15,11 +15,11 @@ class DeviceTokenManager {
     fun close() {
     }
 
-    fun removePushToken(): m_2<Boolean> {
+    fun removePushToken(): Observable<Boolean> {
         var localUser = UserDocument.localUser(database)
         // With no stored token there is nothing to unregister, so this succeeds immediately with
         // false.
-        val pushToken = localUser.pushToken ?: return m_2.just(false)
+        val pushToken = localUser.pushToken ?: return Observable.just(false)
         return UsersRemoveDevice(localUser.email, pushToken).operation().doOnNext {
             // Reload the user before writing, since the document may have changed while the
             // request was in flight.
@@ -32,11 +32,11 @@ class DeviceTokenManager {
         }
     }
 
-    fun setPushToken(token: String): m_2<Boolean> {
+    fun setPushToken(token: String): Observable<Boolean> {
         var localUser = UserDocument.localUser(database)
         // Registration needs a local private key set; without one this fails instead of calling
         // the server.
-        localUser.privateKeySet ?: return m_2.error(Exception("No Local User Data"))
+        localUser.privateKeySet ?: return Observable.error(Exception("No Local User Data"))
         return UsersAddDevice(localUser.email, token).operation().doOnNext {
             localUser = UserDocument.localUser(database)
             localUser.pushToken = token

@@ -1,8 +1,8 @@
 package com.mitanex.mitanex.model.managers
 
 import com.couchbase.lite.Database
-import io.reactivex.Observable as m_2
-import io.reactivex.Single as t_2
+import io.reactivex.Observable
+import io.reactivex.Single
 import com.mitanex.mitanex.api.APIError
 import com.mitanex.mitanex.api.operations.mail.EmailBodyLoad
 import com.mitanex.mitanex.api.operations.mail.EmailCompose
@@ -52,11 +52,11 @@ class EmailComposeManager : EmailDeleter {
         composeMessageData: EmailComposeMessageData,
         composeType: ComposeType,
         attachmentDirectoryGenerator: (attachmentID: String) -> File
-    ) : m_2<Boolean> {
+    ) : Observable<Boolean> {
         // Both key sets must be present before anything is built or written; otherwise the result
         // fails with FAILED.
-        val publicKeySet = localUser.publicKeySet ?: return m_2.error(APIError(APIError.Type.FAILED))
-        val privateKeySet = localUser.privateKeySet ?: return m_2.error(APIError(APIError.Type.FAILED))
+        val publicKeySet = localUser.publicKeySet ?: return Observable.error(APIError(APIError.Type.FAILED))
+        val privateKeySet = localUser.privateKeySet ?: return Observable.error(APIError(APIError.Type.FAILED))
 
         // Any exception from building the documents, such as a missing outbox mailbox, comes back
         // as a failed result instead of being thrown.
@@ -65,7 +65,7 @@ class EmailComposeManager : EmailDeleter {
                 database, localUser, composeAction, composeMessageData, composeType, true
             )
         } catch (exception: Exception) {
-            return m_2.error(exception)
+            return Observable.error(exception)
         }
 
         val attachmentPairs = composeMessageData.attachments.map { attachment ->
@@ -82,7 +82,7 @@ class EmailComposeManager : EmailDeleter {
 
         // The email and outbox documents are saved together only after every attachment file write
         // has emitted. If a write fails, neither document is saved.
-        val combinedObservable = SchedulersKt.observeIo(m_2.zip(fileWriteObservables) {
+        val combinedObservable = SchedulersKt.observeIo(Observable.zip(fileWriteObservables) {
             it.map { it as Boolean }
         })
             .doOnNext {
@@ -97,18 +97,18 @@ class EmailComposeManager : EmailDeleter {
                 return@map true
             }
 
-        return combinedObservable as m_2<Boolean>
+        return combinedObservable as Observable<Boolean>
     }
 
     /**
      * Bodies stored with MIME encoding are rejected with UNSUPPORTED_ENCODING. Otherwise the body
      * is fetched from its blocks, cached on the document and saved before the Email is rebuilt.
      */
-    fun loadDraft(draft: Email) : m_2<Email> {
-        val emailDocument = database.document(draft.message.identifier, EmailMessageDocument::class) ?: return m_2.error(APIError(APIError.Type.FAILED))
+    fun loadDraft(draft: Email) : Observable<Email> {
+        val emailDocument = database.document(draft.message.identifier, EmailMessageDocument::class) ?: return Observable.error(APIError(APIError.Type.FAILED))
 
         if (emailDocument.encoding == Encoding.MIME) {
-            return m_2.error(APIError(APIError.Type.UNSUPPORTED_ENCODING))
+            return Observable.error(APIError(APIError.Type.UNSUPPORTED_ENCODING))
         }
 
         return EmailBodyLoad(
@@ -132,7 +132,7 @@ class EmailComposeManager : EmailDeleter {
     fun sendEmail(
         composeAction: ComposeAction,
         composeMessageData: EmailComposeMessageData
-    ) : m_2<DispatchResult> {
+    ) : Observable<DispatchResult> {
         // sendEmail builds its message with no reply content and a fresh thread id, whatever the
         // compose type.
         val senderID = "${UUID.randomUUID()}@mail.example"
@@ -365,9 +365,9 @@ class EmailComposeManager : EmailDeleter {
             outboxMessageID: String,
             attachments: List<Attachment>,
             attachmentDirectoryGenerator: (attachmentID: String) -> File
-        ) : t_2<Unit> {
+        ) : Single<Unit> {
             val database = DatabaseManager.userCouchbase(localUserID)
-            if (!UserDocument.localUserExists(database)) return t_2.error(APIError(APIError.Type.FAILED))
+            if (!UserDocument.localUserExists(database)) return Single.error(APIError(APIError.Type.FAILED))
             val localUser = UserDocument.localUser(database)
             val publicKeySet = localUser.publicKeySet
             val privateKeySet = localUser.privateKeySet
@@ -385,7 +385,7 @@ class EmailComposeManager : EmailDeleter {
                 emailDocument == null ||
                 outboxDocument == null
             ) {
-                return t_2.error(APIError(APIError.Type.FAILED))
+                return Single.error(APIError(APIError.Type.FAILED))
             }
 
             val attachmentPairs = attachments.map { attachment ->
@@ -404,7 +404,7 @@ class EmailComposeManager : EmailDeleter {
             // documents are added and both documents are saved in one database block. On failure
             // only the outbox document is saved, still marked sendable, and the email keeps only
             // the attachments set earlier.
-            val combinedObservable = m_2.zip(fileWriteObservables) {
+            val combinedObservable = Observable.zip(fileWriteObservables) {
                 it.map { it as Boolean }
             }
                 .doOnComplete {
@@ -465,10 +465,10 @@ class EmailComposeManager : EmailDeleter {
             attachmentPairs: List<Pair<EmailAttachmentDocument, Attachment>>,
             publicKeySet: EncryptorType.PublicKeySet,
             privateKeySet: EncryptorType.PrivateKeySet,
-            attachmentDirectoryGenerator: (attachmentID: String) -> File) : List<m_2<Boolean>> {
+            attachmentDirectoryGenerator: (attachmentID: String) -> File) : List<Observable<Boolean>> {
             // With no attachments a single already-true source stands in, so the combined step
             // below still emits and the documents are still saved.
-            if (attachmentPairs.isEmpty()) return listOf(m_2.just(true))
+            if (attachmentPairs.isEmpty()) return listOf(Observable.just(true))
 
             return attachmentPairs.map {
                 val attachmentDocument = it.first

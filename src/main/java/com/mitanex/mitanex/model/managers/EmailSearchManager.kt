@@ -9,8 +9,8 @@ import com.couchbase.lite.ArrayExpression
 import com.couchbase.lite.ArrayFunction
 import com.couchbase.lite.Ordering
 import com.couchbase.lite.QueryBuilder
-import io.reactivex.Observable as m_2
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import com.mitanex.mitanex.model.BaseModel
 import com.mitanex.mitanex.model.DatabaseManager
 import com.mitanex.mitanex.model.EmailMeta
@@ -25,7 +25,7 @@ import com.mitanex.mitanex.model.documents.UserDocument
 import com.mitanex.mitanex.model.documents.documents
 import com.mitanex.mitanex.model.documents.query
 import java.util.Date
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.subjects.BehaviorSubject
 import app.util.subscribeIoObserveMain as applySchedulers
 import app.util.debounceMillis as debounced
 import app.util.weeksAgo
@@ -170,12 +170,12 @@ class EmailSearchManager {
     }
 
     private val database = DatabaseManager.userCouchbase()
-    private val disposables = mutableListOf<b_2>()
+    private val disposables = mutableListOf<Disposable>()
 
     /**
      * The current search parameters.
      */
-    val searchParameters = a_2.createDefault(
+    val searchParameters = BehaviorSubject.createDefault(
         SearchParameters(
             "",
             Scope.ALL,
@@ -186,17 +186,17 @@ class EmailSearchManager {
     /**
      * The date after which to search emails.
      */
-    val date = a_2.createDefault(weeksAgo(4))
+    val date = BehaviorSubject.createDefault(weeksAgo(4))
 
     /**
      * The loaded emails.
      */
-    private val emailsSubject = a_2.createDefault(emptyList<EmailMeta>())
+    private val emailsSubject = BehaviorSubject.createDefault(emptyList<EmailMeta>())
 
     /**
      * Are we currently searching for messages?
      */
-    private val isSearchingSubject = a_2.createDefault(false)
+    private val isSearchingSubject = BehaviorSubject.createDefault(false)
 
     /**
      * Listener for new messages.
@@ -212,8 +212,8 @@ class EmailSearchManager {
     /**
      * The currently suggested users for recipient search.
      */
-    val suggestedUsers: m_2<List<Recipient>> = searchParameters.flatMap { searchParameters ->
-        if (searchParameters.query.isEmpty()) return@flatMap m_2.just(emptyList<Recipient>())
+    val suggestedUsers: Observable<List<Recipient>> = searchParameters.flatMap { searchParameters ->
+        if (searchParameters.query.isEmpty()) return@flatMap Observable.just(emptyList<Recipient>())
         // Same contains-style pattern as the message search, applied to user documents directly.
         val queryForMatching =
             Expression.string("%" + searchParameters.query.lowercase() + "%")
@@ -230,7 +230,7 @@ class EmailSearchManager {
                 )
             )
         val obsInitial: Iterable<UserDocument> = database.documents(UserDocument::class, whereExpression = queryUsers)
-        m_2.just(obsInitial.map { Recipient(it) }) }
+        Observable.just(obsInitial.map { Recipient(it) }) }
 
     init {
         initializeObservers()
@@ -354,12 +354,12 @@ class EmailSearchManager {
     /**
      * The email messages for the search results.
      */
-    fun getEmails(): m_2<List<EmailMeta>> = emailsSubject
+    fun getEmails(): Observable<List<EmailMeta>> = emailsSubject
 
     /**
      * Are we currently searching for matches?
      */
-    fun isSearching(): m_2<Boolean> {
+    fun isSearching(): Observable<Boolean> {
         return isSearchingSubject
     }
 

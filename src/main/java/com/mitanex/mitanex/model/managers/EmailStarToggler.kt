@@ -1,8 +1,8 @@
 package com.mitanex.mitanex.model.managers
 
-import com.google.common.base.Optional as b_2
+import com.google.common.base.Optional
 import com.couchbase.lite.Database
-import io.reactivex.Observable as m_2
+import io.reactivex.Observable
 import com.mitanex.mitanex.api.operations.mail.EmailPatch
 import com.mitanex.mitanex.model.Email
 import com.mitanex.mitanex.model.EmailMessage
@@ -49,7 +49,7 @@ internal interface EmailStarToggler {
         message: EmailMessageDocument,
         star: Boolean,
         localUser: LocalUser,
-    ): m_2<String> =
+    ): Observable<String> =
         EmailPatch(
             localUser.mailCollectionID!!,
             message.mailboxID,
@@ -61,7 +61,7 @@ internal interface EmailStarToggler {
         )
             .operation()
 
-    fun toggleStarEmail(email: Email): m_2<Unit> {
+    fun toggleStarEmail(email: Email): Observable<Unit> {
         val star = !email.thread.starred
         // Only messages whose starred state differs from the target are patched; the target is the
         // opposite of the thread's current state.
@@ -72,14 +72,14 @@ internal interface EmailStarToggler {
             changed
                 .map { message ->
                     patchMessage(message, star, user)
-                        .map { b_2.of(it to message) }
-                        .onErrorResumeNext(m_2.just(b_2.absent()))
+                        .map { Optional.of(it to message) }
+                        .onErrorResumeNext(Observable.just(Optional.absent()))
                 }
         // With no messages to change, the combining call is skipped and success is returned at
         // once.
-        if (patches.isEmpty()) return m_2.just(Unit)
-        return m_2.zip(patches) { arrays ->
-            arrays.map { it as b_2<Pair<String, EmailMessageDocument>> }
+        if (patches.isEmpty()) return Observable.just(Unit)
+        return Observable.zip(patches) { arrays ->
+            arrays.map { it as Optional<Pair<String, EmailMessageDocument>> }
                 .filter { it.isPresent }
                 .map { it.get() }
         }.doOnNext {
@@ -92,9 +92,9 @@ internal interface EmailStarToggler {
         }.map { Unit }
     }
 
-    fun toggleStarEmailMessage(message: EmailMessage): m_2<Unit> {
+    fun toggleStarEmailMessage(message: EmailMessage): Observable<Unit> {
         // A message with no local document is treated as done, and no patch is sent.
-        val messageDocument = database.document(message.identifier, EmailMessageDocument::class) ?: return m_2.just(Unit)
+        val messageDocument = database.document(message.identifier, EmailMessageDocument::class) ?: return Observable.just(Unit)
         val newStarredState = !messageDocument.starred
         return patchMessage(messageDocument, newStarredState, LocalUser.Companion.instance(database)).doOnNext {
             markMessage(messageDocument, newStarredState, it)

@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.model.managers
 
 import com.couchbase.lite.Database
-import io.reactivex.Observable as m_2
+import io.reactivex.Observable
 import com.mitanex.mitanex.api.operations.mail.EmailThreadMoveMailbox
 import com.mitanex.mitanex.model.LocalUser
 import com.mitanex.mitanex.model.documents.purge
@@ -18,7 +18,7 @@ internal interface EmailThreadMover {
         threadID: String,
         fromMailboxID: String,
         toMailboxID: String,
-    ): m_2<Boolean> {
+    ): Observable<Boolean> {
         val user = LocalUser.Companion.instance(database)
         // Only messages currently in the source mailbox are moved, and this same list is later
         // purged or restored.

@@ -3,7 +3,7 @@ package com.mitanex.mitanex.model.managers
 import com.couchbase.lite.Database
 import com.couchbase.lite.SelectResult
 import com.couchbase.lite.Meta
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 import com.mitanex.mitanex.api.operations.mail.MailboxList
 import com.mitanex.mitanex.api.operations.mail.Responses
 import com.mitanex.mitanex.model.DatabaseManager
@@ -18,7 +18,7 @@ import com.mitanex.mitanex.model.documents.documents
 import com.mitanex.mitanex.model.documents.purge
 import com.mitanex.mitanex.model.documents.query
 import com.mitanex.mitanex.model.documents.save
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * MailboxesManager manages the documents of the user's mailboxes.
@@ -29,7 +29,7 @@ class MailboxesManager {
      * Receives the mailbox list re-sorted by type each time the mailbox query reports a change,
      * not the raw query rows.
      */
-    val mailboxes = a_2.create<List<Mailbox>>()
+    val mailboxes = BehaviorSubject.create<List<Mailbox>>()
     private val database = DatabaseManager.userCouchbase()
     private val queryListener =
         QueryListener(
@@ -40,7 +40,7 @@ class MailboxesManager {
      * Holds the one server list request in flight; a new reload cancels the previous one before
      * starting.
      */
-    private var listOperation: b_2? = null
+    private var listOperation: Disposable? = null
 
     fun close() {
         queryListener.close()

@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.model.managers
 
-import io.reactivex.Observable as m_2
+import io.reactivex.Observable
 import app.util.decodeBase64
 import app.util.defaultConfig
 import app.util.toBase64String
@@ -24,7 +24,7 @@ import com.mitanex.mitanex.model.documents.purge
 import com.mitanex.mitanex.model.documents.save
 import java.util.Calendar
 import java.util.Locale
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Drives one account recovery, kept as a single RecoveryDocument in the accounts database so
@@ -38,7 +38,7 @@ class RecoveryManager(
     internal val accountsDatabase = DatabaseManager.accountsCouchbase
     private val loginManager = UserLoginManager()
 
-    val recoverySubject: a_2<Recovery> = a_2.create()
+    val recoverySubject: BehaviorSubject<Recovery> = BehaviorSubject.create()
 
     init {
         recoveryDocument().apply {
@@ -92,10 +92,10 @@ class RecoveryManager(
     private fun completeRecovery(
         recovery: Recovery,
         requestCredentials: ServiceFactory.RequestCredentials
-    ): m_2<Unit> {
+    ): Observable<Unit> {
         val document = recoveryDocument()
         // Without the request the approvers signed there is nothing to complete with.
-        val serializedRecoveryData = document.serializedRecoveryData ?: return m_2
+        val serializedRecoveryData = document.serializedRecoveryData ?: return Observable
             .error(RecoveryError(RecoveryErrorType.FAILED_COMPLETION))
 
         val completedApprovers = recovery
@@ -118,24 +118,24 @@ class RecoveryManager(
             .map { }
             .onErrorResumeNext { error: Throwable ->
                 if (error is HTTPError && error.type is HTTPError.Type.Conflict) {
-                    m_2.just(Unit)
+                    Observable.just(Unit)
                 } else {
                     throw error
                 }
             }
     }
 
-    private fun fillInFromApprovalGroup(): m_2<Boolean> {
+    private fun fillInFromApprovalGroup(): Observable<Boolean> {
         val document = recoveryDocument()
         val approvers = document.approvers
         // Approvers are fetched only once; a non-empty list means the group was already loaded.
         if (approvers.isNotEmpty()) {
             // Already filled in
-            return m_2.just(true)
+            return Observable.just(true)
         }
 
         if (secret == null) {
-            return m_2.error(
+            return Observable.error(
                 RecoveryError(RecoveryErrorType.FAILED_RECONSTRUCTION)
             )
         }
@@ -194,13 +194,13 @@ class RecoveryManager(
      * Rebuilds the account key from the collected shards, completes the recovery on the server,
      * finishes the transfer to the proposed device and then deletes the recovery document.
      */
-    fun finish(): m_2<Pair<*, *>> {
-        val recovery = recoverySubject.value ?: return m_2.error(
+    fun finish(): Observable<Pair<*, *>> {
+        val recovery = recoverySubject.value ?: return Observable.error(
             RecoveryError(RecoveryErrorType.FAILED_RECONSTRUCTION)
         )
 
         if (!recovery.isComplete) {
-            return m_2.error(
+            return Observable.error(
                 RecoveryError(RecoveryErrorType.NOT_ENOUGH_SHARDS)
             )
         }
@@ -212,7 +212,7 @@ class RecoveryManager(
             val m = combine(mShards.filterNotNull())
             combine(listOf(m))
         } catch (e: java.lang.Exception) {
-            return m_2.error(e)
+            return Observable.error(e)
         }
 
         // Requests from here on are signed with the recovered account key, since the new device is
@@ -281,7 +281,7 @@ class RecoveryManager(
         updateRecoverySubject()
     }
 
-    fun start(): m_2<Boolean> = fillInFromApprovalGroup()
+    fun start(): Observable<Boolean> = fillInFromApprovalGroup()
 
     class RecoveryError(val type: RecoveryErrorType) : Exception()
 

@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.module.email.compose
 
-import io.reactivex.Observable as m_2
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import android.content.ContentResolver
 import android.net.Uri
 import android.provider.OpenableColumns
@@ -23,7 +23,7 @@ import composeui.DraftContent
 import composer.PickedAttachment
 import app.recipient.RecipientStatus
 import app.recipient.RecipientWrapper
-import io.reactivex.subjects.BehaviorSubject as a_2
+import io.reactivex.subjects.BehaviorSubject
 import email.thread.data.AttachmentInfo
 import email.thread.data.ComposeMode as ReplyAction
 import app.util.formatSize
@@ -40,7 +40,7 @@ internal class ComposeManager(private val presenter: ComposeView,
         RecipientType.BCC to RecipientList()
     )
 
-    private val subscriptions = mutableMapOf<RecipientWrapper, b_2>()
+    private val subscriptions = mutableMapOf<RecipientWrapper, Disposable>()
     private val contactsManager = ContactsManager()
     private val composeManager = EmailComposeManager()
 
@@ -49,16 +49,16 @@ internal class ComposeManager(private val presenter: ComposeView,
      */
     private val pickedAttachments = mutableListOf<PickedAttachment>()
     private val emailAttachments = mutableListOf<EmailAttachment>()
-    private val attachmentsSubject: a_2<List<AttachmentInfo>> =
-        a_2.createDefault(emptyList())
-    val recipientsSubject: a_2<List<RecipientWrapper>> =
-        a_2.createDefault(emptyList())
+    private val attachmentsSubject: BehaviorSubject<List<AttachmentInfo>> =
+        BehaviorSubject.createDefault(emptyList())
+    val recipientsSubject: BehaviorSubject<List<RecipientWrapper>> =
+        BehaviorSubject.createDefault(emptyList())
     private val localUser = LocalUser.instance()
 
-    val composeTypeStream: m_2<ComposeType>
-    private val composeTypeSubject: a_2<ComposeType>
+    val composeTypeStream: Observable<ComposeType>
+    private val composeTypeSubject: BehaviorSubject<ComposeType>
 
-    val attachmentsStream: m_2<List<AttachmentInfo>>
+    val attachmentsStream: Observable<List<AttachmentInfo>>
         get() = attachmentsSubject
 
     init {
@@ -70,7 +70,7 @@ internal class ComposeManager(private val presenter: ComposeView,
                 composeManager.emailFrom(mode.draft))
             else -> throw NoWhenBranchMatchedException()
         }
-        composeTypeSubject = a_2.createDefault(composeType)
+        composeTypeSubject = BehaviorSubject.createDefault(composeType)
         composeTypeStream = composeTypeSubject
         // This runs after the property initializers, which execute in declaration order, so the
         // recipient lists, attachment lists and subjects already exist when reply recipients and
@@ -152,11 +152,11 @@ internal class ComposeManager(private val presenter: ComposeView,
     }
 
     private fun resolveRecipient(wrapper: RecipientWrapper)
-            : m_2<RecipientWrapper> {
+            : Observable<RecipientWrapper> {
         // Wrappers that are not PENDING are already resolved, so they are returned as they are
         // without a lookup.
         if (wrapper.status != RecipientStatus.PENDING) {
-            return m_2.just(wrapper)
+            return Observable.just(wrapper)
         }
 
         return UsersFetch(listOf(wrapper.recipient.displayEmail))
@@ -201,16 +201,16 @@ internal class ComposeManager(private val presenter: ComposeView,
             }
     }
 
-    private fun buildRecipientsObservable(): m_2<Map<RecipientType, List<Recipient>>> {
+    private fun buildRecipientsObservable(): Observable<Map<RecipientType, List<Recipient>>> {
         // Invalid addresses are dropped. A type with no valid addresses still gets an empty-list
         // entry, so the resulting map always holds TO, CC and BCC.
-        return m_2.zip(
+        return Observable.zip(
             recipientsByType.map { (recipientType, recipientList) ->
                 recipientList.recipients
                     .filter { isValidEmail(it.recipient.email) }
                     .map { resolveRecipient(it) }
-                    .let { if (it.isEmpty()) m_2.just(Pair(recipientType, emptyList<Recipient>())) else
-                        m_2.zip(it) { wrappedRecipients ->
+                    .let { if (it.isEmpty()) Observable.just(Pair(recipientType, emptyList<Recipient>())) else
+                        Observable.zip(it) { wrappedRecipients ->
                             Pair(recipientType, wrappedRecipients
                                 .map { received -> received as RecipientWrapper }
                                 .map { it.recipient }) }
@@ -384,7 +384,7 @@ internal class ComposeManager(private val presenter: ComposeView,
         publishAttachments()
     }
 
-    fun loadDraft(draft: Email): m_2<Email> {
+    fun loadDraft(draft: Email): Observable<Email> {
         // Switching the compose type to the loaded draft makes later saves and dispatches use that
         // draft. Its recipients re-enter as PENDING and are looked up again.
         return composeManager.loadDraft(draft).doOnNext { email ->
@@ -401,6 +401,6 @@ internal class ComposeManager(private val presenter: ComposeView,
         return recipientsByType.map { it.value }.sumOf { it.recipientAddresses.size }
     }
 
-    fun getRecipientsFor(type: RecipientType): m_2<RecipientListUpdate> =
+    fun getRecipientsFor(type: RecipientType): Observable<RecipientListUpdate> =
         recipientsByType[type]!!.recipientsRelay
 }
