@@ -86,7 +86,7 @@ public final class SharingPresenter implements SharingCallbacks {
     // Save the changed access
     public void saveAccess() {
         view.showProgress();
-        // On error, only the wrapper type S5.a_2 is searched for a ShareException. Any other error
+        // On error, only the wrapper type CompositeException is searched for a ShareException. Any other error
         // goes straight to the generic localized message.
         model.saveChanges().compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null)).subscribe(o -> UnitConsumer.INSTANCE.invoke(o), error -> {
             ShareManager.ShareException shareError;
@@ -151,7 +151,7 @@ public final class SharingPresenter implements SharingCallbacks {
                     break;
                 default:
                     // This is reached only when a ShareException was found, which means error was
-                    // an S5.a_2, so this cast holds.
+                    // a CompositeException, so this cast holds.
                     message = ((io.reactivex.exceptions.CompositeException) error).getLocalizedMessage();
             }
             this.view.showSnackbar(message, true);
