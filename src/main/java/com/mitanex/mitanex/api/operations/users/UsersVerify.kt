@@ -1,6 +1,6 @@
 package com.mitanex.mitanex.api.operations.users
 
-import app.proto2.PublicUserKey as d
+import app.proto2.PublicUserKey
 import com.mitanex.mitanex.api.registration.RegistrationManager
 import com.mitanex.mitanex.model.LocalDevice
 import io.reactivex.Observable
@@ -12,9 +12,9 @@ class UsersVerify(
     val email: String,
     val code: String,
     val displayName: String?,
-    val userKey: d,
+    val userKey: PublicUserKey,
     val device: LocalDevice,
-    val logKey: d,
+    val logKey: PublicUserKey,
     val wrappedViewerKey: ByteArray,
 ) {
     class UsersVerifyResult(
