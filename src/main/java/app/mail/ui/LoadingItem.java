@@ -59,7 +59,7 @@ public final class LoadingItem extends eu.davidea.flexibleadapter.items.Abstract
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof LoadingItem) {
-            // Equality rests only on the diff identifier, which MessageItem2 sets to the message
+            // Equality rests only on the diff identifier, which EmailThreadMessageItem sets to the message
             // identifier. The differ therefore sees one loading row per message.
             return Intrinsics.areEqual(this.diffIdentifier, ((LoadingItem) obj).diffIdentifier);
         }

@@ -6,7 +6,7 @@ import decoration.DecorationFactory
 import app.accounts.ui.AccountItem
 import app.accounts.ui.AccountSwitcherItem
 import app.accounts.ui.AddAccountItem
-import app.accounts.ui.MenuItem2 as DrawerMenuItem
+import app.accounts.ui.DrawerMenuItem
 import app.accounts.ui.HeaderItem
 import app.util.DimenUtils
 import app.util.SpacerFactory
@@ -48,7 +48,6 @@ import com.mitanex.mitanex.model.LocalUser
 import com.mitanex.mitanex.model.MailboxType
 import com.mitanex.mitanex.module.email.mailbox.MailboxListPresenter.MailboxSelection
 import com.mitanex.mitanex.module.email.mailbox.MailboxListPresenter as MailboxPresenter
-import com.mitanex.mitanex.module.email.mailbox.MailboxPresenter2 as BaseMailboxListActivity
 import com.mitanex.mitanex.module.email.mailbox.ExpandState as MailboxesDisplayState
 
 import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager

@@ -16,7 +16,7 @@ import com.mitanex.mitanex.module.VerificationCompleteView
 import java.io.File
 
 class MailboxListPresenter(
-        private val view: MailboxPresenter2,
+        private val view: BaseMailboxListActivity,
         private val module: MailboxRouter
 ) : MailboxView {
     private val localUser = LocalUser.instance()
@@ -296,7 +296,7 @@ class MailboxListPresenter(
         return false
     }
 
-    override fun getActivity(): MailboxPresenter2 = this.view
+    override fun getActivity(): BaseMailboxListActivity = this.view
     override fun getAdapter(): LocalBroadcastManager = LocalBroadcastManager.getInstance(this.view.applicationContext)
     override fun getAttachmentFile(attachmentID: String): File = attachmentDir(this.view, attachmentID)
 

@@ -29,7 +29,7 @@ import com.mitanex.mitanex.module.user.start.UserStartActivity
  * Handles screen transitions for the mailbox screen.
  */
 class MailboxRouter(
-    view: MailboxPresenter2,
+    view: BaseMailboxListActivity,
     isFromRestore: Boolean,
     // Fragment manager that swaps the fragments shown in the container.
     private val fragmentManager: FragmentManager,

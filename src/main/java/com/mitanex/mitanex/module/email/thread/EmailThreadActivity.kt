@@ -20,7 +20,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
 import eu.davidea.flexibleadapter.FlexibleAdapter as ItemAdapter
 import app.mail.ui.HtmlItem as EmailThreadBodyItem
-import app.mail.ui.MessageItem2 as EmailThreadMessageItem
+import app.mail.ui.EmailThreadMessageItem
 import app.mail.ui.DisplayMode as ExpandedState
 import app.mail.ui.MessageItem
 import app.mail.ui.SubjectHeaderItem as ThreadHeaderItem

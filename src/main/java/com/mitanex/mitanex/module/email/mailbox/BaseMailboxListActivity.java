@@ -9,8 +9,8 @@ import java.util.List;
  * Callbacks a mailbox screen receives from its view layer; subclasses decide how to react to
  * loading, selection and invite events.
  */
-public abstract class MailboxPresenter2 extends HomeUpActivity {
-    public MailboxPresenter2() {
+public abstract class BaseMailboxListActivity extends HomeUpActivity {
+    public BaseMailboxListActivity() {
         // Passes false plus the default-argument mask and marker to the parent constructor.
         super(false, 1, null);
     }

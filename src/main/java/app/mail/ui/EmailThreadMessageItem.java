@@ -42,7 +42,7 @@ import java.util.List;
  * body or loading row, optional quoted-text toggle, attachments and a trailing spacer. The
  * expanded state decides whether the expanded or collapsed header is shown.
  */
-public final class MessageItem2 extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem implements eu.davidea.flexibleadapter.items.IExpandable, PopupMenu.OnMenuItemClickListener {
+public final class EmailThreadMessageItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem implements eu.davidea.flexibleadapter.items.IExpandable, PopupMenu.OnMenuItemClickListener {
     /**
      * Compact card: sender on top, then time, then a one-line snippet, with attachment and star
      * icons centred on the right edge.
@@ -344,13 +344,13 @@ public final class MessageItem2 extends eu.davidea.flexibleadapter.items.Abstrac
     private int replyMenuId;
     private final List items;
 
-    public MessageItem2(
+    public EmailThreadMessageItem(
         MessageDetail displayData,
         DisplayMode expanded,
         Function1<Integer, Unit> attachmentHandler,
         Function1<ComposeMode, Unit> replyHandler,
         Function0 starHandler,
-        Function1<MessageItem2, Unit> collapseHandler,
+        Function1<EmailThreadMessageItem, Unit> collapseHandler,
         Function1<HtmlItem, Unit> replyExpandHandler,
         Function1<android.net.Uri, Unit> linkTapHandler
     ) {
@@ -472,7 +472,7 @@ public final class MessageItem2 extends eu.davidea.flexibleadapter.items.Abstrac
         this.items.add(new SpacerItem(displayData.getIdentifier()));
     }
 
-    private static final void onReplyAllClicked(MessageItem2 this$0, View it) {
+    private static final void onReplyAllClicked(EmailThreadMessageItem this$0, View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.replyHandler.invoke(ComposeMode.REPLY_ALL);
     }
@@ -481,7 +481,7 @@ public final class MessageItem2 extends eu.davidea.flexibleadapter.items.Abstrac
      * Menu ids are fixed, but the star entry's title is read from the current data each time the
      * menu opens.
      */
-    private static final void showMoreMenu(ExpandedMessageLayout expandedLayout, MessageItem2 this$0, View it) {
+    private static final void showMoreMenu(ExpandedMessageLayout expandedLayout, EmailThreadMessageItem this$0, View it) {
         Intrinsics.checkNotNullParameter(expandedLayout, "$expandedLayout");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         PopupMenu menu = new PopupMenu(expandedLayout.getContext(), expandedLayout.getMoreButton());
@@ -532,10 +532,10 @@ public final class MessageItem2 extends eu.davidea.flexibleadapter.items.Abstrac
 
     @Override
     public boolean equals(Object obj) {
-        if (obj instanceof MessageItem2) {
+        if (obj instanceof EmailThreadMessageItem) {
             // Two items compare equal when they hold the same message identifier, even if their
             // state or data differ.
-            return Intrinsics.areEqual(this.displayData.getIdentifier(), ((MessageItem2) obj).displayData.getIdentifier());
+            return Intrinsics.areEqual(this.displayData.getIdentifier(), ((EmailThreadMessageItem) obj).displayData.getIdentifier());
         }
         return false;
     }
@@ -574,7 +574,7 @@ public final class MessageItem2 extends eu.davidea.flexibleadapter.items.Abstrac
 
     @Override
     public int getItemViewType() {
-        return MessageItem2.class.toString().hashCode();
+        return EmailThreadMessageItem.class.toString().hashCode();
     }
 
     public void bindMessage(eu.davidea.flexibleadapter.FlexibleAdapter adapter, MessageViewHolder holder, int position, List payloads) {
@@ -600,8 +600,8 @@ public final class MessageItem2 extends eu.davidea.flexibleadapter.items.Abstrac
             imageView.setVisibility(i);
             // Listeners are reattached on every bind, so a recycled holder calls back to the item
             // it is now bound to.
-            expandedLayout.getMoreButton().setOnClickListener(clicked -> MessageItem2.showMoreMenu(expandedLayout, this, clicked));
-            expandedLayout.getReplyAllButton().setOnClickListener(clicked -> MessageItem2.onReplyAllClicked(this, clicked));
+            expandedLayout.getMoreButton().setOnClickListener(clicked -> EmailThreadMessageItem.showMoreMenu(expandedLayout, this, clicked));
+            expandedLayout.getReplyAllButton().setOnClickListener(clicked -> EmailThreadMessageItem.onReplyAllClicked(this, clicked));
         } else {
             CollapsedMessageLayout collapsedLayout = holder.getMessageLayout().getCollapsedLayout();
             collapsedLayout.getSenderTextView().setText(this.displayData.getSender().getLabel());

@@ -26,12 +26,12 @@ import app.util.ThemeBackgroundKt;
  * Menu row inside a HeaderItem section. The selected state changes the background, text color and
  * icon tint.
  */
-public final class MenuItem2 extends AbstractSectionableItem {
+public final class DrawerMenuItem extends AbstractSectionableItem {
    private final String title;
    private final boolean selected;
    private final int iconRes;
 
-   public MenuItem2(HeaderItem header, String title, boolean selected, int iconRes) {
+   public DrawerMenuItem(HeaderItem header, String title, boolean selected, int iconRes) {
       super(header);
       Intrinsics.checkNotNullParameter(header, "header");
       Intrinsics.checkNotNullParameter(title, "title");
@@ -49,7 +49,7 @@ public final class MenuItem2 extends AbstractSectionableItem {
    public boolean equals(Object other) {
       // Equality and hashCode both use only the title, keeping them consistent. The selected flag
       // and icon are ignored, so a change of selection alone does not count as a different item.
-      return !(other instanceof MenuItem2) ? false : Intrinsics.areEqual(this.title, ((MenuItem2)other).title);
+      return !(other instanceof DrawerMenuItem) ? false : Intrinsics.areEqual(this.title, ((DrawerMenuItem)other).title);
    }
 
    @Override
@@ -59,15 +59,15 @@ public final class MenuItem2 extends AbstractSectionableItem {
 
    @Override
    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
-      this.bindView(adapter, (MenuItem2.MenuItemHolder)holder, position, payloads);
+      this.bindView(adapter, (DrawerMenuItem.MenuItemHolder)holder, position, payloads);
    }
 
    @Override
    public int getItemViewType() {
-      return MenuItem2.class.toString().hashCode();
+      return DrawerMenuItem.class.toString().hashCode();
    }
 
-   public void bindView(FlexibleAdapter adapter, MenuItem2.MenuItemHolder holder, int position, List payloads) {
+   public void bindView(FlexibleAdapter adapter, DrawerMenuItem.MenuItemHolder holder, int position, List payloads) {
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       Intrinsics.checkNotNullParameter(holder, "holder");
       Intrinsics.checkNotNullParameter(payloads, "payloads");
@@ -90,26 +90,26 @@ public final class MenuItem2 extends AbstractSectionableItem {
    }
 
    @Override
-   public MenuItem2.MenuItemHolder createViewHolder(View view, FlexibleAdapter adapter) {
+   public DrawerMenuItem.MenuItemHolder createViewHolder(View view, FlexibleAdapter adapter) {
       Intrinsics.checkNotNullParameter(view, "view");
       Intrinsics.checkNotNullParameter(adapter, "adapter");
       Context context = view.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-      MenuItem2.MenuItemView layout = new MenuItem2.MenuItemView(context);
-      return new MenuItem2.MenuItemHolder(layout, adapter);
+      DrawerMenuItem.MenuItemView layout = new DrawerMenuItem.MenuItemView(context);
+      return new DrawerMenuItem.MenuItemHolder(layout, adapter);
    }
 
    public static final class MenuItemHolder extends FlexibleViewHolder {
-      private final MenuItem2.MenuItemView layout;
+      private final DrawerMenuItem.MenuItemView layout;
 
-      public MenuItemHolder(MenuItem2.MenuItemView layout, FlexibleAdapter adapter) {
+      public MenuItemHolder(DrawerMenuItem.MenuItemView layout, FlexibleAdapter adapter) {
          super(layout, adapter);
          Intrinsics.checkNotNullParameter(layout, "layout");
          Intrinsics.checkNotNullParameter(adapter, "adapter");
          this.layout = layout;
       }
 
-      public final MenuItem2.MenuItemView getLayout() {
+      public final DrawerMenuItem.MenuItemView getLayout() {
          return this.layout;
       }
    }
