@@ -287,10 +287,10 @@ class RegistrationManager {
             localDevice: LocalDevice,
             requestCredentials: ServiceFactory.RequestCredentials?,
         ): Observable<VerifyData> = Ping(requestCredentials).operation()
-        .onErrorResumeNext(FetchReconstructedVerifyData1(userID))
-        .flatMap(FetchReconstructedVerifyData2(userID, requestCredentials, localDevice))
-        .flatMap(FetchReconstructedVerifyData3(requestCredentials, userID))
-        .onErrorResumeNext(FetchReconstructedVerifyData4)
+        .onErrorResumeNext(FetchReconstructedVerifyDataPingError(userID))
+        .flatMap(FetchReconstructedVerifyDataUserAndDevice(userID, requestCredentials, localDevice))
+        .flatMap(FetchReconstructedVerifyDataMailboxes(requestCredentials, userID))
+        .onErrorResumeNext(FetchReconstructedVerifyDataError)
 
         private val AccountDocument.isPending: Boolean
             get() = ( inboxID == null )
@@ -322,12 +322,12 @@ class RegistrationManager {
                 localDevice,
                 null,
             )
-            .flatMap(AttemptAccountFinalization1(localUser))
-            .flatMap(AttemptAccountFinalization2(localUser))
+            .flatMap(AttemptAccountFinalizationExport(localUser))
+            .flatMap(AttemptAccountFinalizationGrant(localUser))
             // The fetched data is written to the account only after the export shards and log
             // keys were set.
-            .doOnNext(AttemptAccountFinalization3(accountDocument, accountsDatabase))
-            .map(AttemptAccountFinalization4)
+            .doOnNext(AttemptAccountFinalizationSave(accountDocument, accountsDatabase))
+            .map(AttemptAccountFinalizationIgnore)
         }
 
         internal fun setExportShards(

@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.api.registration
 
 /** Passes the verify data on once the log keys are granted. */
-internal class AttemptAccountFinalization2Lambda(
+internal class AttemptAccountFinalizationGrantResult(
     private val verifyData: RegistrationManager.VerifyData
 ) : (Unit) -> RegistrationManager.VerifyData {
     /**

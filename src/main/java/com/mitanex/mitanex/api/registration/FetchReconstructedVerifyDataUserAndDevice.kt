@@ -9,7 +9,7 @@ import com.mitanex.mitanex.model.Org
 import com.mitanex.mitanex.model.User
 
 /** Fetches the user, its org and the name of the local device. */
-internal class FetchReconstructedVerifyData2(
+internal class FetchReconstructedVerifyDataUserAndDevice(
     private val userID: String,
     private val requestCredentials: ServiceFactory.RequestCredentials?,
     private val localDevice: LocalDevice

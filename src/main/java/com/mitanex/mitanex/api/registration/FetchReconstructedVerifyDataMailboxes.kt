@@ -6,7 +6,7 @@ import com.mitanex.mitanex.model.Org
 import com.mitanex.mitanex.model.User
 
 /** Fetches the mailboxes of the user's mail collection. */
-internal class FetchReconstructedVerifyData3(
+internal class FetchReconstructedVerifyDataMailboxes(
     private val requestCredentials: ServiceFactory.RequestCredentials?,
     private val userID: String
 ) : (Triple<User, String, com.google.common.base.Optional<Org>>) -> io.reactivex.ObservableSource<RegistrationManager.VerifyData> {
@@ -22,6 +22,6 @@ internal class FetchReconstructedVerifyData3(
         // The mailbox list is read from the user's mail collection.
         return MailboxList(user.mailCollectionID, requestCredentials)
             .operation(userID)
-            .map(FetchReconstructedVerifyData3Mailbox(user, deviceName, org))
+            .map(FetchReconstructedVerifyDataInbox(user, deviceName, org))
     }
 }

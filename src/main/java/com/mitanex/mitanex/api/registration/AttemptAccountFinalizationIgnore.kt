@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.api.registration
 
 /** Ignores the finalized verify data. */
-internal object AttemptAccountFinalization4 : (RegistrationManager.VerifyData) -> Unit {
+internal object AttemptAccountFinalizationIgnore : (RegistrationManager.VerifyData) -> Unit {
     /**
      * Runs only to end the chain; the saved document already holds the data.
      */

@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.api.registration
 
 /** Replaces any error with a failed verification. */
-internal object FetchReconstructedVerifyData4 : (Throwable) -> io.reactivex.ObservableSource<RegistrationManager.VerifyData> {
+internal object FetchReconstructedVerifyDataError : (Throwable) -> io.reactivex.ObservableSource<RegistrationManager.VerifyData> {
     /**
      * Drops the cause, so every failure in the fetch chain reaches callers as FAILED_VERIFY.
      */

@@ -1,29 +1,29 @@
 package com.mitanex.mitanex.api.registration
 
 import com.mitanex.mitanex.model.LocalUser
+import com.mitanex.mitanex.model.managers.ApprovalGroupManager
 
-/** Sets the export shards for the user's org, if there is one. */
-internal class AttemptAccountFinalization1(
+/** Grants the log keys for the user's org, if there is one. */
+internal class AttemptAccountFinalizationGrant(
     private val localUser: LocalUser
 ) : (RegistrationManager.VerifyData) -> io.reactivex.ObservableSource<RegistrationManager.VerifyData> {
     /**
-     * With no org or no org ID there are no shards to set, and the data passes through unchanged.
-     * localUser.currentKey must be non-null here, or this throws.
+     * Only a user with an org and an org ID gets log keys granted; any other user passes straight
+     * through.
      */
     override fun invoke(verifyData: RegistrationManager.VerifyData): io.reactivex.ObservableSource<RegistrationManager.VerifyData> {
         val org = verifyData.org
         if (org != null) {
             val orgEntity = org.id
             if (orgEntity != null) {
-                return RegistrationManager.setExportShards(
+                return ApprovalGroupManager.grantLogKeys(
                     orgEntity,
                     localUser.userID,
-                    localUser.currentKey!!,
-                    null,
-                ).map(AttemptAccountFinalization1Lambda(verifyData))
+                    localUser.keys,
+                ).map(AttemptAccountFinalizationGrantResult(verifyData))
             }
         }
-        // Emits the input as is, so users without an org go on to the next step.
+        // Without an org this emits the input unchanged.
         return io.reactivex.Observable.just(verifyData)
     }
 }

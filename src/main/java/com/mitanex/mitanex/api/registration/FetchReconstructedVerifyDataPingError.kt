@@ -6,7 +6,7 @@ import com.mitanex.mitanex.model.DatabaseManager
 import com.mitanex.mitanex.model.documents.purge
 
 /** Fails on a rejected authentication, otherwise continues with Unit. */
-internal class FetchReconstructedVerifyData1(
+internal class FetchReconstructedVerifyDataPingError(
     private val userID: String
 ) : (Throwable) -> io.reactivex.ObservableSource<Unit> {
     /**

@@ -6,7 +6,7 @@ import com.mitanex.mitanex.model.Org
 import com.mitanex.mitanex.model.User
 
 /** Builds the verify data from the user's inbox. */
-internal class FetchReconstructedVerifyData3Mailbox(
+internal class FetchReconstructedVerifyDataInbox(
     private val user: User,
     private val deviceName: String,
     private val org: Org?

@@ -1,29 +1,29 @@
 package com.mitanex.mitanex.api.registration
 
 import com.mitanex.mitanex.model.LocalUser
-import com.mitanex.mitanex.model.managers.ApprovalGroupManager
 
-/** Grants the log keys for the user's org, if there is one. */
-internal class AttemptAccountFinalization2(
+/** Sets the export shards for the user's org, if there is one. */
+internal class AttemptAccountFinalizationExport(
     private val localUser: LocalUser
 ) : (RegistrationManager.VerifyData) -> io.reactivex.ObservableSource<RegistrationManager.VerifyData> {
     /**
-     * Only a user with an org and an org ID gets log keys granted; any other user passes straight
-     * through.
+     * With no org or no org ID there are no shards to set, and the data passes through unchanged.
+     * localUser.currentKey must be non-null here, or this throws.
      */
     override fun invoke(verifyData: RegistrationManager.VerifyData): io.reactivex.ObservableSource<RegistrationManager.VerifyData> {
         val org = verifyData.org
         if (org != null) {
             val orgEntity = org.id
             if (orgEntity != null) {
-                return ApprovalGroupManager.grantLogKeys(
+                return RegistrationManager.setExportShards(
                     orgEntity,
                     localUser.userID,
-                    localUser.keys,
-                ).map(AttemptAccountFinalization2Lambda(verifyData))
+                    localUser.currentKey!!,
+                    null,
+                ).map(AttemptAccountFinalizationExportResult(verifyData))
             }
         }
-        // Without an org this emits the input unchanged.
+        // Emits the input as is, so users without an org go on to the next step.
         return io.reactivex.Observable.just(verifyData)
     }
 }

@@ -5,7 +5,7 @@ import com.mitanex.mitanex.model.documents.AccountDocument
 import com.mitanex.mitanex.model.documents.save
 
 /** Copies the verify data into the account document and saves it. */
-internal class AttemptAccountFinalization3(
+internal class AttemptAccountFinalizationSave(
     private val accountDocument: AccountDocument,
     private val accountsDatabase: Database
 ) : (RegistrationManager.VerifyData) -> Unit {

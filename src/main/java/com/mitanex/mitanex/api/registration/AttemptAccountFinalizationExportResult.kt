@@ -1,7 +1,7 @@
 package com.mitanex.mitanex.api.registration
 
 /** Passes the verify data on once the export shards are set. */
-internal class AttemptAccountFinalization1Lambda(
+internal class AttemptAccountFinalizationExportResult(
     private val verifyData: RegistrationManager.VerifyData
 ) : (Unit) -> RegistrationManager.VerifyData {
     /**
