@@ -143,7 +143,7 @@ public final class DevicePresenter implements DeviceContract {
         observable.subscribe((o) -> {
             refreshAfterDelete.invoke(o);
         }, (o) -> {
-            IgnoreError.instance.invoke(o);
+            IgnoreDeviceDeleteError.instance.invoke(o);
         });
     }
 
@@ -262,7 +262,7 @@ public final class DevicePresenter implements DeviceContract {
 
         // Lock toggle errors are swallowed, so the shown status stays as it was until the next
         // reload.
-        observable.subscribe((o) -> refreshAfterToggle.invoke(o), (o) -> IgnoreErrorSecond.instance.invoke(o));
+        observable.subscribe((o) -> refreshAfterToggle.invoke(o), (o) -> IgnoreLockToggleError.instance.invoke(o));
     }
 
     public final void showActions(Device device) {

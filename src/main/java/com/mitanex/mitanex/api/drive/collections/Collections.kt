@@ -624,7 +624,7 @@ class Collections(internal val driveManager: DriveManager) {
 
     /** Fetches the public key of a group. */
     internal fun groupPublicKey(groupID: String): Observable<PublicUserKey> =
-        OrgMetadata(groupID).operation().map(CollectionsGroupPublicKey1)
+        OrgMetadata(groupID).operation().map(CollectionsGroupPublicKeyParse)
     //endregion
 
     //region Collection Update

@@ -179,7 +179,7 @@ internal class RekeyPermissionsV1Lambda(
                 )
                 .build()
         }.flatMap {
-            collections.driveManager.request(it, collection.permissions, null, RekeyPermissionsV1Step2Callback)
+            collections.driveManager.request(it, collection.permissions, null, RekeyPermissionsV1Completion)
         }
     }
 }

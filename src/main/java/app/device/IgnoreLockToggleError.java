@@ -9,11 +9,11 @@ import kotlin.Unit;
 /**
  * Error handler for lock toggling; it keeps no state and shows nothing to the user.
  */
-final class IgnoreErrorSecond extends Lambda implements Function1 {
+final class IgnoreLockToggleError extends Lambda implements Function1 {
     /**
      * One shared instance, since the handler holds no state between calls.
      */
-    public static final IgnoreErrorSecond instance = new IgnoreErrorSecond();
+    public static final IgnoreLockToggleError instance = new IgnoreLockToggleError();
 
     @Override
     public Object invoke(Object o) {
@@ -25,7 +25,7 @@ final class IgnoreErrorSecond extends Lambda implements Function1 {
         // Ignore lock toggle errors.
     }
 
-    IgnoreErrorSecond() {
+    IgnoreLockToggleError() {
         super(1);
     }
 }

@@ -9,11 +9,11 @@ import kotlin.Unit;
 /**
  * Error handler for device deletion that drops the error without any message.
  */
-final class IgnoreError extends Lambda implements Function1 {
+final class IgnoreDeviceDeleteError extends Lambda implements Function1 {
     /**
      * A single shared instance is enough because the handler keeps no state.
      */
-    public static final IgnoreError instance = new IgnoreError();
+    public static final IgnoreDeviceDeleteError instance = new IgnoreDeviceDeleteError();
 
     @Override
     public Object invoke(Object o) {
@@ -25,7 +25,7 @@ final class IgnoreError extends Lambda implements Function1 {
         // Ignore deletion errors.
     }
 
-    IgnoreError() {
+    IgnoreDeviceDeleteError() {
         super(1);
     }
 }

@@ -4,7 +4,7 @@ import app.util.decodeBase64
 import app.proto2.PublicUserKey
 import com.mitanex.mitanex.api.operations.users.Responses
 
-object CollectionsGroupPublicKey1: Function1<Responses.OrgMetadataResponse, PublicUserKey> {
+object CollectionsGroupPublicKeyParse: Function1<Responses.OrgMetadataResponse, PublicUserKey> {
     /**
      * Admin group key arrives base64-encoded and is parsed into a public user key.
      */
