@@ -18,11 +18,11 @@ final class CompletionHandler extends Lambda implements Function1 {
     }
 
     public Object invoke(Object value) {
-        this.a((Intent)value);
+        this.onCompleted((Intent)value);
         return Unit.INSTANCE;
     }
 
-    public final void a(Intent completionIntent) {
+    public final void onCompleted(Intent completionIntent) {
         Intrinsics.checkNotNullParameter(completionIntent, "completionIntent");
         UserPassphraseModule.PassphraseArgs args = (new UserPassphraseModule.PassphraseArgs(completionIntent));
         this.completionHandler.invoke(args.getPassphrase());

@@ -45,11 +45,11 @@ public final class RestoreModule extends ContextModule {
         this.registerReceiver(this.scanTag, new ScanCompletionHandler(completionHandler));
         this.startActivityWith(ScanActivity.class, (Function1)(new Function1() {
             public Object invoke(Object value) {
-                this.a((Intent)value);
+                this.prepare((Intent)value);
                 return Unit.INSTANCE;
             }
 
-            public final void a(Intent intent) {
+            public final void prepare(Intent intent) {
                 Intrinsics.checkNotNullParameter(intent, "intent");
                 (new QrScanPresenter.CompletionKeyIntent(intent)).setCompletionKey(RestoreModule.getScanTag(RestoreModule.this));
             }
@@ -61,11 +61,11 @@ public final class RestoreModule extends ContextModule {
         this.registerReceiver(this.passphraseTag, new CompletionHandler(completionHandler));
         this.startActivityWith(UserPassphraseActivity.class, (Function1)(new Function1() {
             public Object invoke(Object value) {
-                this.a((Intent)value);
+                this.prepare((Intent)value);
                 return Unit.INSTANCE;
             }
 
-            public final void a(Intent intent) {
+            public final void prepare(Intent intent) {
                 Intrinsics.checkNotNullParameter(intent, "intent");
                 (new UserPassphraseModule.LaunchArgs(intent)).putValues(RestoreModule.getPassphraseTag(RestoreModule.this), UserPassphraseModule.Mode.RESTORATION);
             }

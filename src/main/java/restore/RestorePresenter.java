@@ -59,22 +59,22 @@ public final class RestorePresenter implements RestoreContract {
         io.reactivex.Observable observable = this.backupService.restore(code, passphrase).compose(LifecycleActivityHost.LifecycleHostDefaults.bindLifecycleDefault(this, null, 1, null));
         Function1 onRestored = (Function1)(new Function1() {
             public Object invoke(Object value) {
-                this.a((Pair)value);
+                this.onSuccess((Pair)value);
                 return Unit.INSTANCE;
             }
 
-            public final void a(Pair result) {
+            public final void onSuccess(Pair result) {
                 RestorePresenter.this.module.notifyRestored((Account)result.getFirst(), (List)result.getSecond());
             }
         });
         io.reactivex.functions.Consumer onNext = value -> onRestored.invoke(value);
         Function1 onFailure = (Function1)(new Function1() {
             public Object invoke(Object value) {
-                this.a((Throwable)value);
+                this.onError((Throwable)value);
                 return Unit.INSTANCE;
             }
 
-            public final void a(Throwable error) {
+            public final void onError(Throwable error) {
                 RestorePresenter.this.getActivity().setLoading(false);
                 if (error instanceof BackupManager.Error && ((BackupManager.Error)error).getType() == BackupManager.Error.Type.INCORRECT_PASSPHRASE) {
                     RestorePresenter.this.showAlert("Restoration Failed", "Incorrect password");

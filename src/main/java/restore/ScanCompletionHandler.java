@@ -18,11 +18,11 @@ final class ScanCompletionHandler extends Lambda implements Function1 {
     }
 
     public Object invoke(Object value) {
-        this.a((Intent)value);
+        this.onCompleted((Intent)value);
         return Unit.INSTANCE;
     }
 
-    public final void a(Intent completionIntent) {
+    public final void onCompleted(Intent completionIntent) {
         Intrinsics.checkNotNullParameter(completionIntent, "completionIntent");
         QrScanPresenter.ScannedCodeIntent args = (new QrScanPresenter.ScannedCodeIntent(completionIntent));
         this.completionHandler.invoke(args.getScannedCode());
