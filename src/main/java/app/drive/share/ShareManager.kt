@@ -82,10 +82,4 @@ class ShareManager(private val presenter: InvitesModule) {
                 }
         }
     }
-
-    private object ErrorRethrower {
-        fun rethrow(e: Throwable) {
-            throw e
-        }
-    }
 }
