@@ -1,5 +1,6 @@
 package com.mitanex.mitanex.model
 
+import android.text.TextUtils
 import app.util.parseHtml
 
 class EmailBody(
@@ -15,8 +16,5 @@ class EmailBody(
      * With no HTML part, the plain text is used with each newline turned into a line break, so
      * htmlBody always has something to parse.
      */
-    fun htmlString(): String { return if (html.isEmpty()) escapeHtml(plain).replace("\n", "<br />") else html }
-
-    private fun escapeHtml(s: String): String =
-        s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;")
+    fun htmlString(): String { return if (html.isEmpty()) TextUtils.htmlEncode(plain).replace("\n", "<br />") else html }
 }
