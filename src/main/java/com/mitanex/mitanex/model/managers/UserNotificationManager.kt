@@ -230,21 +230,21 @@ class UserNotificationManager(private val socket: UserNotificationManagerSocket)
 
         override fun openSocketIfNecessary() {
             when (socket.state) {
-                WebSocketState.CLOSED -> {
-                    socket = socket.recreate()
-                    socket.connectAsynchronously()
-                }
+                WebSocketState.CLOSED -> reconnect()
                 // Reconnect once the closing socket reports that it is closed
                 WebSocketState.CLOSING -> disposables.add(isOpened()
                     .filter { it == false }
                     .take(1)
-                    .subscribe {
-                        socket = socket.recreate()
-                        socket.connectAsynchronously()
-                    }
+                    .subscribe { reconnect() }
                 )
                 else -> return
             }
+        }
+
+        // A closed socket cannot connect again; a new one with the same settings and listeners can.
+        private fun reconnect() {
+            socket = socket.recreate()
+            socket.connectAsynchronously()
         }
 
         override fun send(response: ChallengeResponse) {
