@@ -3,6 +3,7 @@ package com.mitanex.mitanex.module.user.transfer.send.scan
 import android.Manifest
 import android.annotation.SuppressLint
 import android.os.Bundle
+import androidx.lifecycle.Lifecycle
 import app.util.getColorForId
 import com.google.zxing.BarcodeFormat
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -16,7 +17,6 @@ class ScanActivity : BaseQrScanActivity() {
   private lateinit var scannerView: ZXingScannerView
   private var presenter: QrScanView? = null
   private var cameraAllowed = false
-  private var isActive = false
 
   override fun getPresenter(): QrScanView? = presenter
 
@@ -60,7 +60,7 @@ class ScanActivity : BaseQrScanActivity() {
           // The camera starts only after the permission is granted; starting it earlier would open
           // it without permission.
           cameraAllowed = true
-          if (isActive) {
+          if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             scannerView.startCamera()
           }
         }
@@ -69,14 +69,12 @@ class ScanActivity : BaseQrScanActivity() {
 
   override fun onResume() {
     super.onResume()
-    isActive = true
     if (cameraAllowed) {
       scannerView.startCamera()
     }
   }
 
   override fun onPause() {
-    isActive = false
     scannerView.stopCamera()
     super.onPause()
   }
