@@ -189,7 +189,7 @@ class UserCodeActivity : VerifyView() {
     // Verifies automatically once the field holds six characters, alongside the button path.
     TextEvents.textChangeEvents(this.codeEditText)
       .compose(bindUntilEvent(DeviceEvent.DESTROY))
-      .map(TextEventMapper::getEventText)
+      .map(TextChangeMapper::mapToText)
       .filter(SixDigitFilter::isSixDigits)
       .subscribe { presenter.verifyCode(it) }
 
