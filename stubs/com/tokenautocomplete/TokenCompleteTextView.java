@@ -111,14 +111,18 @@ public abstract class TokenCompleteTextView<T> extends AppCompatAutoCompleteText
         }
     }
 
-    public void clearAsync() {
-        List<T> removed = new ArrayList<>(objects);
-        objects.clear();
+    /** A copy: removing tokens while going through it is safe. */
+    public List<T> getObjects() {
+        return new ArrayList<>(objects);
+    }
+
+    public void removeObjectSync(T object) {
+        if (!objects.remove(object)) {
+            return;
+        }
         render(typedText());
         if (listener != null) {
-            for (T object : removed) {
-                listener.onTokenRemoved(object);
-            }
+            listener.onTokenRemoved(object);
         }
     }
 

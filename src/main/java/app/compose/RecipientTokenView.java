@@ -90,11 +90,14 @@ public final class RecipientTokenView extends TokenCompleteTextView<RecipientWra
     }
 
     /**
-     * The list must not be null. Each entry is passed to s in list order, after A() runs.
+     * The list must not be null. Each entry is added in list order, after the current tokens are removed.
      */
     public final void setRecipients(List<RecipientWrapper> wrappedRecipient) {
         redrawing = true;
-        clearAsync();
+        // Removed at once: a posted clear would run after the adds below and drop the new tokens.
+        for (RecipientWrapper recipient : getObjects()) {
+            removeObjectSync(recipient);
+        }
         for (RecipientWrapper recipient: wrappedRecipient) {
             addObjectSync(recipient);
         }
