@@ -26,7 +26,8 @@ import com.mitanex.mitanex.model.documents.documents
 import com.mitanex.mitanex.model.documents.query
 import java.util.Date
 import io.reactivex.subjects.BehaviorSubject
-import app.util.subscribeIoObserveMain as applySchedulers
+import app.util.observeIo
+import app.util.observeMain
 import app.util.debounceMillis as debounced
 import app.util.weeksAgo
 
@@ -257,7 +258,7 @@ class EmailSearchManager {
         // Wait for the parameters to settle before actually running the search
         val obs = queryParametersObservable
             .debounced(500)
-            .applySchedulers()
+            .observeIo()
         // Run the search against the parameters
         val messagesQuery = obs
             .map { queryParameters ->
@@ -318,6 +319,8 @@ class EmailSearchManager {
                 }
                 query
             }
+            // The searching flag and the results below reach the screen, on the main thread.
+            .observeMain()
             .distinctUntilChanged({ results1, results2 ->
                 val s1 = results1.map { it.threadID }
                 val s2 = results2.map { it.threadID }
