@@ -60,6 +60,8 @@ class DriveManager(private val socket: Socket) {
   class DriveSocket: Socket {
     override var messageHandler: ((Document) -> Unit)? = null
     private var socket = WebSocketFactory().createSocket(BaseURI.collectionsSocket)
+    // The answer a request gets when this device cannot sign it.
+    private val unauthorized = Document.newBuilder().setMeta(app.proto.StatusCode.UNAUTHORIZED).build()
 
     init {
       socket.addListener(object : WebSocketAdapter() {
@@ -112,15 +114,15 @@ class DriveManager(private val socket: Socket) {
         nodeBuilder.name = currentUser.userID
         nodeBuilder.revision = currentUser.keyVersion.toLong()
 
-        // When the account, device or user sign key is missing, the request is silently dropped,
-        // so its observable never emits.
-        val currentAccount = Account.instanceIfExists(currentUser.userID) ?: return
-        val currentDevice = currentAccount.device ?: return
+        // When the account, device or user sign key is missing, the request fails as unauthorized
+        // instead of waiting for an answer that never comes.
+        val currentAccount = Account.instanceIfExists(currentUser.userID) ?: return request.handler(unauthorized)
+        val currentDevice = currentAccount.device ?: return request.handler(unauthorized)
         // The request is re-serialized with its seed set to 14 so that the device signature, the
         // user signature and the bytes sent all cover exactly the same payload.
         val requestBytes = request.request.toBuilder().setSeed(14).build().toByteArray()
 
-        val userSignKey = currentUser.signKeySet?.signer() ?: return
+        val userSignKey = currentUser.signKeySet?.signer() ?: return request.handler(unauthorized)
 
         val devicePrivateKey = currentDevice.signKeySet.signer()
         val deviceSignature = devicePrivateKey.signature(requestBytes)!!

@@ -11,8 +11,11 @@ import static start.AppHost.run;
 import static start.AppHost.select;
 
 import com.mitanex.mitanex.api.drive.collections.ShareType;
+import com.mitanex.mitanex.model.DatabaseManager;
 import com.mitanex.mitanex.model.ModifiedSharedUser;
 import com.mitanex.mitanex.model.User;
+import com.mitanex.mitanex.model.documents.AccountDocument;
+import com.mitanex.mitanex.model.documents.DocumentableCallsKt;
 import com.mitanex.mitanex.model.drive.Collection;
 import com.mitanex.mitanex.model.drive.Directory;
 import com.mitanex.mitanex.model.drive.Entity;
@@ -22,6 +25,7 @@ import com.mitanex.mitanex.model.drive.Share;
 import io.reactivex.observers.TestObserver;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.Unit;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -75,6 +79,16 @@ public class DriveTest {
         again.assertError(e -> e instanceof DriveError && ((DriveError) e).getType() == DriveError.Type.CONFLICT);
         root = genuine(await(drive.getDirectories().rootDirectoryForCollection(vault)));
         assertEquals("New", only(root.getEntities()).getName());
+    }
+
+    @Test
+    public void aRequestOfAUserWhoseAccountIsGoneFailsInsteadOfWaiting() {
+        register("gwen@example.com", null);
+        DriveManager drive = new DriveManager();
+        DocumentableCallsKt.purge(DatabaseManager.INSTANCE.getAccountsCouchbase(), "gwen@example.com",
+                JvmClassMappingKt.getKotlinClass(AccountDocument.class));
+        run(drive.getCollections().defaultCollection(true)).assertError(
+                e -> e instanceof DriveError && ((DriveError) e).getType() == DriveError.Type.INSUFFICIENT_PERMISSIONS);
     }
 
     @Test
