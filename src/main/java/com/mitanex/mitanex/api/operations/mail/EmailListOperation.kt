@@ -38,9 +38,8 @@ class EmailListOperation private constructor(
     override fun networkOperation(): Observable<EmailListResponse> =
         when (type) {
             Type.LIST -> getEmails(localUser.userID, mailCollectionID, mailboxID!!, limit, cursor)
-            // A LIST_SINCE operation built with a null sinceID throws here, because that
-            // constructor accepts Int? but this branch requires a value.
-            Type.LIST_SINCE -> getEmailsSince(localUser.userID, mailCollectionID, sinceID!!)
+            // A null sinceID is sent without the since_rev_id parameter.
+            Type.LIST_SINCE -> getEmailsSince(localUser.userID, mailCollectionID, sinceID)
             Type.THREAD -> getThread(localUser.userID, mailCollectionID, threadID!!, sinceID)
         }.map { response ->
             val decryptedMessages = response.messages.mapNotNull { message -> message.decrypt(localUser) }
