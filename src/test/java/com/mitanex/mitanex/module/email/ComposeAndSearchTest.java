@@ -24,8 +24,10 @@ import app.compose.RecipientTokenView;
 import app.emails.EmailRowItem;
 import app.util.AppDirectoriesKt;
 import com.google.android.material.tabs.TabLayout;
+import com.mitanex.mitanex.api.APIError;
 import com.mitanex.mitanex.api.operations.mail.EmailListOperation;
 import com.mitanex.mitanex.api.operations.mail.EmailListResponse;
+import com.mitanex.mitanex.api.operations.storage.FileRead;
 import com.mitanex.mitanex.model.DatabaseManager;
 import com.mitanex.mitanex.model.EmailMeta;
 import com.mitanex.mitanex.model.LocalUser;
@@ -114,6 +116,14 @@ public class ComposeAndSearchTest {
         NetworkEmailMessage received = inbox.getMessageSenderPairs().get(0).getFirst();
         assertEquals("Report", received.getSubject());
         assertEquals("report.txt", received.getAttachments().get(0).getName());
+    }
+
+    @Test
+    public void anAttachmentWhoseFolderIsGoneFailsItsReadInsteadOfThrowing() {
+        LocalUser ida = LocalUser.Companion.instance(register("ida@example.com"));
+        Throwable error = AppHost.error(new FileRead(new File(app().getCacheDir(), "gone"),
+                ida.getPublicKeySet(), ida.getPrivateKeySet()).operation());
+        assertEquals(new APIError(APIError.Type.FAILED), error);
     }
 
     @Test

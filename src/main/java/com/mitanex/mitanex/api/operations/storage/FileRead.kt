@@ -19,7 +19,8 @@ class FileRead(
     fun operation(): Observable<ByteArray> {
         val decrypt = EncryptorType.from(publicKeySet, privateKeySet, EncryptorType.Mode.EMAIL)
         // Chunk files are named by their index, so sorting by that number restores chunk order.
-        val content = directory.listFiles().sortedBy { it.name.toInt() }
+        // A missing or unreadable directory lists nothing and fails below like an empty one.
+        val content = directory.listFiles().orEmpty().sortedBy { it.name.toInt() }
 
         // An empty directory or unusable key sets both fail with FAILED rather than returning
         // empty data.
