@@ -3,6 +3,7 @@ package com.mitanex.mitanex.api.drive
 import com.neovisionaries.ws.client.WebSocket
 import com.neovisionaries.ws.client.WebSocketAdapter
 import com.neovisionaries.ws.client.WebSocketFactory
+import com.neovisionaries.ws.client.WebSocketFrame
 import com.neovisionaries.ws.client.WebSocketState
 
 import logging.Logger
@@ -62,6 +63,10 @@ class DriveManager(private val socket: Socket) {
     private var socket = WebSocketFactory().createSocket(BaseURI.collectionsSocket)
     // The answer a request gets when this device cannot sign it.
     private val unauthorized = Document.newBuilder().setMeta(app.proto.StatusCode.UNAUTHORIZED).build()
+    // The answer a request gets when the server can't be reached.
+    private val unreachable = Document.newBuilder().setMeta(app.proto.StatusCode.SERVER_ERROR).build()
+    // True while the socket's threads run: the socket is OPEN a moment before, and drops what is sent then.
+    @Volatile private var ready = false
 
     init {
       socket.addListener(object : WebSocketAdapter() {
@@ -75,6 +80,14 @@ class DriveManager(private val socket: Socket) {
               messageHandler?.invoke(document)
             }
           }
+        }
+
+        override fun onConnected(websocket: WebSocket?, headers: MutableMap<String, MutableList<String>>?) {
+          ready = true
+        }
+
+        override fun onDisconnected(websocket: WebSocket?, serverCloseFrame: WebSocketFrame?, clientCloseFrame: WebSocketFrame?, closedByServer: Boolean) {
+          ready = false
         }
       })
     }
@@ -100,13 +113,19 @@ class DriveManager(private val socket: Socket) {
       return id.toUUID().toString()
     }
 
-    override fun send(request: Request, permissions: CollectionPermissionSet?, grants: List<NodeGrants>, requestID: String) {
-      if (!socket.isOpen) {
+    override fun send(request: Request, permissions: CollectionPermissionSet?, grants: List<NodeGrants>, requestID: String) =
+      send(request, permissions, grants, requestID, false)
+
+    /** [waited] is true once the request has waited for the socket to open. */
+    private fun send(request: Request, permissions: CollectionPermissionSet?, grants: List<NodeGrants>, requestID: String, waited: Boolean) {
+      if (!socket.isOpen || !ready) {
+        // The connection it waited for failed: the server can't be reached, and the request fails.
+        if (waited && socket.state == WebSocketState.CLOSED) return request.handler(unreachable)
         if (socket.state != WebSocketState.CONNECTING) {
           connect()
         }
         // Try again on the next main loop pass, once the socket had a chance to open
-        Handler(Looper.getMainLooper()).post { send(request, permissions, grants, requestID) }
+        Handler(Looper.getMainLooper()).post { send(request, permissions, grants, requestID, true) }
       } else {
         val currentUser = LocalUser.instance()
         val nodeBuilder = Node.newBuilder()
