@@ -322,8 +322,9 @@ class EmailSearchManager {
             // The searching flag and the results below reach the screen, on the main thread.
             .observeMain()
             .distinctUntilChanged({ results1, results2 ->
-                val s1 = results1.map { it.threadID }
-                val s2 = results2.map { it.threadID }
+                // A thread found in another mailbox is another result (its row and the mailbox it opens in).
+                val s1 = results1.map { it.threadID to it.mailbox.identifier }
+                val s2 = results2.map { it.threadID to it.mailbox.identifier }
                 val equal = s1 == s2
                 if (equal) {
                     isSearchingSubject.onNext(false)

@@ -37,6 +37,7 @@ import com.mitanex.mitanex.model.Recipient;
 import com.mitanex.mitanex.model.RecipientType;
 import com.mitanex.mitanex.model.api.NetworkEmailMessage;
 import com.mitanex.mitanex.model.managers.ComposeAction;
+import com.mitanex.mitanex.model.managers.ComposeType;
 import com.mitanex.mitanex.model.managers.EmailComposeManager;
 import com.mitanex.mitanex.model.managers.EmailComposeMessageData;
 import com.mitanex.mitanex.model.managers.EmailSearchManager;
@@ -52,6 +53,7 @@ import com.mitanex.mitanex.module.email.compose.EmailComposePresenter;
 import com.mitanex.mitanex.module.email.compose.RecipientList.RecipientChange;
 import com.mitanex.mitanex.module.email.search.EmailSearchActivity;
 import com.mitanex.mitanex.module.email.search.filters.EmailSearchFiltersActivity;
+import email.thread.data.ComposeMode;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import java.io.File;
 import java.nio.file.Files;
@@ -206,6 +208,37 @@ public class ComposeAndSearchTest {
         showsResults(search, "Filtered Results", List.of());
     }
 
+    @Test
+    public void aThreadFoundInAnotherMailboxIsListedFromThere() {
+        String kai = register("kai@example.com");
+        String lou = register("lou@example.com");
+        select(kai);
+        loadMailboxes();
+        await(new EmailComposeManager().sendEmail(ComposeAction.SEND, new EmailComposeMessageData("Budget", "Hi",
+                Map.of(RecipientType.TO, List.of(new Recipient(null, lou, null))), List.of(), List.of())));
+        // lou answers: the thread has kai's message in lou's Inbox and the answer in lou's Sent.
+        select(lou);
+        List<OutboxEvent> events = new ArrayList<>();
+        OutboxManager outbox = outbox(events);
+        EmailComposeManager composer = new EmailComposeManager();
+        await(composer.dispatchEmail(ComposeAction.SEND, new EmailComposeMessageData("RE: Budget", "Agreed",
+                Map.of(RecipientType.TO, List.of(new Recipient(null, kai, null))), List.of(), List.of()),
+                new ComposeType.Reply(composer.emailFrom(firstOf(MailboxType.INBOX)), ComposeMode.REPLY),
+                id -> AppDirectoriesKt.attachmentDir(app(), id)));
+        waitFor(() -> events.contains(OutboxEvent.DISPATCH_FINISHED));
+        outbox.close();
+        firstOf(MailboxType.SENT);
+
+        // Searched by sender, the thread is found in the Inbox (from kai), then in Sent (from lou), where its row names the recipient.
+        EmailSearchActivity search = Robolectric.buildActivity(EmailSearchActivity.class).setup().get();
+        ((TabLayout) AppHost.views(search, TabLayout.class).get(0)).getTabAt(EmailSearchManager.Scope.FROM.ordinal()).view.performClick();
+        QuerySearchView query = (QuerySearchView) AppHost.views(search, QuerySearchView.class).get(0);
+        query.setQuery("kai@example", true);
+        showsSender(search, kai);
+        query.setQuery("lou@example", true);
+        showsSender(search, "To: " + kai);
+    }
+
     /** Waits (the search waits 500 ms on the main looper's clock for the query to settle) until the screen lists these subjects, their count in its results bar. */
     private static void showsResults(EmailSearchActivity search, String bar, List<String> subjects) {
         waitFor(() -> {
@@ -217,6 +250,19 @@ public class ComposeAndSearchTest {
             }
             Collections.sort(shown);
             return shown.equals(subjects) && shownText(search, bar + " (" + subjects.size() + ")") != null;
+        });
+    }
+
+    /** Waits until the screen lists one thread, whose row shows that sender summary. */
+    private static void showsSender(EmailSearchActivity search, String summary) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            List<String> shown = new ArrayList<>();
+            FlexibleAdapter<?> rows = (FlexibleAdapter<?>) ((RecyclerView) AppHost.views(search, RecyclerView.class).get(0)).getAdapter();
+            for (int i = 0; i < rows.getItemCount(); i++) {
+                if (rows.getItem(i) instanceof EmailRowItem) shown.add(((EmailRowItem) rows.getItem(i)).getPresentedEmail().getSenderSummary());
+            }
+            return shown.equals(List.of(summary));
         });
     }
 
