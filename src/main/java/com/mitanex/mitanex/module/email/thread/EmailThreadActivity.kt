@@ -154,14 +154,14 @@ class EmailThreadActivity: ThreadScreen() {
         val header = ThreadHeader(thread.identifier, thread.subject, visibleMessages.count())
         val headerItem = ThreadHeaderItem(header)
 
-        // deleted expanded item
+        // tapped expanded item
         // - get its global position
-        // - if it's >= 0 delete it
+        // - if it's >= 0 collapse it
         val onMessageTapped: (EmailThreadMessageItem) -> Unit = { emailThreadMessageItem: EmailThreadMessageItem ->
             val globalPosition = adapter.getGlobalPositionOf(emailThreadMessageItem)
             if (globalPosition >=0) {
-                adapter.removeItem(globalPosition)
-                adapter.notifyItemChanged(globalPosition) // removes item and ensures view is refreshed
+                adapter.collapse(globalPosition)
+                adapter.notifyItemChanged(globalPosition) // collapses the item and ensures its view is refreshed
             }
         }
         // The body item redraws itself in place. Only that row is refreshed, and the data set is

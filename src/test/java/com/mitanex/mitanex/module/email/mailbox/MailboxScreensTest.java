@@ -93,6 +93,12 @@ public class MailboxScreensTest {
 
         EmailThreadActivity thread = openRow(mailbox, 1);
         assertTrue(waitForBody(thread).contains("Hi from ann"));
+
+        // A tap on the open message's time row collapses it to its header; a tap on the header opens it again.
+        tapItem(thread, app.mail.ui.TimeItem.class);
+        assertEquals(List.of("SubjectHeaderItem", "EmailThreadMessageItem"), itemKinds(thread));
+        tapItem(thread, app.mail.ui.EmailThreadMessageItem.class);
+        assertTrue(itemKinds(thread).contains("TimeItem"));
     }
 
     @Test
@@ -352,6 +358,27 @@ public class MailboxScreensTest {
         Intent next = shadowOf(mailbox).getNextStartedActivity();
         assertEquals(EmailThreadActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(EmailThreadActivity.class, next).setup().get();
+    }
+
+    /** Taps the first row of that kind in the screen's list. */
+    private static void tapItem(Activity screen, Class<?> kind) {
+        RecyclerView list = (RecyclerView) views(screen, RecyclerView.class).get(0);
+        FlexibleAdapter<?> adapter = (FlexibleAdapter<?>) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (kind.isInstance(adapter.getItem(i))) {
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                break;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The kinds of the rows of the screen's list, in order. */
+    private static List<String> itemKinds(Activity screen) {
+        FlexibleAdapter<?> adapter = (FlexibleAdapter<?>) ((RecyclerView) views(screen, RecyclerView.class).get(0)).getAdapter();
+        List<String> kinds = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) kinds.add(adapter.getItem(i).getClass().getSimpleName());
+        return kinds;
     }
 
     /** The mailbox list, its one thread and the screen of the thread's one attachment, opened by taps. */
