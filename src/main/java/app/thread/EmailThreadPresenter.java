@@ -335,6 +335,12 @@ public final class EmailThreadPresenter implements ThreadView {
             }
 
             public final void invoke(Boolean success) {
+                // False deleted nothing (a thread in Drafts goes one draft at a time): the screen
+                // stays, as after an error.
+                if (!Boolean.TRUE.equals(success)) {
+                    getActivity().setActionsEnabled(true);
+                    return;
+                }
                 getNavigator().finishActivity(getActivity());
             }
 

@@ -3,6 +3,7 @@ package com.mitanex.mitanex.module.email.mailbox;
 import static app.DriveStandIn.genuine;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static start.AppHost.await;
@@ -272,6 +273,10 @@ public class MailboxScreensTest {
         rowsOf(mailbox, 1);
         EmailThreadActivity thread = openRow(mailbox, 0);
         waitFor(() -> !views(thread, app.mail.ui.MessageItem.MessageLayout.class).isEmpty());
+        // Delete Thread deletes nothing in Drafts, where drafts go one by one: the screen stays open.
+        shadowOf(thread).clickMenuItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(thread.isFinishing());
         // The thread screen reloads as compose closes: its answer, asked before the outbox deletes the draft, ...
         LocalUser user = LocalUser.Companion.instance(bob);
         Mailbox drafts = MailboxesManager.Companion.mailboxForID(MailboxesManager.Companion.mailboxIDOfType(MailboxType.DRAFTS));
