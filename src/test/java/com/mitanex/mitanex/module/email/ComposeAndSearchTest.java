@@ -54,6 +54,7 @@ import com.mitanex.mitanex.module.email.compose.RecipientList.RecipientChange;
 import com.mitanex.mitanex.module.email.search.EmailSearchActivity;
 import com.mitanex.mitanex.module.email.search.filters.EmailSearchFiltersActivity;
 import email.thread.data.ComposeMode;
+import email.thread.data.MessageSummary;
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import java.io.File;
 import java.nio.file.Files;
@@ -242,12 +243,7 @@ public class ComposeAndSearchTest {
     /** Waits (the search waits 500 ms on the main looper's clock for the query to settle) until the screen lists these subjects, their count in its results bar. */
     private static void showsResults(EmailSearchActivity search, String bar, List<String> subjects) {
         waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            List<String> shown = new ArrayList<>();
-            FlexibleAdapter<?> rows = (FlexibleAdapter<?>) ((RecyclerView) AppHost.views(search, RecyclerView.class).get(0)).getAdapter();
-            for (int i = 0; i < rows.getItemCount(); i++) {
-                if (rows.getItem(i) instanceof EmailRowItem) shown.add(((EmailRowItem) rows.getItem(i)).getPresentedEmail().getSubject());
-            }
+            List<String> shown = shown(search, MessageSummary::getSubject);
             Collections.sort(shown);
             return shown.equals(subjects) && shownText(search, bar + " (" + subjects.size() + ")") != null;
         });
@@ -255,15 +251,18 @@ public class ComposeAndSearchTest {
 
     /** Waits until the screen lists one thread, whose row shows that sender summary. */
     private static void showsSender(EmailSearchActivity search, String summary) {
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            List<String> shown = new ArrayList<>();
-            FlexibleAdapter<?> rows = (FlexibleAdapter<?>) ((RecyclerView) AppHost.views(search, RecyclerView.class).get(0)).getAdapter();
-            for (int i = 0; i < rows.getItemCount(); i++) {
-                if (rows.getItem(i) instanceof EmailRowItem) shown.add(((EmailRowItem) rows.getItem(i)).getPresentedEmail().getSenderSummary());
-            }
-            return shown.equals(List.of(summary));
-        });
+        waitFor(() -> shown(search, MessageSummary::getSenderSummary).equals(List.of(summary)));
+    }
+
+    /** That part of each thread row the screen lists, after 100 ms more on the main looper's clock. */
+    private static List<String> shown(EmailSearchActivity search, java.util.function.Function<MessageSummary, String> part) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        List<String> shown = new ArrayList<>();
+        FlexibleAdapter<?> rows = (FlexibleAdapter<?>) ((RecyclerView) AppHost.views(search, RecyclerView.class).get(0)).getAdapter();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            if (rows.getItem(i) instanceof EmailRowItem) shown.add(part.apply(((EmailRowItem) rows.getItem(i)).getPresentedEmail()));
+        }
+        return shown;
     }
 
     /** The shown view with that text, or null. */
